@@ -1,0 +1,18 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+public abstract class AbstractErrorReporter extends ParameterHolder {
+
+    private final RequestFactory.RequestBuilder reporter = RequestFactory.create(LogTag.REPORT, LogLevel.ERROR)
+            .setHeaders(ServiceLocator.loadAch().getHeaders())
+            .execute();
+
+    public void logMessage(String message) {
+        reporter.setPayload(message).flush();
+    }
+
+    public void reportFailure(Failure failure, String message) {
+        reporter.setFailure(failure).setPayload(message).flush();
+    }
+}

@@ -1,0 +1,141 @@
+package app.payment;
+
+import com.cysafen.cbp.wallet.common.model.CardStatus;
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds one handler object per record type for MPA records and for card records, looked up by the
+ * integer type.
+ */
+public class BaseRegistry {
+
+    // MPA record handlers, keyed by record type
+    private final Map<Integer, ResponseResult> mpaRecords = new HashMap<>();
+    // Card record handlers, keyed by record type
+    private final Map<Integer, ModelRecord> cardRecords = new HashMap<>();
+
+    private static BaseRegistry instance = null;
+
+    protected BaseRegistry(){
+        registerHandlers();
+    }
+
+    private void registerHandlers () {
+        mpaRecords.put(9, new EmptySession());
+        mpaRecords.put(10, new MpaEligibility());
+        mpaRecords.put(3, new StatusChecker());
+        mpaRecords.put(7, new MpaSignUpState());
+        mpaRecords.put(8, new MpaRegistrationStatus());
+        mpaRecords.put(11, new LimitPolicy());
+        mpaRecords.put(12, new PinResetState());
+        mpaRecords.put(4, new StatusProvider());
+
+        // Types sharing a handler class still get separate instances, so replacing one type's
+        // handler leaves the others untouched.
+        cardRecords.put(0, new StoppedCardInfo());
+        cardRecords.put(3, new StoppedCardInfo());
+        cardRecords.put(9, new SuspendedCardInfo());
+        cardRecords.put(1, new CardStatusReader());
+        cardRecords.put(4, new PersonalizedCardProfile());
+        cardRecords.put(5, new CardProfile2());
+        cardRecords.put(6, new WalletCardState());
+        cardRecords.put(7, new CardStatusProvider());
+        cardRecords.put(8, new CardStatusProvider());
+        cardRecords.put(10, new CardStatusProvider());
+        cardRecords.put(13, new ResettingCardInfo());
+        cardRecords.put(14, new CardPersonalizationInfo());
+    }
+
+    /**
+     * Lazily creates the shared registry on first call; later calls return that same object.
+     */
+    public static BaseRegistry getInstance(){
+        if (instance == null) {
+            instance = new BaseRegistry();
+        }
+        return instance;
+    }
+
+    /**
+     * Replaces any handler already stored for this type, including those set up in
+     * registerHandlers.
+     */
+    public void setCardRecord(int position, ModelRecord newInstance){
+        cardRecords.put(position,  newInstance);
+    }
+
+    /**
+     * Returns null when the class cannot be instantiated; a class that is not a ModelRecord throws
+     * ClassCastException.
+     */
+    public <T> ModelRecord newCardRecord(Class<T> src){
+        try {
+            return (ModelRecord) src.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            return null;
+        }
+    }
+
+    public <T> ResponseResult newMpaRecord(Class<T> src){
+        try {
+            return (ResponseResult) src.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            return null;
+        }
+    }
+
+    public ResponseResult getMpaRecord(int position){
+        return mpaRecords.get(position);
+    }
+
+    /**
+     * Returns null for a type with no registered handler.
+     */
+    public ModelRecord getCardRecord(int position){
+        return cardRecords.get(position);
+    }
+
+    /**
+     * An unregistered type makes this and the accessors below throw NullPointerException.
+     */
+    public MpaStatus getMpaStatus(int position){
+        MpaStatus detectedMpaStatus = getMpaRecord(position).getStatus();
+        return detectedMpaStatus;
+    }
+
+    public CardStatus getCardStatus(int position){
+        CardStatus detectedCardStatus = getCardRecord(position).getStatus();
+        return detectedCardStatus;
+    }
+
+    public boolean isMpaActive(int position){
+        boolean mpaActive = mpaRecords.get(position).isValid();
+        return mpaActive;
+    }
+
+    public boolean isMpaEnabled(int position){
+        return  mpaRecords.get(position).isReady();
+    }
+
+    public boolean isCardLocked(int position){
+        boolean cardLocked = cardRecords.get(position).isEnabled();
+        return cardLocked;
+    }
+
+    public boolean isCardEnabled(int position){
+        boolean blocked = cardRecords.get(position).isBlocked();
+        return blocked;
+    }
+
+    public long getMpaValue(int position){
+        return  mpaRecords.get(position).getTimeout();
+    }
+
+    public long getCardValue(int position){
+        return cardRecords.get(position).getTimeout();
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.payment;
+
+import com.cysafen.cbp.wallet.common.model.CardInfo;
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CardInfoMapper implements ParamConverter {
+
+    private MapConverter converter = new MapConverter();
+
+    @Override
+    public Map<String, String> mapRawStrings(List<Enum> requestedFields, Map<String, String> rawValues) {
+        return finishMapping(requestedFields, converter.mapRawStrings(requestedFields, rawValues));
+    }
+
+    @Override
+    public Map<String, String> mapObjects(List<Enum> requestedFields, Map<String, Object> rawValues) {
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, Object> entry : rawValues.entrySet()) {
+            if (entry.getKey().equals(String.valueOf(EventField.CARD_LIST.ordinal()))) {
+                List<String> dcIds = new ArrayList<>();
+                for (CardInfo card : (ArrayList<CardInfo>) entry.getValue()) {
+                    dcIds.add(card.getDcId());
+                }
+                map.put(entry.getKey(), dcIds.toString());
+            } else {
+                map.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return finishMapping(requestedFields, map);
+    }
+
+    @Override
+    public Map<String, String> mapEnums(List<Enum> requestedFields, Map<String, Enum> rawValues) {
+        return finishMapping(requestedFields, converter.mapEnums(requestedFields, rawValues));
+    }
+
+    @Override
+    public Map<String, String> mapIntegers(List<Enum> requestedFields, Map<String, Integer> rawValues) {
+        return finishMapping(requestedFields, converter.mapIntegers(requestedFields, rawValues));
+    }
+
+    @Override
+    public Map<String, String> mapBooleans(List<Enum> requestedFields, Map<String, Boolean> rawValues) {
+        return finishMapping(requestedFields, converter.mapBooleans(requestedFields, rawValues));
+    }
+
+    @Override
+    public Map<String, String> mapBytes(List<Enum> requestedFields, Map<String, byte[]> rawValues) {
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, byte[]> entry : rawValues.entrySet()) {
+            map.put(entry.getKey(), StringCodec.encode(entry.getValue()));
+        }
+        return finishMapping(requestedFields, map);
+    }
+
+    private Map<String, String> finishMapping(List<Enum> requestedFields, Map<String, String> map) {
+        return addMpaStatus(requestedFields, addProfileFields(requestedFields, map));
+    }
+
+    private Map<String, String> addProfileFields(List<Enum> requestedFields, Map<String, String> map) {
+        String dcId = map.get(String.valueOf(EventField.DC_ID.ordinal()));
+        if (dcId != null && requestedFields.contains(EventPriority.WITH_TRANSACTION)) {
+            try {
+                Transaction transaction = ServiceLocator.transactions().find(dcId);
+                if (requestedFields.contains(EventPriority.WITH_REPORT)) {
+                    List cvmReport = EventBus.getInstance().send(new ErrorReport(transaction.getReference())).readAs(List.class);
+                    map.put(String.valueOf(EventField.REPORT_LIST.ordinal()), cvmReport.toString());
+                }
+                map.put(String.valueOf(EventField.TRANSACTION_REFERENCE.ordinal()), transaction.getReference());
+                map.put(String.valueOf(EventField.TRANSACTION_DETAILS.ordinal()), transaction.getDetails());
+            } catch (LookupException e) {
+                // lookup failed: the map is returned without these fields
+            }
+        }
+        return map;
+    }
+
+    private Map<String, String> addMpaStatus(List<Enum> requestedFields, Map<String, String> map) {
+        if (requestedFields.contains(EventPriority.WITH_MPA_STATUS) == false) {
+            return map;
+        }
+        MpaStatus mpaStatus = ServiceLocator.capsules().capsuleFor(EventBus.getInstance().getActiveCardId()).getMpaStatus();
+        map.put(String.valueOf(EventField.MPA_STATUS.ordinal()), mpaStatus.name());
+        return map;
+    }
+}

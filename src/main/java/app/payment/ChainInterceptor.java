@@ -1,0 +1,35 @@
+package app.payment;
+
+import java.io.IOException;
+
+public class ChainInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response;
+        try {
+            validateRequest(chain.request());
+            response = chain.proceed(chain.request());
+            // The body is released and closed here, before the response is returned.
+            closeResponse(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The exception is rethrown after logging, so the caller still sees the failure.
+            throw e;
+        }
+        return response;
+    }
+
+    private void closeResponse(Response response) {
+        if (response != null) {
+            Address2 body = response.body();
+            if (body != null) {
+                body.release();
+                body.close();
+            }
+        }
+    }
+
+    // Performs no checks on the request.
+    private void validateRequest(Request2 request) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+public class ConfigException extends Exception {
+    public ConfigException(String msg) {
+        super(msg);
+    }
+}

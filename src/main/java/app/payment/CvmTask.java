@@ -1,0 +1,71 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+/**
+ * Reports a CVM outcome through one analytics request built at construction with category CVM and
+ * action RESULT.
+ */
+public abstract class CvmTask extends ParameterHolder {
+    private final Analytics.RequestBuilder pipeline;
+    private static int seed;
+    private static int lastSeed;
+
+    static {
+        seed = 1;
+        lastSeed = 0;
+    }
+
+    public CvmTask() {
+        // ServiceLocator.loadAch() must be usable whenever a task is constructed.
+        this.pipeline = Analytics.create(EventCategory.CVM, Action.RESULT)
+                .withContext(ServiceLocator.loadAch().getContext())
+                .execute();
+    }
+
+    public void execute() {
+        int s = seed + 89;
+        lastSeed = s % 128;
+        if ((s % 2 != 0 ? 0 : 1) != 0) {
+            pipeline.flush();
+        } else {
+            pipeline.flush();
+            try {
+                Object o = null;
+                Object[] arr = (Object[]) o;
+                int len = arr.length;
+            } catch (Throwable t) {
+                throw t;
+            }
+        }
+    }
+
+    public void onFailure(Failure failure) {
+        int s = seed;
+        // These three steps compute seed + 27 (0x1b). With seed 1, lastSeed becomes 28.
+        int a = s & ~0x1b | ~s & 0x1b;
+        int b = -(-((s & 0x1b) << 1));
+        int e = (a & b) + (b | a);
+        lastSeed = e % 128;
+        if ((e % 2 != 0 ? 26 : 73) != 73) {
+            // The failure is attached before flush, so it goes out with the request.
+            pipeline.setFailure(failure).flush();
+            try {
+                Object o = null;
+                Object[] arr = (Object[]) o;
+                int len = arr.length;
+            } catch (Throwable t) {
+                throw t;
+            }
+        } else {
+            pipeline.setFailure(failure).flush();
+        }
+        int f = lastSeed;
+        // This adds 11. A lastSeed of 28 makes seed 39.
+        int g = (f ^ 0xb) + ((f & 0xb) << 1);
+        seed = g % 128;
+        if ((g % 2 == 0 ? 0 : 1) != 1) {
+            int fault = 46 / 0;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardScreen;
+import com.cysafen.cbp.wallet.common.model.CvmSettings;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
+/**
+ * Verifies a cardholder verification method and reports any failure to the given screen and to
+ * the log.
+ */
+public class CvmVerifier extends BaseVerifier {
+
+    /**
+     * Returns true only when the check finishes without one of the caught exceptions. Each caught
+     * failure sends the same Failure code to the screen and to the log, then returns false. Any
+     * other exception propagates.
+     */
+    protected boolean verifyCvm(CardContext cardContext, CvmType cvmType, CardAccount card,
+                                byte[] cvmData, CardScreen cardScreen) {
+        final String identifier = cardContext.getRef();
+        try {
+            // The session is stored before any check runs, so it is in place during verification.
+            CardSessionHandler.setSession(Dispatcher.getInstance().createRequest(cvmType, card, cardContext));
+
+            // Every type other than FINGERPRINT goes through checkPrimary.
+            if (!cvmType.equals(CvmType.FINGERPRINT)) {
+                checkPrimary(cvmData);
+            } else {
+                // Preparation depends on the setting, but checkSecondary always runs for
+                // fingerprints.
+                if (CvmSettings.isEnabled()) {
+                    FingerprintController.getInstance().prepare();
+                }
+                checkSecondary(cvmData);
+            }
+            return true;
+        } catch (ClassProbeException e) {
+            // Only the blocked case also posts a false Token3 to the record's own model.
+            ModelCache.obtain(identifier).postEvent(new Token3(identifier, false, ActionType.DEFAULT));
+            ModelCache.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_BLOCKED, new Object[]{identifier}));
+            RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
+                    .withFailure(Failure.VERIFICATION_BLOCKED)
+                    .withRef(identifier)
+                    .withParam(ParamKey.CVM_TYPE, cvmType.name())
+                    .send();
+        } catch (ClassNameDecoder e) {
+            ModelCache.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_REJECTED, new Object[]{identifier}));
+            RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
+                    .withFailure(Failure.VERIFICATION_REJECTED)
+                    .withRef(identifier)
+                    .withParam(ParamKey.CVM_TYPE, cvmType.name())
+                    .send();
+        } catch (DecodedException2 | SecurityException e) {
+            ModelCache.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_ERROR, new Object[]{identifier}));
+            RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
+                    .withFailure(Failure.VERIFICATION_ERROR)
+                    .withRef(identifier)
+                    .withParam(ParamKey.CVM_TYPE, cvmType.name())
+                    .send();
+        }
+        return false;
+    }
+
+    protected void reportFailure(String ref) {
+        postNotification(ref, false);
+    }
+
+    protected void postNotification(String ref, boolean delayed) {
+        ThreadHelper.runAsyncTask(new CvmVerifierTask(this, ref, delayed));
+    }
+}

@@ -1,0 +1,338 @@
+package app.payment;
+
+import android.os.Build;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.Event;
+import com.cysafen.cbp.generic.common.model.CardScreen;
+import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
+import com.cysafen.cbp.wallet.common.model.CardStateUtil;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
+import com.snappydb.SnappydbException;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CvmVerifier5 {
+    private static boolean useChars;
+    private static int charShift;
+    private static CvmVerifier5 instance;
+    private static char[] charTable;
+    private static boolean useBytes;
+    private static long key;
+
+    static {
+        initConstants();
+        key = -8073492008725803682L;
+    }
+
+    public static CvmVerifier5 getInstance() {
+        if (instance == null) {
+            instance = new CvmVerifier5();
+        }
+        return instance;
+    }
+
+    public void verifyCvm(RequestParams requestParams, String cardId, Map<String, Object> map, ErrorHandler2 errorHandler2) {
+        if (!map.containsKey(CvmType.FINGERPRINT.name())) {
+            verifyPin(map, requestParams, cardId, errorHandler2);
+            return;
+        }
+        Object value = map.get(CvmType.FINGERPRINT.name());
+        if (value instanceof BiometricInfo && Build.VERSION.SDK_INT >= 29) {
+            BiometricInfo biometricInfo = (BiometricInfo) value;
+            try {
+                ServiceLocator.loadBiometric().authenticate(CryptoObject.DEFAULT, new ResponseCallback(this, requestParams, cardId, map, errorHandler2), false, biometricInfo);
+            } catch (AuthException | InvalidKeyException e) {
+                errorHandler2.report(Failure.KEY_ERROR);
+            }
+            return;
+        }
+        notifyVerification(requestParams, cardId, ServiceLocator.loadCvmResultBuilder().buildParams(cardId, map), errorHandler2);
+    }
+
+    private void verifyPin(Map<String, Object> map, RequestParams requestParams, String cardId, ErrorHandler2 errorHandler2) {
+        if (map.containsKey(CvmType.MOBILE_PIN.name())) {
+            notifyVerification(requestParams, cardId, ServiceLocator.loadCvmResultBuilder().buildParams(cardId, map), errorHandler2);
+            Object pin = map.get(CvmType.MOBILE_PIN.name());
+            if (pin instanceof byte[]) {
+                // the PIN is wiped once it has been consumed
+                ArrayHelper.wipe((byte[]) pin);
+            }
+        }
+    }
+
+    private void notifyVerification(RequestParams requestParams, String cardId, CvmResult cvmResult, ErrorHandler2 errorHandler2) {
+        if (cvmResult == null) {
+            errorHandler2.report(Failure.MISSING_CVM_DATA);
+            return;
+        }
+        try {
+            ServiceLocator.loadCvmHandler().selectCard(cardId);
+            String sessionToken = ServiceLocator.loadCvmHandler().getSessionToken();
+            List<AuthToken4> tokens = new ArrayList<>();
+            if (cvmResult.getThirdBuffer() != null) {
+                tokens.add(new AuthToken4(Header.CREDENTIAL, Payload.STANDARD, cvmResult.getThirdBuffer()));
+            }
+            if (cvmResult.getFourthBuffer() != null) {
+                tokens.add(new AuthToken4(Header.PRIMARY, Payload.STANDARD, cvmResult.getFourthBuffer()));
+            }
+            if (cvmResult.getSecondBuffer() != null) {
+                tokens.add(new AuthToken4(Header.CREDENTIAL, Payload.ALTERNATE, cvmResult.getSecondBuffer()));
+            }
+            JSONObject json = new WalletComponent(requestParams.getLabel(), requestParams.getValue(), sessionToken, tokens).toJson();
+            CardRequestService.CardRequestApi.getInstance().getExecutor().execute(sessionToken, requestParams, errorHandler2, json);
+            cvmResult.clearBuffers();
+        } catch (RequestException e) {
+            errorHandler2.report(Failure.INTERNAL_ERROR);
+        } catch (JSONException e) {
+            errorHandler2.report(Failure.JSON_ERROR);
+        } catch (InvalidAlgorithmParameterException e) {
+            // nothing is reported for this failure
+        }
+    }
+
+    public void beginVerification(RequestParams requestParams, ErrorHandler2 errorHandler2) {
+        try {
+            String sessionId = ServiceLocator.loadCvmHandler().getSessionId();
+            Map<String, Object> hashMap = new HashMap<>();
+            if (ServiceLocator.loadCvmStore().isLocked(decrypt(decode(127,
+                    new byte[]{}, null, null).intern()).intern())) {
+                hashMap.put(CvmType.FINGERPRINT.name(), null);
+            }
+            verifyCvm(requestParams, sessionId, hashMap, errorHandler2);
+        } catch (CardAccessException e) {
+            errorHandler2.report(Failure.INTERNAL_ERROR);
+        }
+    }
+
+    public void handleCvmType(CvmType cvmType, String cardId, boolean useBiometric, BiometricInfo biometricInfo, AuthListener authListener) {
+        Outcome<Failure> outcome = ServiceLocator.loadOutcome();
+        outcome.check(NetworkChecker.getInstance()).check(InputValidator2.withInput(cardId));
+        boolean isSuccess;
+        switch (CvmTypeMap.$SwitchMap$com$cysafen$cbp$wallet$common$model$CvmType[cvmType.ordinal()]) {
+            case 1:
+            case 2:
+                OutcomeCheck check;
+                if (useBiometric) {
+                    check = BiometricCheck.getInstance();
+                } else {
+                    check = CardFailureCheck.getInstance();
+                }
+                outcome.check(check);
+                isSuccess = outcome.isSuccess();
+                if (isSuccess) {
+                    Analytics.create(EventCategory.CVM, Action.SELECT).put(EventField.TYPE, cvmType.name()).send();
+                    performCvm(cardId, authListener, useBiometric, biometricInfo);
+                }
+                break;
+            default:
+                isSuccess = outcome.isSuccess();
+                if (isSuccess) {
+                    Analytics.create(EventCategory.CVM, Action.SELECT).put(EventField.TYPE, cvmType.name()).send();
+                    reportFailure();
+                }
+                break;
+        }
+        if (!isSuccess) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, outcome.getFailure()));
+        }
+    }
+
+    public void activate(String cardId) {
+        try {
+            if (!ServiceLocator.loadOperationStore().dispatch(CardScreen.PRIMARY, Event.ACTIVATE_CVM_TERMINATED, cardId)) {
+                EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.CVM_UNAVAILABLE));
+                return;
+            }
+            if (!ServiceLocator.loadKeyStore().isInitialized()) {
+                checkAvailability();
+            }
+            ServiceLocator.loadCvmStore().setLocked(cardId, true);
+            if (!ServiceLocator.loadSchemeRegistry().isSupported(CardScheme.VTS)) {
+                applyCvmPolicy(CardScreen.PRIMARY, cardId);
+            }
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY));
+            ServiceLocator.loadOperationStore().reset(CardScreen.PRIMARY);
+        } catch (SnappydbException e) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.STORAGE_ERROR));
+        } catch (TextDecoderException e) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.KEY_ERROR));
+        }
+    }
+
+    public void deactivate(CvmType cvmType, String cardId) {
+        Outcome<Failure> outcome = ServiceLocator.loadOutcome();
+        outcome.check(NetworkChecker.getInstance()).check(InputValidator2.withInput(cardId));
+        boolean isSuccess;
+        switch (CvmTypeMap.$SwitchMap$com$cysafen$cbp$wallet$common$model$CvmType[cvmType.ordinal()]) {
+            case 1:
+            case 2:
+                isSuccess = outcome.isSuccess();
+                if (isSuccess) {
+                    removeFingerprint(cardId);
+                }
+                break;
+            default:
+                EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY, Failure.CVM_UNAVAILABLE));
+                isSuccess = true;
+                break;
+        }
+        if (!isSuccess) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY, outcome.getFailure()));
+        }
+    }
+
+    private void performCvm(String cardId, AuthListener authListener, boolean useBiometric, BiometricInfo biometricInfo) {
+        try {
+            ApprovalFlags approvals = ServiceLocator.loadCvmHandler().getApprovals();
+            if (ServiceLocator.loadCvmStore().isLocked(cardId)) {
+                EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.CVM_ALREADY_ACTIVE));
+                return;
+            }
+            if (!approvals.isAlternativeCvmApproved()) {
+                EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.CVM_UNAVAILABLE));
+                return;
+            }
+            // biometric prompt needs API 29, otherwise fall back to the device credential
+            if (useBiometric && Build.VERSION.SDK_INT >= 29) {
+                ServiceLocator.loadBiometric().authenticate(CryptoObject.DEFAULT, authListener, false, biometricInfo);
+            } else {
+                ServiceLocator.loadDeviceCredential().authenticate(CryptoObject.DEFAULT, authListener, false);
+            }
+        } catch (ClassNameDecoder e) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.INTERNAL_ERROR));
+        } catch (AuthException | InvalidKeyException e) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.KEY_ERROR));
+        }
+    }
+
+    private void reportFailure() {
+        EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY));
+    }
+
+    private void removeFingerprint(String cardId) {
+        try {
+            if (!ServiceLocator.loadCvmStore().isLocked(cardId)) {
+                Analytics.create(EventCategory.CARD_REMOVED, Action.DELETE).setFailure(Failure.CVM_NOT_ACTIVE).putScreen(CardScreen.SECONDARY)
+                        .put(EventField.TYPE, CvmType.FINGERPRINT.name()).send();
+                EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY, Failure.CVM_NOT_ACTIVE));
+                return;
+            }
+            if (!ServiceLocator.loadOperationStore().dispatch(CardScreen.SECONDARY, Event.DEACTIVATE_CVM_TERMINATED, cardId)) {
+                Analytics.create(EventCategory.CARD_REMOVED, Action.DELETE).setFailure(Failure.CVM_UNAVAILABLE)
+                        .putScreen(CardScreen.SECONDARY)
+                        .put(EventField.TYPE, CvmType.FINGERPRINT.name()).send();
+                EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY, Failure.CVM_UNAVAILABLE));
+                return;
+            }
+            ServiceLocator.loadCvmStore().setLocked(cardId, false);
+            if (!ServiceLocator.loadSchemeRegistry().isSupported(CardScheme.VTS)) {
+                applyCvmPolicy(CardScreen.PRIMARY, cardId);
+            }
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY));
+            ServiceLocator.loadOperationStore().reset(CardScreen.SECONDARY);
+            Analytics.create(EventCategory.CARD_REMOVED, Action.DELETE).putScreen(CardScreen.SECONDARY)
+                    .put(EventField.TYPE, CvmType.FINGERPRINT.name()).send();
+        } catch (SnappydbException e) {
+            Analytics.create(EventCategory.CARD_REMOVED, Action.DELETE).setFailure(Failure.STORAGE_ERROR).putScreen(CardScreen.SECONDARY)
+                    .put(EventField.TYPE, CvmType.FINGERPRINT.name()).send();
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY, Failure.STORAGE_ERROR));
+        }
+    }
+
+    private void applyCvmPolicy(CardScreen cardScreen, String cardId) throws SnappydbException {
+        List<String> cards = new ArrayList<>();
+        try {
+            cards = ServiceLocator.loadCvmHandler().getCardList();
+        } catch (RetryException e) {
+            // the empty list is used instead
+        }
+        if (CardStateUtil.isReady()) {
+            if (EventBus.getInstance().getModel(new MpaStatusRecord2()).getValue(MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
+                ServiceLocator.loadOperationStore().update(cardScreen, cardId);
+            } else if (!cards.isEmpty() && cardScreen == CardScreen.PRIMARY) {
+                for (String card : cards) {
+                    ServiceLocator.loadOperationStore().remove(cardScreen, card);
+                }
+            } else {
+                ServiceLocator.loadOperationStore().remove(cardScreen, cardId);
+            }
+            EventBus.getInstance().postEvent(new CallbackRequest());
+        } else if (CardStateUtil.isPending()) {
+            try {
+                for (String card : cards) {
+                    if (ServiceLocator.loadCardRepository().getCard(card).getCardId().equals(cardId)) {
+                        ServiceLocator.loadOperationStore().remove(cardScreen, card);
+                        EventBus.getInstance().postEvent(new CallbackRequest(card));
+                    }
+                }
+            } catch (CardNotFoundException e) {
+                // an unknown card ends the search
+            }
+        }
+    }
+
+    protected void checkAvailability() throws TextDecoderException {
+        if (!ServiceLocator.loadKeyStore().isAvailable()) {
+            return;
+        }
+        byte[] encodedKey = ServiceLocator.loadKeyStore()
+                .encodeKey(decrypt(decode(127,
+                new byte[]{}, null, null)
+                .intern()).intern());
+        if (!ServiceLocator.loadCvmHandler().matchesPattern(encodedKey)) {
+            throw new TextDecoderException();
+        }
+    }
+
+    private static String decrypt(String value) {
+        char[] chars = CharDecoder.decodeChars(key, value != null ? value.toCharArray() : null);
+        for (int i = 4; i < chars.length; i++) {
+            chars[i] = (char) (int) (chars[i] ^ chars[i % 4] ^ (i - 4) * key);
+        }
+        return new String(chars, 4, chars.length - 4);
+    }
+
+    private static String decode(int offset, byte[] bytes, int[] ints, char[] chars) {
+        char[] table = charTable;
+        int shift = charShift;
+        if (!useBytes) {
+            if (useChars) {
+                int length = chars.length;
+                char[] out = new char[length];
+                for (int i = 0; i < length; i++) {
+                    out[i] = (char) (table[chars[length - 1 - i] - offset] - shift);
+                }
+                return new String(out);
+            }
+            int length = ints.length;
+            char[] out = new char[length];
+            for (int i = 0; i < length; i++) {
+                out[i] = (char) (table[ints[length - 1 - i] - offset] - shift);
+            }
+            return new String(out);
+        }
+        int length = bytes.length;
+        char[] out = new char[length];
+        for (int i = 0; i < length; i++) {
+            out[i] = (char) (table[bytes[length - 1 - i] + offset] - shift);
+        }
+        return new String(out);
+    }
+
+    static void initConstants() {
+        charShift = 37;
+        useChars = true;
+        useBytes = true;
+        charTable = new char[]{};
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Adds no members of its own and behaves exactly as PaymentFlowBase.
+ */
+public class DefaultEvent extends PaymentFlowBase {
+}

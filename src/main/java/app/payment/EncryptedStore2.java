@@ -1,0 +1,94 @@
+package app.payment;
+
+import com.snappydb.SnappydbException;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Key-value store for cards and model records; most operations report their outcome as a boolean,
+ * and some declare VerifyException instead.
+ */
+public interface EncryptedStore2 {
+    boolean anyCardMatches(List<Transaction3> transactions);
+
+    boolean verifySignature(Transaction3 transaction, byte[] sign, byte[] cardBinary);
+
+    boolean signCard(Transaction3 transaction, byte[] pk, byte[] cardBinary);
+
+    /**
+     * handlePinRequest calls this after flagging a card active in memory and treats false as a
+     * failed card update.
+     */
+    boolean isCardActive(Transaction3 transaction);
+
+    boolean isCardLocked(Transaction3 transaction);
+
+    boolean isCardValid(Transaction3 transaction);
+
+    boolean discardCard(Transaction3 transaction);
+
+    boolean isCardExpired(Transaction3 transaction);
+
+    boolean matchesValue(String key, String Value);
+
+    boolean setValue(String key, ModelRecord value);
+
+    Class<? extends ModelRecord> getValueType(String key);
+
+    boolean verifyCard(Transaction3 transaction);
+
+    boolean putValue(String key, ModelRecord value);
+
+    Map<String, ResultType> listRecords(final String prefix);
+
+    boolean updateValue(String key, ModelRecord record) throws VerifyException;
+
+    boolean storeCards(List<Transaction3> cards) throws VerifyException;
+
+    boolean removeCard(Transaction3 transaction) throws VerifyException;
+
+    boolean backupCard(Transaction3 transaction) throws VerifyException;
+
+    boolean restoreCard(Transaction3 transaction) throws VerifyException;
+
+    /**
+     * The delete and purge operations pass SnappyDB's exception straight to the caller.
+     */
+    void deleteKey(String key) throws SnappydbException;
+
+    void deleteKeys(List<String> key) throws SnappydbException;
+
+    void clearRecord(String key);
+
+
+
+    boolean hasAllCards(List<Transaction3> cards);
+
+    byte[] readBytes(String key) throws SnappydbException, SecurityException, MessageDecoder2;
+
+    void putRecord(String key, final ResultType enc, List<String> keys);
+
+    /**
+     * handlePinRequest uses the result directly and reports CARD_NOT_FOUND only when this throws
+     * LookupException.
+     */
+    Transaction3 getCard(String key) throws LookupException;
+
+    String getString(String key) throws ClassNameMessage, SnappydbException;
+
+    boolean renameKey(String oldKey, String newKey) throws VerifyException;
+
+    CardGroup getEntity(String key) throws LookupException;
+
+    List<KeyValuePair> listCards(String cardCategory);
+
+    CardGroup readEntity(String key) throws SnappydbException, SecurityException, LookupException;
+
+    boolean sameKey(String keyOne, String keyTwo);
+
+    boolean checkSignature(Transaction3 transaction, byte[] sign, byte[] publicKeyBinary)
+            throws VerifyException;
+
+    void purgeKey(String key) throws SnappydbException;
+}

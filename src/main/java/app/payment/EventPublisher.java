@@ -1,0 +1,30 @@
+package app.payment;
+
+public class EventPublisher {
+  private static int phase = 1;
+  private static int lastState;
+
+  /**
+   * Listener priority is the smallest int value.
+   */
+  @OnEvent(priority = -2147483648)
+  public void publish(PaymentStub stub) {
+    lastState = ((phase ^ 39) + ((phase & 39) << 1)) % 128;
+    // The analytics event is sent before the request is forwarded, so it is recorded even if
+    // sendRequest throws.
+    Analytics.create(EventCategory.PAYMENT, Action.RECEIVED)
+        .put(EventField.TYPE, stub.getType())
+        .put(EventField.ID, stub.getId())
+        .send();
+    PaymentHandler4.getInstance().sendRequest(stub);
+    int step = phase + 11;
+    lastState = step % 128;
+    if (step % 2 != 0) {
+      try {
+        int length = ((Object[]) null).length;
+      } catch (Throwable e) {
+        throw e;
+      }
+    }
+  }
+}

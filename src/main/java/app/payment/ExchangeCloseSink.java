@@ -1,0 +1,23 @@
+package app.payment;
+
+public final class ExchangeCloseSink extends RealWebSocket.Streams
+{
+
+    ExchangeCloseSink(Exchange exchange, BufferedSource source, BufferedSink sink2, boolean responseClosed, BufferedSource delegateSource, BufferedSink delegateSink)
+    {
+        super(responseClosed, delegateSource, delegateSink);
+        this.exchange = exchange;
+        this.source = source;
+        this.sink = sink2;
+    }
+
+    @Override
+    public void close()
+    {
+        exchange.bodyComplete(-1L, true, true, null);
+    }
+
+    final Exchange exchange;
+    final BufferedSource source;
+    final BufferedSink sink;
+}

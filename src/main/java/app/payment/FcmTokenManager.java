@@ -1,0 +1,310 @@
+package app.payment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import app.payment2.afu;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.infrastructure.messaging.service.MessagingTokenStore;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import vm.u2adu4c0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Manages FCM token registration and refresh with the backend.
+ * Singleton.
+ */
+public class FcmTokenManager {
+
+	public static final String EMPTY_TOKEN = null;
+	private static FcmTokenManager instance;
+	private static long decodeKey;
+	private static char[] keyTable;
+	private String cachedToken;
+	private FirebaseApp firebaseApp;
+	static {
+		init();
+	}
+
+	private final MessagingTokenStore messagingService;
+	private Context context;
+
+	// ========== XOR Decoding Methods ==========
+
+	static void init(){keyTable = new char[]{};decodeKey = 1238776072235342378L;}
+
+	private static String decodeChars(char channelSeed, int startIdx, int length) {
+		char[] chars = new char[length];
+		int i = 0;
+		while (i < length) {
+			chars[i] = (char) (keyTable[startIdx + i] ^ decodeKey * i ^ channelSeed);
+			i++;
+		}
+		return new String(chars);
+	}
+
+	private static String decryptString(String encrypted1, int constant1, String encrypted2,
+			char state1, String encrypted3) {
+		char[] seed = encrypted3 != null ? encrypted3.toCharArray() : null;
+		char[] table160 = encrypted2 != null ? encrypted2.toCharArray() : null;
+		char[] encChars = encrypted1 != null ? encrypted1.toCharArray() : null;
+		char[] tables = encChars.clone();
+		char[] tables2 = seed.clone();
+		tables[0] = (char) (state1 ^ tables[0]);
+		tables2[2] += (char) constant1;
+		int len = table160.length;
+		char[] result = new char[len];
+		int ri = 0;
+		while (ri < len) {
+			CharMixer.mix(tables, tables2, ri);
+			result[ri] = (char) (table160[ri] ^ tables[(ri + 3) % 4] ^ stateE ^ stateC
+					^ stateD);
+			ri++;
+		}
+		return new String(result);
+	}
+
+	private static int stateC = 0;
+	private static char stateD = 0;
+	private static long stateE = 6263016276671005881L;
+
+	/**
+	 * Returns the singleton instance.
+	 */
+	public static FcmTokenManager getInstance() {
+		if (instance == null) {
+			instance = new FcmTokenManager();
+		}
+		return instance;
+	}
+
+	private FcmTokenManager() {
+		this.messagingService = new MessagingTokenStore();
+		this.context = AppContext.getContext();
+	}
+
+	// ========== FirebaseApp Initialization ==========
+
+	/**
+	 * Initializes FirebaseApp on demand.
+	 */
+	public FirebaseApp initFirebaseApp() throws FirebaseInitException {
+		String encTable137 = decodeChars((char) 24467, 43, 4).intern();
+		if (firebaseApp != null) {
+			return firebaseApp;
+		}
+		try {
+			firebaseApp = FirebaseApp.ɩ(context, new u2adu4c0.u131()
+					.Ι(decryptString(
+							decodeChars((char) 41896, 0, 4).intern(),
+							1194491144,
+							decodeChars((char) 4814, 4, 39).intern(),
+							(char) 18102, encTable137)
+							.intern()).ɩ(
+									decryptString(decodeChars((char) 0, 47, 4).intern(), 0,
+											decodeChars((char) 19161, 51, 14).intern(),
+											(char) 6876, encTable137).intern())
+							.ı(decryptString(decodeChars((char) 40814, 65, 4).intern(), 141177957,
+									decodeChars((char) 0, 69, 45).intern(),
+									(char) 37386, encTable137).intern())
+							.ι(decryptString(decodeChars((char) 55151, 114, 4).intern(), 0,
+									decodeChars((char) 0, 118, 12).intern(), (char) 0, encTable137)
+									.intern())
+					.ı(),
+					decryptString(decodeChars((char) 43369, 130, 4).intern(), 0,
+							decodeChars((char) 0, 134, 12).intern(), (char) 0, encTable137)
+							.intern());
+			return firebaseApp;
+		} catch (Exception e) {
+			throw new FirebaseInitException(
+					decryptString(decodeChars((char) 0, 146, 4).intern(), 0,
+							decodeChars((char) 23157, 150, 30).intern(), (char) 37687, encTable137)
+							.intern()
+							+ e.getMessage());
+		}
+	}
+
+	// ========== Public Methods ==========
+
+	/**
+	 * Fetches a new token and stores it when the preconditions are met; otherwise reports the failure.
+	 */
+	public void registerToken(String otpRequestId, FailureReporter errorHandler) {
+		Context ctx = AppContext.getContext();
+
+		RequestResult<Failure> connectionResult = ServiceLocator.loadRequestResult();
+		connectionResult.check(MainExecutor.getInstance())
+				.check(TaskContextHelper.getInstance(ctx));
+
+		if (connectionResult.isSuccess()) {
+			cachedToken = null;
+			fetchAndStore(errorHandler);
+		} else {
+			Failure failure = connectionResult.getFailure();
+			errorHandler.reportFailure(failure);
+
+			Analytics.create(EventCategory.MESSAGING, Action.VIEW).withRequest(
+					ServiceLocator.loadRequestRegistry().find(otpRequestId))
+					.put(EventField.TOKEN, ServiceLocator.loadSession().getCurrent().getToken())
+					.put(EventField.VALUE, ServiceLocator.loadSession().getCurrent().getValue())
+					.withFailure(connectionResult.getFailure()).send();
+		}
+	}
+
+	/**
+	 * Fetches token and notifies on change. Calls onTokenChanged if new.
+	 */
+	public void fetchToken(FailureCallback2 onTokenChanged) {
+		cachedToken = messagingService.getStoredToken(context);
+
+		// No stored token
+		if (cachedToken.isEmpty()) {
+			onTokenChanged.onFailure(Failure.MESSAGING_TOKEN_NOT_FOUND);
+			return;
+		}
+
+		// Check preconditions
+		RequestResult<Failure> connectionResult = ServiceLocator.loadRequestResult();
+		connectionResult.check(MainExecutor.getInstance())
+				.check(TaskContextHelper.getInstance(context));
+
+		if (connectionResult.isSuccess()) {
+			refreshToken(onTokenChanged);
+		} else {
+			onTokenChanged.onFailure(connectionResult.getFailure());
+		}
+	}
+
+	/**
+	 * Submits registration to server and caches token.
+	 */
+	public void submitRegistration(RequestParams requestParams, ResultCallback2 callback) {
+		try {
+			cachedToken = messagingService.getPendingToken(context);
+			if (cachedToken.isEmpty()) {
+				cachedToken = messagingService.getStoredToken(context);
+			}
+
+			JSONObject body = new SendRequest(
+					requestParams.getKey(),
+					requestParams.getValue(),
+					ServiceLocator.loadUserProfile().getIdentifier(),
+					cachedToken)
+							.toJson();
+
+			MessagingModule.Messaging.getInstance().getRegistrationService().register(
+					ServiceLocator.loadUserProfile().getIdentifier(),
+					requestParams,
+					callback,
+					body);
+
+		} catch (JSONException e) {
+			callback.onFailure(Failure.MESSAGING_REGISTRATION_FAILED);
+		} catch (RegistrationException e) {
+			// Not reported to the callback
+		}
+	}
+
+	/**
+	 * Returns the stored token, or an empty string if there is none.
+	 */
+	public String getToken() {
+		cachedToken = messagingService.getStoredToken(context);
+		if (cachedToken.isEmpty()) {
+			return "";
+		}
+		return cachedToken;
+	}
+
+	// ========== Private Methods ==========
+
+	@SuppressLint("StaticFieldLeak")
+	private void fetchAndStore(FailureReporter errorHandler) {
+		PinCallback tokenHandler = new PinCallback() {
+			@Override
+			public void onSuccess(String fcmToken) {
+				try {
+					messagingService.storeToken(AppContext.getContext(), fcmToken);
+					if (fcmToken == null) {
+						errorHandler.reportFailure(Failure.MESSAGING_TOKEN_EMPTY);
+					} else if (fcmToken.length() > 0) {
+					errorHandler.reportSuccess();
+					} else {
+						errorHandler.reportFailure(Failure.MESSAGING_TOKEN_EMPTY);
+					}
+				} catch (NullPointerException | afu e) {
+					errorHandler.reportFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
+				}
+			}
+
+			@Override
+			public void onFailure(Failure failure) {
+				errorHandler.reportFailure(failure);
+			}
+		};
+		this.fetchInstanceToken(tokenHandler);
+	}
+
+	@SuppressLint("StaticFieldLeak")
+	private void refreshToken(FailureCallback2 onTokenChanged) {
+		PinCallback tokenHandler = new PinCallback() {
+			@Override
+			public void onSuccess(String fcmToken) {
+				try {
+					Context context = AppContext.getContext();
+					String cached = messagingService.getStoredToken(context);
+
+					if (!cached.equals(fcmToken)) {
+						onTokenChanged.onTokenChanged();
+						messagingService.updateToken(context, fcmToken);
+					}
+				} catch (Exception e) {
+					onTokenChanged
+							.onFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
+				}
+			}
+
+			@Override
+			public void onFailure(Failure failure) {
+				onTokenChanged.onFailure(failure);
+			}
+		};
+		this.fetchInstanceToken(tokenHandler);
+	}
+
+	/**
+	 * Fetches FCM token asynchronously and invokes callback.
+	 */
+	@SuppressLint("StaticFieldLeak")
+	public void fetchInstanceToken(PinCallback tokenHandler) {
+		try {
+			FirebaseMessaging messaging = initFirebaseApp().ǃ(FirebaseMessaging.class);
+			messaging.ǃ()
+					.a(ThreadHelper.getExecutor(),
+							new TokenSuccessListener(this, tokenHandler))
+					.ɩ(new TokenFailureForwarder(this, tokenHandler));
+		} catch (Exception e) {
+			tokenHandler.onFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
+		}
+	}
+
+	/**
+	 * Clears the stored token.
+	 */
+	public void clearToken() {
+		messagingService.clearToken(context);
+	}
+
+	/**
+	 * Removes the stored token.
+	 */
+	public void unregister() {
+		messagingService.removeToken(context);
+	}
+
+}

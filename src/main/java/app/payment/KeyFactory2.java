@@ -1,0 +1,30 @@
+package app.payment;
+
+public class KeyFactory2 {
+
+    private static final int NONCE_LENGTH = 4;
+
+    private static final int ZERO_OFFSET = 0;
+
+    private byte[] primaryKey;
+
+    private byte[] secondaryKey;
+
+    private byte[] nonce;
+
+    public static KeyFactory2 create() {
+        return new KeyFactory2();
+    }
+
+    public KeyFactory2 withParams(CardEnrollment source, byte[] response, String payload) {
+        this.primaryKey = StringCodec.textToBytes(source.getPaymentData().getLocale());
+        this.nonce = new byte[NONCE_LENGTH];
+        System.arraycopy(response, ZERO_OFFSET, this.nonce, ZERO_OFFSET, NONCE_LENGTH);
+        this.secondaryKey = StringCodec.textToBytes(payload);
+        return this;
+    }
+
+    public  KeyPair2 build() {
+        return new KeyPair2( secondaryKey, nonce, primaryKey);
+    }
+}

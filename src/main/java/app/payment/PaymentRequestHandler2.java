@@ -1,0 +1,23 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardScreen;
+
+@Service2
+public class PaymentRequestHandler2 {
+
+    @MethodMeta(-2147483648)
+    public void processItems(ServiceEvent event) {
+        ServiceLocator.getSession().reset();
+        CardScreen[] cardScreenArr = event.getItems();
+        // An empty item array reports nothing, but the event still fails.
+        int length = cardScreenArr.length;
+        // Every item of the event is reported with the same failure before the event itself fails
+        for (int i = 0; i < length; i++) {
+            ServiceLocator.getItemReporter().report(cardScreenArr[i], Failure.GENERIC);
+        }
+        // Set before fail so the key is present when the event fails.
+        event.getParameters().put(EventField.KEY, StringStore.getValue());
+        event.fail(Failure.GENERIC);
+    }
+}

@@ -1,0 +1,77 @@
+package app.payment;
+
+/**
+ * Logs the failure of a request that yields no result value.
+ */
+class ResultCallback implements core.Listener<Void> {
+  // Fields.
+  final PaymentSdk.Session.Connection outer;
+  final core.Transaction.Callback2 callback;
+
+  /**
+   * Constructor.
+   *
+   * @param outer    Enclosing connection.
+   * @param callback Transaction callback.
+   */
+  ResultCallback(final PaymentSdk.Session.Connection outer, final core.Transaction.Callback2 callback) {
+    super();
+    this.outer = outer;
+    this.callback = callback;
+  }
+
+  @Override public void onSuccess(final Void value) {
+    deliver(value);
+  }
+
+  @Override public void onFailure(final Exception exception) {
+    if (!(exception instanceof core.ServiceException)) {
+      PaymentSdk.Session.getLogger().log(decode(0x7f,
+              new byte[]{},
+              null, null)
+              .intern(), exception);
+    } else {
+      PaymentSdk.Session.getLogger().log(decode(0x7f, new byte[]{}, null, null).intern(), exception);
+      callback.finish();
+    }
+  }
+
+  public void deliver(final Void ignore) {
+    // Nothing to do.
+  }
+
+  private static boolean reversed = true;
+  private static char[] table = new char[]{};
+  private static boolean useIndexes = true;
+  private static int shift = 0x5d;
+
+  /**
+   * Decodes a text whose characters are stored in reverse order as indexes into the table.
+   */
+  private static String decode(int len, byte[] array, int[] array2, char[] array3) {
+    char[] result;
+
+    if (reversed) {
+      int length = array.length;
+      result = new char[length];
+      for (int i = 0; i < length; i++) {
+        result[i] = (char) (table[array[length - 1 - i] + len] - shift);
+      }
+      return new String(result);
+    }
+    if (!useIndexes) {
+      int length = array2.length;
+      result = new char[length];
+      for (int i = 0; i < length; i++) {
+        result[i] = (char) (table[array2[length - 1 - i] - len] - shift);
+      }
+      return new String(result);
+    }
+    int length = array3.length;
+    result = new char[length];
+    for (int i = 0; i < length; i++) {
+      result[i] = (char) (table[array3[length - 1 - i] - len] - shift);
+    }
+    return new String(result);
+  }
+}

@@ -1,0 +1,31 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+/**
+ * Relays a fingerprint result to the callback, passing its stored label on failure as the error's
+ * second argument.
+ */
+class RetryListener implements AuthCallback {
+
+    final CardActivator owner;
+    final CardActivator.Callback2 callback;
+    final String label;
+
+    RetryListener(CardActivator owner, CardActivator.Callback2 callback, String label) {
+        this.owner = owner;
+        this.callback = callback;
+        this.label = label;
+    }
+
+    @Override
+    public void onSuccess(CardAccount param) {
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onFailure(CardAccount param, Failure failure) {
+        callback.onError(failure, label);
+    }
+
+}

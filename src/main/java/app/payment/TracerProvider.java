@@ -1,0 +1,57 @@
+package app.payment;
+
+import android.os.NetworkOnMainThreadException;
+
+import tracing.ConstantSampler;
+import tracing.ReporterFactory;
+import tracing.TracerRegistry;
+
+public class TracerProvider {
+
+    public static AppTracer getTracer() throws NetworkOnMainThreadException, IllegalStateException {
+        int next = nextIndex + 97;
+        stateIndex = next % 128;
+        if (!TracerRegistry.isRegistered()) {
+            TracerRegistry.register(new io.jaegertracing.internal.u1c3.u1c3_2(StorageBackend.getEndpoint())
+                .ı(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
+                .ı(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
+                .ι(ReporterFactory.create())
+                .ǃ(new ConstantSampler(true))
+                .ɩ());
+            next = nextIndex + 87;
+            stateIndex = next % 128;
+        }
+        return TracerRegistry.get();
+    }
+
+
+    private static String decodeChars(char chars[]) {
+        char seed = chars[0];
+        char[] out = new char[chars.length - 1];
+        int m = 1;
+        while (m < chars.length) {
+            int next = stateIndex + 61;
+            nextIndex = next % 128;
+            // only taken if the counter parity is broken
+            if (next % 2 == 0) {
+                out[m] = (char) ((chars[m] ^ m >>> seed) + decodeKey);
+                m += 75;
+                continue;
+            }
+            out[m - 1] = (char) (m * seed ^ decodeKey ^ chars[m]);
+            m++;
+        }
+        String result = new String(out);
+        int next = stateIndex + 27;
+        nextIndex = next % 128;
+        if (next % 2 == 0) {
+            int ignored = 64 / 0;
+        }
+        return result;
+    }
+
+
+private static long decodeKey = -533523066713647545L ;
+private static int nextIndex = 1;
+private static int stateIndex = 0;
+}

@@ -1,0 +1,153 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.CardCommands;
+import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
+import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
+
+public class WalletCvmHandler extends CardCommands {
+    private static char[] keyChars = null;
+    private static long seedValue;
+    private static char padChar = 4;
+    private static char[] alphabet = {};
+    static {
+        initStatics();
+    }
+
+    public static void startCvm(byte[] pinBlock, Callback callback) {
+        if (!(callback == null)) {
+            if (isReady()) {
+                EventBusProvider.getEventBus().scheduleTask(new CvmCheckTask(pinBlock, callback));
+            } else {
+                notifyError(EventCategory.NOT_READY, callback);
+            }
+        }
+    }
+
+    public static void checkWalletCvm(byte[] pinBlock, CheckWalletCvmCallback callback) {
+        if (!(callback == null)) {
+            if (!isReady()) {
+                reportError(EventCategory.NOT_READY);
+            } else {
+                EventBus bus = EventBusProvider.getEventBus();
+                bus.scheduleTask(new WalletCvmCheckTask(pinBlock, callback));
+            }
+        }
+    }
+
+    public static void checkWalletBiometricCvm(CheckWalletCvmCallback callback, BiometricInfo biometricInfo) {
+        dispatchCvm(callback, true, biometricInfo);
+    }
+
+    public static void checkWalletCvmWithoutBiometrics(CheckWalletCvmCallback callback) {
+        dispatchCvm(callback, false, null);
+    }
+
+    private static void dispatchCvm(CheckWalletCvmCallback callback, boolean biometric, BiometricInfo biometricInfo) {
+        // The decoded text is not used further.
+        if (biometric) {
+            String tag = decryptChars('\0', 0, 20).intern();
+            decryptString(tag, 20, (byte)36).intern();
+        } else {
+            String tag = decryptChars('\0', 20, 14).intern();
+            decryptString(tag, 14, (byte)112).intern();
+        }
+
+        if (!(callback == null)) {
+            if (!isReady()) {
+                reportError(EventCategory.NOT_READY);
+            } else {
+                EventBus bus = EventBusProvider.getEventBus();
+                CvmTask task;
+
+                if (biometric) {
+                    task = new BiometricCvmTask(callback, biometricInfo);
+                } else {
+                    task = new PlainCvmTask(callback);
+                }
+                bus.scheduleTask(task);
+            }
+        }
+    }
+
+    public static void startCvmWithKeys(byte[] key, byte[] iv, Callback callback) {
+        if (!(callback == null)) {
+            if (isReady()) {
+                EventBusProvider.getEventBus().scheduleTask(new CvmKeyTask(key, iv, callback));
+            } else {
+                notifyError(EventCategory.KEYED_CVM_NOT_READY, callback);
+            }
+        }
+    }
+
+    // Digraph substitution over a square grid: each pair of characters is mapped by row and column.
+    private static String decryptString(String src, int length, byte shift) {
+        char[] srcChars = src == null ? null : src.toCharArray();
+        char[] alpha = alphabet;
+        char pad = padChar;
+        char[] dest = new char[length];
+        int i = 0;
+
+        if (length % 2 != 0) {
+            --length;
+            dest[length] = (char)(srcChars[length] - shift);
+        }
+
+        while (i < length) {
+            char c1 = srcChars[i];
+            char c2 = srcChars[i + 1];
+
+            if (c1 == c2) {
+                dest[i] = (char)(c1 - shift);
+                dest[i + 1] = (char)(c2 - shift);
+                i += 2;
+                continue;
+            }
+
+            int pos0 = Alphabet.rowOf(c1, pad);
+            int sub1 = Alphabet.columnOf(c1, pad);
+            int pos1 = Alphabet.rowOf(c2, pad);
+            int sub2 = Alphabet.columnOf(c2, pad);
+
+            if (sub1 == sub2) {
+                int row0 = Alphabet.shift(pos0, pad);
+                int row1 = Alphabet.shift(pos1, pad);
+                int val0 = Alphabet.indexOf(row0, sub1, pad);
+                int val1 = Alphabet.indexOf(row1, sub2, pad);
+                dest[i] = alpha[val0];
+                dest[i + 1] = alpha[val1];
+            } else if (pos0 != pos1) {
+                int hi = Alphabet.indexOf(pos0, sub2, pad);
+                int lo = Alphabet.indexOf(pos1, sub1, pad);
+                dest[i] = alpha[hi];
+                dest[i + 1] = alpha[lo];
+            } else {
+                int idx0 = Alphabet.shift(sub1, pad);
+                int idx1 = Alphabet.shift(sub2, pad);
+                int val0 = Alphabet.indexOf(pos0, idx0, pad);
+                int val1 = Alphabet.indexOf(pos1, idx1, pad);
+                dest[i] = alpha[val0];
+                dest[i + 1] = alpha[val1];
+            }
+            i += 2;
+        }
+
+        return new String(dest);
+    }
+
+    private static String decryptChars(char mask, int offset, int len) {
+        char[] buf = new char[len];
+        int i = 0;
+
+        while (i < len) {
+            buf[i] = (char)(keyChars[offset + i] ^ i * seedValue ^ mask);
+            i++;
+        }
+        return new String(buf);
+    }
+
+    static void initStatics() {
+        keyChars = new char[] {  };
+        seedValue = 8251567820687098243L;
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment2;
+
+import java.util.List;
+
+/**
+ * A Connection that also offers refresh and replacement by an Item list.
+ */
+public interface ActiveSession extends Connection {
+    void refresh();
+
+    void replace(List<Item> list, Item item);
+}

@@ -1,0 +1,69 @@
+package app.payment2;
+
+import com.cysafen.cbp.wallet.common.model.CardInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Takes the card list response, prefixes each contract card, keeps the items matching local cards,
+ * then resolves the stored selected contract.
+ */
+class ContractSyncCallback implements Callback2<CardList> {
+    final CardManager owner;
+    final Pair prefix;
+    final List cards;
+
+    ContractSyncCallback(CardManager owner, Pair prefix, List cards) {
+        this.owner = owner;
+        this.prefix = prefix;
+        this.cards = cards;
+    }
+
+    @Override
+    public void onResponse(Call<CardList> call, ApiResponse<CardList> response) {
+        CardInfo2[] items = response.body().getCards();
+        if (!response.isSuccessful()) return;
+        // An empty list leaves the helper and the selection untouched.
+        if (items.length <= 0) return;
+
+        Map map = new HashMap();
+
+        // Prefix each contract card and index the items by the result
+        int length = items.length;
+        for (int i = 0; i < length; i++) {
+            CardInfo2 item = items[i];
+            StringBuilder builder = new StringBuilder();
+            builder.append(prefix.getFirst());
+            builder.append(item.getContractCard());
+            // The lookups below, by local contract id and by stored selection, only match prefixed
+            // values: prefix "A" plus "123" gives "A123".
+            item.setContractCard(builder.toString());
+            // For a duplicate contract card, the later item wins.
+            map.put(item.getContractCard(), item);
+        }
+        // The helper is rebuilt from scratch, in the order of the local cards list.
+        owner.helper.clear();
+        for (Object o : cards) {
+            CardInfo info = (CardInfo) o;
+            CardInfo2 item = (CardInfo2) map.get(info.getContractId());
+            if (item != null) {
+                item.setDcId(info.getDcId());
+                owner.helper.add(item);
+            }
+        }
+        String s = owner.database.getSelectedContract();
+        CardInfo2 item = (CardInfo2) map.get(s);
+        if (Validator.isNull(item)) {
+            owner.onCardNotFound();
+        } else {
+            owner.handleCard(item);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<CardList> call, Throwable e) {
+
+    }
+}

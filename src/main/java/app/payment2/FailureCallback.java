@@ -1,0 +1,79 @@
+package app.payment2;
+
+import android.os.IBinder;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.Failure;
+
+/**
+ * Reports a callback's result to the Transaction2 it was built with: success resets that
+ * transaction, and most failures show a failure on its connection.
+ */
+class FailureCallback implements Callback {
+    final Transaction2 transaction2;
+    // Shared counters; the parity of their sums selects between code paths.
+    private static int primaryState = 1;
+    private static int secondaryState = 0;
+
+    FailureCallback(Transaction2 _transaction) {
+        this.transaction2 = _transaction;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        int next = primaryState + 113;
+        secondaryState = next % 128;
+        if (next % 2 != 0) {
+            ((FailureCallback) null).superHashCode();
+        }
+        int after = primaryState + 9;
+        secondaryState = after % 128;
+        if (after % 2 != 0) {
+            int crash = 66 / 0;
+        }
+        return null;
+    }
+
+    @Override
+    public void onSuccess() {
+        int next = primaryState + 107;
+        secondaryState = next % 128;
+        // With primaryState still at its initial 1, 1 + 107 = 108 is even, so flag C is cleared.
+        if (next % 2 == 0) {
+            Transaction2.getFlagStore().setFlagC(false);
+        } else {
+            Transaction2.getFlagStore().setFlagC(true);
+        }
+
+        this.transaction2.reset();
+        int after = secondaryState + 5;
+        primaryState = after % 128;
+        if (after % 2 == 0) {
+            int crash = 54 / 0;
+        }
+    }
+
+    @Override
+    public void onFailure(Failure failure) {
+        secondaryState = (primaryState + 87) % 128;
+        switch (failure.type) {
+            // An already deactivated CVM shows no failure; only the counters move.
+            case CVM_ALREADY_DEACTIVATED:
+                primaryState = (secondaryState + 105) % 128;
+                break;
+            case UNAUTHORIZED_OPERATION:
+                ((CardHandler) this.transaction2.getConnection()).showFailure();
+                secondaryState = (primaryState + 77) % 128;
+                break;
+            default:
+                ((CardHandler) this.transaction2.getConnection()).showFailure();
+                secondaryState = (primaryState + 89) % 128;
+                break;
+        }
+        secondaryState = (primaryState + 59) % 128;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

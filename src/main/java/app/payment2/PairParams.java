@@ -1,0 +1,18 @@
+package app.payment2;
+
+public class PairParams {
+
+    @JsonKey(name = "idpar2")
+    protected String idPar2;
+
+    @JsonKey(name = "numcr")
+    protected String numCr;
+
+    /**
+     * Argument order is numCr then idPar2, the reverse of field declaration order.
+     */
+    public PairParams(String numCr, String idPar2) {
+        this.numCr = numCr;
+        this.idPar2 = idPar2;
+    }
+}

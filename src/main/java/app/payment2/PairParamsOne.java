@@ -1,0 +1,11 @@
+package app.payment2;
+
+/**
+ * Adds no fields or behaviour; only the type differs from PairParams.
+ */
+public class PairParamsOne extends PairParams {
+
+    public PairParamsOne(String numCr, String idPar2) {
+        super(numCr, idPar2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment2;
+
+/**
+ * Presenter contract whose view type must be a PaymentPanel.
+ */
+public interface PaymentView<V extends PaymentPanel> extends Presenter<V> {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showItem(CardInfo2 info);
+
+    void stop3();
+
+    void start3();
+
+}

@@ -1,0 +1,9 @@
+package app.payment2;
+
+/**
+ * Presenter contract for SessionState views that adds an explicit refresh action.
+ */
+public interface SessionCallback2<V extends SessionState> extends Presenter<V> {
+
+    void refresh();
+}

@@ -1,0 +1,43 @@
+package app.payment2;
+
+public class SessionPresenter<V extends SessionModel> extends BasePresenter implements Listener2 {
+
+    private static String tag;
+
+    static {
+        tag = LogTags.of(SessionPresenter.class);
+    }
+
+    // Lazily creates the shared presenter on first access.
+    public static SessionPresenter getInstance() {
+        if (Validator.allNull(instance)) {
+            instance = new SessionPresenter<>();
+        }
+        SessionPresenter instance2 = instance;
+        return instance2;
+    }
+
+    private static SessionPresenter instance;
+    /**
+     * Private, so getInstance is the only way to obtain a presenter.
+     */
+    private SessionPresenter() {
+
+    }
+
+    public void attach(V view) {
+        super.attach(view);
+    }
+
+    @Override
+    public void run() {
+        // Every run call binds with a new listener holding this presenter.
+        CardManager.getInstance().bindService(new OperationListener(this));
+    }
+
+    @Override
+    public void attach(ViewContract view) {
+        // V erases to SessionModel, so a view of another type fails with ClassCastException here.
+        attach((V) view);
+    }
+}

@@ -1,0 +1,54 @@
+package com.cysafen.cbp.infrastructure.messaging.service;
+
+import app.payment.CardInfo2;
+import app.payment.TransactionCallback;
+
+import android.content.Context;
+
+public abstract class MessagingInterface {
+
+    private static int savedState;
+    private static int state = 1;
+
+    public abstract void register(Context context);
+
+    public abstract void dispatch(Context context, Object message);
+
+    public abstract void release();
+
+    public abstract void sendMessage(String destination, TransactionCallback callback);
+
+    public abstract String getMessageId();
+
+    public abstract void connect();
+
+    public abstract void handleEvent(CardInfo2 payload);
+
+    public abstract String getName();
+
+    public abstract String getToken();
+
+    /*
+     * Single entry point for inbound messages: resolves the implementation
+     * matching the payload and forwards the payload to it.
+     */
+    public static void onMessageReceived(Context context, Object payload) {
+        int next = state + 87;
+        savedState = next % 128;
+        if ((next % 2 != 0)) {
+            MessagingFactory.resolveInstance(context, payload).dispatch(context, payload);
+            ((MessagingInterface) null).superHashCode();
+        } else {
+            MessagingFactory.resolveInstance(context, payload).dispatch(context, payload);
+        }
+        int x = savedState;
+        int sum = (x ^ 20) + ((x & 20) << 1);
+        int ans = ((sum | 0xFFFFFFFF) << 1) - ~sum;
+        state = ans % 128;
+        int mod2 = ans % 2;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,19 @@
+package com.cysafen.lclpaiementmobile.data.db;
+
+import model.Item;
+
+class EntityArrayRunnable implements Runnable {
+    private final Item[] entities;
+
+    /**
+     * The array is kept by reference, so changes made to it before run() reach insertAll.
+     */
+    public EntityArrayRunnable(final Item[] entities) {
+        this.entities = entities;
+    }
+
+    @Override
+    public void run() {
+        AppDatabase.insertAll(entities);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cysafen.lclpaiementmobile.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onBackClicked on SettingsActivity with the clicked view.
+ */
+class SettingsBackClickListener implements View.OnClickListener {
+    private final SettingsActivity activity;
+
+    public SettingsBackClickListener(SettingsActivity restoredActivity) {
+        this.activity = restoredActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackClicked(v);
+    }
+}

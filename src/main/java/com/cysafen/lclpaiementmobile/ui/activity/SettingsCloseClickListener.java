@@ -1,0 +1,19 @@
+package com.cysafen.lclpaiementmobile.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onCloseClicked on SettingsActivity with the clicked view.
+ */
+class SettingsCloseClickListener implements View.OnClickListener {
+    private final SettingsActivity activity;
+
+    public SettingsCloseClickListener(SettingsActivity restoredActivity) {
+        this.activity = restoredActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onCloseClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cysafen.lclpaiementmobile.ui.activity;
+
+import app.payment2.ButtonConfig;
+
+/**
+ * Captures activity and payload so showSheet can run later on whichever thread executes the task.
+ */
+class SettingsShowSheetTask implements Runnable {
+    private final SettingsActivity activity;
+    private final ButtonConfig payload;
+
+    public SettingsShowSheetTask(SettingsActivity restoredActivity, ButtonConfig restoredPayload) {
+        this.activity = restoredActivity;
+        this.payload = restoredPayload;
+    }
+
+    @Override
+    public void run() {
+        activity.showSheet(payload);
+    }
+}

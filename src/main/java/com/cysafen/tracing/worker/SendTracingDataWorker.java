@@ -1,0 +1,169 @@
+package com.cysafen.tracing.worker;
+
+import app.payment.ApiConfig;
+import app.payment.RequestKeys;
+import app.payment.SharedLock;
+import app.StorageBackend;
+import app.payment.StoredItem;
+import app.payment.TraceLog2;
+import app.payment.TracingEventBuilder;
+import app.TracingStore;
+import app.payment.TracingUtils;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import exporter.HttpSendException;
+import exporter.HttpSender;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import vm.WorkScheduler;
+
+public class SendTracingDataWorker extends Worker {
+
+    /**
+     * Separate from the SaveTracingDataWorker counter, and shared by schedulePeriodicSend and
+     * scheduleSend.
+     */
+    private static int failures = 0;
+
+    public SendTracingDataWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        return sendSpans();
+    }
+
+    /**
+     * Force device to periodically send data to backend every x minutes
+     */
+    public static void schedulePeriodicSend() {
+        // After two failed enqueues in a row this returns early. Only a successful enqueue resets
+        // the counter, so scheduling stays off for the process.
+        if(failures > 1) return;
+        try {
+            TraceLog2.debug("[SendTracingDataWorker] in configure");
+            // The value is read as minutes. Example: 30 becomes 1,800,000 ms. WorkManager raises
+            // periodic intervals below 15 minutes to that minimum.
+            long interval = StorageBackend.getTimeout();
+
+            PeriodicWorkRequest saveWorkRequest =
+                    new PeriodicWorkRequest.Builder(SendTracingDataWorker.class, TimeUnit.MINUTES.toMillis(interval), TimeUnit.MILLISECONDS)
+                            .addTag("SendTracingDataWorker")
+                            .setConstraints(networkConstraints())
+                            .build();
+
+            // KEEP leaves an existing periodic send in place, so a new interval is not applied
+            // while the old work is enqueued.
+            WorkScheduler.enqueuePeriodic("SendTracingDataWorker", ExistingPeriodicWorkPolicy.KEEP, saveWorkRequest);
+
+            TraceLog2.debug("[SendTracingDataWorker] out configure");
+            SendTracingDataWorker.resetFailures();
+        } catch (Exception e) {
+            SendTracingDataWorker.incrementFailures();
+            TracingEventBuilder wrapper = TracingUtils.createApiCall(ApiConfig.DEFAULT);
+            wrapper.putString(RequestKeys.ACTION, "configure");
+            wrapper.putString(RequestKeys.SOURCE, "SendTracingDataWorker");
+            wrapper.putInt(RequestKeys.FAILURES, failures);
+            TracingUtils.reportError(wrapper, e);
+        }
+    }
+
+    /**
+     * Schedule sending data to backend after the given delay, replacing any pending request
+     * @param seconds delay
+     */
+    public static void scheduleSend(long seconds) {
+        if (failures > 1) return;
+        try {
+            OneTimeWorkRequest worker = WorkScheduler.buildRequest(seconds, "SendTracingDataWorker", networkConstraints(), SendTracingDataWorker.class);
+            // REPLACE restarts any pending one-time send with the new delay.
+            WorkScheduler.enqueueUnique("SendTracingDataWorker", ExistingWorkPolicy.REPLACE, worker);
+            TraceLog2.debug("[SendTracingDataWorker] sending spans in " + seconds + "s");
+            SendTracingDataWorker.resetFailures();
+        } catch (Exception e) {
+            SendTracingDataWorker.incrementFailures();
+            TracingEventBuilder wrapper = TracingUtils.createApiCall(ApiConfig.DEFAULT);
+            wrapper.putString(RequestKeys.ACTION, "sendDelayed");
+            wrapper.putString(RequestKeys.SOURCE, "SendTracingDataWorker");
+            wrapper.putInt(RequestKeys.FAILURES, failures);
+            TracingUtils.reportError(wrapper, e);
+        }
+    }
+
+    private static void resetFailures() {
+        SendTracingDataWorker.failures = 0;
+    }
+
+    private static void incrementFailures() {
+        SendTracingDataWorker.failures = failures + 1;
+    }
+
+    private static Constraints networkConstraints() {
+        return new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .setRequiresBatteryNotLow(true)
+                .build();
+    }
+
+
+    /**
+     * Process spans send
+     * @return Work Result (success or fail)
+     */
+    public static Result sendSpans() {
+        // Same lock as saveSpans, so no save can add spans between loadAll and clear.
+        synchronized (SharedLock.lock) {
+            TraceLog2.debug("[SendTracingDataWorker] Locking latch : " + SharedLock.lock);
+            TraceLog2.debug("[SendTracingDataWorker] do work");
+            TracingStore storage = StorageBackend.getCache();
+            if(storage != null) {
+                List<StoredItem> spans = storage.loadAll();
+                // The store is cleared only after every span is sent and flushed. If any send
+                // throws, all spans stay stored, including ones already sent, and go out again on
+                // a later run.
+                try {
+                    sendBatch(spans);
+                    TraceLog2.debug("[SendTracingDataWorker] " + spans.size() + " spans sent");
+                    storage.clear();
+                    TraceLog2.debug("[SendTracingDataWorker] cleaning db : " + spans.size() + " spans removed");
+                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+                    return Result.success();
+                } catch (Exception e) {
+                    TraceLog2.debug("[SendTracingDataWorker] error during do work : " + e.getMessage());
+                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+                    return Result.failure();
+                }
+            }
+            TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+            // Without a cache nothing is sent, but the work still reports success.
+            return Result.success();
+        }
+    }
+
+    private static void sendBatch(List<StoredItem> objects) throws HttpSendException {
+        HttpSender tracker = StorageBackend.getTracker();
+        // A missing sender is treated like a send error: sendSpans returns failure and keeps the
+        // stored spans.
+        if(tracker == null) throw new HttpSendException("Http sender not ready yet", 0);
+
+        for (StoredItem span : objects) {
+            tracker.send(span);
+        }
+        tracker.flush();
+    }
+}

@@ -1,0 +1,56 @@
+package vm;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.payment2.ParcelReader;
+
+/**
+ * Builds ad objects from a parcel of id-tagged fields that ends at the offset read from the object
+ * header.
+ */
+public final class ConnectionInfoCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int i) {
+        return new com.google.android.gms.common.internal.ad[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectHeader(parcel);
+        com.google.android.gms.common.b_2 parcelable = null;
+        IBinder iBinder = null;
+        // Fields absent from the parcel keep these defaults: 0, null and false.
+        int firstValue = 0;
+        boolean fourthFlag = false;
+        boolean fifthFlag = false;
+        // Fields may arrive in any order, and a repeated id overwrites the earlier value.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    firstValue = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    iBinder = ParcelReader.readBinder(parcel, header);
+                    break;
+                case 3:
+                    parcelable = ParcelReader.readParcelable(parcel, header, com.google.android.gms.common.b_2.CREATOR);
+                    break;
+                case 4:
+                    fourthFlag = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 5:
+                    fifthFlag = ParcelReader.readBoolean(parcel, header);
+                    break;
+                default:
+                    // Unknown ids are skipped, so parcels carrying extra fields can still be read.
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        ParcelReader.checkEnd(parcel, end);
+        return new com.google.android.gms.common.internal.ad(firstValue, iBinder, parcelable, fourthFlag, fifthFlag);
+    }
+}

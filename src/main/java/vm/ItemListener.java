@@ -1,0 +1,9 @@
+package vm;
+
+/**
+ * Receives selection changes and clicks for an item at a position.
+ */
+public interface ItemListener {
+    void onItemSelectionChanged(TransportContext item, int position, boolean isSelected);
+    void onItemClicked(TransportContext item, int position);
+}

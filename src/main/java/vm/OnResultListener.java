@@ -1,0 +1,6 @@
+package vm;
+
+public interface OnResultListener extends ResultBase {
+
+    void onResult(LifecycleHolder lifecycleHolder, ResultCallbacks.ResultCallback resultCallback);
+}

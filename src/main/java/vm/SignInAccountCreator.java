@@ -1,0 +1,54 @@
+package vm;
+
+import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.payment2.ParcelReader;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+/**
+ * Builds ab objects from a parcel of id-tagged fields that ends at the offset read from the object
+ * header.
+ */
+public final class SignInAccountCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int i) {
+        return new com.google.android.gms.common.internal.ab[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectHeader(parcel);
+        // Fields absent from the parcel keep these defaults: null for objects and 0 for ints.
+        GoogleSignInAccount googleSignInAccount = null;
+        int firstValue = 0;
+        Account account = null;
+        int thirdValue = 0;
+        // Fields may arrive in any order, and a repeated id overwrites the earlier value.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    firstValue = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    account = ParcelReader.readParcelable(parcel, header, Account.CREATOR);
+                    break;
+                case 3:
+                    thirdValue = ParcelReader.readInt(parcel, header);
+                    break;
+                case 4:
+                    googleSignInAccount = ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                    break;
+                default:
+                    // Unknown ids are skipped, so parcels carrying extra fields can still be read.
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        ParcelReader.checkEnd(parcel, end);
+        return new com.google.android.gms.common.internal.ab(firstValue, account, thirdValue, googleSignInAccount);
+    }
+}
