@@ -3,15 +3,15 @@ package com.cysafen.lclpaiementmobile.app;
 import android.app.Application;
 import android.content.Context;
 
-import app.payment2.anj;
-import app.payment2.anp;
-
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.cysafen.cbp.application.IServiceEntryPoint;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
+
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 
 import util.Logs;
 
@@ -134,9 +134,9 @@ public class App extends Application {
         int nextSum = ((diff | carry) << 1) - (diff ^ carry);
         selfcall3 = nextSum % 128;
         int parity = nextSum % 2;
-        builder.a(false)
-                .b(false)
-                .d();
+        builder.logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .installDefaultEventBus();
 
         // Crashlytics
         CrashlyticsCore.Builder coreBuilder = new CrashlyticsCore.Builder().disabled(true);
@@ -145,15 +145,15 @@ public class App extends Application {
         int adjusted = (step & ~0) + (step | 0xffffffff);
         selfcall2 = adjusted % 128;
         CrashlyticsCore core = coreBuilder.build();
-        anp[] kits = new anp[1];
+        Kit[] kits = new Kit[1];
         Crashlytics.Builder crashlyticsBuilder = new Crashlytics.Builder().core(core);
         int latest = selfcall2;
         // 96 + 0x4e - 1 = 173, which is odd, so the division is skipped and selfcall3 ends at 45.
         int finalSum = (latest & 0x4e) + (latest | 0x4e) - 1;
         selfcall3 = finalSum % 128;
-        // The single slot is filled before the array is passed to anj.a.
+        // The single slot is filled before the array is passed to Fabric.with.
         kits[0] = crashlyticsBuilder.build();
-        anj.a(this, kits);
+        Fabric.with(this, kits);
         if (finalSum % 2 == 0) {
             int tempTry = 37 / 0;
         }

@@ -1,0 +1,72 @@
+package com.cysafen.lclpaiementmobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the program in its host, Robolectric: the application class from the manifest, then the launcher
+ * activity (or the activity named by -Dactivity=...), and prints what the screen shows. Run by the README's
+ * start command; not one of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application started: " + app.getClass().getName());
+        String name = System.getProperty("activity", "");
+        Intent intent;
+        if (!name.isEmpty()) {
+            intent = new Intent(app, Class.forName(name.contains(".") ? name
+                    : "com.cysafen.lclpaiementmobile.ui.activity." + name));
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                System.out.println("No launcher activity is in the build yet: only the application ran.");
+                return;
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+        } catch (Throwable e) {
+            System.out.println(type.getName() + " could not start: " + e);
+            throw e;
+        }
+        System.out.println("Activity on screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof Button) {
+            System.out.println(indent + "[button] " + ((Button) view).getText());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
