@@ -65,7 +65,7 @@ class WalletManager$4 implements CardCallback {
 		final String hashString = HashUtil.hashString(sb.toString());
 		done: {
 			if (list.isEmpty()) {
-				org.greenrobot.eventbus.c.a().e(new NoCardsEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().postSticky(new NoCardsEvent());
 				final int emptyStep = WalletManager$4.sequence+105;
 				WalletManager$4.lastSequence = emptyStep%128;
 				break done;
@@ -123,17 +123,17 @@ class WalletManager$4 implements CardCallback {
 			else if (hashString.equals(storedHash) ? false : true) {
 				break done;
 			}
-			final org.greenrobot.eventbus.c eventBus = EventBusHolder.eventBus;
+			final org.greenrobot.eventbus.EventBus eventBus = EventBusHolder.eventBus;
 			// Only reached when the hash matches the stored one; the selected card is looked up by
 			// the saved selected card id.
 			final CardSelection selection = new CardSelection(WalletManager.access$2300(this.outer).getCards(), WalletManager.access$2300(this.outer).findCard(WalletManager.access$2200(this.outer).getSelectedCardId()));
 			final int postStep = WalletManager$4.sequence+15;
 			WalletManager$4.lastSequence = postStep%128;
 			if (postStep%2==0) {
-				eventBus.d(selection);
+				eventBus.post(selection);
 			}
 			else {
-				eventBus.d(selection);
+				eventBus.post(selection);
 				final Object[] nullArray = null;
 				final int length = nullArray.length;
 			}

@@ -28,7 +28,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
     private static int[] cipherKeys;
 
     @Override
-    public void attachView(Connection connection) {
+    public void attachView(ViewContract connection) {
         attach((V) (CardHandler) connection);
     }
 
@@ -38,7 +38,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
 
     public static Transaction2 getInstance() {
         // The instance is created on first use and reused afterwards.
-        if (ArrayChecks.isNull(new Object[]{instance})) {
+        if (Validator.isNull(new Object[]{instance})) {
             instance = new Transaction2<>();
         }
         return instance;
@@ -175,7 +175,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onActivateCVMTerminatedSuccess(CardValidator cvmEvent) {
-        EventBusHolder.eventBus.f(cvmEvent);
+        EventBusHolder.eventBus.removeStickyEvent(cvmEvent);
         ((CardHandler) getView()).showCvmTerminated();
     }
 
@@ -215,7 +215,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
         initCipherKeys();
         nameData = new byte[]{72, -41, 32, 116, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 29, 52, 7, 14, -7, 27, 4, 6, 23, -25, 46, 2, 9, -7, 16, -18, 26, 21, 12, -5, 2, 10};
         tagSeed = 10;
-        tag = ClassNames.tagOf(Transaction2.class);
+        tag = LogHelper.tagFor(Transaction2.class);
         database = DefaultCardDatabase.getInstance();
         holder = ConnectionHolder.getInstance();
     }

@@ -1,5 +1,14 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -12,8 +21,8 @@ import org.json.JSONObject;
  * to ˏ.
  */
 public interface ApiClient {
-    @bjj
-    bht<bdp> sendRequest(@bjs String url, @bjf Map<String, String> headers, @bix bdr body);
+    @POST
+    Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ApiRequestTask extends ApiRequest {
         /**
@@ -48,7 +57,7 @@ public interface ApiClient {
             return table;
         }
 
-        static Failure responseFailure(ApiRequestTask task, bic response) {
+        static Failure responseFailure(ApiRequestTask task, Response response) {
             int state = stateA;
             int low = state & 0x33;
             int high = state | 0x33;
@@ -330,7 +339,7 @@ public interface ApiClient {
             attachTask(context);
             try {
                 ServiceRegistry.getInstance().getService(ApiClient.class)
-                        .sendRequest(unscramble(CardScreen.REQUEST_PATH), mergeParams(params, context.getParams()), encodeRequest(params)).ˏ(new ApiRequestTaskCallback(this, context));
+                        .sendRequest(unscramble(CardScreen.REQUEST_PATH), mergeParams(params, context.getParams()), encodeRequest(params)).enqueue(new ApiRequestTaskCallback(this, context));
                 int next = (stateA & 0x32) + (stateA | 0x32) - 0 - 1;
                 stateB = next % 128;
             } catch (ServiceNotFoundException error) {

@@ -1,14 +1,16 @@
 package app.payment;
 
+import retrofit2.Response;
+
 class ApiRequestTaskCallback$4 extends AbstractConfigurer {
     private static int stateA = 1;
     private static int stateB;
     final ApiRequestTaskCallback callback;
-    final bic response;
+    final Response response;
 
-    ApiRequestTaskCallback$4(ApiRequestTaskCallback aeg, bic bic) {
+    ApiRequestTaskCallback$4(ApiRequestTaskCallback aeg, Response Response) {
         this.callback = aeg;
-        this.response = bic;
+        this.response = Response;
     }
 
     @Override
@@ -19,7 +21,7 @@ class ApiRequestTaskCallback$4 extends AbstractConfigurer {
         int negated = -(~(state & 0x15) & high);
         int next = (doubled & negated) + (negated | doubled);
         stateB = next % 128;
-        if (response.ˋ()) {
+        if (response.isSuccessful()) {
             int current = stateB;
             int low = current & 0x27;
             int sum = ((current | 0x27) & ~low) + (low << 1);

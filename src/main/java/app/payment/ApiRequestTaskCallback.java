@@ -1,12 +1,17 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.Map;
 
 /**
- * ˋ receives the throwable of a failed call and ᐝ receives a response. Each hands off to a
+ * onFailure receives the throwable of a failed call and onResponse receives a response. Each hands off to a
  * configurer that reports to context.
  */
-class ApiRequestTaskCallback implements bhw<bdp> {
+class ApiRequestTaskCallback implements Callback<ResponseBody> {
     private static int stateA;
     private static int stateB = 1;
     private static int[] keyTable = new int[]{-841454819, 697412201, 2006845825, -1163201805, 1905376190, -1306977586, -226441983, 48998805, 2060129434, 583958735, 1222145872, -1563514239, 2135686942, -289285331, 2096949849, 1965411387, 1746005237, -530937002};
@@ -19,7 +24,7 @@ class ApiRequestTaskCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable error) {
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
         new ApiRequestTaskCallback$5(this, error).configure(this.context.getParams());
         int state = stateB;
         int next = (state ^ 0x5d) + ((state & 0x5d) << 1);
@@ -27,13 +32,13 @@ class ApiRequestTaskCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int state = stateB;
         int low = state & 0x63;
         int next = ((state | 0x63) & ~low) - ~-(-(low << 1)) - 1;
         stateA = next % 128;
         // A null parse result falls back to the context's params before $4 is configured.
-        Map<String, String> parsedBody = SettingsStore.parseMap(response.ˎ().ᐝ(decodeKey(new int[]{393298329, -730756352, -1357272979, 628970963, -50432120, -1465775845, 1909409652, -796195359}, 13).intern()));
+        Map<String, String> parsedBody = SettingsStore.parseMap(response.headers().get(decodeKey(new int[]{393298329, -730756352, -1357272979, 628970963, -50432120, -1465775845, 1909409652, -796195359}, 13).intern()));
         if (parsedBody == null) {
             int current = stateB;
             int sum = (current ^ 0x74) + ((current & 0x74) << 1);

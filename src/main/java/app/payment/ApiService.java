@@ -7,6 +7,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 /**
  * Declares the single POST call used by ApiCaller, which takes a path, query parameters and a JSON
  * body and returns a call yielding a JSONObject.
@@ -14,7 +19,7 @@ import org.json.JSONObject;
 public interface ApiService {
 
     /**
-     * Sends a JSON body to the card-screen resource and reports the outcome to a ResultListener,
+     * Sends a JSON body to the card-screen resource and reports the outcome to a ResultCallback,
      * either as a success body or as a Failure.
      */
     class ApiCaller extends BaseRequest {
@@ -50,7 +55,7 @@ public interface ApiService {
          * Turns an unsuccessful response into a Failure through executeFailure. Any throwable,
          * checked or not, leaves unchanged through sneakyThrow.
          */
-        static Failure describeFailure(ApiCaller caller, Response2 response) {
+        static Failure describeFailure(ApiCaller caller, retrofit2.Response response) {
             try {
                 int value = flowIndex;
                 // This is value + 0x56, and the next line subtracts 1, so next is value + 85. From
@@ -131,7 +136,7 @@ public interface ApiService {
          * Parses a successful response body. A FailureException from parseResponse propagates to
          * the caller, and the counters are not updated on that path.
          */
-        static JSONObject readBody(ApiCaller caller, Response2 response) throws FailureException {
+        static JSONObject readBody(ApiCaller caller, retrofit2.Response response) throws FailureException {
             int value = flowState;
             int sum = ((value | 0x4e) << 1) - (value ^ 0x4e);
             // ~sum + 2*sum equals sum - 1, so next is value + 77.
@@ -152,11 +157,11 @@ public interface ApiService {
          * Posts body to the card-screen path, with parameters built from the same body. The
          * outcome is delivered later through the queued callback.
          */
-        public void send(final ResultListener callback, final JSONObject body) {
+        public void send(final ResultCallback callback, final JSONObject body) {
             try {
                 ServiceLocator.getInstance().createService(ApiService.class)
                     .post(setResourcePath(CardScreen.RESOURCE), buildParams(body), body)
-                    .enqueue(new Callback2<JSONObject>() {
+                    .enqueue(new retrofit2.Callback<JSONObject>() {
                         // These counters are static, so every callback created here shares them.
                         private static int callbackIndex;
                         private static int callbackState = 1;
@@ -165,7 +170,7 @@ public interface ApiService {
                         // parsed by readBody, and a FailureException from parsing becomes
                         // onFailure instead of onSuccess.
                         @Override
-                        public void onResponse(Call2<JSONObject> call, Response2<JSONObject> original) {
+                        public void onResponse(retrofit2.Call<JSONObject> call, retrofit2.Response<JSONObject> original) {
                             int start = callbackIndex;
                             // (start & 9) + (start | 9) equals start + 9.
                             int first = (start & 9) + (start | 9);
@@ -222,7 +227,7 @@ public interface ApiService {
                         // Covers errors where no response was received. Such errors are mapped
                         // through describeError, not describeFailure.
                         @Override
-                        public void onFailure(Call2<JSONObject> call, Throwable throwable) {
+                        public void onFailure(retrofit2.Call<JSONObject> call, Throwable throwable) {
                             int value = callbackState;
                             int either = value | 0x31;
                             int doubled = either << 1;
@@ -400,5 +405,5 @@ public interface ApiService {
     }
 
     @POST
-    Call2<JSONObject> post(@Path String path, @QueryMap Map<String, String> params, @Body JSONObject body);
+    retrofit2.Call<JSONObject> post(@Url String path, @HeaderMap Map<String, String> params, @Body JSONObject body);
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public interface ApiService2 {
 
     @POST
-    Call2<JSONObject> postJson(@Path String path,
+    retrofit2.Call<JSONObject> postJson(@Path String path,
                                @HeaderMap Map<String, String> headers,
                                @Body JSONObject jsonObject);
 
@@ -35,7 +35,7 @@ public interface ApiService2 {
             return f;
         }
 
-        static Failure failureFromResponse(Requester requester, Response2 response) {
+        static Failure failureFromResponse(Requester requester, retrofit2.Response response) {
             int next = counter + 116 - 1;
             parity = next % 128;
             boolean odd = next % 2 != 0;
@@ -51,7 +51,7 @@ public interface ApiService2 {
             return failure;
         }
 
-        static boolean retryCall(Requester requester, Call2 call, Callback2 callback) {
+        static boolean retryCall(Requester requester, retrofit2.Call call, retrofit2.Callback callback) {
             int value = counter;
             int next = ((value | 0x6a) << 1) - (value ^ 0x6a) - 0 - 1;
             parity = next % 128;

@@ -1,14 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -18,8 +19,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface ApiService3 {
-    @bjj
-    bht<bdp> postRequest(@bjs String path, @bjf Map<String, String> map, @bix bdr requestBody);
+    @POST
+    Call<ResponseBody> postRequest(@Url String path, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
     class ServiceRequest extends BaseRequest {
         // Control-flow counters; some parities deliberately trigger a fault.
@@ -57,7 +58,7 @@ public interface ApiService3 {
             return failure;
         }
 
-        private static Failure failureFor(ServiceRequest request, bic response) {
+        private static Failure failureFor(ServiceRequest request, Response response) {
             int next = init + 37;
             key = next % 128;
             boolean fault = next % 2 != 0;
@@ -82,18 +83,18 @@ public interface ApiService3 {
             try {
                 // The callback is static-free only in its calls. Its own counters are static
                 // fields of the anonymous class, so every request shares them.
-                ServiceRegistry.getClient().create(ApiService3.class).postRequest(setResourcePath(CardScreen.PATH), buildParams(data), encodeRequest(data)).ˏ(new bhw<bdp>() {
+                ServiceRegistry.getClient().create(ApiService3.class).postRequest(setResourcePath(CardScreen.PATH), buildParams(data), encodeRequest(data)).enqueue(new Callback<ResponseBody>() {
                     private static int default_timeout;
                     private static int dump = 1;
 
                     @Override
-                    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int next = dump + 31 - 1 - 1;
                         default_timeout = next % 128;
                         int parity = next % 2;
                         // When ˋ() returns false, the response goes to executeFailure and the
                         // caller gets a Failure. Otherwise finish() is called with no argument.
-                        if (!response.ˋ()) {
+                        if (!response.isSuccessful()) {
                             callback.finish(failureFor(ServiceRequest.this, response));
                             next = dump + 98 - 1;
                             default_timeout = next % 128;
@@ -112,7 +113,7 @@ public interface ApiService3 {
                     }
 
                     @Override
-                    public void ˋ(bht<bdp> call, Throwable error) {
+                    public void onFailure(Call<ResponseBody> call, Throwable error) {
                         int next = dump + 122 - 1;
                         default_timeout = next % 128;
                         int parity = next % 2;

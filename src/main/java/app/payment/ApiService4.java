@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public interface ApiService4 {
     @POST
-    Call2<ResponseBody> postRequest(
+    retrofit2.Call<ResponseBody> postRequest(
             @Path String path,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody requestBody);
@@ -57,12 +57,12 @@ public interface ApiService4 {
                 try {
                     ServiceLocator.getServiceFactory().createService(ApiService4.class)
                             .postRequest(setResourcePath(com.cysafen.cbp.generic.common.model.Endpoint.SUBMIT), buildParams(json), encodeRequest(json))
-                            .enqueue(new Callback2<ResponseBody>() {
+                            .enqueue(new retrofit2.Callback<ResponseBody>() {
                         private static int callbackState = 0;
                         private static int callbackCounter = 1;
 
                         @Override
-                        public void onResponse(Call2<ResponseBody> call, Response2<ResponseBody> response) {
+                        public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                             int i = callbackCounter + 65;
                             callbackState = i % 128;
                             l1:
@@ -111,7 +111,7 @@ public interface ApiService4 {
                         }
 
                         @Override
-                        public void onFailure(Call2<ResponseBody> call, Throwable throwable) {
+                        public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                             int i = callbackState;
                             int i2 = i & 0x71;
                             int i3 = ((i | 0x71) & ~i2) + (i2 << 1);

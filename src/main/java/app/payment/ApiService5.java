@@ -1,5 +1,11 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.Endpoint;
 
@@ -9,8 +15,8 @@ import org.json.JSONObject;
 
 public interface ApiService5 {
 
-    @bjj
-    Call2<bdp> post(@bjs String resourcePath, @bjf Map<String, String> headers, @bix JSONObject request);
+    @POST
+    retrofit2.Call<ResponseBody> post(@Url String resourcePath, @HeaderMap Map<String, String> headers, @Body JSONObject request);
 
 
     class RequestHandler extends BaseRequest {
@@ -57,7 +63,7 @@ public interface ApiService5 {
             return failure;
         }
 
-        static Failure failureOf(RequestHandler handler, Response2<bdp> response) {
+        static Failure failureOf(RequestHandler handler, retrofit2.Response<ResponseBody> response) {
             int value = state;
             int sum = (value ^ 112) + ((value & 112) << 1) - 1;
             nextState = sum % 128;

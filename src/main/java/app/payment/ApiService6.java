@@ -1,25 +1,26 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
 
 import app.payment.Constants2;
 
 public interface ApiService6
 {
-  @bjj
-  bht<bdp> post(@bjs String path, @bjf Map<String, String> params, @bix bdr body);
+  @POST
+  Call<ResponseBody> post(@Url String path, @HeaderMap Map<String, String> params, @Body RequestBody body);
   
   public static class JsonCallHandler
     extends BaseRequest
@@ -40,18 +41,18 @@ public interface ApiService6
       try
       {
         ServiceLocator.getServiceFactory().create(ApiService6.class).post(setResourcePath(Constants2.PATH), buildParams(requestContent), encodeRequest(requestContent))
-          .ˏ(new bhw<bdp>()
+          .enqueue(new Callback<ResponseBody>()
           {
             private static int lastIndex;
             private static int index = 1;
             
             @Override
-            public void ᐝ(bht<bdp> response, bic<bdp> responseBody)
+            public void onResponse(Call<ResponseBody> response, Response<ResponseBody> responseBody)
             {
               lastIndex = ((index + 113) % 128);
               try
               {
-                if (responseBody.ˋ()) {
+                if (responseBody.isSuccessful()) {
                   index = ((lastIndex + 69) % 128);
                   callback.send(getResourcePath(), parseResponse(responseBody));
                 } else {
@@ -67,7 +68,7 @@ public interface ApiService6
             }
             
             @Override
-            public void ˋ(bht<bdp> responseCall, Throwable e)
+            public void onFailure(Call<ResponseBody> responseCall, Throwable e)
             {
               lastIndex = ((index + 15) % 128);
               callback.onFailure(executeFailureFromThrowable(e));

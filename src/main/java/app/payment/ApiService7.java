@@ -1,14 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -21,11 +22,11 @@ import vm.ArrayMixer;
 
 public interface ApiService7 {
 
-	@bjj
-	bht<bdp> sendRequest(
-		@bjs String url,
-		@bjf Map<String,String> params,
-		@bix bdr requestBody
+	@POST
+	Call<ResponseBody> sendRequest(
+		@Url String url,
+		@HeaderMap Map<String,String> params,
+		@Body RequestBody requestBody
 	);
 
 	/**
@@ -49,7 +50,7 @@ public interface ApiService7 {
 			return decoder;
 		}
 
-		static Failure failureFromResponse(ServiceRequest request, bic<bdp> response) {
+		static Failure failureFromResponse(ServiceRequest request, Response<ResponseBody> response) {
 			int n = checkpoint + 39;
 			sequence = n % 128;
 			Failure failure = request.executeFailure(response);
@@ -80,26 +81,26 @@ public interface ApiService7 {
 		public void executeRequest(String baseUrl, RequestParams params, final ResultListener2 resultListener, JSONObject body) {
 			super.setBaseUrlAndCredentials(baseUrl, params);
 			try {
-				ApiService7 service = ServiceLocator.getClient().ˋ(ApiService7.class);
+				ApiService7 service = ServiceLocator.getClient().create(ApiService7.class);
 				String url = setResourcePath(CardScreen.ENDPOINT);
-				bht<bdp> call = service.sendRequest(
+				Call<ResponseBody> call = service.sendRequest(
 					url,
 					buildParams(body),
 					encodeRequest(body)
 				);
 
-				call.ˏ(new bhw<bdp>() {
+				call.enqueue(new Callback<ResponseBody>() {
 					@Override
-					public void ᐝ(bht<bdp> call, bic<bdp> response) {
+					public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 						int prev = callbackCounter + 15;
 						callbackShadow = prev % 128;
 						if (prev % 2 != 0) {
-							response.ˋ();
+							response.isSuccessful();
 							int x = ((Object[]) null).length;
 						}
 						// On success the listener gets no payload. On failure the response is
 						// turned into a Failure by executeFailure.
-						if (!response.ˋ()) {
+						if (!response.isSuccessful()) {
 							resultListener.onFailure(failureFromResponse(ServiceRequest.this, response));
 							int seq = callbackShadow + 93;
 							callbackCounter = seq % 128;
@@ -118,7 +119,7 @@ public interface ApiService7 {
 					}
 
 					@Override
-					public void ˋ(bht<bdp> call, Throwable t) {
+					public void onFailure(Call<ResponseBody> call, Throwable t) {
 						int n = callbackCounter + 111;
 						callbackShadow = n % 128;
 						if (n % 2 == 0) {

@@ -1,14 +1,15 @@
 package app.payment;
 
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
-import app.payment.u1ec9;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import retrofit2.http.Streaming;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -20,9 +21,9 @@ import org.json.JSONObject;
 import vm.CharCipher;
 
 public interface ApiService9 {
-    @bjj
-    @u1ec9
-    bht<JSONObject> requestJson(@bjs String string, @bjf Map<String, String> map, @bix bdr body);
+    @POST
+    @Streaming
+    Call<JSONObject> requestJson(@Url String string, @HeaderMap Map<String, String> map, @Body RequestBody body);
 
     public static class RequestTask
     extends ApiRequest {
@@ -74,7 +75,7 @@ public interface ApiService9 {
             }
         }
 
-        static JSONObject responseJson(RequestTask task, bic<JSONObject> response) throws FailureException {
+        static JSONObject responseJson(RequestTask task, Response<JSONObject> response) throws FailureException {
             int n = state;
             int n2 = (n ^ 0x2d) + ((n & 0x2d) << 1);
             step = n2 % 128;
@@ -93,7 +94,7 @@ public interface ApiService9 {
             return object;
         }
 
-        static Failure responseFailure(RequestTask task, bic<JSONObject> response) {
+        static Failure responseFailure(RequestTask task, Response<JSONObject> response) {
             try {
                 int n = state;
                 int n2 = (n ^ 0x51) + ((n & 0x51) << 1);
@@ -145,8 +146,8 @@ public interface ApiService9 {
             block13: {
                 try {
                     ApiService9 apiService9 = ServiceLocator.getInstance().getService(ApiService9.class);
-                    bht<JSONObject> call = apiService9.requestJson(this.requestTextWithSession(CardScreen.API_PATH, cardScheme), this.mergeParams(jSONObject, paymentEventHandler.getCursor()), this.encodeRequest(jSONObject));
-                    call.ˏ(new bhw<JSONObject>(){
+                    Call<JSONObject> call = apiService9.requestJson(this.requestTextWithSession(CardScreen.API_PATH, cardScheme), this.mergeParams(jSONObject, paymentEventHandler.getCursor()), this.encodeRequest(jSONObject));
+                    call.enqueue(new Callback<JSONObject>(){
                         private static char charA;
                         private static int counterA;
                         private static char charB;
@@ -175,7 +176,7 @@ public interface ApiService9 {
                         }
 
                         @Override
-                        public void ᐝ(bht<JSONObject> call, bic<JSONObject> response) {
+                        public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                             int n = counterA + 123;
                             indexHint = n % 128;
                             int n2 = n % 2 == 0 ? 71 : 84;
@@ -211,12 +212,12 @@ public interface ApiService9 {
                             Map<String, String> map;
                             block7: {
                                 if (n4 != 67) {
-                                    map = SettingsStore.parseMap(response.ˎ().ᐝ(decryptKey(null, decryptPair(new char[]{}).intern(), null, 127).intern()));
+                                    map = SettingsStore.parseMap(response.headers().get(decryptKey(null, decryptPair(new char[]{}).intern(), null, 127).intern()));
                                     if ((map == null ? 1 : 0) != 1) {
                                         break block7;
                                     }
                                 } else {
-                                    map = SettingsStore.parseMap(response.ˎ().ᐝ(decryptKey(null, decryptPair(new char[]{}).intern(), null, 124).intern()));
+                                    map = SettingsStore.parseMap(response.headers().get(decryptKey(null, decryptPair(new char[]{}).intern(), null, 124).intern()));
                                     if ((map == null ? 0 : 1) == 1) {
                                         break block7;
                                     }
@@ -259,7 +260,7 @@ public interface ApiService9 {
                                     phase = n2 % 128;
                                     int n3 = n2 % 2;
                                     block5: {
-                                        if ((response.ˋ() ? 89 : 47) == 47) {
+                                        if ((response.isSuccessful() ? 89 : 47) == 47) {
                                             paymentEventHandler.reportFailure(RequestTask.responseFailure(RequestTask.this, response));
                                             int n4 = tick + 16 - 1;
                                             phase = n4 % 128;
@@ -313,7 +314,7 @@ public interface ApiService9 {
                         }
 
                         @Override
-                        public void ˋ(bht<JSONObject> call, Throwable throwable) {
+                        public void onFailure(Call<JSONObject> call, Throwable throwable) {
                             new AbstractConfigurer(){
                                 private static final byte[] emptyBytes = new byte[]{};
                                 private static int base = 3;

@@ -1,6 +1,7 @@
 package app.payment;
 
-import app.payment.bic;
+import retrofit2.Response;
+
 
 import com.cysafen.cbp.application.Failure;
 
@@ -12,10 +13,10 @@ class ApplyMetadataTask extends AbstractConfigurer {
     private static int lastValue = 0;
     private static int nextValue = 1;
     private static int retries = 60;
-    final bic response;
+    final Response response;
     final MetadataCallback parent;
 
-    ApplyMetadataTask(MetadataCallback parent, bic response) {
+    ApplyMetadataTask(MetadataCallback parent, Response response) {
         this.parent = parent;
         this.response = response;
     }
@@ -23,7 +24,7 @@ class ApplyMetadataTask extends AbstractConfigurer {
     @Override
     public void prepare() {
         nextValue = (lastValue + 81) % 128;
-        boolean successful = response.ˋ();
+        boolean successful = response.isSuccessful();
         if (nextValue % 2 == 0) {
             try {
                 ((Integer) Object.class.getMethod(decodeString((short) 0, 0, -1), null).invoke(null, null)).intValue();
@@ -33,10 +34,10 @@ class ApplyMetadataTask extends AbstractConfigurer {
         }
         if (successful) {
             nextValue = (lastValue + 1) % 128;
-            if (response.ͺ() != null) {
+            if (response.body() != null) {
                 lastValue = (nextValue + 110 -1) % 128;
-                ServiceLocator.storage().putValue(parent.path, ((JSONObject) response.ͺ()).toString());
-                parent.notifier.notifyDone(((JSONObject) response.ͺ()).toString());
+                ServiceLocator.storage().putValue(parent.path, ((JSONObject) response.body()).toString());
+                parent.notifier.notifyDone(((JSONObject) response.body()).toString());
                 nextValue = (lastValue + 113) % 128;
             } else {
                 parent.notifier.notifyDone("");

@@ -1,15 +1,19 @@
 package app.payment;
 
-import app.payment.bgv;
-import app.payment.bhi;
+import vm.CharCipher2;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+
 import vm.Errors;
 
 public final class BufferedSinkFactory {
     static private char[] table = {};
     static private char key = 3;
-    public static final bgv wrap(bhi sink) {
+    public static final BufferedSink wrap(Sink sink) {
         Errors.checkNotNull(sink, decode(10, new char[]{}, (byte) 122).intern());
-        bgv result = new bgv(sink);
+        BufferedSink result = Okio.buffer(sink);
         return result;
     }
     // Decodes a string pair by pair through the cipher table; equal pairs are only shifted by the seed.

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class CachedJsonCallback implements Callback2<JSONObject> {
+class CachedJsonCallback implements retrofit2.Callback<JSONObject> {
     final ResponseHandler this$0;
     final ServiceCall this$1;
 
@@ -126,7 +126,7 @@ class CachedJsonCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onFailure(Call2<JSONObject> paramCall2, Throwable paramThrowable) {
+    public void onFailure(retrofit2.Call<JSONObject> paramCall2, Throwable paramThrowable) {
         (new ErrorFallbackTask(this, paramThrowable)).execute(this.this$1.getParameters());
         int flow = flowSeed + 11;
         flowCounter = flow % 128;
@@ -150,7 +150,7 @@ class CachedJsonCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onResponse(Call2<JSONObject> paramCall2, Response2<JSONObject> paramResponse2) {
+    public void onResponse(retrofit2.Call<JSONObject> paramCall2, retrofit2.Response<JSONObject> paramResponse2) {
         int flow = flowSeed + 121;
         flowCounter = flow % 128;
         boolean primaryKey;

@@ -238,6 +238,14 @@ public class CachedModel {
         }
     }
 
+    public void post(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void publish(final RequestContext producer) {
+        postEvent(producer);
+    }
+
     public RequestContext registerProducer(final RequestContext producer) {
         if (producer == null) {
             throw new IllegalArgumentException(CachedModel.decodeString(78, 23, (char) 0x0).intern());

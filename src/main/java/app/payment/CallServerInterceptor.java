@@ -3,6 +3,17 @@ package app.payment;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
+import okio.Okio;
+
 public final class CallServerInterceptor implements Interceptor {
     private static int flagA;
     private static short[] decodeShorts;
@@ -30,7 +41,7 @@ public final class CallServerInterceptor implements Interceptor {
         Response.Builder responseBuilder = null;
         boolean invokeStartEvent;
         writeBody: {
-            if (InputValidator.isValid(request.method())) {
+            if (okhttp3.internal.http.HttpMethod.permitsRequestBody(request.method())) {
                 int n = flagA + 109;
                 flagB = n % 128;
                 if (n % 2 == 0) {
@@ -41,11 +52,11 @@ public final class CallServerInterceptor implements Interceptor {
                     invokeStartEvent = true;
                     break writeBody;
                 }
-                if (vm.Verifier.check(decodeString((byte) 0, -510644112, 641185705, (short) 110, -46).intern(),
-                        request.header(decodeString((byte) 0, -510644101, 641185725, (short) -27, -52).intern()), true)) {
+                if (decodeString((byte) 0, -510644112, 641185705, (short) 110, -46).intern().equalsIgnoreCase(
+                        request.header(decodeString((byte) 0, -510644101, 641185725, (short) -27, -52).intern()))) {
                     exchange.flushRequest();
                     responseBuilder = exchange.readResponseHeaders(true);
-                    exchange.responseHeadersEnd();
+                    exchange.responseHeadersStart();
                     invokeStartEvent = false;
                 } else {
                     invokeStartEvent = true;
@@ -64,7 +75,7 @@ public final class CallServerInterceptor implements Interceptor {
                     if (!exchange.connection().isMultiplexed()) {
                         int n2 = flagB + 71;
                         flagA = n2 % 128;
-                        exchange.noNewExchanges();
+                        exchange.noNewExchangesOnConnection();
                     }
                 }
             } else {
@@ -84,10 +95,10 @@ public final class CallServerInterceptor implements Interceptor {
                 int n = flagA + 21;
                 flagB = n % 128;
                 if (n % 2 != 0) {
-                    exchange.responseHeadersEnd();
+                    exchange.responseHeadersStart();
                     invokeStartEvent = false;
                 } else {
-                    exchange.responseHeadersEnd();
+                    exchange.responseHeadersStart();
                     invokeStartEvent = true;
                 }
             }
@@ -103,7 +114,7 @@ public final class CallServerInterceptor implements Interceptor {
             if (invokeStartEvent) {
                 int n2 = flagA + 39;
                 flagB = n2 % 128;
-                exchange.responseHeadersEnd();
+                exchange.responseHeadersStart();
                 if (n2 % 2 == 0) {
                     int zero = 41 / 0;
                 }
@@ -112,7 +123,7 @@ public final class CallServerInterceptor implements Interceptor {
                     .sentRequestAtMillis(sentRequestMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
             code = response.code();
         }
-        exchange.initClient(response);
+        exchange.responseHeadersEnd(response);
         Response result;
         if (this.forWebSocket) {
             int n = flagB + 41;
@@ -125,11 +136,11 @@ public final class CallServerInterceptor implements Interceptor {
         } else {
             result = response.newBuilder().body(exchange.openResponseBody(response)).build();
         }
-        if (vm.Verifier.check(decodeString((byte) 0, -510644096, 641185755, (short) 67, -53).intern(),
-                result.request().header(decodeString((byte) 0, -510644092, 641185723, (short) 32, -48).intern()), true)
-                || vm.Verifier.check(decodeString((byte) 0, -510644096, 641185755, (short) 67, -53).intern(),
-                Response.header$default(result, decodeString((byte) 0, -510644092, 641185723, (short) 32, -48).intern(), null, 2, null), true)) {
-            exchange.noNewExchanges();
+        if (decodeString((byte) 0, -510644096, 641185755, (short) 67, -53).intern().equalsIgnoreCase(
+                result.request().header(decodeString((byte) 0, -510644092, 641185723, (short) 32, -48).intern()))
+                || decodeString((byte) 0, -510644096, 641185755, (short) 67, -53).intern().equalsIgnoreCase(
+                result.header(decodeString((byte) 0, -510644092, 641185723, (short) 32, -48).intern()))) {
+            exchange.noNewExchangesOnConnection();
         }
         if (code == 204 || code == 205) {
             ResponseBody responseBody = result.body();

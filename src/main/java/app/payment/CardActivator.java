@@ -6,12 +6,16 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
+import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 import java.security.InvalidKeyException;
 import java.util.Arrays;
 import java.util.List;
+
+import org.json.JSONException;
 
 import vm.ArrayMixer;
 
@@ -20,6 +24,34 @@ public class CardActivator extends BaseActionHandler {
 
     private static final long xorKey = 6226936567884494978L;
     private static int[] keyTable;
+    private static CardActivator instance;
+
+    public static CardActivator getInstance() {
+        if (instance == null) {
+            instance = new CardActivator();
+        }
+        return instance;
+    }
+
+    public void activateCard(PageRecord record, String card) {
+        record.getContent().getMeta().getHolder().setLabel(card);
+        PaymentMode paymentMode;
+
+        try {
+            record.release();
+            ServiceLocator.getCardRepository().bind(record);
+            paymentMode = ServiceLocator.getPaymentSettings().getPaymentMode();
+        } catch (ExceptionMessage | JSONException exception) {
+            paymentMode = PaymentMode.MANUAL;
+        }
+
+        if (paymentMode.equals(PaymentMode.AUTOMATIC)) {
+            EventBus.obtain(record.getId()).postEvent(
+                    ErrorFactory.fromInfo(ServiceFactory.loadSeed().get(6)));
+        } else {
+            ServiceLocator.getCardStatusStore().setStatus(record.getTypeName(), CardStatus.INITIALIZED);
+        }
+    }
 
     static {
         // keyTable must be set before any unpackString call, including those made during later
@@ -40,25 +72,25 @@ public class CardActivator extends BaseActionHandler {
             // UNKNOWN even if a card is active.
             if (DeviceChecker.isEnvironmentValid(AppContext.getContext())
                     || CapabilityCheck.isAvailable(AppContext.getContext())) {
-                ModelCache.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
+                EventBus.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
                 pinTask.fail(Failure.UNKNOWN);
             } else if (hasActiveCard()) {
                 if (ServiceCheck.isEnabled(AppContext.getContext())) {
-                    ModelCache.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
+                    EventBus.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
                     pinTask.fail(Failure.UNKNOWN);
                 } else {
                     // Each card gets its own event, but all of them carry the same PIN array.
                     for (Transaction3 card : getCards()) {
-                        ModelCache.obtain(card.getTitle()).postEvent(new CvmPinMethod(pinTask.getPinData(), card));
+                        EventBus.obtain(card.getTitle()).postEvent(new CvmPinMethod(pinTask.getPinData(), card));
                     }
                     pinTask.submit();
                 }
             } else {
-                ModelCache.getInstance().postEvent(new OperationResult(CardScreen.MAIN, Failure.NOT_ALLOWED));
+                EventBus.getInstance().postEvent(new OperationResult(CardScreen.MAIN, Failure.NOT_ALLOWED));
                 pinTask.fail(Failure.NOT_ALLOWED);
             }
         } else {
-            ModelCache.getInstance().postEvent(new OperationResult(CardScreen.MAIN, result.getFailure()));
+            EventBus.getInstance().postEvent(new OperationResult(CardScreen.MAIN, result.getFailure()));
             pinTask.fail(result.getFailure());
         }
 
@@ -86,7 +118,7 @@ public class CardActivator extends BaseActionHandler {
             Context context = AppContext.getContext();
             // Three device checks are used here, one more than in activate.
             if (DeviceChecker.isEnvironmentValid(context) || CapabilityCheck.isAvailable(context) || DeviceProbeUtil.isSupported(context)) {
-                ModelCache.getInstance().postEvent(new CommandSet(screen));
+                EventBus.getInstance().postEvent(new CommandSet(screen));
                 param.fail(Failure.UNKNOWN);
             } else {
                 try {
@@ -101,7 +133,7 @@ public class CardActivator extends BaseActionHandler {
                     }
                     result1.add(provider);
                     if (!result1.isSuccess()) {
-                        ModelCache.getInstance().postEvent(new OperationResult(screen, result1.getFailure()));
+                        EventBus.getInstance().postEvent(new OperationResult(screen, result1.getFailure()));
                         // On a failed check, the card title and status are copied into the task
                         // before it fails.
                         param.setText(card.getTitle());
@@ -119,12 +151,12 @@ public class CardActivator extends BaseActionHandler {
                         param.submit();
                     }
                 } catch (NoActiveCardException e) {
-                    ModelCache.getInstance().postEvent(new OperationResult(screen, Failure.NOT_ALLOWED));
+                    EventBus.getInstance().postEvent(new OperationResult(screen, Failure.NOT_ALLOWED));
                     param.fail(Failure.NOT_ALLOWED);
                 }
             }
         } else {
-            ModelCache.getInstance().postEvent(new OperationResult(screen, Failure.NOT_ALLOWED));
+            EventBus.getInstance().postEvent(new OperationResult(screen, Failure.NOT_ALLOWED));
             param.fail(Failure.NOT_ALLOWED);
         }
     }
@@ -141,11 +173,11 @@ public class CardActivator extends BaseActionHandler {
 
     @Guard(level = 8)
     public void notifyCards(PaymentRequest request) {
-        ModelCache.getInstance().postEvent(new Labeled(Credentials.getUsername(), Credentials.getListener()));
+        EventBus.getInstance().postEvent(new Labeled(Credentials.getUsername(), Credentials.getListener()));
 
         if (hasActiveCard()) {
             for (Transaction3 card : getCards()) {
-                ModelCache.obtain(card.getTitle()).postEvent(new PaymentRequest(card));
+                EventBus.obtain(card.getTitle()).postEvent(new PaymentRequest(card));
             }
             return;
         }
@@ -153,9 +185,9 @@ public class CardActivator extends BaseActionHandler {
         // user's card, if any.
         if (hasCurrentUserCard()) {
             String title = getCurrentUserCard().getTitle();
-            ModelCache.obtain(title).postEvent(new PaymentRequest(title));
+            EventBus.obtain(title).postEvent(new PaymentRequest(title));
         } else {
-            ModelCache.getInstance().postEvent(new OperationResult(CardScreen.PAYMENT, Failure.NOT_ALLOWED));
+            EventBus.getInstance().postEvent(new OperationResult(CardScreen.PAYMENT, Failure.NOT_ALLOWED));
             RequestFactory.create(LogTag.CARD, LogLevel.ERROR)
                     .withFailure(Failure.NOT_ALLOWED)
                     .withScreen(CardScreen.PAYMENT)
@@ -179,7 +211,7 @@ public class CardActivator extends BaseActionHandler {
                 storeResponse(request.getPayload());
                 Transaction3 card = getCurrentCard();
                 request.setCard(card);
-                result = ModelCache.obtain(card.getTitle())
+                result = EventBus.obtain(card.getTitle())
                         .request(new ApduRequest(request.getPayload(), card))
                         .fetch(byte[].class);
                 RequestFactory.create(LogTag.APDU, LogLevel.INFO)
@@ -206,7 +238,7 @@ public class CardActivator extends BaseActionHandler {
 
         for (Transaction3 card : getCards()) {
             // Each card is posted to its own bus before it is registered.
-            ModelCache.obtain(card.getTitle()).postEvent(new TransactionRef(card));
+            EventBus.obtain(card.getTitle()).postEvent(new TransactionRef(card));
             ServiceLocator.loadCardRegistry().register(card);
         }
     }
@@ -221,7 +253,7 @@ public class CardActivator extends BaseActionHandler {
             if (!ByteUtils.anyNull(new Object[]{pan}) && !ByteUtils.anyNull(new Object[]{card})
                     && pan.equals(card.getTitle())) {
                 for (Transaction3 c : getCards()) {
-                    ModelCache.obtain(c.getTitle()).postEvent(new TransactionKey(c));
+                    EventBus.obtain(c.getTitle()).postEvent(new TransactionKey(c));
                 }
                 ServiceLocator.loadEventReporter().reset();
             }
@@ -260,7 +292,7 @@ public class CardActivator extends BaseActionHandler {
             @Override
             public void onSuccess() {
                 for (Transaction3 card : cards) {
-                    CardEventBus bus = ModelCache.obtain(card.getTitle());
+                    CardEventBus bus = EventBus.obtain(card.getTitle());
                     // The event type on success matches the request type, which is fingerprint or
                     // PIN.
                     CardPresenterBase event = isPinExternal ?
@@ -271,7 +303,7 @@ public class CardActivator extends BaseActionHandler {
 
             @Override
             public void onError(Failure param, String param2) {
-                ModelCache.getInstance().postEvent(new OperationResult(screen, param, new Object[]{param2}));
+                EventBus.getInstance().postEvent(new OperationResult(screen, param, new Object[]{param2}));
                 RequestFactory.create(LogTag.CVM, LogLevel.ERROR)
                         .withFailure(param)
                         .withValue(param2)
@@ -286,7 +318,7 @@ public class CardActivator extends BaseActionHandler {
             }
         }
         catch (ErrorMessageException2 exc) {
-            ModelCache.getInstance().postEvent(new OperationResult(screen, Failure.AUTH_FAILED, new Object[]{transaction}));
+            EventBus.getInstance().postEvent(new OperationResult(screen, Failure.AUTH_FAILED, new Object[]{transaction}));
             RequestFactory.create(LogTag.CVM, LogLevel.ERROR)
                     .withFailure(Failure.AUTH_FAILED)
                     .withValue(transaction)

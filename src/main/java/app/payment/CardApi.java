@@ -6,6 +6,11 @@ import com.cysafen.cbp.wallet.common.model.CardStatus;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 import vm.CharCipher2;
 
 import org.json.JSONException;
@@ -14,7 +19,7 @@ import org.json.JSONObject;
 public interface CardApi {
 
     @POST
-    Call2<ResponseBody> postCardRequest(@Path String path, @QueryMap Map<String, String> params, @Body JSONObject body);
+    retrofit2.Call<ResponseBody> postCardRequest(@Url String path, @QueryMap Map<String, String> params, @Body JSONObject body);
 
 
     class CardStatusSync extends BaseRequest {
@@ -38,7 +43,7 @@ public interface CardApi {
                 try {
                     CardApi cardService = ServiceLocator.getInstance().getService(CardApi.class);
 
-                    Call2<ResponseBody> call = cardService.postCardRequest(buildPath(CardScreen.CARD_PATH, getSession()), mergeParams(params, errorReporter.getParams()), params);
+                    retrofit2.Call<ResponseBody> call = cardService.postCardRequest(buildPath(CardScreen.CARD_PATH, getSession()), mergeParams(params, errorReporter.getParams()), params);
 
                     call.enqueue(new SyncCallback(this, errorReporter, cardStatus, errorReporter));
 

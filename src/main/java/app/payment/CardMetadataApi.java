@@ -1,10 +1,11 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -17,8 +18,8 @@ import org.json.JSONObject;
 
 public interface CardMetadataApi {
 
-    @bjj
-    bht<JSONObject> postMetadata(@bjs String resourcePath, @bjf Map<String, String> paramsMap, @bix JSONObject jsonObject);
+    @POST
+    Call<JSONObject> postMetadata(@Url String resourcePath, @HeaderMap Map<String, String> paramsMap, @Body JSONObject jsonObject);
 
     class MetadataRepository extends ApiRequest {
 
@@ -41,8 +42,8 @@ public interface CardMetadataApi {
 
                 final JSONObject jsonObject = new JsonPayload5(etag, "").toJson();
 
-                bht<JSONObject> call = ServiceLocator.apiClient().getService(CardMetadataApi.class).postMetadata(setResourcePath(CardScreen.METADATA_KEY), mergeParams(jsonObject, notifier.cursor()), jsonObject);
-                call.ˏ(new MetadataCallback(this, notifier, etag));
+                Call<JSONObject> call = ServiceLocator.apiClient().getService(CardMetadataApi.class).postMetadata(setResourcePath(CardScreen.METADATA_KEY), mergeParams(jsonObject, notifier.cursor()), jsonObject);
+                call.enqueue(new MetadataCallback(this, notifier, etag));
                 round = (phase + 91) % 128;
 
             } catch (ApiException e) {

@@ -1,5 +1,13 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.io.UnsupportedEncodingException;
@@ -10,8 +18,8 @@ import vm.CharCipher;
 import org.json.JSONObject;
 
 public interface CardRequestApi {
-	@bjj
-	bht<bdp> postRequest(@bjs String str, @bjf Map<String, String> map, @bix bdr requestBody);
+	@POST
+	Call<ResponseBody> postRequest(@Url String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
 	public static class CardRequestTask extends ApiRequest {
 		private static int counter = 1;
@@ -35,7 +43,7 @@ public interface CardRequestApi {
 		public void execute(String str, RequestParams requestParams, ErrorHandler2 errorHandler2, JSONObject jSONObject) {
 			super.setBaseUrlAndCredentials(str, requestParams);
 			try {
-				ServiceLocator.getInstance().create(CardRequestApi.class).postRequest(requestText(CardScreen.CARD_REQUEST), buildParams(jSONObject), encodeRequest(jSONObject)).ˏ(new CardRequestCallback(this, errorHandler2));
+				ServiceLocator.getInstance().create(CardRequestApi.class).postRequest(requestText(CardScreen.CARD_REQUEST), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new CardRequestCallback(this, errorHandler2));
 				int i = state + 104;
 				int i2 = i - 1;
 				int i3 = i2 % 128;

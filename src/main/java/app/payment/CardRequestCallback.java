@@ -1,6 +1,11 @@
 package app.payment;
 
-class CardRequestCallback implements bhw<bdp> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CardRequestCallback implements Callback<ResponseBody> {
     final CardRequestApi.CardRequestTask task;
     final ErrorHandler2 errorHandler;
     private static int INTERNALStaticModeVar1;
@@ -12,14 +17,14 @@ class CardRequestCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int i = INTERNALStaticModeVar2;
         int i1 = i ^ 91;
         int i2 = (i & 91) << 1;
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         INTERNALStaticModeVar1 = i3 % 128;
         int i4 = i3 % 2;
-        if (!response.ˋ()) {
+        if (!response.isSuccessful()) {
             this.errorHandler.onError(this.task.executeFailure(response));
             int i5 = INTERNALStaticModeVar2;
             int i6 = ((i5 ^ 44) + ((i5 & 44) << 1)) - 1;
@@ -53,7 +58,7 @@ class CardRequestCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         int i = INTERNALStaticModeVar2;
         int i1 = (i & 70) + (i | 70);
         int i2 = ~i1 + ((i1 & ~0) << 1);

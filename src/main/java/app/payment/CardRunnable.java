@@ -7,9 +7,9 @@ import com.cysafen.cbp.application.Failure;
 class CardRunnable implements Runnable {
 
     final CardPresenterBase task;
-    final EventBus owner;
+    final CachedModel owner;
 
-    CardRunnable(EventBus eventBus, CardPresenterBase accountAdapter) {
+    CardRunnable(CachedModel eventBus, CardPresenterBase accountAdapter) {
         this.owner = eventBus;
         this.task = accountAdapter;
     }

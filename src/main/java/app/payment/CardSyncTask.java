@@ -18,12 +18,12 @@ public class CardSyncTask extends WalletCardManager {
     public void handleRequest(SessionParams params) {
         if (!this.hasCard(params.getName())) {
             if (!this.hasCardNamed(params.getName())) {
-                ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.INVALID));
+                EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.INVALID));
             } else {
                 this.dispatchCardState(params);
             }
         } else {
-            ModelCache.obtain(params.getName()).handle(params);
+            EventBus.obtain(params.getName()).handle(params);
         }
     }
 
@@ -53,20 +53,20 @@ public class CardSyncTask extends WalletCardManager {
 
                     @Override
                     public void onFailure(Failure failure, String extraCode) {
-                        ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, failure));
+                        EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, failure));
                     }
 
                 });
             } else {
-                ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.INVALID));
+                EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.INVALID));
             }
             // Runs after both branches, so a pending session is used once. An exception thrown
             // earlier skips this line, and the session stays stored.
             PinSessionController.getSessions().remove(name);
         } catch (SnappydbException e) {
-            ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.DATABASE_ERROR));
+            EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.DATABASE_ERROR));
         } catch (ExceptionMessage2 e2) {
-            ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.PROCESSING_ERROR));
+            EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.PROCESSING_ERROR));
         }
     }
 }

@@ -30,6 +30,16 @@ public abstract class CertificateChainCleaner {
             this();
         }
 
+        // Hands the chain to the cleaner that OkHttp builds.
+        private static CertificateChainCleaner of(final okhttp3.internal.tls.CertificateChainCleaner cleaner) {
+            return new CertificateChainCleaner() {
+                @Override
+                public List<Certificate> clean(List<? extends Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+                    return cleaner.clean(new java.util.ArrayList<Certificate>(chain), hostname);
+                }
+            };
+        }
+
         public final CertificateChainCleaner fromTrustManager(X509TrustManager trustManager) {
             int next = flowIndex + 105;
             flowState = next % 128;
@@ -37,7 +47,7 @@ public abstract class CertificateChainCleaner {
             Errors.checkNotNullParameter(trustManager,
                     decode(12,
                     new char[]{}, (byte) 0).intern());
-            CertificateChainCleaner certificateChainCleaner = Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+            CertificateChainCleaner certificateChainCleaner = of(okhttp3.internal.platform.Platform.get().buildCertificateChainCleaner(trustManager));
             int after = flowState + 51;
             flowIndex = after % 128;
             if ((after % 2 == 0 ? 80 : 25) != 25) {
@@ -54,7 +64,7 @@ public abstract class CertificateChainCleaner {
         public final CertificateChainCleaner fromCertificates(X509Certificate... trustedCertificates) {
             Errors.checkNotNullParameter(trustedCertificates,
                     decode(7, new char[]{}, (byte) 50).intern());
-            CertificateChainCleaner certificateChainCleaner = (CertificateChainCleaner) new BasicCertificateChainCleaner((TrustRootIndex) new ArrayIssuerIndex(Arrays.copyOf(trustedCertificates, trustedCertificates.length)));
+            CertificateChainCleaner certificateChainCleaner = of(new okhttp3.internal.tls.BasicCertificateChainCleaner(new okhttp3.internal.tls.BasicTrustRootIndex(Arrays.copyOf(trustedCertificates, trustedCertificates.length))));
             int next = flowState + 15;
             flowIndex = next % 128;
             if ((next % 2 == 0 ? 75 : 24) != 24) {

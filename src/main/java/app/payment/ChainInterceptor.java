@@ -2,6 +2,11 @@ package app.payment;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public class ChainInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -21,15 +26,14 @@ public class ChainInterceptor implements Interceptor {
 
     private void closeResponse(Response response) {
         if (response != null) {
-            Address2 body = response.body();
+            ResponseBody body = response.body();
             if (body != null) {
-                body.release();
                 body.close();
             }
         }
     }
 
     // Performs no checks on the request.
-    private void validateRequest(Request2 request) {
+    private void validateRequest(Request request) {
     }
 }

@@ -4,6 +4,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 import vm.CharCipher2;
 
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -12,7 +19,7 @@ import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCv
 public interface CheckService {
 
     @POST
-    Call<ResponseBody> postWalletCheck(@Path String path,
+    Call<ResponseBody> postWalletCheck(@Url String path,
                                        @QueryMap Map<String, String> paramsMap,
                                        @Body RequestBody body);
 

@@ -3,15 +3,22 @@ package app.payment;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import com.google.gson.Gson;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import vm.ArrayMixer;
 
-public final class ConverterFactory extends  Encoder.Factory {
+public final class ConverterFactory extends Converter.Factory {
     /**
      * Creates an instance which creates standard converters.
      * @return new instance of {@link ConverterFactory}.
      */
     public static ConverterFactory create() {
-        return create(new ConverterRegistry());
+        return create(new Gson());
     }
 
     /**
@@ -19,16 +26,16 @@ public final class ConverterFactory extends  Encoder.Factory {
      * @param registry desired registry, must not be null
      * @return new instance of {@link ConverterFactory}
      */
-    public static ConverterFactory create(ConverterRegistry registry) {
+    public static ConverterFactory create(Gson registry) {
         // Null is rejected here so that a missing registry fails at creation rather than at the
         // first conversion.
         if (registry == null) throw new NullPointerException(decodeString(12, new int[]{1477983648, 1984599189, -1526487527, 1077153499, 904807035, 539077339}).intern());
         return new ConverterFactory(registry);
     }
 
-    private final  ConverterRegistry converterSource;
+    private final Gson converterSource;
 
-    private ConverterFactory(ConverterRegistry registry) {
+    private ConverterFactory(Gson registry) {
         converterSource = registry;
     }
 
@@ -40,12 +47,10 @@ public final class ConverterFactory extends  Encoder.Factory {
      * @return Encoder instance
      */
     @Override
-    public Encoder<ResponseBody, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                           Annotation[] annotations, Retrofit retrofit) {
-        // Every call builds a new converter around the shared registry and this type's info;
-        // annotations and retrofit are ignored.
-        final TypeInfo typeInfo = converterSource.getTypeInfo(TypeToken.of(type));
-        return new ResponseConverter<Object>(converterSource, typeInfo);
+        // Every call builds a new Gson converter around the shared registry for this type.
+        return GsonConverterFactory.create(converterSource).responseBodyConverter(type, annotations, retrofit);
     }
 
     /**
@@ -57,9 +62,8 @@ public final class ConverterFactory extends  Encoder.Factory {
      * @return Encoder instance
      */
     @Override
-    public Encoder<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] annotations1, Retrofit retrofit) {
-        TypeInfo typeInfo = converterSource.getTypeInfo(TypeToken.of(type));
-        return new RequestConverter<Object>(converterSource, typeInfo);
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] annotations1, Retrofit retrofit) {
+        return GsonConverterFactory.create(converterSource).requestBodyConverter(type, annotations, annotations1, retrofit);
     }
 
     private static int[] stringKey = new int[]{1607458902, 1765129308, 478459616, -1977193043, -2000896292, 1962807788, 396698742, -259853140, -1384426806, 689332703, 1462531396, 1102962736, 352423877, 305594019, 784992761, -1564821297, 576963031, 398059055};

@@ -118,4 +118,15 @@ public class CvmException extends BaseException {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    private static String decodeMessage(int i, char c, int j) {
+        StringBuilder stringbuilder = new StringBuilder(j);
+        for (int k = 0; k < j; k++) {
+            stringbuilder.append((char) (messageChars[i + k] ^ (long) k * messageKey ^ (long) c));
+        }
+        return stringbuilder.toString();
+    }
+
+    private static char messageChars[] = new char[0];
+    private static long messageKey = -2985984115561438466L;
 }

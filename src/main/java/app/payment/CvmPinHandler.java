@@ -8,7 +8,7 @@ import com.snappydb.SnappydbException;
 
 /**
  * Verifies mobile PIN and fingerprint CVMs for Mastercard cards and reports the outcome
- * through {@link ModelCache} and the calling presenter.
+ * through {@link EventBus} and the calling presenter.
  *
  * @see CvmVerifier
  * @see CvmRule
@@ -40,21 +40,21 @@ public class CvmPinHandler extends CvmVerifier {
             String key = id;
             boolean response = verifyCvm((CardEnrollment) lookupCard(key),CvmType.FINGERPRINT,CardAccount.DEFAULT, data, screen);
             if (response) {
-                ModelCache.obtain(key).setError(PaymentContext.fromInfo(Dispatcher.getInstance().get(6)));
+                EventBus.obtain(key).setError(PaymentContext.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult result = new OperationResult(screen,key);
-                ModelCache.getInstance().post(result);
+                EventBus.getInstance().post(result);
                 presenter.setText(key);
                 presenter.submit();
             }
         } catch (ExceptionMessage2 | SnappydbException e) {
             OperationResult result = new OperationResult(screen, Failure.INTERNAL_ERROR, new Object[]{id});
-            ModelCache.getInstance().post(result);
+            EventBus.getInstance().post(result);
             presenter.setText(id);
             presenter.fail(Failure.INTERNAL_ERROR);
         } catch (MessageDecoder2 ex) {
             logFailure(screen, id);
             OperationResult result = new OperationResult(screen, Failure.VERIFICATION_ERROR, new Object[]{id});
-            ModelCache.getInstance().post(result);
+            EventBus.getInstance().post(result);
             presenter.setText(id);
             presenter.fail(Failure.VERIFICATION_ERROR);
         } catch (SecurityException ex) {
@@ -75,15 +75,15 @@ public class CvmPinHandler extends CvmVerifier {
         try {
             boolean response = verifyCvm((CardEnrollment) lookupCard(cardId),CvmType.MOBILE_PIN,CardAccount.DEFAULT, pinMethod.getPinData(),CardScreen.PIN);
             if(response){
-                ModelCache.obtain(cardId).setError(PaymentContext.fromInfo(Dispatcher.getInstance().get(6)));
+                EventBus.obtain(cardId).setError(PaymentContext.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult operation = new OperationResult(CardScreen.PIN,cardId);
-                ModelCache.getInstance().post(operation);
+                EventBus.getInstance().post(operation);
                 pinMethod.setPinKey(cardId);
                 pinMethod.submit();
             }
         } catch (ExceptionMessage2 ex) {
             OperationResult result = new OperationResult(CardScreen.PIN,Failure.INTERNAL_ERROR,new Object[]{cardId});
-            ModelCache.getInstance().post(result);
+            EventBus.getInstance().post(result);
             pinMethod.setPinKey(cardId);
             pinMethod.fail(Failure.INTERNAL_ERROR);
         }

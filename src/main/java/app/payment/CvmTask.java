@@ -4,10 +4,17 @@ import com.cysafen.cbp.application.Failure;
 
 /**
  * Reports a CVM outcome through one analytics request built at construction with category CVM and
- * action RESULT.
+ * action RESULT. Built with an owner and a key, it is instead a task that updates the cached model
+ * registered under that key.
  */
-public abstract class CvmTask extends ParameterHolder {
-    private final Analytics.RequestBuilder pipeline;
+public class CvmTask extends CardPresenterBase implements Runnable {
+    private Analytics.RequestBuilder pipeline;
+    // Control-flow obfuscation counters
+    private static int flowStep;
+    private static int flowSeed = 1;
+    CvmHandler owner;
+    String busKey;
+    boolean flag;
     private static int seed;
     private static int lastSeed;
 
@@ -21,6 +28,33 @@ public abstract class CvmTask extends ParameterHolder {
         this.pipeline = Analytics.create(EventCategory.CVM, Action.RESULT)
                 .withContext(ServiceLocator.loadAch().getContext())
                 .execute();
+    }
+
+    /**
+     * Constructs a task that updates the cached model registered under a key.
+     *
+     * @param owner the owner
+     * @param busKey the event key
+     * @param b the flag passed on to the update
+     */
+    CvmTask(CvmHandler owner, String busKey, boolean b) {
+        this.owner = owner;
+        this.busKey = busKey;
+        this.flag = b;
+    }
+
+    @Override
+    public void run() {
+        int i = flowSeed + 107;
+        flowStep = i % 128;
+        int i1 = i % 2;
+        CachedModel bus = EventBus.obtain(busKey);
+        bus.update(Providers.getCardService().find(bus.getId()), flag);
+        int i2 = flowStep + 9;
+        flowSeed = i2 % 128;
+        if (i2 % 2 == 0) {
+            ((CvmTask) null).hashCode();
+        }
     }
 
     public void execute() {

@@ -37,22 +37,22 @@ public class CvmVerifier extends BaseVerifier {
             return true;
         } catch (ClassProbeException e) {
             // Only the blocked case also posts a false Token3 to the record's own model.
-            ModelCache.obtain(identifier).postEvent(new Token3(identifier, false, ActionType.DEFAULT));
-            ModelCache.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_BLOCKED, new Object[]{identifier}));
+            EventBus.obtain(identifier).postEvent(new Token3(identifier, false, ActionType.DEFAULT));
+            EventBus.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_BLOCKED, new Object[]{identifier}));
             RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
                     .withFailure(Failure.VERIFICATION_BLOCKED)
                     .withRef(identifier)
                     .withParam(ParamKey.CVM_TYPE, cvmType.name())
                     .send();
         } catch (ClassNameDecoder e) {
-            ModelCache.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_REJECTED, new Object[]{identifier}));
+            EventBus.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_REJECTED, new Object[]{identifier}));
             RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
                     .withFailure(Failure.VERIFICATION_REJECTED)
                     .withRef(identifier)
                     .withParam(ParamKey.CVM_TYPE, cvmType.name())
                     .send();
         } catch (DecodedException2 | SecurityException e) {
-            ModelCache.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_ERROR, new Object[]{identifier}));
+            EventBus.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_ERROR, new Object[]{identifier}));
             RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
                     .withFailure(Failure.VERIFICATION_ERROR)
                     .withRef(identifier)

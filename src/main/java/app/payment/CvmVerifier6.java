@@ -27,11 +27,11 @@ public class CvmVerifier6 extends BaseVerifier {
         } catch (ClassProbeException ex) {
             // The token is marked FAILED before the error result is posted, so listeners see the
             // failed token first.
-            ModelCache.obtain(name).post(new Token3(name, false, TokenStatus.FAILED));
-            ModelCache.getInstance().post(new OperationResult(screen, Failure.CVM_VERIFICATION_ERROR, new Object[]{name}));
+            EventBus.obtain(name).post(new Token3(name, false, TokenStatus.FAILED));
+            EventBus.getInstance().post(new OperationResult(screen, Failure.CVM_VERIFICATION_ERROR, new Object[]{name}));
         } catch (SecurityException ex) {
             // A SecurityException posts only the error result and leaves the token untouched.
-            ModelCache.getInstance().post(new OperationResult(screen, Failure.SECURITY_ERROR, new Object[]{name}));
+            EventBus.getInstance().post(new OperationResult(screen, Failure.SECURITY_ERROR, new Object[]{name}));
         }
         int next = counterB + 101;
         counterA = (next % 128);
@@ -72,7 +72,7 @@ public class CvmVerifier6 extends BaseVerifier {
                 int val = counterA + 111;
                 counterB = val % 128;
                 if (val % 2 == 0) {
-                    ModelEntry entry = ModelCache.obtain(name);
+                    ModelEntry entry = EventBus.obtain(name);
                     entry.processWith(ServiceFactory2.getPrimary().lookup(entry.getId()), value);
                     try {
                         Object[] values = null;
@@ -81,7 +81,7 @@ public class CvmVerifier6 extends BaseVerifier {
                         throw e;
                     }
                 } else {
-                    ModelEntry entry = ModelCache.obtain(name);
+                    ModelEntry entry = EventBus.obtain(name);
                     entry.processWith(ServiceFactory2.getPrimary().lookup(entry.getId()), value);
                 }
             }

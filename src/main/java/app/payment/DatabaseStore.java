@@ -43,7 +43,7 @@ public class DatabaseStore {
             int i4 = i2 << 1;
             int i5 = ((i3 | i4) << 1) - (i3 ^ i4);
             stateCounter = i5 % 128;
-            items = callback.describe();
+            items = callback.toPairs();
             int i6 = stateCounter + 69 - 1;
             int i7 = ((i6 | 0xffffffff) << 1) - ~i6;
             lastState = i7 % 128;

@@ -1,9 +1,15 @@
 package app.payment;
 
+import io.reactivex.annotations.CheckReturnValue;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+
 /**
- * Adds a delay value and a non-null fork to the BasicEmitter contract.
+ * Adds a delay value and a non-null fork to the Emitter contract.
  */
-public interface Deferred<T> extends BasicEmitter<T> {
+public interface Deferred<T> extends io.reactivex.Emitter<T> {
     long getDelay();
 
     @NonNull

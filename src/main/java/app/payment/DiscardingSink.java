@@ -1,13 +1,16 @@
 package app.payment;
 
+import vm.CharCipher2;
+
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 import java.io.EOFException;
 
-import app.payment.bgq;
-import app.payment.bhh;
-import app.payment.bhi;
 import vm.Errors;
 
-final class DiscardingSink implements bhi {
+final class DiscardingSink implements Sink {
     static private char[] table = {};
     static private int state = 1;
     static private char key = 3;
@@ -16,21 +19,21 @@ final class DiscardingSink implements bhi {
     }
     // Skips the given byte count without keeping the data.
     @Override
-    public void ˊ(bgq source2, long byteCount) throws EOFException {
+    public void write(Buffer source2, long byteCount) throws EOFException {
         if (state % 2 == 0) {
             Errors.checkNotNull(source2, decode(0, new char[]{}, (byte) 1).intern());
         } else {
             Errors.checkNotNull(source2, decode(6, new char[]{}, (byte) 1).intern());
         }
-        source2.ʼ(byteCount);
+        source2.skip(byteCount);
     }
     @Override
     public void flush() {
         ;
     }
     @Override
-    public bhh ˏ() {
-        bhh timeout = bhh.ˊ;
+    public Timeout timeout() {
+        Timeout timeout = Timeout.NONE;
         return timeout;
     }
     @Override

@@ -5,7 +5,7 @@ import android.view.Display;
 
 import com.cysafen.cbp.application.Failure;
 
-import app.payment.DisplayProvider;
+import androidx.core.hardware.display.DisplayManagerCompat;
 
 public class DisplayChecker extends BaseChecker {
     private static DisplayChecker instance;
@@ -68,7 +68,7 @@ public class DisplayChecker extends BaseChecker {
         final int startSum = (startMask ^ startMerged) + ((startMerged & startMask) << 1);
         flowState = startSum % 128;
         final int startParity = startSum % 2;
-        final Display[] displays = DisplayProvider.getInstance(this.context).getDisplays();
+        final Display[] displays = DisplayManagerCompat.getInstance(this.context).getDisplays();
         final int length = displays.length;
         final int phase = flowPhase;
         final int phaseMask = phase & 0x25;

@@ -39,8 +39,8 @@ public class EventHandler4 {
     public void handleEvent(FileSpec addCardBusEvent) {
         // The identifier must be a String if present; another type throws ClassCastException, and
         // an absent key yields null.
-        final String identifier = (String) addCardBusEvent.getExtras().get(BusKeys.IDENTIFIER);
-        CardInfo2 addCardModel = addCardBusEvent.getCardInfo();
+        final String identifier = (String) addCardBusEvent.getProperties().get(BusKeys.IDENTIFIER);
+        CardInfo2 addCardModel = addCardBusEvent.getHandler();
         // The anonymous callback captures the identifier for its failure analytics. Constructing
         // it also runs ServiceCallback's constructor and builds that builder.
         ServiceLocator.getCardService().addCard(identifier, addCardModel, new ServiceCallback() {
@@ -137,7 +137,7 @@ public class EventHandler4 {
      */
     @EventSubscriber(codes = 8)
     public void handleMessage(ReflectiveKeyCompare uploadFileBusEvent) {
-        handleEvent(new FileSpec(uploadFileBusEvent.getId(), uploadFileBusEvent.getSource(), uploadFileBusEvent.getCardInfo(), uploadFileBusEvent.getExtras()));
+        handleEvent(new FileSpec(uploadFileBusEvent.getLabel(), uploadFileBusEvent.getSource(), uploadFileBusEvent.getHandler(), uploadFileBusEvent.getProperties()));
         int counter = nextIndex + 97;
         index = counter % 128;
         if (counter % 2 == 0) {

@@ -1,9 +1,12 @@
 package app.payment;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
 import vm.CharCipher3;
 
 public class ExclusionFilter
-implements SkipStrategy {
+implements ExclusionStrategy {
     private static int secondaryCounter = 1;
     private static final String emptyValue = null;
     private static long unmaskKey;
@@ -118,7 +121,7 @@ implements SkipStrategy {
     }
 
     @Override
-    public boolean shouldSkipField(FieldDescriptor field) {
+    public boolean shouldSkipField(FieldAttributes field) {
         int step = ExclusionFilter.secondaryCounter + 89;
         ExclusionFilter.secondaryMirror = step % 128;
         int parity = step % 2;

@@ -3,14 +3,14 @@ package app.payment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.payment2.afu;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingTokenStore;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import vm.u2adu4c0;
+import com.google.firebase.FirebaseOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,23 +99,23 @@ public class FcmTokenManager {
 			return firebaseApp;
 		}
 		try {
-			firebaseApp = FirebaseApp.ɩ(context, new u2adu4c0.u131()
-					.Ι(decryptString(
+			firebaseApp = FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+					.setApiKey(decryptString(
 							decodeChars((char) 41896, 0, 4).intern(),
 							1194491144,
 							decodeChars((char) 4814, 4, 39).intern(),
 							(char) 18102, encTable137)
-							.intern()).ɩ(
+							.intern()).setProjectId(
 									decryptString(decodeChars((char) 0, 47, 4).intern(), 0,
 											decodeChars((char) 19161, 51, 14).intern(),
 											(char) 6876, encTable137).intern())
-							.ı(decryptString(decodeChars((char) 40814, 65, 4).intern(), 141177957,
+							.setApplicationId(decryptString(decodeChars((char) 40814, 65, 4).intern(), 141177957,
 									decodeChars((char) 0, 69, 45).intern(),
 									(char) 37386, encTable137).intern())
-							.ι(decryptString(decodeChars((char) 55151, 114, 4).intern(), 0,
+							.setGcmSenderId(decryptString(decodeChars((char) 55151, 114, 4).intern(), 0,
 									decodeChars((char) 0, 118, 12).intern(), (char) 0, encTable137)
 									.intern())
-					.ı(),
+					.build(),
 					decryptString(decodeChars((char) 43369, 130, 4).intern(), 0,
 							decodeChars((char) 0, 134, 12).intern(), (char) 0, encTable137)
 							.intern());
@@ -237,7 +237,7 @@ public class FcmTokenManager {
 					} else {
 						errorHandler.reportFailure(Failure.MESSAGING_TOKEN_EMPTY);
 					}
-				} catch (NullPointerException | afu e) {
+				} catch (NullPointerException | RuntimeExecutionException e) {
 					errorHandler.reportFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
 				}
 			}
@@ -283,11 +283,11 @@ public class FcmTokenManager {
 	@SuppressLint("StaticFieldLeak")
 	public void fetchInstanceToken(PinCallback tokenHandler) {
 		try {
-			FirebaseMessaging messaging = initFirebaseApp().ǃ(FirebaseMessaging.class);
-			messaging.ǃ()
-					.a(ThreadHelper.getExecutor(),
+			FirebaseMessaging messaging = initFirebaseApp().get(FirebaseMessaging.class);
+			messaging.getToken()
+					.addOnSuccessListener(ThreadHelper.getExecutor(),
 							new TokenSuccessListener(this, tokenHandler))
-					.ɩ(new TokenFailureForwarder(this, tokenHandler));
+					.addOnFailureListener(new TokenFailureForwarder(this, tokenHandler));
 		} catch (Exception e) {
 			tokenHandler.onFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
 		}

@@ -1,22 +1,32 @@
 package app.payment;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Wraps a subscriber and keeps exceptions thrown by it, or by the upstream, from escaping: they
  * are routed to the downstream error path or to the global error handler instead.
  * @param <T> the value type
  */
-public final class GuardedSubscriber<T> implements Subscription, SubscriberContract<T> {
+public final class GuardedSubscriber<T> implements Subscription, FlowableSubscriber<T> {
 
     // Character table used by decodeString.
     private static char[] encodedChars = {};
 
-    final DownstreamSubscriber<? super T> downstream;
+    final Subscriber<? super T> downstream;
 
     Subscription upstream;
 
     boolean done;
 
-    public GuardedSubscriber(DownstreamSubscriber<? super T> downstream) {
+    public GuardedSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -28,16 +38,16 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
             try {
                 downstream.onSubscribe(this);
             } catch (Throwable ex) {
-                ErrorReporter.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 done = true;
                 try {
                     s.cancel();
                 } catch (Throwable inner) {
-                    ErrorReporter.throwIfFatal(inner);
-                    UncaughtErrorHandler.onError(new CompositeException(ex, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(ex, inner));
                     return;
                 }
-                UncaughtErrorHandler.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
@@ -53,11 +63,11 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
                 try {
                     downstream.onNext(t);
                 } catch (Throwable ex) {
-                    ErrorReporter.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     try {
                         upstream.cancel();
                     } catch (Throwable inner) {
-                        ErrorReporter.throwIfFatal(inner);
+                        Exceptions.throwIfFatal(inner);
                         onError(new CompositeException(ex, inner));
                         return;
                     }
@@ -68,7 +78,7 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
                 try {
                     upstream.cancel();
                 } catch (Throwable inner) {
-                    ErrorReporter.throwIfFatal(inner);
+                    Exceptions.throwIfFatal(inner);
                     onError(new CompositeException(npe, inner));
                     return;
                 }
@@ -86,16 +96,16 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
         try {
             downstream.onSubscribe(EmptySubscription.INSTANCE);
         } catch (Throwable inner) {
-            ErrorReporter.throwIfFatal(inner);
-            UncaughtErrorHandler.onError(new CompositeException(npe, inner));
+            Exceptions.throwIfFatal(inner);
+            RxJavaPlugins.onError(new CompositeException(npe, inner));
             return;
         }
 
         try {
             downstream.onError(npe);
         } catch (Throwable inner) {
-            ErrorReporter.throwIfFatal(inner);
-            UncaughtErrorHandler.onError(new CompositeException(npe, inner));
+            Exceptions.throwIfFatal(inner);
+            RxJavaPlugins.onError(new CompositeException(npe, inner));
             return;
         }
     }
@@ -103,7 +113,7 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
     @Override
     public void onError(Throwable t) {
         if (done) {
-            UncaughtErrorHandler.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -114,16 +124,16 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
                 try {
                     downstream.onError(t);
                 } catch (Throwable inner) {
-                    ErrorReporter.throwIfFatal(inner);
-                    UncaughtErrorHandler.onError(new CompositeException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             } else {
                 NullPointerException npe = new NullPointerException(decodeString(new byte[]{}, new int[]{}, false).intern());
                 try {
                     downstream.onError(npe);
                 } catch (Throwable inner) {
-                    ErrorReporter.throwIfFatal(inner);
-                    UncaughtErrorHandler.onError(new CompositeException(npe, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(npe, inner));
                 }
             }
         } else {
@@ -132,16 +142,16 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
             try {
                 downstream.onSubscribe(EmptySubscription.INSTANCE);
             } catch (Throwable inner) {
-                ErrorReporter.throwIfFatal(inner);
-                UncaughtErrorHandler.onError(new CompositeException(t, npe, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(t, npe, inner));
                 return;
             }
 
             try {
                 downstream.onError(new CompositeException(t, npe));
             } catch (Throwable inner) {
-                ErrorReporter.throwIfFatal(inner);
-                UncaughtErrorHandler.onError(new CompositeException(t, npe, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(t, npe, inner));
             }
         }
     }
@@ -157,8 +167,8 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
             try {
                 downstream.onComplete();
             } catch (Throwable e) {
-                ErrorReporter.throwIfFatal(e);
-                UncaughtErrorHandler.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         } else {
             emitNullPointerErrorNoDone();
@@ -171,16 +181,16 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
         try {
             downstream.onSubscribe(EmptySubscription.INSTANCE);
         } catch (Throwable inner) {
-            ErrorReporter.throwIfFatal(inner);
-            UncaughtErrorHandler.onError(new CompositeException(npe, inner));
+            Exceptions.throwIfFatal(inner);
+            RxJavaPlugins.onError(new CompositeException(npe, inner));
             return;
         }
 
         try {
             downstream.onError(npe);
         } catch (Throwable inner) {
-            ErrorReporter.throwIfFatal(inner);
-            UncaughtErrorHandler.onError(new CompositeException(npe, inner));
+            Exceptions.throwIfFatal(inner);
+            RxJavaPlugins.onError(new CompositeException(npe, inner));
             return;
         }
     }
@@ -190,15 +200,15 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
         try {
             upstream.request(n);
         } catch (Throwable e) {
-            ErrorReporter.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             try {
                 upstream.cancel();
             } catch (Throwable inner) {
-                ErrorReporter.throwIfFatal(inner);
-                UncaughtErrorHandler.onError(new CompositeException(e, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(e, inner));
                 return;
             }
-            UncaughtErrorHandler.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -207,8 +217,8 @@ public final class GuardedSubscriber<T> implements Subscription, SubscriberContr
         try {
             upstream.cancel();
         } catch (Throwable e) {
-            ErrorReporter.throwIfFatal(e);
-            UncaughtErrorHandler.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
         }
     }
 

@@ -1,5 +1,10 @@
 package app.payment;
 
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Body;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
@@ -8,8 +13,8 @@ import org.json.JSONObject;
 
 public interface HttpApi {
 
-    @Endpoint
-    Call2<ResponsePayload> request(@PathValue String path, @ParamMap Map<String, String> parameters, @BodyValue RequestPayload requestBody);
+    @POST
+    retrofit2.Call<ResponsePayload> request(@Url String path, @HeaderMap Map<String, String> parameters, @Body RequestPayload requestBody);
 
     class RequestTask extends ApiRequest {
 

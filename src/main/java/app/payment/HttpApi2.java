@@ -1,5 +1,12 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -44,7 +51,7 @@ public interface HttpApi2 {
             }
         }
 
-        static JSONObject parseResponseOf(ServiceCaller caller, Response2 response) throws ApiRequest.FailureException {
+        static JSONObject parseResponseOf(ServiceCaller caller, retrofit2.Response response) throws ApiRequest.FailureException {
             try {
                 int i = lastValue;
                 int i1 = (i ^ 0x51) + ((i & 0x51) << 1);
@@ -99,7 +106,7 @@ public interface HttpApi2 {
             }
         }
 
-        static Failure executeFailureOf(ServiceCaller caller, Response2 response) {
+        static Failure executeFailureOf(ServiceCaller caller, retrofit2.Response response) {
             int i = nextValue;
             int i1 = (i ^ 9) + ((i & 9) << 1);
             lastValue = i1 % 128;
@@ -116,12 +123,12 @@ public interface HttpApi2 {
 
             super.setBaseUrlAndCredentials(str, cardInfo2);
             try {
-                ApiClientProvider.getInstance().getService(HttpApi2.class).postRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new Callback2<bdp>() {
+                ApiClientProvider.getInstance().getService(HttpApi2.class).postRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
                     private static int callbackPhase = 1;
                     private static int callbackState = 0;
 
                     @Override
-                    public void onResponse(Call2<bdp> call2, Response2<bdp> response2) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call2, retrofit2.Response<ResponseBody> response2) {
                         int i = callbackPhase;
                         int i2 = i & 0x7d;
                         int i3 = i2 - ~(i ^ 0x7d | i2) - 1;
@@ -167,7 +174,7 @@ public interface HttpApi2 {
                     }
 
                     @Override
-                    public void onFailure(Call2<bdp> call2, Throwable th) {
+                    public void onFailure(retrofit2.Call<ResponseBody> call2, Throwable th) {
                         int i = callbackState + 43 - 1;
                         int i2 = ((i | 0xffffffff) << 1) - ~i;
                         callbackPhase = i2 % 128;
@@ -451,6 +458,6 @@ public interface HttpApi2 {
         }
     }
 
-    @bjj
-    Call2<bdp> postRequest(@bjs String str, @bjf Map<String, String> map, @bix bdr requestBody);
+    @POST
+    retrofit2.Call<ResponseBody> postRequest(@Url String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 }

@@ -1,26 +1,29 @@
 package app.payment;
 
+import vm.CharCipher2;
+
+import okio.InflaterSource;
+import okio.Source;
+
 import java.util.zip.Inflater;
 
-import app.payment.bgw;
-import app.payment.bhj;
 import vm.Errors;
 
 public final class InflaterSources {
     static private char[] table = {};
     static private char key = 4;
     // Bit 0 of mask selects a fresh default Inflater.
-    public static bgw create(bhj source2, Inflater inflater, int i, Object obj) {
+    public static InflaterSource create(Source source2, Inflater inflater, int i, Object obj) {
         if ((i & 1) != 0) {
             inflater = new Inflater();
         }
-        bgw inflaterSource = wrap(source2, inflater);
+        InflaterSource inflaterSource = wrap(source2, inflater);
         return inflaterSource;
     }
-    public static final bgw wrap(bhj source2, Inflater inflater) {
+    public static final InflaterSource wrap(Source source2, Inflater inflater) {
         Errors.checkNotNull(source2, decode(13, new char[]{}, (byte) 52).intern());
         Errors.checkNotNull(inflater, decode(8, new char[]{}, (byte) 93).intern());
-        bgw result = new bgw(source2, inflater);
+        InflaterSource result = new InflaterSource(source2, inflater);
         return result;
     }
     // Decodes a string pair by pair through the cipher table; equal pairs are only shifted by the seed.

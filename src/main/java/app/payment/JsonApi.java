@@ -1,5 +1,11 @@
 package app.payment;
 
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Body;
+import retrofit2.Call;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -199,7 +205,7 @@ public interface JsonApi {
 
     @POST
     Call<JSONObject> postJson(
-            @Path final String path,
+            @Url final String path,
             @HeaderMap final Map<String, String> headerParams,
             @Body JSONObject JsonRequest
     );

@@ -1,5 +1,11 @@
 package app.payment;
 
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.Call;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
@@ -12,7 +18,7 @@ import org.json.JSONObject;
  */
 public interface JsonRequestService {
     @POST
-    Call<JSONObject> postJson(@Path String action, @QueryMap Map<String, String> baseParams, @Body JSONObject innerParam);
+    Call<JSONObject> postJson(@Url String action, @QueryMap Map<String, String> baseParams, @Body JSONObject innerParam);
 
     /**
      * Sends one JSON request for a session and reports the outcome back to that same session. The
@@ -56,7 +62,7 @@ public interface JsonRequestService {
                     // the query string, and sent as the body.
                     ServiceLocator.getInstance().get(JsonRequestService.class)
                             .postJson(configureSession(CardScreen.SCREEN_KEY, scheme), mergeParams(json, session.getParams()), json)
-                            .enqueue(new Callback2<JSONObject>() {
+                            .enqueue(new retrofit2.Callback<JSONObject>() {
                         private static int nextState = 1;
                         private static int lengthOffset = 80;
                         private static short[] data;
@@ -66,7 +72,7 @@ public interface JsonRequestService {
                         private static int maxLength1 = -862551453;
 
                         @Override
-                        public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+                        public void onResponse(Call<JSONObject> call, retrofit2.Response<JSONObject> response) {
                             // This is nextState + 11 - 1 - 1, so with nextState at 1 the sum is 10
                             // and the even branch is taken.
                             int current = nextState + 11;

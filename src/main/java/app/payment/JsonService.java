@@ -1,5 +1,10 @@
 package app.payment;
 
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Body;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -12,7 +17,7 @@ import org.json.JSONObject;
 public interface JsonService {
 
     @POST
-    Call2<JSONObject> postJson(@Path String resource, @HeaderMap Map<String, String> headers, @Body JSONObject body);
+    retrofit2.Call<JSONObject> postJson(@Url String resource, @HeaderMap Map<String, String> headers, @Body JSONObject body);
 
     class RequestHandler extends ApiRequest {
         private static final byte[] keyTable = {};
@@ -42,7 +47,7 @@ public interface JsonService {
             return gen;
         }
 
-        static Failure responseFailure(RequestHandler handler, Response2 response) {
+        static Failure responseFailure(RequestHandler handler, retrofit2.Response response) {
             int value = stateB;
             int masked = value & 0x4d;
             int mixed = ((value ^ 0x4d | masked) << 1) - ~-((value | 0x4d) & ~masked) - 1;

@@ -1,8 +1,9 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetaDataNotifier;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 import app.payment.CardMetadataApi.MetadataRepository;
 
-class MetadataCallback implements bhw<JSONObject> {
+class MetadataCallback implements Callback<JSONObject> {
 
     private static int cursor;
     private static char[] alphabet;
@@ -40,11 +41,11 @@ class MetadataCallback implements bhw<JSONObject> {
     }
 
     @Override
-    public void ᐝ(bht<JSONObject> call, bic<JSONObject> response) {
+    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
         Map<String, String> headers = null;
         lastValue = (index + 123) % 128;
         nextValue = (cursor + 71) % 128;
-        if ((headers = SettingsStore.parseMap(response.ˎ().ᐝ(decode(new int[]{}, xorDecode(new char[]{}).intern(), false).intern()))) != null) {
+        if ((headers = SettingsStore.parseMap(response.headers().get(decode(new int[]{}, xorDecode(new char[]{}).intern(), false).intern()))) != null) {
             index = (lastValue + 87) % 128;
         } else {
             lastValue = (index + 99) % 128;
@@ -64,7 +65,7 @@ class MetadataCallback implements bhw<JSONObject> {
     }
 
     @Override
-    public void ˋ(bht<JSONObject> call, Throwable t) {
+    public void onFailure(Call<JSONObject> call, Throwable t) {
         new FailureTask(this, t).configure(notifier.cursor());
         lastValue = (index + 111) % 128;
         if (lastValue % 2 == 0) {

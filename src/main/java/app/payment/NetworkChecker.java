@@ -19,6 +19,8 @@ extends BaseChecker {
     private static int tableOffset = 92390341;
     private static int charOffset = 1763495150;
     private Context context;
+    private static int stateA = 1;
+    private static int stateB = 0;
 
     /**
      * The context is captured once, when the single instance is first created.
@@ -33,6 +35,17 @@ extends BaseChecker {
     @Override
     public Object getResult() {
         return getFailure();
+    }
+
+    public static boolean isEnvironmentValid(Context context) {
+        stateA = (stateB + 87) % 128;
+        boolean hasValidSignature = SignatureChecker.hasValidSignature(context);
+        int next = ((stateA | 106) << 1) - (stateA ^ 106) - 1;
+        stateB = next % 128;
+        if (next % 2 != 0) {
+            int length = ((Object[]) null).length;
+        }
+        return hasValidSignature;
     }
 
     public static NetworkChecker getInstance() {

@@ -1,5 +1,11 @@
 package app.payment;
 
+import io.reactivex.annotations.CheckReturnValue;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+
 /**
  * Item-carrying counterpart of Emitter, where onNext takes a non-null item.
  */

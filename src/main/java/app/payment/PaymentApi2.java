@@ -1,14 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -22,11 +23,11 @@ import org.json.JSONObject;
 
 public interface PaymentApi2 {
 
-    @bjj
-    bht<bdp> request(
-            @bjs String path,
-            @bjf Map<String, String> params,
-            @bix bdr body
+    @POST
+    Call<ResponseBody> request(
+            @Url String path,
+            @HeaderMap Map<String, String> params,
+            @Body RequestBody body
     );
 
     class PaymentTask extends BaseRequest {
@@ -38,7 +39,7 @@ public interface PaymentApi2 {
                 String accountId,
                 String requestId,
                 RequestParams params,
-                ResultListener listener,
+                ResultCallback listener,
                 JSONObject payload
         ) {
             super.configure(accountId, requestId, params);
@@ -52,15 +53,15 @@ public interface PaymentApi2 {
                                 buildParams(payload),
                                 encodeRequest(payload)
                         )
-                        .ˏ(new bhw<bdp>() {
+                        .enqueue(new Callback<ResponseBody>() {
                             private static int responseTick = 1;
                             private static int responseState;
 
                             @Override
-                            public void ᐝ(bht<bdp> call, bic<bdp> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 int tick = responseState + 0x23;
                                 responseTick = tick % 128;
-                                boolean successful = response.ˋ();
+                                boolean successful = response.isSuccessful();
                                 if (tick % 2 == 0) {
                                     // always throws NullPointerException
                                     int length = ((Object[]) null).length;
@@ -88,7 +89,7 @@ public interface PaymentApi2 {
                             }
 
                             @Override
-                            public void ˋ(bht<bdp> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 int tick = responseTick + 0x7d;
                                 responseState = tick % 128;
                                 listener.onFailure(failureFrom(PaymentTask.this, t));
@@ -134,7 +135,7 @@ public interface PaymentApi2 {
             return failure;
         }
 
-        static JSONObject parseResponseOf(PaymentTask task, bic<bdp> response) throws FailureException {
+        static JSONObject parseResponseOf(PaymentTask task, Response<ResponseBody> response) throws FailureException {
             int sum = index + 77;
             seed = sum % 128;
             JSONObject object = task.parseResponse(response);
@@ -145,7 +146,7 @@ public interface PaymentApi2 {
             return object;
         }
 
-        static Failure failureOf(PaymentTask task, bic<bdp> response) {
+        static Failure failureOf(PaymentTask task, Response<ResponseBody> response) {
             try {
                 int sum = seed + 0x17;
                 index = sum % 128;

@@ -1,5 +1,13 @@
 package app.payment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
@@ -7,8 +15,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface PaymentApi3 {
-    @bjj
-    bht<JSONObject> send(@bjs String path, @bjf Map<String, String> params, @bix JSONObject body);
+    @POST
+    Call<JSONObject> send(@Url String path, @HeaderMap Map<String, String> params, @Body JSONObject body);
 
     class PaymentRequestHandler extends BaseRequest {
         private static final byte[] encodedBytes = {33, 122, -118, 8, 10, -15, 14, 40, -41, 14, 2};
@@ -68,17 +76,17 @@ public interface PaymentApi3 {
          * leaves the labelled block. The nextIndex update inside the block therefore runs only
          * when the call was queued, while the update after the block runs in both cases.
          */
-        public void execute(final ResultListener listener, JSONObject json) {
+        public void execute(final ResultCallback listener, JSONObject json) {
             request: {
                 try {
                     ApiClient.getInstance().createService(PaymentApi3.class)
                             .send(setResourcePath(CardScreen.path), buildParams(json), json)
-                            .ˏ(new bhw<JSONObject>() {
+                            .enqueue(new Callback<JSONObject>() {
                         private static int guardA;
                         private static int guardB = 1;
 
                         @Override
-                        public void ᐝ(bht<JSONObject> call, bic<JSONObject> response) {
+                        public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                             int i = guardA;
                             int i2 = i & 25;
                             int i3 = -(-(i | 25));
@@ -89,7 +97,7 @@ public interface PaymentApi3 {
                             guardB = i4 % 128;
                             int parity = i4 % 2 == 0 ? 28 : 86;
                             if (parity != 86) {
-                                boolean successful = response.ˋ();
+                                boolean successful = response.isSuccessful();
                                 int crash = 45 / 0;
                                 int outcome = successful ? 92 : 67;
                                 if (outcome == 67) {
@@ -98,7 +106,7 @@ public interface PaymentApi3 {
                                     int i6 = i5 % 2;
                                     return;
                                 }
-                            } else if (!response.ˋ()) {
+                            } else if (!response.isSuccessful()) {
                                 int i5 = guardA + 17 - 1 - 1;
                                 guardB = i5 % 128;
                                 int i6 = i5 % 2;
@@ -118,7 +126,7 @@ public interface PaymentApi3 {
                         }
 
                         @Override
-                        public void ˋ(bht<JSONObject> call, Throwable t) {
+                        public void onFailure(Call<JSONObject> call, Throwable t) {
                             int i = guardA;
                             int i2 = i | 3;
                             int i3 = i2 << 1;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public interface PaymentApi5 {
     @POST
-    Call2<ResponseBody> sendRequest(
+    retrofit2.Call<ResponseBody> sendRequest(
             @Path String str,
             @HeaderMap Map<String, String> map,
             @Body RequestBody requestBody
@@ -36,12 +36,12 @@ public interface PaymentApi5 {
         public void execute(String str, RequestParams requestParams, final JsonResponseCallback callback, JSONObject jSONObject) {
             super.setBaseUrlAndCredentials(str, requestParams);
             try {
-                ServiceLocator.getRetrofit().create(PaymentApi5.class).sendRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new Callback2<ResponseBody>() {
+                ServiceLocator.getRetrofit().create(PaymentApi5.class).sendRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
                     private static int state;
                     private static int lastCallbackState = 1;
 
                     @Override
-                    public void onResponse(Call2<ResponseBody> call, Response2<ResponseBody> response2) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response2) {
                         lastCallbackState = (state + 13) % 128;
                         try {
                             boolean isSuccessful = response2.isSuccessful();
@@ -63,7 +63,7 @@ public interface PaymentApi5 {
                     }
 
                     @Override
-                    public void onFailure(Call2<ResponseBody> call, Throwable th) {
+                    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable th) {
                         state = (lastCallbackState + 37) % 128;
                         if (!(state % 2 != 0)) {
                             callback.fail(toFailure(th));

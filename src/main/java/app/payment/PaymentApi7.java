@@ -1,13 +1,14 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -19,8 +20,8 @@ import org.json.JSONObject;
 
 public interface PaymentApi7 {
 
-    @bjj
-    bht<bdp> sendRequest(@bjs String path, @bjf Map<String, String> query, @bix JSONObject body);
+    @POST
+    Call<ResponseBody> sendRequest(@Url String path, @HeaderMap Map<String, String> query, @Body JSONObject body);
     //extend BaseRequest
     static class CallHandler extends BaseRequest {
         private static final byte[] keyBytes = new byte[]{};
@@ -39,7 +40,7 @@ public interface PaymentApi7 {
         }
 
         // The counters below only shuffle static state; some parities fault on purpose.
-        static Failure responseFailure(CallHandler handler, bic response) {
+        static Failure responseFailure(CallHandler handler, Response response) {
             int i = stateB + 113;
             stateA = i % 128;
             boolean mFault = i % 2 != 0;
@@ -61,7 +62,7 @@ public interface PaymentApi7 {
             return failure;
         }
 
-        static JSONObject responseBody(CallHandler handler, bic response) throws BaseRequest.FailureException {
+        static JSONObject responseBody(CallHandler handler, Response response) throws BaseRequest.FailureException {
             int i = stateB + 23;
             stateA = i % 128;
             boolean mFault = i % 2 != 0;
@@ -85,22 +86,22 @@ public interface PaymentApi7 {
 
         public void execute(final ResultCallback2 callback, JSONObject jsonDataReq) {
             try {
-                PaymentApi7 api = ServiceLocator.apiClient().ˋ(PaymentApi7.class);
-                api.sendRequest(resolvePath(CardScreen.PATH), buildParams(jsonDataReq),jsonDataReq).ˏ(new bhw<bdp>() {
+                PaymentApi7 api = ServiceLocator.apiClient().create(PaymentApi7.class);
+                api.sendRequest(resolvePath(CardScreen.PATH), buildParams(jsonDataReq),jsonDataReq).enqueue(new Callback<ResponseBody>() {
                     private static int stateX;
                     private static int stateY = 1;
 
                     @Override
-                    public void ᐝ(bht<bdp> call2, bic<bdp> response2) {
+                    public void onResponse(Call<ResponseBody> call2, Response<ResponseBody> response2) {
                         int mLocalB = stateY + 110 - 1;
                         stateX = mLocalB % 128;
                         int mX = mLocalB % 2 != 0 ? 18 : 10;
                         try {
                             boolean isSuccessful;
                             if (mX != 18) {
-                                isSuccessful = response2.ˋ();
+                                isSuccessful = response2.isSuccessful();
                             } else {
-                                boolean mA = response2.ˋ();
+                                boolean mA = response2.isSuccessful();
                                 int i10 = 58 / 0;
                                 isSuccessful = mA;
                             }
@@ -125,7 +126,7 @@ public interface PaymentApi7 {
                     }
 
                     @Override
-                    public void ˋ(bht<bdp> call2, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call2, Throwable t) {
                         int mLocalB = stateY + 122 - 1;
                         stateX = mLocalB % 128;
                         callback.deliver(errorFailure(CallHandler.this, t));

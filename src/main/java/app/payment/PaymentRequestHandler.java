@@ -148,7 +148,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
             int i3 = i2 % 2;
             request.setName((String) request.getParameters().get(ExtraKeys.NAME));
             if (hasCardNamed(request.getKey())) {
-                ServiceLocator.getCardStore().requestCard(request.getKey(), request.getValue(), new ResponseCallback4() {
+                ServiceLocator.getCardStore().requestCard(request.getKey(), request.getValue(), new ResponseCallback3() {
 
                     private static class Codec {
                         private static char innerKey3;
@@ -263,7 +263,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
                     }
 
                     @Override
-                    public void onFailure(Failure failure, String str) {
+                    public void onError(Failure failure, String str) {
                         int phase = Codec.phase;
                         int i = phase + 3;
                         Codec.cycle = i % 128;
@@ -294,7 +294,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
                     }
 
                     @Override
-                    public void handleJsonResponse(JSONObject object, String str) {
+                    public void onResponse(JSONObject object, String str) {
                         RequestResult<Failure> result = ServiceLocator.newRequestResult();
                         result.setValue(new JsonFieldCheck(object,
                                 Codec.decodeOuter(Codec.decodeInner(new char[]{})

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public interface PaymentService {
 
     @JsonPost
-    Call2<JSONObject> postRequest(@EndpointPath String path, @RequestHeaders Map<String, String> params, @JsonBody JSONObject obj);
+    retrofit2.Call<JSONObject> postRequest(@EndpointPath String path, @RequestHeaders Map<String, String> params, @JsonBody JSONObject obj);
 
     class PaymentRequester extends BaseRequest {
 
@@ -55,7 +55,7 @@ public interface PaymentService {
             return failure;
         }
 
-        static Failure responseFailure(PaymentRequester requester, Response2 response) {
+        static Failure responseFailure(PaymentRequester requester, retrofit2.Response response) {
             int i = roundCount;
             int i1 = i & 0x31;
             int i2 = i ^ 0x31 | i1;
@@ -127,7 +127,7 @@ public interface PaymentService {
                 try {
                     bindRequest(request);
 
-                    Call2<JSONObject> call = ServiceLocator.getInstance().getService(PaymentService.class).postRequest(setResourcePath(CardScreen.CARD_PATH), mergeParams(body, request.getParams()), body);
+                    retrofit2.Call<JSONObject> call = ServiceLocator.getInstance().getService(PaymentService.class).postRequest(setResourcePath(CardScreen.CARD_PATH), mergeParams(body, request.getParams()), body);
 
                     call.enqueue(new ResponseCallback(this, request));
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public interface PaymentService2 {
 	@POST
-	Call2<ResponseBody> post(@Path String resourcePath, @QueryMap Map<String, String> queryParameters, @Body RequestBody bodyPayload);
+	retrofit2.Call<ResponseBody> post(@Path String resourcePath, @QueryMap Map<String, String> queryParameters, @Body RequestBody bodyPayload);
 
     class RequestTask extends BaseRequest {
 

@@ -95,7 +95,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             final String finalId = transactionId;
             ServiceLocator.getOnlinePaymentService().submit(
                     transactionId,
-                    new ResultListener() {
+                    new ResultCallback() {
                         @Override
                         public void onSuccess() {
                             RequestFactory.create(LogTag.RESPONSE, LogLevel.RECEIVED).put(ParamKey.TRANSACTION_ID, finalId).send();

@@ -30,7 +30,7 @@ public class PendingTransactionManager {
 
   private static final Handler handler = new Handler(Looper.getMainLooper());
   private Runnable timeoutTask = new TimeoutRunnable(this);
-  ResultListener callback;
+  ResultCallback callback;
   private PaymentRequest3 request;
 
   private Callback failureCallback = new ResultCallback(this);
@@ -107,7 +107,7 @@ public class PendingTransactionManager {
     }
   }
 
-  public void requestPending(String card, final ResultListener callback) {
+  public void requestPending(String card, final ResultCallback callback) {
     try {
       handler.removeCallbacks(timeoutTask);
       this.callback = callback;

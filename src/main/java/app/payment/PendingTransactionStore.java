@@ -723,9 +723,9 @@ public class PendingTransactionStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 ServiceLocator.getInstance().clearKeys();
-                clearCache();
-                if (getDb() != null) {
-                    getDb().destroy();
+                openDefaultDatabase();
+                if (getPrimaryDb() != null) {
+                    getPrimaryDb().destroy();
                 }
                 closeDb();
             } catch (SnappydbException exception) {

@@ -115,7 +115,7 @@ public class PhoneticMatcher implements PhoneticEncoder {
 	}
 
 	@Override
-	public final Object process(final Object in) throws DecodeException {
+	public final Object transform(final Object in) throws DecodeException {
 		final int next = counter + 105;
 		state = next % 128;
 		if (next % 2 != 0) {
@@ -128,14 +128,14 @@ public class PhoneticMatcher implements PhoneticEncoder {
 		} else if (!(in instanceof String)) {
 			throw new DecodeException(decodeString('\ud703', 16, 83).intern());
 		}
-		final String result = encode((String) in);
+		final String result = normalize((String) in);
 		final int after = state + 49;
 		counter = after % 128;
 		return result;
 	}
 
 	@Override
-	public final String encode(final String wotDat) {
+	public final String normalize(final String wotDat) {
 		final int next = state + 61;
 		counter = next % 128;
 		if (wotDat != null && !EMPTY_KEY.equalsIgnoreCase(wotDat)) {

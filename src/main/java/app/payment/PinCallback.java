@@ -6,13 +6,22 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import java.util.Map;
 
-class PinCallback implements AuthListener {
+/**
+ * Receives the outcome of a pin operation: an id on success, or a failure code. Made with the
+ * cvm handler, type and attributes, it also receives the outcome of a mobile pin
+ * authentication and reports it to the SDK.
+ */
+public class PinCallback implements AuthListener {
     private static int counterC = 1;
     private static int counterD;
 
     final CvmHandler2 handler;
     final CvmType cvmType;
     final Map attributes;
+
+    protected PinCallback() {
+        this(null, null, null);
+    }
 
     PinCallback(CvmHandler2 cvmHandler2, CvmType type, Map map) {
         handler = cvmHandler2;
@@ -47,5 +56,17 @@ class PinCallback implements AuthListener {
             return;
         }
         ((Object) null).hashCode();
+    }
+
+    /**
+     * @param uniqueId The id passed back
+     */
+    public void onSuccess(String uniqueId) {
+    }
+
+    /**
+     * @param failureCode Reason code of failure
+     */
+    public void onFailure(Failure failureCode) {
     }
 }

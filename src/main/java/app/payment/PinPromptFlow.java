@@ -28,6 +28,6 @@ public class PinPromptFlow extends CvmTask {
         } else {
             screenId = 9;
         }
-        ModelCache.getInstance().postEvent(PaymentContext.withParameters(screenId, getParameters()));
+        EventBus.getInstance().postEvent(PaymentContext.withParameters(screenId, getParameters()));
     }
 }

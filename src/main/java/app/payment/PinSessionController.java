@@ -70,13 +70,13 @@ public class PinSessionController extends BaseActionHandler {
             int length = ((Object[]) null).length;
         }
         if (!valid) {
-            ModelCache.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESULT, validator.getFailure()));
+            EventBus.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESULT, validator.getFailure()));
             int current = secondaryState;
             int both = current & 0x4b;
             int either = current | 0x4b;
             primaryState = ((both & either) + (either | both)) % 128;
         } else if (CvmFlags.isEnabled()) {
-            ModelCache.getInstance().postEvent(new ServiceEvent(CardScreen.PIN_RESULT));
+            EventBus.getInstance().postEvent(new ServiceEvent(CardScreen.PIN_RESULT));
             int current = primaryState;
             int both = current & 0x4f;
             secondaryState = (both + (current ^ 0x4f | both)) % 128;
@@ -85,10 +85,10 @@ public class PinSessionController extends BaseActionHandler {
             primaryState = ((current & 0x18) + (current | 0x18) - 1) % 128;
             p.setName(p.getName());
             // The request goes to the cache of the named card, not to the shared instance.
-            ModelCache.obtain(p.getName()).postEvent(p);
+            EventBus.obtain(p.getName()).postEvent(p);
             primaryState = (secondaryState + 16 - 1) % 128;
         } else {
-            ModelCache.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESULT, Failure.CARD_NOT_FOUND));
+            EventBus.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESULT, Failure.CARD_NOT_FOUND));
             int current = primaryState;
             int both = current & 0x53;
             secondaryState = (both - ~-(-(current ^ 0x53 | both)) - 1) % 128;
@@ -107,8 +107,8 @@ public class PinSessionController extends BaseActionHandler {
     @Subscription(priority = 11, trigger = 0, types = {CardPinType.CARD_PIN_EXTERNAL, CardPinType.CARD_PIN_INTERNAL})
     public void resetPin(PaymentFlowBase paymentFlowBase) {
         // The context event is posted before the reset result, so listeners see it first.
-        ModelCache.getInstance().postEvent(PaymentContext.fromLookup(8));
-        ModelCache.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESET));
+        EventBus.getInstance().postEvent(PaymentContext.fromLookup(8));
+        EventBus.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESET));
         int current = secondaryState;
         int xor = current & ~0x41 | ~current & 0x41;
         int carry = (current & 0x41) << 1;
@@ -139,7 +139,7 @@ public class PinSessionController extends BaseActionHandler {
                 secondaryState = step % 128;
                 // The session is stored before posting, so handlers of the response can read it.
                 sessions.put(localName, response.getSessionValue());
-                ModelCache.obtain(response.getName()).postEvent(response);
+                EventBus.obtain(response.getName()).postEvent(response);
                 if (step % 2 != 0) {
                     int length = ((Object[]) null).length;
                 }
@@ -235,7 +235,7 @@ public class PinSessionController extends BaseActionHandler {
 
                             @Override
                             public void onError(Failure failureCode, String text) {
-                                ModelCache.getInstance().postEvent(new OperationResult(CardScreen.SUBMIT_ORIGIN, CardScreen.SUBMIT_STEP, CardScreen.SUBMIT_FAILED, failureCode));
+                                EventBus.getInstance().postEvent(new OperationResult(CardScreen.SUBMIT_ORIGIN, CardScreen.SUBMIT_STEP, CardScreen.SUBMIT_FAILED, failureCode));
                                 int value = callbackStep;
                                 int xor = value ^ 0x31;
                                 int doubled = (value & 0x31 | xor) << 1;

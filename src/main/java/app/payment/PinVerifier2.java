@@ -51,9 +51,9 @@ public class PinVerifier2 extends CvmVerifier6 {
             // failed.
             if (verified) {
                 // The context is applied before the event is posted and before complete() runs.
-                ModelCache.obtain(entryKey).apply(PaymentContext.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
+                EventBus.obtain(entryKey).apply(PaymentContext.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
                 OperationResult event = new OperationResult(CardScreen.PIN_SCREEN, entryKey);
-                ModelCache.getInstance().post(event);
+                EventBus.getInstance().post(event);
                 cvmMethod.setKey(entryKey);
                 cvmMethod.complete();
             }
@@ -61,7 +61,7 @@ public class PinVerifier2 extends CvmVerifier6 {
             // Only ExceptionMessage2 is mapped to Failure.UNKNOWN; other exceptions propagate to
             // the caller.
             OperationResult event = new OperationResult(CardScreen.PIN_SCREEN, Failure.UNKNOWN, new Object[]{entryKey});
-            ModelCache.getInstance().post(event);
+            EventBus.getInstance().post(event);
             cvmMethod.setKey(entryKey);
             cvmMethod.fail(Failure.UNKNOWN);
         }
@@ -93,15 +93,15 @@ public class PinVerifier2 extends CvmVerifier6 {
 
         try {
             if (this.verify((EntryRequest) this.findEntry(entryKey), CvmType.FINGERPRINT, null, screen)) {
-                ModelCache.obtain(entryKey).apply(PaymentContext.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
+                EventBus.obtain(entryKey).apply(PaymentContext.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
                 OperationResult event = new OperationResult(screen, entryKey);
-                ModelCache.getInstance().post(event);
+                EventBus.getInstance().post(event);
                 handle.setText(entryKey);
                 handle.submit();
             }
         } catch (ExceptionMessage2 e) {
             OperationResult event = new OperationResult(screen, Failure.UNKNOWN, new Object[]{entryKey});
-            ModelCache.getInstance().post(event);
+            EventBus.getInstance().post(event);
             handle.setText(entryKey);
             handle.fail(Failure.UNKNOWN);
         } catch (SecurityException e) {

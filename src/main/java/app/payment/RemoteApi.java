@@ -1,5 +1,14 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.ApiEndpoint;
 
@@ -10,11 +19,11 @@ import org.json.JSONObject;
 
 public interface RemoteApi {
 
-    @bjj
-    bht<bdp> request(
-            @bjs String urlPath,
-            @bjf Map<String, String> headers,
-            @bix bdr content);
+    @POST
+    Call<ResponseBody> request(
+            @Url String urlPath,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody content);
 
     class ApiCall extends ApiRequest {
 
@@ -46,7 +55,7 @@ public interface RemoteApi {
             return decoder;
         }
 
-        static Failure responseFailure(ApiCall call, bic<bdp> response) {
+        static Failure responseFailure(ApiCall call, Response<ResponseBody> response) {
             int i = state + 55;
             nextState = i % 128;
             Failure failure = call.executeFailure(response);
@@ -76,7 +85,7 @@ public interface RemoteApi {
             return failure;
         }
 
-        static JSONObject responseJson(ApiCall call, bic<bdp> response) throws ApiRequest.FailureException {
+        static JSONObject responseJson(ApiCall call, Response<ResponseBody> response) throws ApiRequest.FailureException {
             int i1 = state + 67;
             nextState = i1 % 128;
             JSONObject object = call.parseResponse(response);
@@ -98,12 +107,12 @@ public interface RemoteApi {
             setCallback(callback);
 
             try {
-                final RemoteApi remoteApi = ServiceLocator.getClient().ˋ(RemoteApi.class);
+                final RemoteApi remoteApi = ServiceLocator.getClient().create(RemoteApi.class);
                 final String serviceKey = buildPath(ApiEndpoint.REQUEST, cardScheme);
                 final Map<String, String> parameters = mergeParams(json, callback.getHeaders());
-                final bdr bodyRequest = encodeRequest(json);
-                bht<bdp> call = remoteApi.request(serviceKey, parameters, bodyRequest);
-                call.ˏ(new ResponseCallback(this, callback));
+                final RequestBody bodyRequest = encodeRequest(json);
+                Call<ResponseBody> call = remoteApi.request(serviceKey, parameters, bodyRequest);
+                call.enqueue(new ResponseCallback(this, callback));
                 int i1 = nextState + 13;
                 state = i1 % 128;
             } catch (final ServiceNotFoundException e) {

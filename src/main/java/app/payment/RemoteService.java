@@ -1,12 +1,13 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -18,10 +19,10 @@ import org.json.JSONObject;
 
 public interface RemoteService {
 
-  @bjj public bht<bdp> postRequest(
-      @bjs String resourcePath,
-      @bjf Map<String, String> params,
-      @bix bdr body);
+  @POST public Call<ResponseBody> postRequest(
+      @Url String resourcePath,
+      @HeaderMap Map<String, String> params,
+      @Body RequestBody body);
 
   class PaymentRequest extends ApiRequest {
 
@@ -107,7 +108,7 @@ public interface RemoteService {
     }
 
     public void execute(String baseUrl, String resourcePath, CardInfo2 cardInfo2,
-        ResponseCallback4 callback, JSONObject requestJson) {
+        ResponseCallback3 callback, JSONObject requestJson) {
       super.configure(baseUrl, resourcePath, cardInfo2);
 
       try {
@@ -115,9 +116,9 @@ public interface RemoteService {
                 setResourcePath(CardScreen.PATH),
                 this.buildParams(requestJson),
                 this.encodeRequest(requestJson))
-            .ˏ(new RequestCallback(this, callback));
+            .enqueue(new RequestCallback(this, callback));
       } catch (ServiceNotFoundException ex) {
-        callback.onFailure(this.toFailure(ex), this.getResourcePath());
+        callback.onError(this.toFailure(ex), this.getResourcePath());
       }
     }
   }

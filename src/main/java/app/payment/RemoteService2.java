@@ -1,14 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -23,11 +24,11 @@ import org.json.JSONObject;
  */
 public interface RemoteService2 {
 
-    @bjj
-    bht<bdp> request(
-            @bjs String url,
-            @bjf Map<String, String> headers,
-            @bix bdr body
+    @POST
+    Call<ResponseBody> request(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody body
     );
 
     /**
@@ -61,7 +62,7 @@ public interface RemoteService2 {
             return factory;
         }
 
-        static Failure failureFromResponse(RequestTask task, bic<bdp> response) {
+        static Failure failureFromResponse(RequestTask task, Response<ResponseBody> response) {
             try {
                 int current = position;
                 int masked = current & 0x75;
@@ -129,15 +130,15 @@ public interface RemoteService2 {
                 try {
                     // The same payload feeds both the headers and the encoded body, so both
                     // reflect one JSON object.
-                    ServiceLocator.apiClient().ˋ(RemoteService2.class)
+                    ServiceLocator.apiClient().create(RemoteService2.class)
                             .request(resolveUrl(CardScreen.ENDPOINT), buildParams(payload), encodeRequest(payload))
-                            .ˏ(new bhw<bdp>() {
+                            .enqueue(new Callback<ResponseBody>() {
 
                         private static int counterA = 1;
                         private static int counterB;
 
                         @Override
-                        public void ᐝ(bht<bdp> call, bic<bdp> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             int current = counterB;
                             // Equals counterB + 95.
                             int next = ((current | 0x60) << 1) - (current ^ 0x60) - 1;
@@ -149,13 +150,13 @@ public interface RemoteService2 {
                             finished: {
                                 succeeded: {
                                     if ((parity == 0 ? 0 : 1) != 1) {
-                                        boolean successful = response.ˋ();
+                                        boolean successful = response.isSuccessful();
                                         int quotient = 13 / 0;
                                         int failed = !successful ? 1 : 0;
                                         if (failed == 0) {
                                             break succeeded;
                                         }
-                                    } else if ((response.ˋ() ? 87 : 13) == 87) {
+                                    } else if ((response.isSuccessful() ? 87 : 13) == 87) {
                                         break succeeded;
                                     }
                                     deleteCardCallback.onFailure(failureFromResponse(RequestTask.this, response), RequestTask.this.getResourcePath());
@@ -179,7 +180,7 @@ public interface RemoteService2 {
                         }
 
                         @Override
-                        public void ˋ(bht<bdp> call, Throwable error) {
+                        public void onFailure(Call<ResponseBody> call, Throwable error) {
                             int current = counterA;
                             // Equals counterA + 9.
                             int next = (current & ~9 | ~current & 9) - ~((current & 9) << 1) - 1;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public interface RemoteService3 {
 
     @POST
-    Call2<ResponseBody> post(@Path String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
+    retrofit2.Call<ResponseBody> post(@Path String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
     /**
      * Request that posts a JSONObject for a card scheme and reports the outcome to an

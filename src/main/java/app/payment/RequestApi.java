@@ -1,12 +1,13 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -22,11 +23,11 @@ import vm.CharArrayShuffler;
  */
 public interface RequestApi {
 
-    @bjj
-    bht<JSONObject> postJson(
-            @bjs String path,
-            @bjf Map<String, String> requestHeaders,
-            @bix JSONObject customer
+    @POST
+    Call<JSONObject> postJson(
+            @Url String path,
+            @HeaderMap Map<String, String> requestHeaders,
+            @Body JSONObject customer
     );
 
     /**
@@ -90,7 +91,7 @@ public interface RequestApi {
             return failure;
         }
 
-        static Failure accessExecuteFailure(PaymentRequest request, bic response) {
+        static Failure accessExecuteFailure(PaymentRequest request, Response response) {
             try {
                 int i = shadowCounter + 59;
                 counter = i % 128;
@@ -125,7 +126,7 @@ public interface RequestApi {
             {
                 try {
                     prepareRequest(responseHandler);
-                    ServiceLocator.getInstance().getService(RequestApi.class).postJson(setResourcePath(CardScreen.RESOURCE), mergeParams(request, responseHandler.getParameters()), request).ˏ(new ResponseCallback(this, responseHandler));
+                    ServiceLocator.getInstance().getService(RequestApi.class).postJson(setResourcePath(CardScreen.RESOURCE), mergeParams(request, responseHandler.getParameters()), request).enqueue(new ResponseCallback(this, responseHandler));
                 } catch (Exception exception) {
                     if (exception instanceof ApiException) {
                         responseHandler.handleFailure(toFailure(exception));
@@ -191,7 +192,7 @@ public interface RequestApi {
             throw (T) thrown;
         }
 
-        static class ResponseCallback implements bhw<JSONObject> {
+        static class ResponseCallback implements Callback<JSONObject> {
             private static int counter = 1;
             private static int shadowCounter;
             private static char[] encoded = {};
@@ -205,13 +206,13 @@ public interface RequestApi {
             }
 
             @Override
-            public void ᐝ(bht<JSONObject> call, bic<JSONObject> response) {
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 int i = counter;
                 int odd = 1;
                 int i2 = ((i | 0x1f) << 1) - (i ^ 0x1f);
                 shadowCounter = i2 % 128;
                 int i3 = i2 % 2;
-                Map<String, String> map = HeaderUtils.parseMap(response.ˎ().ᐝ(decode(0, '\0', 13).intern()));
+                Map<String, String> map = HeaderUtils.parseMap(response.headers().get(decode(0, '\0', 13).intern()));
                 if ((map == null ? 3 : 25) != 25) {
                     int i4 = shadowCounter;
                     int i5 = i4 & 0x33;
@@ -240,7 +241,7 @@ public interface RequestApi {
             }
 
             @Override
-            public void ˋ(bht<JSONObject> call, Throwable th) {
+            public void onFailure(Call<JSONObject> call, Throwable th) {
                 new FailureNotifier(this, th).configure(this.handler.getParameters());
                 int i = shadowCounter;
                 int i1 = i ^ 0x1b;
@@ -313,9 +314,9 @@ public interface RequestApi {
                 private static int shadowCounter = 0;
                 private static int counter = 1;
                 final ResponseCallback outer;
-                final bic response;
+                final Response response;
 
-                SuccessNotifier(ResponseCallback responseCallback, bic response2) {
+                SuccessNotifier(ResponseCallback responseCallback, Response response2) {
                     this.outer = responseCallback;
                     this.response = response2;
                 }
@@ -329,7 +330,7 @@ public interface RequestApi {
                         handled:
                         {
                             if ((i % 2 != 0 ? 68 : 54) != 54) {
-                                boolean z = this.response.ˋ();
+                                boolean z = this.response.isSuccessful();
                                 int i2;
                                 try {
                                     Class<Object> type = Object.class;
@@ -350,7 +351,7 @@ public interface RequestApi {
                                     shadowCounter = i1 % 128;
                                     break handled;
                                 }
-                            } else if ((this.response.ˋ() ? 81 : 59) == 59) {
+                            } else if ((this.response.isSuccessful() ? 81 : 59) == 59) {
                                 this.outer.handler.handleFailure(PaymentRequest.accessExecuteFailure(this.outer.owner, this.response));
                                 i1 = counter + 108 - 1;
                                 shadowCounter = i1 % 128;
@@ -362,7 +363,7 @@ public interface RequestApi {
                             int i5 = (i3 ^ i4) + ((i4 & i3) << 1);
                             counter = i5 % 128;
                             int i6 = i5 % 2;
-                            this.outer.handler.handleResponse((JSONObject) this.response.ͺ());
+                            this.outer.handler.handleResponse((JSONObject) this.response.body());
                             int i7 = shadowCounter;
                             int i8 = i7 & 0x6b;
                             i1 = ((i7 | 0x6b) & ~i8) + (i8 << 1);

@@ -1,10 +1,12 @@
 package app.payment;
 
+import java.util.Map;
+
 /**
  * Holds five strings; every accessor also advances the shared LIB and VERSION counters, which stay
  * in 0 to 127 through the % 128 steps.
  */
-public class RequestParams {
+public class RequestParams extends PaymentFlowBase {
   String   label;
   String   value;
   String   type;
@@ -237,6 +239,44 @@ public void setValue(String var) {
     this.type = type;
     this.extra = extra;
   }
+
+    private ActionType params;
+    private static int stateSlot, stateIndex = 1;
+
+    /**
+     * Both branches return the same field and differ only in the counter update.
+     */
+    public ActionType getParams() {
+        int next = stateIndex + 13;
+        stateSlot = next % 128;
+        ActionType action;
+        if (next % 2 != 0) {
+            action = this.params;
+            // Integrity trap: only taken when the counter parity is odd
+            int fault = 30 / 0;
+        } else {
+            action = this.params;
+        }
+        stateSlot = (stateIndex + 45) % 128;
+        return action;
+    }
+
+    public RequestParams(final ActionType params) {
+        this.params = params;
+    }
+
+    public RequestParams(final ActionType params, final Map<String, String> cardActionParams) {
+        // This delegates first, so params is assigned before setParameters runs.
+        this(params);
+
+        setParameters(cardActionParams);
+    }
+
+    public RequestParams(final ActionType params, final boolean isFinal) {
+        setFinished(isFinal);
+
+        this.params = params;
+    }
 
   private int superHashCode() {
     return super.hashCode();

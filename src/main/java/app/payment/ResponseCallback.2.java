@@ -1,6 +1,6 @@
 package app.payment;
 
-class ResponseCallback implements Callback2<ResponsePayload> {
+class ResponseCallback implements retrofit2.Callback<ResponsePayload> {
     private static int lastState;
     private static int nextState = 1;
     final DataListener listener;
@@ -12,7 +12,7 @@ class ResponseCallback implements Callback2<ResponsePayload> {
     }
 
     @Override
-    public void onResponse(Call2<ResponsePayload> call, Response2<ResponsePayload> response2) {
+    public void onResponse(retrofit2.Call<ResponsePayload> call, retrofit2.Response<ResponsePayload> response2) {
         int i6 = nextState;
         int i7 = (i6 ^ 47) + ((i6 & 47) << 1);
         lastState = i7 % 128;
@@ -55,7 +55,7 @@ class ResponseCallback implements Callback2<ResponsePayload> {
     }
 
     @Override
-    public void onFailure(Call2<ResponsePayload> call, Throwable th) {
+    public void onFailure(retrofit2.Call<ResponsePayload> call, Throwable th) {
         int i6 = nextState;
         int i7 = i6 & 33;
         int i8 = -(-(i6 | 33));

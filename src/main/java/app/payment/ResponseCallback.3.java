@@ -1,16 +1,17 @@
 package app.payment;
 
-import app.payment.bdh;
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 import java.util.Map;
 
-class ResponseCallback implements bhw<bdp> {
+class ResponseCallback implements Callback<ResponseBody> {
     final PaymentApi.RequestSender sender;
-    final ResultListener callback;
+    final ResultCallback callback;
     private static short[] table ;
     private static int seedInt;
     private static int seedB;
@@ -35,17 +36,17 @@ class ResponseCallback implements bhw<bdp> {
 
     }
 
-    ResponseCallback(PaymentApi.RequestSender sender, ResultListener callback) {
+    ResponseCallback(PaymentApi.RequestSender sender, ResultCallback callback) {
         this.sender = sender;
         this.callback = callback;
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         posD=(posC+69)%128;
-        bdh headers = response.ˎ();
+        Headers headers = response.headers();
         String headerName = transformString(262,9,decryptString((byte)97 , 1787433950 , 1977272551  , (short)48, -15896  ).intern(), 13, true).intern();
-        Map<String, String> params = SettingsStore.parseMap(headers.ᐝ(headerName));
+        Map<String, String> params = SettingsStore.parseMap(headers.get(headerName));
         if ((params == null ? 88 : 64) != 64) {
             int next = posD + 119;
             posC = next % 128;
@@ -55,10 +56,10 @@ class ResponseCallback implements bhw<bdp> {
                 guarded = false;
             }
             if (guarded) {
-                params = this.callback.getParams();
+                params = this.callback.getParameters();
                 int length = ((Object[]) null).length;
             } else {
-                params = this.callback.getParams();
+                params = this.callback.getParameters();
             }
 
             posF=(posE+33)%128;
@@ -74,11 +75,11 @@ class ResponseCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         FailureHandler handler = new FailureHandler(this, t);
 
         try {
-            handler.configure(this.callback.getParams());
+            handler.configure(this.callback.getParameters());
         } catch (Exception e) {
             throw e;
         }

@@ -2,7 +2,7 @@ package app.payment;
 
 import org.json.JSONObject;
 
-class ResponseCallback implements Callback2<JSONObject> {
+class ResponseCallback implements retrofit2.Callback<JSONObject> {
     private static int flagA = 1;
     private static int flagB = 0;
 
@@ -16,7 +16,7 @@ class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onResponse(Call2<JSONObject> call, Response2<JSONObject> response) {
+    public void onResponse(retrofit2.Call<JSONObject> call, retrofit2.Response<JSONObject> response) {
         int value = flagB;
         int mixed = (value ^ 0x47) + ((value & 0x47) << 1);
         flagA = mixed % 128;
@@ -70,7 +70,7 @@ class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onFailure(Call2<JSONObject> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JSONObject> call, Throwable t) {
         int value = flagA;
         int mixed = ((value | 0x21) << 1) - (value ^ 0x21);
         flagB = mixed % 128;

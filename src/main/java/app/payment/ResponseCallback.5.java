@@ -6,7 +6,7 @@ import vm.CharCipher2;
 
 import org.json.JSONObject;
 
-class ResponseCallback implements Callback2<JSONObject> {
+class ResponseCallback implements retrofit2.Callback<JSONObject> {
     private static char cipherSeed;
     private static int counter;
     private static char[] cipherTable;
@@ -42,7 +42,7 @@ class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onResponse(Call2<JSONObject> call, Response2<JSONObject> success) {
+    public void onResponse(retrofit2.Call<JSONObject> call, retrofit2.Response<JSONObject> success) {
         int i = counter + 61;
         cycle = i % 128;
         int i1 = i % 2;
@@ -129,7 +129,7 @@ class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onFailure(Call2<JSONObject> call, Throwable th) {
+    public void onFailure(retrofit2.Call<JSONObject> call, Throwable th) {
         int i = cycle + 65;
         counter = i % 128;
         int i1 = i % 2;

@@ -1,8 +1,10 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+
 import app.payment.ApiService5.RequestHandler;
 
-class ResponseCallback implements Callback2<bdp> {
+class ResponseCallback implements retrofit2.Callback<ResponseBody> {
 
     private static int state;
     private static int nextState = 1;
@@ -17,7 +19,7 @@ class ResponseCallback implements Callback2<bdp> {
 
 
     @Override
-    public void onResponse(Call2<bdp> call, Response2<bdp> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         int value = state;
         int sum = (value ^ 37) - ~((value & 37) << 1) - 1;
         nextState = sum % 128;
@@ -58,7 +60,7 @@ class ResponseCallback implements Callback2<bdp> {
     }
 
     @Override
-    public void onFailure(Call2<bdp> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         int value = state;
         int flipped = value ^ 117;
         int shifted = (value & 117) << 1;

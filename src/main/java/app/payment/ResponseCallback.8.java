@@ -1,10 +1,15 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.Map;
 
 import vm.CharArrayShuffler;
 
-class ResponseCallback implements bhw<bdp> {
+class ResponseCallback implements Callback<ResponseBody> {
     final ApiCallback callback;
     final RemoteApi.ApiCall apiCall;
 
@@ -37,14 +42,14 @@ class ResponseCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int i8 = tempState + 19;
         mixCount = i8 % 128;
         int i11 = stateB + 11;
         stateA = i11 % 128;
-        response.ᐝ();
-        Map<String, String> headers = SettingsStore.parseMap(response.ˎ()
-                .ᐝ(decryptString(decryptWithKey(0,
+        response.code();
+        Map<String, String> headers = SettingsStore.parseMap(response.headers()
+                .get(decryptString(decryptWithKey(0,
                         new char[]{}, new char[]{}, '\u35b5',
                         new char[]{}).intern()).intern()));
         if (headers == null) {
@@ -64,7 +69,7 @@ class ResponseCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         FailureTask task = new FailureTask(this, th);
         task.configure(callback.getHeaders());
         int i = tempState + 67;

@@ -2,7 +2,7 @@ package app.payment;
 
 import org.json.JSONObject;
 
-class ResponseCallback implements Callback2<JSONObject> {
+class ResponseCallback implements retrofit2.Callback<JSONObject> {
     final JsonApi.RequestHandler requestHandler;
     final SyncListener listener;
     private static int counter = 1;
@@ -32,11 +32,11 @@ class ResponseCallback implements Callback2<JSONObject> {
             counter = j % 128;
 
             if (j % 2 != 0) {
-                listener.onSuccess(response.body());
+                listener.onResponse(response.body());
             }
 
             else {
-                listener.onSuccess(response.body());
+                listener.onResponse(response.body());
                 // Integrity trap: always throws a NullPointerException
                 ((ResponseCallback) null).superHashCode();
             }

@@ -6,7 +6,7 @@ import vm.ArrayMixer;
 
 import org.json.JSONObject;
 
-class ResponseListener implements Callback2<JSONObject> {
+class ResponseListener implements retrofit2.Callback<JSONObject> {
     private static int[] keyTable;
     // Control-flow state driving the opaque branches below.
     private static int counter = 1;
@@ -34,7 +34,7 @@ class ResponseListener implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onResponse(Call2<JSONObject> call, Response2<JSONObject> response) {
+    public void onResponse(retrofit2.Call<JSONObject> call, retrofit2.Response<JSONObject> response) {
         int i = counter + 53;
         parity = i % 128;
         int branch;
@@ -104,7 +104,7 @@ class ResponseListener implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onFailure(Call2<JSONObject> call, Throwable error) {
+    public void onFailure(retrofit2.Call<JSONObject> call, Throwable error) {
         new FailureHandler(this, call, this, error).configure(task.getParameters());
         int value = secondaryParity;
         int sum = ((value | 0xd) << 1) - (value ^ 0xd);
@@ -223,9 +223,9 @@ class ResponseListener implements Callback2<JSONObject> {
         private static int counter = 1;
         private static int parity;
         final ResponseListener listener;
-        final Response2 response;
+        final retrofit2.Response response;
 
-        ResponseHandler(ResponseListener listener, Response2 response) {
+        ResponseHandler(ResponseListener listener, retrofit2.Response response) {
             this.listener = listener;
             this.response = response;
         }
@@ -278,11 +278,11 @@ class ResponseListener implements Callback2<JSONObject> {
         private static int parity = 0;
         private static int counter = 1;
         final ResponseListener listener;
-        final Call2 call;
-        final Callback2 callback;
+        final retrofit2.Call call;
+        final retrofit2.Callback callback;
         final Throwable error;
 
-        FailureHandler(ResponseListener listener, Call2 call, Callback2 callback, Throwable error) {
+        FailureHandler(ResponseListener listener, retrofit2.Call call, retrofit2.Callback callback, Throwable error) {
             this.listener = listener;
             this.call = call;
             this.callback = callback;

@@ -275,7 +275,7 @@ public class ResponseParser {
                 // available to the converter at runtime.
                 Type type = new TypeToken<HashMap<String, Integer>>() {
                 }.getType();
-                Map<String, Integer> properties = (Map) new ConverterRegistry().convert(nfcProperties2, type);
+                Map<String, Integer> properties = (Map) new com.google.gson.Gson().fromJson(nfcProperties2, type);
                 hashMap.put(ExtraKeys.INTEGER_MAP, properties);
             }
         }

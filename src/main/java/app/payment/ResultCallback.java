@@ -1,9 +1,43 @@
 package app.payment;
 
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardScreen;
+
 /**
- * Logs the failure of a request that yields no result value.
+ * onFailure carries a Failure, and onSuccess carries no data. Made for a pending transaction
+ * manager, a failure is posted on the event bus; made for a connection, it also listens to a
+ * request that yields no result value and logs its failure.
  */
-class ResultCallback implements core.Listener<Void> {
+public class ResultCallback extends ParameterHolder implements Callback, core.Listener<Void> {
+
+  public ResultCallback() {
+    this.manager = null;
+    this.outer = null;
+    this.callback = null;
+  }
+
+
+  final PendingTransactionManager manager;
+
+  ResultCallback(PendingTransactionManager manager) {
+    this.manager = manager;
+    this.outer = null;
+    this.callback = null;
+  }
+
+  @Override
+  @FailureCallback
+  public void onFailure(Failure failure) {
+    EventBus.getInstance().post(
+        new BusEvent(CardScreen.of(CardScreen.SCREEN_A, CardScreen.SCREEN_B, CardScreen.SCREEN_C), failure));
+  }
+
+  @Override
+  @CompletionCallback
+  public void onSuccess() {
+    // Nothing to do on completion.
+  }
+
   // Fields.
   final PaymentSdk.Session.Connection outer;
   final core.Transaction.Callback2 callback;
@@ -14,10 +48,17 @@ class ResultCallback implements core.Listener<Void> {
    * @param outer    Enclosing connection.
    * @param callback Transaction callback.
    */
+  /**
+   * Called when the request this callback waits for is cancelled; nothing else is reported.
+   */
+  public void onCancelled() {
+  }
+
   ResultCallback(final PaymentSdk.Session.Connection outer, final core.Transaction.Callback2 callback) {
     super();
     this.outer = outer;
     this.callback = callback;
+    this.manager = null;
   }
 
   @Override public void onSuccess(final Void value) {

@@ -106,8 +106,8 @@ public class SecureStore extends SnappyStore2 {
     final boolean putRecord(byte[] val) {
         synchronized (ErrorMessages.LOCK) {
             try {
-                ensureOpen();
-                database.put(combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern(), val);
+                openDefaultDatabase();
+                primaryDb.put(combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern(), val);
                 closeDb();
                 return true;
             } catch (SnappydbException e1) {
@@ -192,7 +192,7 @@ public class SecureStore extends SnappyStore2 {
             String dbName;
             String key;
             try {
-                ensureOpen();
+                openDefaultDatabase();
                 db = getPrimaryDb();
                 dbName = getDbName();
                 key = combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern();
@@ -213,9 +213,9 @@ public class SecureStore extends SnappyStore2 {
 
         synchronized (ErrorMessages.LOCK) {
             try {
-                ensureOpen();
-                if (database.exists(combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern())) {
-                    return database.getBytes(combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern());
+                openDefaultDatabase();
+                if (primaryDb.exists(combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern())) {
+                    return primaryDb.getBytes(combine(scramble(0, new char[]{}, new char[]{}, '\ub871', new char[]{}).intern(), -499176916, scramble(-1933115996, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern());
 
                 }
                 throw new ClassNameException();
@@ -302,8 +302,8 @@ public class SecureStore extends SnappyStore2 {
 
             boolean bArgb = false;
             try {
-                ensureOpen();
-                database.put(combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern(), val);
+                openDefaultDatabase();
+                primaryDb.put(combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern(), val);
                 closeDb();
                 bArgb = true;
             } catch (SnappydbException e) {
@@ -390,7 +390,7 @@ public class SecureStore extends SnappyStore2 {
             String dbName;
             String key;
             try {
-                ensureOpen();
+                openDefaultDatabase();
                 db = getPrimaryDb();
                 dbName = getDbName();
                 key = combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern();
@@ -411,12 +411,12 @@ public class SecureStore extends SnappyStore2 {
 
         synchronized (ErrorMessages.LOCK) {
             try {
-                ensureOpen();
-                if (!database.exists(combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern())) {
+                openDefaultDatabase();
+                if (!primaryDb.exists(combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern())) {
                     throw new ClassNameException();
 
                 }
-                return database.getBytes(combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern());
+                return primaryDb.getBytes(combine(scramble(0, new char[]{}, new char[]{}, '\u2c04', new char[]{}).intern(), 930608580, scramble(-219092562, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), '\0', scramble(0, new char[]{}, new char[]{}, '\u0c90', new char[]{}).intern()).intern());
 
             } finally {
                 closeDb();

@@ -309,7 +309,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 loadDefaultBytes();
-                removeEntry(getSecondaryDb(), getPayloadKey(), decodeString(100, '\ua881', 11).intern());
+                removeEntry(getSecondaryDb(), getDbPath(), decodeString(100, '\ua881', 11).intern());
                 closeDbSafely();
                 ServiceLocator.walletEvents().flush();
             } catch (SnappydbException e) {
@@ -410,7 +410,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 loadDefaultBytes();
-                removeEntry(getSecondaryDb(), getPayloadKey(), decodeString(100, '\ua881', 11).intern());
+                removeEntry(getSecondaryDb(), getDbPath(), decodeString(100, '\ua881', 11).intern());
                 closeDbSafely();
             } catch (SnappydbException e) {
                 return false;
@@ -937,7 +937,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 openDefaultDatabase();
-                removeEntry(getPrimaryDb(), getPrimaryPayloadKey(), decodeString(48, '\0', 17).intern());
+                removeEntry(getPrimaryDb(), getDbName(), decodeString(48, '\0', 17).intern());
                 closeDb();
             } catch (SnappydbException e) {
                 return false;
@@ -1093,7 +1093,7 @@ public class SecureWalletStore extends SnappyStore2 {
     }
 
     @Override
-    public byte[] getDatabaseKey() {
+    public byte[] getValueBytes() {
         try {
             byte[] constantPart = HexCodec.decode(decodeString(217, '\0', 64).intern());
             byte[] secret = readEncodedSecret();
@@ -1115,12 +1115,12 @@ public class SecureWalletStore extends SnappyStore2 {
     }
 
     @Override
-    public String getPrimaryPayloadKey() {
+    public String getDbName() {
         return decodeString(281, '\0', 16).intern();
     }
 
     @Override
-    public String getPayloadKey() {
+    public String getDbPath() {
         return decodeString(297, '\0', 14).intern();
     }
 

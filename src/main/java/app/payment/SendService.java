@@ -1,14 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -18,11 +19,11 @@ import org.json.JSONObject;
 
 public interface SendService {
 
-    @bjj
-    public bht<bdp> sendRequest(
-        @bjs final String urlSuffix,
-        @bjf final Map<String, String> params,
-        @bix final bdr requestBody
+    @POST
+    public Call<ResponseBody> sendRequest(
+        @Url final String urlSuffix,
+        @HeaderMap final Map<String, String> params,
+        @Body final RequestBody requestBody
     );
 
     class RequestTask extends BaseRequest {
@@ -47,12 +48,12 @@ public interface SendService {
                     requestTextWithSession(CardScreen.SEND_REQUEST, scheme),
                     buildParams(params),
                     encodeRequest(params)
-                ).ˏ(new bhw<bdp>() {
+                ).enqueue(new Callback<ResponseBody>() {
 
                     @Override
-                    public void ᐝ(final bht<bdp> call, final bic<bdp> response) {
+                    public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
                         try {
-                            if (response.ˋ()) {
+                            if (response.isSuccessful()) {
                                 handler.onSuccess(parseResponse(response), getResourcePath());
                             } else {
                                 handler.onFailure(executeFailure(response), getResourcePath());
@@ -63,7 +64,7 @@ public interface SendService {
                     }
 
                     @Override
-                    public void ˋ(final bht<bdp> call, final Throwable t) {
+                    public void onFailure(final Call<ResponseBody> call, final Throwable t) {
                         handler.onFailure(toFailure(t), getResourcePath());
                     }
                 });

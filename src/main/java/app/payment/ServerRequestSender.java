@@ -40,18 +40,18 @@ public class ServerRequestSender {
 			// Both checks post a default-screen event and return without calling the handler.
 			if (NetworkChecker.isEnvironmentInvalid(AppContext.getContext())) {
 				ServiceEvent event0 = new ServiceEvent(CardScreen.DEFAULT);
-				ModelCache.getInstance().postEvent(event0);
+				EventBus.getInstance().postEvent(event0);
 				return;
 			}
 			if (DeviceSupportChecker.isUnsupported(AppContext.getContext())) {
 				ServiceEvent event1 = new ServiceEvent(CardScreen.DEFAULT);
-				ModelCache.getInstance().postEvent(event1);
+				EventBus.getInstance().postEvent(event1);
 				return;
 			}
 			JSONObject paramsAsJson = new PayloadRecord(action, contactInfo.toJson(), UUID.randomUUID().toString(), ServiceLocator.loadMessagingInterface().getDeviceId(),
 					ServiceLocator.loadAccount().getId().toJson(), ServiceLocator.loadAccount().getData().toJson()).toJson();
 
-			Map<String, String> tmp = ModelCache.getInstance().obtain(new MapModel(ServiceLocator.loadPayloadStore().load(payloadKey))).getPayloadAs(Map.class);
+			Map<String, String> tmp = EventBus.getInstance().obtain(new MapModel(ServiceLocator.loadPayloadStore().load(payloadKey))).getPayloadAs(Map.class);
 
 			if (!NullChecks.anyNull(new Object[]{tmp})) {
 				// Payload entries overwrite request fields of the same name; a null map adds
@@ -91,10 +91,10 @@ public class ServerRequestSender {
 				// successful save.
 				boolean cacheStatus = ServiceLocator.loadRecordStore().save(new NameValuePair().readFields(data));
 
-				ModelCache.getInstance().post(new JsonWrapper(data));
+				EventBus.getInstance().post(new JsonWrapper(data));
 
 				if (cacheStatus) {
-					EventBus eventBus = ModelCache.getInstance();
+					EventBus eventBus = EventBus.getInstance();
 					int eventCode = 7;
 					ServiceEvent event = ErrorFactory.fromLookupWith(eventCode, handler.getParameters());
 					eventBus.postEvent(event);

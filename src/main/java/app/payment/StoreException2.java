@@ -1,9 +1,9 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.CbpException;
+import com.cysafen.cbp.generic.common.model.BaseException;
 import vm.CharCipher;
 
-public class StoreException2 extends CbpException {
+public class StoreException2 extends BaseException {
 
   private static int stateA;
   private static int stateB;

@@ -1,7 +1,8 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bic;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 
 import com.cysafen.cbp.application.Failure;
 
@@ -9,10 +10,10 @@ import java.io.IOException;
 
 class SuccessHandler extends AbstractConfigurer {
 	final ResponseCallback outer;
-	final bic<bdp> response;
+	final Response<ResponseBody> response;
 	private static int indexState;
 	private static int baseState=1;
-	SuccessHandler(ResponseCallback outer, bic<bdp> response) {
+	SuccessHandler(ResponseCallback outer, Response<ResponseBody> response) {
 		this.outer = outer;
 		this.response = response;
 	}
@@ -20,13 +21,13 @@ class SuccessHandler extends AbstractConfigurer {
 	@Override
 	public void prepare() {
 		try {
-			if ((response.ˋ() ? 64 : 91) == 91) {
+			if ((response.isSuccessful() ? 64 : 91) == 91) {
 				outer.callback.deliver(outer.sender.executeFailure(response));
 				return;
 			}
 			
 			indexState=(baseState+29)%128;
-			outer.callback.deliver(response.ͺ().ᐝ());
+			outer.callback.deliver(response.body().string());
 			indexState=(baseState+37)%128;
 		} catch (IOException e) {
 			outer.callback.deliver(Failure.NETWORK_ERROR);

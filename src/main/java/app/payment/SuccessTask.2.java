@@ -1,12 +1,15 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 class SuccessTask extends AbstractConfigurer {
     final ResponseCallback responseCallback;
-    final bic<bdp> response;
+    final Response<ResponseBody> response;
     private static int stateB = 1;
     private static int stateA;
 
-    SuccessTask(ResponseCallback responseCallback2, bic<bdp> response2) {
+    SuccessTask(ResponseCallback responseCallback2, Response<ResponseBody> response2) {
         this.responseCallback = responseCallback2;
         this.response = response2;
     }
@@ -16,7 +19,7 @@ class SuccessTask extends AbstractConfigurer {
         int i10 = stateA + 11;
         stateB = i10 % 128;
         try {
-            if (!response.ˋ()) {
+            if (!response.isSuccessful()) {
                 responseCallback.callback.onFailure(
                         RemoteApi.ApiCall.responseFailure(responseCallback.apiCall, response));
                 int i11 = stateB + 75;

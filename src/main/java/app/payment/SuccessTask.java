@@ -8,9 +8,9 @@ class SuccessTask extends AsyncAction {
     private static int OFFSETC = 0;
     private static int OFFSETB = 1;
     final ResponseCallback owner;
-    final Response2 response;
+    final retrofit2.Response response;
 
-    SuccessTask(ResponseCallback callback, Response2 response) {
+    SuccessTask(ResponseCallback callback, retrofit2.Response response) {
         this.owner = callback;
         this.response = response;
     }

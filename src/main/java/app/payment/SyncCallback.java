@@ -1,12 +1,15 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import org.json.JSONObject;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-class SyncCallback implements Callback2<ResponseBody> {
+class SyncCallback implements retrofit2.Callback<ResponseBody>, SyncListener {
 
     final CardApi.CardStatusSync owner;
     final AbstractErrorReporter reporter;
@@ -27,11 +30,12 @@ class SyncCallback implements Callback2<ResponseBody> {
         this.reporter = reporter;
         this.status = status;
         this.fallbackReporter = fallbackReporter;
+        this.manager = null;
     }
 
 
     @Override
-    public void onSuccess(Call2<ResponseBody> call, final Response2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
         Map<String, String> params = SettingsStore.parseMap(response.body().readText(restoreString(new int[]{}, null, true).intern()));
         if (params == null) {
             params = reporter.getParams();
@@ -57,7 +61,7 @@ class SyncCallback implements Callback2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(final Call2<ResponseBody> call, final Throwable error) {
+    public void onFailure(final retrofit2.Call<ResponseBody> call, final Throwable error) {
         new AsyncAction() {
             @Override
             public void prepare() {
@@ -161,4 +165,47 @@ class SyncCallback implements Callback2<ResponseBody> {
         throw (T) thrown;
     }
 
+    /*
+     * Sync-manager side: every response goes to the manager. Every completion submits a new
+     * request with this same callback. Failures are dropped.
+     */
+
+    final SyncManager manager;
+    private static int seqNumber = 1;
+    private static int lastSeq = 0;
+
+    SyncCallback(SyncManager syncManager) {
+        this.manager = syncManager;
+        this.owner = null;
+        this.reporter = null;
+        this.status = null;
+        this.fallbackReporter = null;
+    }
+
+    @Override // app.payment.SyncListener
+    public void onFailure(Failure failure) {
+        int next = seqNumber + 9;
+        lastSeq = next % 128;
+    }
+
+    @Override // app.payment.SyncListener
+    public void onResponse(JSONObject jSONObject) {
+        int next = lastSeq + 113;
+        seqNumber = next % 128;
+        this.manager.handleResponse(jSONObject);
+        next = lastSeq + 55;
+        seqNumber = next % 128;
+    }
+
+    @Override // app.payment.SyncListener
+    public void onComplete() {
+        int next = lastSeq + 95;
+        seqNumber = next % 128;
+        if (next % 2 == 0) {
+            this.manager.submitRequest(this);
+            ((SyncCallback) null).hashCode();
+        } else {
+            this.manager.submitRequest(this);
+        }
+    }
 }

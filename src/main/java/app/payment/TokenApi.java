@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public interface TokenApi {
 
     @DeleteRequest
-    Call2<ResponsePayload> deleteToken(@UrlParam String url, @HeaderParams Map<String, String> headers, @BodyParam RequestPayload body);
+    retrofit2.Call<ResponsePayload> deleteToken(@UrlParam String url, @HeaderParams Map<String, String> headers, @BodyParam RequestPayload body);
 
     class DeleteTokenCall extends ApiRequest {
 
@@ -25,16 +25,16 @@ public interface TokenApi {
             final Analytics.RequestBuilder baseBuilder = Analytics.create(EventCategory.TOKEN, Action.DELETE)
                     .put(EventField.STATUS, paymentFlowBase.getStatus()).put(EventField.NAME, paymentFlowBase.getName());
             try {
-                final Call2<ResponsePayload> call = ServiceLocator.getApiClient()
+                final retrofit2.Call<ResponsePayload> call = ServiceLocator.getApiClient()
                                                                .createApi(TokenApi.class)
                                                                .deleteToken(ServiceLocator.getUrlProvider()
                                                                                           .buildUrl(CardScreen.TOKEN_PATH,
                                                                                                   paymentFlowBase.getStatus()),
                                                                        buildParams(jsonObject), encodeRequest(jsonObject));
-                call.enqueue(new Callback2<ResponsePayload>() {
+                call.enqueue(new retrofit2.Callback<ResponsePayload>() {
 
                     @Override
-                    public void onResponse(Call2<ResponsePayload> call, Response2<ResponsePayload> response) {
+                    public void onResponse(retrofit2.Call<ResponsePayload> call, retrofit2.Response<ResponsePayload> response) {
 
                         if (!response.isSuccessful()) {
                             callback.onFailure(executeFailure(response));
@@ -47,7 +47,7 @@ public interface TokenApi {
                     }
 
                     @Override
-                    public void onFailure(Call2<ResponsePayload> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResponsePayload> call, Throwable t) {
 
                         callback.onFailure(toFailure(t));
                         baseBuilder.setFailure(new Failure(Failure.Type.DELETE_TOKEN_ERROR, toFailure(t).getMessage()));

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.payment2.afs;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.cysafen.cbp.application.Failure;
 
@@ -9,7 +9,7 @@ import com.cysafen.cbp.application.Failure;
  * Registered as the token task's failure listener in FcmTokenManager.fetchInstanceToken().
  *
  */
-class TokenFailureForwarder implements afs {
+class TokenFailureForwarder implements OnFailureListener {
 
 		final FcmTokenManager owner;
 		final PinCallback callback;
@@ -20,7 +20,7 @@ class TokenFailureForwarder implements afs {
 		}
 
 		@Override
-		public void a(Exception e) {
+		public void onFailure(Exception e) {
 			callback.onFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
 		}
 	}

@@ -1,7 +1,7 @@
 package app.payment;
 
-import app.payment2.afu;
-import app.payment2.aft;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import com.cysafen.cbp.application.Failure;
 
@@ -10,7 +10,7 @@ import com.cysafen.cbp.application.Failure;
  * Registered as the token task's success listener in FcmTokenManager.fetchInstanceToken().
  *
  */
-class TokenSuccessListener implements aft {
+class TokenSuccessListener implements OnSuccessListener {
 
 		final FcmTokenManager owner;
 		final PinCallback callback;
@@ -21,14 +21,14 @@ class TokenSuccessListener implements aft {
 		}
 
 		@Override
-		public void a(Object fcmToken) {
+		public void onSuccess(Object fcmToken) {
 			onTokenReceived((String) fcmToken);
 		}
 
 		public void onTokenReceived(String fcmToken) {
 			try {
 				callback.onSuccess(fcmToken);
-			} catch (NullPointerException | afu e) {
+			} catch (NullPointerException | RuntimeExecutionException e) {
 				callback.onFailure(new Failure(Failure.Type.MESSAGING_FAILURE, e.getMessage()));
 			}
 		}

@@ -21,15 +21,15 @@ public class TransactionSync {
      * Both failures are reported through the callback with the same str, and nothing is executed
      * when building the request fails.
      */
-    public void synchronize(String str, CardInfo2 mpaCard, ResponseCallback4 callback4) {
+    public void synchronize(String str, CardInfo2 mpaCard, ResponseCallback3 callback4) {
         try {
             String id = ServiceRegistry.getTokenStore().getToken();
             JSONObject mpaRequest = new MpaRequest2(mpaCard.getCardId(), mpaCard.getTokenId(), id, str).toJson();
             PaymentRequest.INSTANCE.newFactory().getFactory().execute(id, str, mpaCard, callback4, mpaRequest);
         } catch (TypeNameException e) {
-            callback4.onFailure(Failure.INTERNAL_ERROR, str);
+            callback4.onError(Failure.INTERNAL_ERROR, str);
         } catch (JSONException e) {
-            callback4.onFailure(Failure.JSON_ERROR, str);
+            callback4.onError(Failure.JSON_ERROR, str);
         }
     }
 
@@ -37,7 +37,7 @@ public class TransactionSync {
         try {
             CardGroup item = ServiceRegistry.getCardRepository().findGroup(str);
             if (item.getCards() == null || item.getCards().isEmpty()) {
-                ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.NO_CARD_FOUND));
+                EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.NO_CARD_FOUND));
                 return;
             }
             // Validation runs before any record is touched, so an unsupported scheme leaves every
@@ -52,7 +52,7 @@ public class TransactionSync {
                     }
                 }
                 if (!found) {
-                    ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.UNSUPPORTED_SCHEME));
+                    EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.UNSUPPORTED_SCHEME));
                     return;
                 }
             }
@@ -76,9 +76,9 @@ public class TransactionSync {
             // Success is posted only after the cards are saved and the cache is cleared.
             ServiceRegistry.getCardRepository().saveCards(item.getCards());
             ServiceRegistry.getCacheManager().clearCache();
-            ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT));
+            EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT));
         } catch (LookupException e) {
-            ModelCache.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.NO_CARD_FOUND));
+            EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.NO_CARD_FOUND));
         }
     }
 

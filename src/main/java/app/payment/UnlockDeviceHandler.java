@@ -22,8 +22,8 @@ public class UnlockDeviceHandler {
 
 				@Override
 				public void initialize() {
-					ModelCache.getInstance().post(PaymentContext.of(8, singletonToken.getId()));
-					ModelCache.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE));
+					EventBus.getInstance().post(PaymentContext.of(8, singletonToken.getId()));
+					EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE));
 					create.close();
 					int i = stateA;
 					int i1 = ((i | 115) << 1) - (i ^ 115);
@@ -39,8 +39,8 @@ public class UnlockDeviceHandler {
 
 				@Override
 				public void onFailure(Failure failure) {
-					ModelCache.getDefault();
-					ModelCache.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, failure, singletonToken.getId()));
+					EventBus.getDefault();
+					EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, failure, singletonToken.getId()));
 					create.withFailure(failure);
 					create.close();
 					int i3 = stateA;
@@ -59,8 +59,8 @@ public class UnlockDeviceHandler {
 			stateB = i10 % 128;
 			int i11 = i10 % 2;
 		} catch (InvalidAlgorithmParameterException InvalidAlgorithmParameterException) {
-			ModelCache.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, Failure.INVALID_KEY));
-			ModelCache.getInstance().post(PaymentContext.of(9, singletonToken.getId()));
+			EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, Failure.INVALID_KEY));
+			EventBus.getInstance().post(PaymentContext.of(9, singletonToken.getId()));
 		}
 		int i12 = stateB;
 		int i13 = ((i12 | 100) << 1) - (i12 ^ 100);
@@ -77,8 +77,8 @@ public class UnlockDeviceHandler {
 
 	@EventSubscription(ids = 11, operation = OperationType.UNLOCK_DEVICE)
 	public void onUnlockError(DefaultEvent defaultEvent) {
-		ModelCache.getDefault();
-		ModelCache.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, Failure.UNLOCK_FAILED));
+		EventBus.getDefault();
+		EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, Failure.UNLOCK_FAILED));
 		int i = stateA;
 		int i1 = (i ^ 81) + ((i & 81) << 1);
 		stateB = i1 % 128;

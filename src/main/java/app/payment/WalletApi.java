@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 
 import java.util.Map;
@@ -11,8 +21,8 @@ import org.json.JSONObject;
  * a call object that ServiceCall hands a callback.
  */
 public interface WalletApi {
-    @bjj
-    bht<bdp> requestData(@bjs String resourcePath, @bjf Map<String, String> headerMap, @bix bdr requestBody);
+    @POST
+    Call<ResponseBody> requestData(@Url String resourcePath, @HeaderMap Map<String, String> headerMap, @Body RequestBody requestBody);
 
     /**
      * Sends one wallet request and passes its outcome to an OperationCallback. stateIndex and
@@ -70,7 +80,7 @@ public interface WalletApi {
          * Static so the anonymous callback can convert a response with an explicit ServiceCall.
          * The counter steps around executeFailure do not change the Failure returned.
          */
-        static Failure responseFailure(ServiceCall serviceCall, bic response) {
+        static Failure responseFailure(ServiceCall serviceCall, Response response) {
             int flag = stateFlag;
             int masked = flag & 0x5b;
             int combined = flag ^ 0x5b | masked;
@@ -113,17 +123,17 @@ public interface WalletApi {
                     WalletApi api = ServiceLocator.getApiFactory().create(WalletApi.class);
                     String path = getWalletHeaders(com.cysafen.cbp.generic.common.model.CardScreen.WALLET_REQUEST);
                     Map<String, String> headers = buildParams(parameters);
-                    bdr requestBody = encodeRequest(parameters);
-                    bht<bdp> call = api.requestData(path, headers, requestBody);
+                    RequestBody requestBody = encodeRequest(parameters);
+                    Call<ResponseBody> call = api.requestData(path, headers, requestBody);
                     // The outcome reaches callback only through the two overrides below. If
                     // preparation fails, it arrives through the ApiException catch instead.
-                    call.ˏ(new bhw<bdp>() {
+                    call.enqueue(new Callback<ResponseBody>() {
                         private static int callbackFlag = 1;
                         private static int callbackIndex;
 
                         @Override
-                        public void ᐝ(bht<bdp> call, bic<bdp> response) {
-                            // Handles a received response. When response.ˋ() is true, the resource
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            // Handles a received response. When response.isSuccessful() is true, the resource
                             // path goes to onSuccess; otherwise responseFailure turns the response
                             // into a Failure for onFailure.
                             int flag = callbackFlag;
@@ -135,7 +145,7 @@ public interface WalletApi {
                             int parity = sum % 2;
                             int left;
                             int right;
-                            if ((response.ˋ() ? 1 : 0) != 0) {
+                            if ((response.isSuccessful() ? 1 : 0) != 0) {
                                 int current = callbackFlag;
                                 int next = (current ^ 0x21) + ((current & 0x21) << 1);
                                 callbackIndex = next % 128;
@@ -171,7 +181,7 @@ public interface WalletApi {
                         }
 
                         @Override
-                        public void ˋ(bht<bdp> call, Throwable throwable) {
+                        public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                             // Handles a throwable from the call. Every path reports it through
                             // errorFailure and onFailure, together with the resource path.
                             int shifted = callbackFlag + 112;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds stored card records into a PaymentFlowBase through ModelCache and answers card lookups
+ * Binds stored card records into a PaymentFlowBase through EventBus and answers card lookups
  * across the user card database, the card store and the card index. The counters are static, so
  * every instance shares them.
  */
@@ -31,7 +31,7 @@ public class WalletCardManager {
     private static int flowStateNext = 0;
 
     protected PaymentMode getPaymentMode() {
-        PaymentMode mode = ModelCache.getInstance().lookup(new IdentityEquality()).getPayloadAs(PaymentMode.class);
+        PaymentMode mode = EventBus.getInstance().lookup(new IdentityEquality()).getPayloadAs(PaymentMode.class);
         flowStateNext = (flowState + 55) % 128;
         return mode;
     }
@@ -51,7 +51,7 @@ public class WalletCardManager {
                 flow.setName(card.getTitle());
                 flow.setStatus(card.getStatus());
                 flow.copyFrom(card);
-                ModelCache.obtain(card.getTitle()).bind(flow);
+                EventBus.obtain(card.getTitle()).bind(flow);
                 flowStateNext = (flowState + 75) % 128;
             }
             flowState = (flowStateNext + 23) % 128;
@@ -81,7 +81,7 @@ public class WalletCardManager {
                 flow.setName(key);
                 flow.setStatus(card.getStatus());
                 flow.copyFrom(card);
-                ModelCache.obtain(key).bind(flow);
+                EventBus.obtain(key).bind(flow);
                 flowStateNext = (flowState + 83) % 128;
             }
             flowStateNext = (flowState + 1) % 128;
@@ -110,7 +110,7 @@ public class WalletCardManager {
                 flow.setName(key);
                 flow.setStatus(card.getStatus());
                 flow.copyFrom(card);
-                ModelCache.obtain(key).bind(flow);
+                EventBus.obtain(key).bind(flow);
                 flowState = (flowStateNext + 13) % 128;
             }
             flowStateNext = (flowState + 43) % 128;
@@ -586,7 +586,7 @@ public class WalletCardManager {
         // The CVM type is always reported as fingerprint, whichever branch ran.
         RequestFactory.create(LogTag.WALLET, LogLevel.INFO).fail(failure).withMessage(message).withParam(ParamKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
         // The message is posted as the single result parameter.
-        ModelCache.getInstance().post(new OperationResult(screen, failure, new Object[]{message}));
+        EventBus.getInstance().post(new OperationResult(screen, failure, new Object[]{message}));
         flowState = (flowStateNext + 11) % 128;
     }
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmResultCallback;
 
-class WalletCheckCallback implements Callback2<ResponseBody> {
+class WalletCheckCallback implements retrofit2.Callback<ResponseBody> {
     private static int opState = 1;
     private static int opIndex;
 

@@ -12,7 +12,7 @@ import com.cysafen.lclpaiementmobile.ui.activity.SettingsActivity;
 import vm.DrawerHost;
 
 public abstract class BaseDrawerActivity extends PaymentBaseActivity implements DrawerHost.OnItemSelectedListener {
-   private static final String TAG = ClassNames.tagFor(BaseDrawerActivity.class);
+   private static final String TAG = LogHelper.tagFor(BaseDrawerActivity.class);
    /**
     * Set only in onCreate and null before that, so navigation callbacks rely on onCreate having
     * run.

@@ -16,7 +16,7 @@ public class CardCarouselPresenter<V extends CardCarouselScreen> extends BasePre
 
     private static CardCarouselPresenter instance;
 
-    private static final String TAG = LogTag.tagFor(CardCarouselPresenter.class);
+    private static final String TAG = LogHelper.tagFor(CardCarouselPresenter.class);
 
     private static ja serviceConnector = ServiceConnector.getInstance();
     static Navigator navigator = DefaultNavigator.getInstance();
@@ -31,7 +31,7 @@ public class CardCarouselPresenter<V extends CardCarouselScreen> extends BasePre
      * instance.
      */
     public static CardCarouselPresenter getInstance() {
-        if (Nulls.isNull(instance)) {
+        if (Validator.isNull(instance)) {
             instance = new CardCarouselPresenter<>();
         }
         return instance;
@@ -55,10 +55,10 @@ public class CardCarouselPresenter<V extends CardCarouselScreen> extends BasePre
     }
 
     @Override
-    public void setListener(final CardInfo2 cardInfo) {
+    public void setListener(final Item cardInfo) {
         IServiceEntryPoint entryPoint = serviceConnector.getEntryPoint();
         // Nothing to do while the service is not bound
-        if (Nulls.isNull(entryPoint)) {
+        if (Validator.isNull(entryPoint)) {
             return;
         }
         try {
@@ -92,8 +92,8 @@ public class CardCarouselPresenter<V extends CardCarouselScreen> extends BasePre
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDisplayCardOnCarouselRequest(CardSelection cardSelection) {
         CardCarouselScreen view = (CardCarouselScreen) getView();
-        List<CardInfo2> entries = cardSelection.getEntries();
-        CardInfo2 selected = cardSelection.getSelected();
+        List<Item> entries = cardSelection.getEntries();
+        Item selected = cardSelection.getSelected();
         view.replace(entries, selected);
     }
 }

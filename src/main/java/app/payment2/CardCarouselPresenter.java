@@ -151,7 +151,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     }
 
     @Override
-    public void attachView(CardInfo2 card) {
+    public void attachView(Item card) {
         int i = sequenceCounter + 9;
         stateCounter = i % 128;
         ((PaymentPanel) getSession()).setFlag(false);
@@ -239,7 +239,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
         sequenceCounter = i4 % 128;
     }
 
-    final void connectEntryPoint(CardInfo2 card) {
+    final void connectEntryPoint(Item card) {
         int i = stateCounter + 0x39;
         sequenceCounter = i % 128;
         IServiceEntryPoint point = cardManager.getEntryPoint();
@@ -255,7 +255,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
         }
     }
 
-    final void dispatchToEntryPoint(IServiceEntryPoint iServiceEntryPoint, CardInfo2 card) {
+    final void dispatchToEntryPoint(IServiceEntryPoint iServiceEntryPoint, Item card) {
         try {
             iServiceEntryPoint.requestCards(card.getDcId(), new InstallCallback(this));
             int i = stateCounter + 0x3f;
@@ -275,10 +275,10 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
         int i = stateCounter + 0x1d;
         sequenceCounter = i % 128;
         PaymentPanel panel = (PaymentPanel) getSession();
-        List<CardInfo2> entries = cardSelection.getEntries();
+        List<Item> entries = cardSelection.getEntries();
         int i1 = stateCounter + 0x7b;
         sequenceCounter = i1 % 128;
-        CardInfo2 selected = cardSelection.getSelected();
+        Item selected = cardSelection.getSelected();
         panel.setItems(entries, selected);
         int i2 = stateCounter + 1;
         sequenceCounter = i2 % 128;
@@ -288,7 +288,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     public void onSaveMadatoryUpdateSuccess(TextHolder textHolder) {
         int i = sequenceCounter + 0x19;
         stateCounter = i % 128;
-        EventBusHolder.eventBus.a(TextHolder.class);
+        EventBusHolder.eventBus.removeStickyEvent(TextHolder.class);
         if (SyncService.isActive().booleanValue()) {
             int i1 = stateCounter + 0x74 - 1;
             sequenceCounter = i1 % 128;
@@ -328,7 +328,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     public void onWrongPinCardBlocked(CardMapper centralResourceCloseEvent) {
         int i = sequenceCounter + 0x1f;
         stateCounter = i % 128;
-        EventBusHolder.eventBus.a(CardMapper.class);
+        EventBusHolder.eventBus.removeStickyEvent(CardMapper.class);
         PaymentPanel panel = (PaymentPanel) getSession();
         int i1 = stateCounter + 0x25;
         sequenceCounter = i1 % 128;
@@ -344,7 +344,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     public void oListCardIsEmpty(PlaceholderB event) {
         int i = stateCounter + 0x74 - 1;
         sequenceCounter = i % 128;
-        EventBusHolder.eventBus.a(PlaceholderB.class);
+        EventBusHolder.eventBus.removeStickyEvent(PlaceholderB.class);
         PaymentPanel panel = (PaymentPanel) getSession();
         int i1 = sequenceCounter + 28 - 1;
         stateCounter = i1 % 128;

@@ -56,7 +56,7 @@ public class CertificateSslFactory implements Config {
             byteOffset = 4;
         }
 
-        TAG = ClassNames.tagFor(CertificateSslFactory.class);
+        TAG = LogHelper.tagFor(CertificateSslFactory.class);
 
         char[] encodedPassword = {};
         String decoded;

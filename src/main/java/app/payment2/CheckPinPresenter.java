@@ -28,11 +28,11 @@ public class CheckPinPresenter<V extends PinView> extends BasePresenter implemen
      * False only between a rejected PIN and the next key press.
      */
     private static boolean pinVerified = true;
-    private static String tag = LogHelper.getTag(CheckPinPresenter.class);
+    private static String tag = LogHelper.tagFor(CheckPinPresenter.class);
 
 
     @Override
-    public void attach(BaseView view) {
+    public void attach(ViewContract view) {
         attach((V) view);
     }
 
@@ -62,7 +62,7 @@ public class CheckPinPresenter<V extends PinView> extends BasePresenter implemen
     }
 
     public static CheckPinPresenter getInstance() {
-        if (NullChecker.isNull(new Object[]{instance})) {
+        if (Validator.isNull(new Object[]{instance})) {
             instance = new CheckPinPresenter();
         }
 

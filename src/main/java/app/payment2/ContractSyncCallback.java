@@ -1,5 +1,9 @@
 package app.payment2;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.cysafen.cbp.wallet.common.model.CardInfo;
 
 import java.util.HashMap;
@@ -10,7 +14,7 @@ import java.util.Map;
  * Takes the card list response, prefixes each contract card, keeps the items matching local cards,
  * then resolves the stored selected contract.
  */
-class ContractSyncCallback implements Callback2<CardList> {
+class ContractSyncCallback implements Callback<CardList> {
     final CardManager owner;
     final Pair prefix;
     final List cards;
@@ -22,8 +26,8 @@ class ContractSyncCallback implements Callback2<CardList> {
     }
 
     @Override
-    public void onResponse(Call<CardList> call, ApiResponse<CardList> response) {
-        CardInfo2[] items = response.body().getCards();
+    public void onResponse(Call<CardList> call, Response<CardList> response) {
+        Item[] items = response.body().getCards();
         if (!response.isSuccessful()) return;
         // An empty list leaves the helper and the selection untouched.
         if (items.length <= 0) return;
@@ -33,7 +37,7 @@ class ContractSyncCallback implements Callback2<CardList> {
         // Prefix each contract card and index the items by the result
         int length = items.length;
         for (int i = 0; i < length; i++) {
-            CardInfo2 item = items[i];
+            Item item = items[i];
             StringBuilder builder = new StringBuilder();
             builder.append(prefix.getFirst());
             builder.append(item.getContractCard());
@@ -47,14 +51,14 @@ class ContractSyncCallback implements Callback2<CardList> {
         owner.helper.clear();
         for (Object o : cards) {
             CardInfo info = (CardInfo) o;
-            CardInfo2 item = (CardInfo2) map.get(info.getContractId());
+            Item item = (Item) map.get(info.getContractId());
             if (item != null) {
                 item.setDcId(info.getDcId());
                 owner.helper.add(item);
             }
         }
         String s = owner.database.getSelectedContract();
-        CardInfo2 item = (CardInfo2) map.get(s);
+        Item item = (Item) map.get(s);
         if (Validator.isNull(item)) {
             owner.onCardNotFound();
         } else {

@@ -11,9 +11,9 @@ import com.cysafen.cbp.application.Failure;
  */
 class ContractSyncFinalizer implements Callback {
     final CardManager owner;
-    final CardInfo2 item;
+    final Item item;
 
-    ContractSyncFinalizer(CardManager owner, CardInfo2 item) {
+    ContractSyncFinalizer(CardManager owner, Item item) {
         this.owner = owner;
         this.item = item;
     }
@@ -28,9 +28,9 @@ class ContractSyncFinalizer implements Callback {
         CardDatabase database = owner.database;
         String s = item.getContractCard();
         database.setSelectedContract(s);
-        org.greenrobot.eventbus.c bus = EventBusHolder.eventBus;
+        org.greenrobot.eventbus.EventBus bus = EventBusHolder.eventBus;
         CardSelection selection = new CardSelection(owner.helper.getAll(), owner.helper.findByDcId(item.getDcId()));
-        bus.d(selection);
+        bus.post(selection);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 	 */
 	private static CvmPresenter instance;
 	public static CvmPresenter getInstance() {
-        if (Validator.validate(new Object[]{instance})) {
+        if (Validator.isNull(new Object[]{instance})) {
             instance = new CvmPresenter<>();
         }
         return instance;
@@ -247,7 +247,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
 	public void onEnrolmentTimeout(EnrolmentTimeoutEvent ev) {
-		EventBusHolder.eventBus.a(EnrolmentTimeoutEvent.class);
+		EventBusHolder.eventBus.removeStickyEvent(EnrolmentTimeoutEvent.class);
 		getView().showContent();
 	}
 

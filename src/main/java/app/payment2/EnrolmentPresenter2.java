@@ -39,7 +39,7 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
     }
 
     public static EnrolmentPresenter2 getInstance() {
-        if (ValueChecks.allNonNull(new Object[]{instance})) {
+        if (Validator.isNull(new Object[]{instance})) {
             instance = new EnrolmentPresenter2<>();
         }
         return instance;
@@ -50,7 +50,7 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
     }
 
     @Override
-    public void attach(BaseView view) {
+    public void attach(ViewContract view) {
         attach((V) (ItemView) view);
     }
 
@@ -77,7 +77,7 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
 
     private void startEnrolment() throws AppException {
         String str = this.sessionStore.getTextI();
-        if (!ValueChecks.allNonNull(new Object[]{str})) {
+        if (!Validator.isNull(new Object[]{str})) {
             String token = this.sessionStore.getTextI();
             SessionKeys keys = SessionHolder.fetch();
             if (keys == null) {

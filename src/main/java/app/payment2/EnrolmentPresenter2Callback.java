@@ -1,6 +1,10 @@
 package app.payment2;
 
-class EnrolmentPresenter2Callback implements Callback2<CardList> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class EnrolmentPresenter2Callback implements Callback<CardList> {
     final EnrolmentPresenter2 presenter;
 
     EnrolmentPresenter2Callback(EnrolmentPresenter2 presenter) {
@@ -8,12 +12,12 @@ class EnrolmentPresenter2Callback implements Callback2<CardList> {
     }
 
     @Override
-    public void onResponse(ApiCall<CardList> call, ApiResponse<CardList> response) {
+    public void onResponse(Call<CardList> call, Response<CardList> response) {
         if (response.body() == null) {
             EnrolmentPresenter2.showResultInternal(this.presenter, new EmptyResponseError());
             return;
         }
-        Card[] cards = response.body().getCards();
+        Item[] cards = response.body().getCards();
         if (cards.length <= 0) {
             EnrolmentPresenter2.showResultInternal(this.presenter, new EmptyCardListError());
             return;
@@ -23,7 +27,7 @@ class EnrolmentPresenter2Callback implements Callback2<CardList> {
     }
 
     @Override
-    public void onFailure(ApiCall<CardList> call, Throwable error) {
+    public void onFailure(Call<CardList> call, Throwable error) {
         EnrolmentPresenter2.showResultInternal(this.presenter, new CallFailureError());
     }
 }

@@ -28,7 +28,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
     public static FingerprintCvmPresenter getInstance() {
         // Created lazily on the first call; every later call returns the same instance.
-        if(Validator.hasNull(new Object[]{instance}))
+        if(Validator.isNull(new Object[]{instance}))
             instance = new FingerprintCvmPresenter();
 
         return instance;
@@ -36,8 +36,8 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
     public void attach(V mvpConnectionView) {
         super.attach(mvpConnectionView);
-        if(!EventBusHolder.bus.b(this)) {
-            EventBusHolder.bus.a(this);
+        if(!EventBusHolder.bus.isRegistered(this)) {
+            EventBusHolder.bus.register(this);
         }
     }
 
@@ -156,7 +156,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onEnrolmentTimeout(EnrolmentTimeoutEvent event) {
-        EventBusHolder.bus.a(EnrolmentTimeoutEvent.class);
+        EventBusHolder.bus.removeStickyEvent(EnrolmentTimeoutEvent.class);
         CvmView view = (CvmView) getView();
         view.showContent();
     }

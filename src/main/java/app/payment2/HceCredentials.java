@@ -1,5 +1,7 @@
 package app.payment2;
 
+import com.google.gson.annotations.SerializedName;
+
 import vm.CharArrayShuffler;
 
 @lombok.AllArgsConstructor
@@ -11,11 +13,11 @@ public class HceCredentials  {
     private static int intMask;
     private static char charMask;
 
-    @FieldName("otp")
+    @SerializedName("otp")
     private  String otp;
-    @FieldName("deviceFingerprint")
+    @SerializedName("deviceFingerprint")
     private  String deviceFingerprint;
-    @FieldName("hceTechnicalId")
+    @SerializedName("hceTechnicalId")
     private  String hceTechnicalId;
 
     protected boolean canEqual(final java.lang.Object other) {

@@ -1,17 +1,19 @@
 package app.payment2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All three fields are set only in the constructor, and this class exposes no getters for them.
  */
 public class HceIdentity {
 
-    @JsonKey(name = "numcr")
+    @SerializedName("numcr")
     private String numCr;
 
-    @JsonKey(name = "idpar2")
+    @SerializedName("idpar2")
     private String idPar2;
 
-    @JsonKey(name = "hceTechnicalId")
+    @SerializedName("hceTechnicalId")
     private String hceTechnicalId;
 
     public HceIdentity(final String numCr,

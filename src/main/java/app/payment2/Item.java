@@ -1,5 +1,7 @@
 package app.payment2;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,19 +13,19 @@ import java.util.List;
 
 public class Item implements Parcelable, Comparable
 {
-  @JsonKey(name = "contractCard")
+  @SerializedName("contractCard")
   private String contractCard;
 
-  @JsonKey(name = "expiryDate")
+  @SerializedName("expiryDate")
   private String expiryDate;
 
-  @JsonKey(name = "pan")
+  @SerializedName("pan")
   private String pan;
 
-  @JsonKey(name = "dcId")
+  @SerializedName("dcId")
   private String dcId;
 
-  @JsonKey(name = "productLabel")
+  @SerializedName("productLabel")
   private String productLabel;
   public static final Parcelable.Creator<Item> CREATOR;
   private static final String  logTag;
@@ -37,7 +39,7 @@ public class Item implements Parcelable, Comparable
     try
     {
       initDecodeTables();
-      logTag = ClassNames.tagFor(Item.class);
+      logTag = LogHelper.tagFor(Item.class);
       CREATOR = new ItemCreator();
     }
     catch(RuntimeException e)

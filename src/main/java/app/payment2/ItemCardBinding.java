@@ -15,7 +15,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public final TextView detailView;
 
     protected String title;
-    protected CardInfo2 viewModel;
+    protected Item viewModel;
     protected Drawable icon;
 
     /**
@@ -41,7 +41,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      */
     public abstract void setTitle(String title);
 
-    public abstract void setViewModel(CardInfo2 viewModel);
+    public abstract void setViewModel(Item viewModel);
 
     public abstract void setIcon(Drawable resource);
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ItemLookup {
-   private static String tag = ClassNames.tagFor(ItemLookup.class);
+   private static String tag = LogHelper.tagFor(ItemLookup.class);
 
    /**
     * Hands the items to the source, then returns the source's index of the first

@@ -1,15 +1,17 @@
 package app.payment2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * validOtp starts false, so a session never marked valid reads as invalid.
  */
 public class OtpSession {
 
-    @JsonKey(name = "idpar2")
+    @SerializedName("idpar2")
     private String idPar2;
-    @JsonKey(name = "numcr")
+    @SerializedName("numcr")
     private String numCr;
-    @JsonKey(name = "validOtp")
+    @SerializedName("validOtp")
     private boolean validOtp;
 
     public OtpSession () {

@@ -1,11 +1,13 @@
 package app.payment2;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PairParams {
 
-    @JsonKey(name = "idpar2")
+    @SerializedName("idpar2")
     protected String idPar2;
 
-    @JsonKey(name = "numcr")
+    @SerializedName("numcr")
     protected String numCr;
 
     /**

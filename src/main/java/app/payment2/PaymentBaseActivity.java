@@ -14,9 +14,9 @@ import vm.BaseActivity;
  * Base activity that implements {@link Connection}, providing
  * shared dialog and navigation handling.
  */
-public abstract class PaymentBaseActivity extends BaseActivity implements Connection {
+public abstract class PaymentBaseActivity extends BaseActivity implements ViewContract {
 
-    private static final String TAG = ClassNames.tagFor(PaymentBaseActivity.class);
+    private static final String TAG = LogHelper.tagFor(PaymentBaseActivity.class);
     private static final ConnectionHolder sharedNavigator = ConnectionHolder.getInstance();
     public final StatusDialog presenter = StatusDialog.getInstance();
 

@@ -40,7 +40,7 @@ class PaymentCallback implements Callback {
         int i2 = ((i0 & 55 | i1) << 1) - i1;
         stateB = i2 % 128;
         // A null failure throws while building the CardToken, so nothing is posted.
-        EventBusHolder.eventBus.e(new CardToken(failure.toString()));
+        EventBusHolder.eventBus.postSticky(new CardToken(failure.toString()));
         if (i2 % 2 == 0) {
             int i3 = 2 / 0;
         }

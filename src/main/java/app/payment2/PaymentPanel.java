@@ -11,7 +11,7 @@ public interface PaymentPanel extends ViewContract {
 
     void setMessage(String message);
 
-    void setItems(List<CardInfo2> items, CardInfo2 selected);
+    void setItems(List<Item> items, Item selected);
 
     void clear();
 
@@ -29,4 +29,5 @@ public interface PaymentPanel extends ViewContract {
 
     void showTitle(String title);
 
+    void onStateChanged();
 }

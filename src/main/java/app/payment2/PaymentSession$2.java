@@ -41,7 +41,7 @@ class PaymentSession$2 implements SessionStep {
       // 196, so the flag becomes true.
       if (supported) {
          this.outer.connectEntryPoint(this.item);
-         Connection connection = this.outer.getClient();
+         ViewContract connection = this.outer.getClient();
          next = stateSeed + 103;
          stateIndex = next % 128;
          ((PaymentSessionClient)connection).setFlag(next % 2 == 0);

@@ -9,7 +9,7 @@ public interface PaymentView<V extends PaymentPanel> extends Presenter<V> {
 
     void hideProgress();
 
-    void showItem(CardInfo2 info);
+    void showItem(Item info);
 
     void stop3();
 

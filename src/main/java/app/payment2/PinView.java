@@ -6,7 +6,7 @@ import com.cysafen.lclpaiementmobile.ui.activity.CheckPinActivity;
  * Screen contract for PIN entry; the verification callback calls clearPin before zeroing its PIN
  * bytes.
  */
-public abstract interface PinView extends Connection {
+public abstract interface PinView extends ViewContract {
     public abstract CheckPinActivity.PinState getPinState();
 
     public abstract void hideProgress();
@@ -22,4 +22,8 @@ public abstract interface PinView extends Connection {
     public abstract void showRetry();
 
     public abstract void clearPin();
+
+    public abstract void resetPinEntry();
+
+    public abstract void showPinLocked();
 }

@@ -5,6 +5,13 @@ import android.annotation.TargetApi;
 public interface Presenter<V extends ViewContract> {
    void attach(V view);
 
+   /**
+    * The name the screens use to hand themselves to their presenter.
+    */
+   default void attachView(V view) {
+      attach(view);
+   }
+
    void start();
 
    void stop();

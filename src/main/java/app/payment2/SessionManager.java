@@ -102,7 +102,7 @@ public class SessionManager<V extends SessionState> extends BasePresenter implem
     static {
         // The static initialiser sets logTag, the CardManager and the shared-prefs repository
         // before any instance exists.
-        String tag = LogTags.createTag(SessionManager.class);
+        String tag = LogHelper.tagFor(SessionManager.class);
         int odd = oddState;
         int value = (odd & 0x56) + (odd | 0x56) - 0 - 1;
         evenState = value % 128;

@@ -5,12 +5,12 @@ public class SessionPresenter<V extends SessionModel> extends BasePresenter impl
     private static String tag;
 
     static {
-        tag = LogTags.of(SessionPresenter.class);
+        tag = LogHelper.tagFor(SessionPresenter.class);
     }
 
     // Lazily creates the shared presenter on first access.
     public static SessionPresenter getInstance() {
-        if (Validator.allNull(instance)) {
+        if (Validator.isNull(instance)) {
             instance = new SessionPresenter<>();
         }
         SessionPresenter instance2 = instance;

@@ -24,7 +24,7 @@ public class StatusDialog {
     private static char[] keys = {};
 
     public static StatusDialog getInstance(){
-        if (NullCheck.isNull(new Object[]{instance})){
+        if (Validator.isNull(new Object[]{instance})){
             instance = new StatusDialog();
         }
         return instance;

@@ -73,7 +73,7 @@ public class SyncService {
         int i2 = counterIn + 7;
         counterOut = i2 % 128;
         args[0] = textE;
-        if (!Validator.isEmpty(args)) {
+        if (!Validator.isNull(args)) {
             int i3 = counterIn + 103;
             counterOut = i3 % 128;
             if (i3 % 2 == 0 ? 20 < Integer.valueOf(textE).intValue() : 54 < Integer.valueOf(textE).intValue()) {

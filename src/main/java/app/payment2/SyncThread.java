@@ -1,5 +1,7 @@
 package app.payment2;
 
+import retrofit2.Call;
+
 final class SyncThread extends Thread {
     private static int counterOut;
     private static int counterIn = 1;
@@ -12,7 +14,7 @@ final class SyncThread extends Thread {
         // unchanged.
         if (networkChecker.isNetworkAvailable()) {
             VersionService service = SyncService.getVersionService();
-            ApiCall<VersionInfo> call = service.getVersion();
+            Call<VersionInfo> call = service.getVersion();
             SyncCallback callback = new SyncCallback(this);
             i = counterIn + 95;
             counterOut = i % 128;

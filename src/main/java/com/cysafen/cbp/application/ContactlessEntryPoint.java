@@ -1,12 +1,12 @@
 package com.cysafen.cbp.application;
 
 import sdk.ApduCommandMessage;
-import sdk.ApduUtils;
-import sdk.AppContextHolder;
-import sdk.AvailabilityChecker;
+import app.payment.ArrayHelper;
+import app.payment.AppBootstrap;
+import app.payment.NfcStatusChecker;
 import sdk.DeactivationEvent;
-import sdk.MessageBus;
-import sdk.ServiceLocator;
+import app.payment.MessageBus;
+import app.payment.ServiceLocator;
 
 import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
@@ -32,9 +32,9 @@ public class ContactlessEntryPoint extends HostApduService {
         int mixed = ((counter | 116) << 1) - (counter ^ 116) - 1;
         opIndex = mixed % 128;
         int parity = mixed % 2;
-        // This must run before any AppContextHolder.getContext() read, as in isNfcEnabled during
+        // This must run before any AppBootstrap.getContext() read, as in isNfcEnabled during
         // APDU handling.
-        AppContextHolder.init(getApplicationContext());
+        AppBootstrap.init(getApplicationContext());
         // This is captured once per service creation and is never reassigned. A wallet that
         // becomes active later is only seen after the service is recreated.
         ready = isServiceActive();
@@ -127,7 +127,7 @@ public class ContactlessEntryPoint extends HostApduService {
         // returned without dispatching the command.
         if ((isReady ? 1 : 0) != 1) {
             releaseResources();
-            response = ApduUtils.encodeShort((short) 27272);
+            response = ArrayHelper.encodeShort((short) 27272);
             int counter2 = stateCounter;
             int mixed2 = (counter2 & 85) + (counter2 | 85);
             opIndex = mixed2 % 128;
@@ -173,7 +173,7 @@ public class ContactlessEntryPoint extends HostApduService {
                         resetChannel();
                         statusWord = 27010;
                     }
-                    return ApduUtils.encodeShort((short) statusWord);
+                    return ArrayHelper.encodeShort((short) statusWord);
                 }
             }
             // Every ready command that is not intercepted above is answered with the byte[]
@@ -310,14 +310,14 @@ public class ContactlessEntryPoint extends HostApduService {
         boolean enabled;
         if ((mixed % 2 != 0 ? 32 : 52) != 52) {
             // Reads availability through the context stored in onCreate.
-            enabled = AvailabilityChecker.isAvailable(AppContextHolder.getContext());
+            enabled = NfcStatusChecker.getInstance(AppBootstrap.getContext()).isNfcEnabled();
             try {
                 int quotient = 89 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            enabled = AvailabilityChecker.isAvailable(AppContextHolder.getContext());
+            enabled = NfcStatusChecker.getInstance(AppBootstrap.getContext()).isNfcEnabled();
         }
         int counter = stateCounter;
         int flipped = counter & ~51 | ~counter & 51;

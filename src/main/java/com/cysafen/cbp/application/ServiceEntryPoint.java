@@ -1,6 +1,6 @@
 package com.cysafen.cbp.application;
 
-import app.ServiceLocator;
+import app.payment.ServiceLocator;
 
 import android.content.Intent;
 import android.os.Binder;
@@ -9,7 +9,7 @@ import android.os.IInterface;
 
 import vm.WalletServiceEntryPoint;
 
-public class ServiceEntryPoint extends BaseCardService {
+public class ServiceEntryPoint extends ApiPath {
 
     private static final byte[] keyBytes = {};
     private static int tokenSeed = 195;

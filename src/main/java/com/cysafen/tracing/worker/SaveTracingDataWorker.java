@@ -23,7 +23,7 @@ import exporter.TracingHub;
 import java.util.LinkedList;
 import java.util.List;
 
-import vm.WorkScheduler;
+import com.cysafen.cbp.boot.context.work.manager.WorkScheduler;
 
 public class SaveTracingDataWorker extends Worker {
 

@@ -28,7 +28,7 @@ import exporter.HttpSender;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import vm.WorkScheduler;
+import com.cysafen.cbp.boot.context.work.manager.WorkScheduler;
 
 public class SendTracingDataWorker extends Worker {
 

@@ -35,9 +35,9 @@ public class OpenIssuerMobileAppAndroidIntent extends JsonModel implements Seria
 
     public OpenIssuerMobileAppAndroidIntent readFromJson(JSONObject jsonObject) throws JSONException {
         super.fromJson(jsonObject);
-        this.action = readString(decode(false, "", new int[]{}).intern(), false, "");
-        this.packageName = readString(decode(false, "", new int[]{}).intern(), false, "");
-        this.extraTextValue = readString(decode(false, "", new int[]{}).intern(), false, "");
+        this.action = optStringWithDefault(decode(false, "", new int[]{}).intern(), false, "");
+        this.packageName = optStringWithDefault(decode(false, "", new int[]{}).intern(), false, "");
+        this.extraTextValue = optStringWithDefault(decode(false, "", new int[]{}).intern(), false, "");
         return this;
     }
 

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.generic.broadcast;
 
-import payment.ArrayHelper;
+import app.payment.ArrayHelper;
 import app.payment.XorCipher;
 
 import android.os.Parcel;

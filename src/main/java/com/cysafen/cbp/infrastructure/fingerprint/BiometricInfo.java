@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import ui.BiometricFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holds the prompt texts and fragment for a biometric prompt, both as a Parcelable and as a
@@ -16,7 +16,7 @@ public class BiometricInfo implements Parcelable, Serializable {
    private static int controlFlowState = 1;
    public static final Parcelable.Creator<BiometricInfo> CREATOR = new BiometricInfo$3();
    private static int controlFlowSeq;
-   private BiometricFragment fragment;
+   private Fragment fragment;
    private String message;
    private String negativeButtonText;
    private String title;
@@ -29,7 +29,7 @@ public class BiometricInfo implements Parcelable, Serializable {
       int parity = mixed % 2;
    }
 
-   public void setFragment(BiometricFragment fragment) {
+   public void setFragment(Fragment fragment) {
       int seq = controlFlowSeq;
       int toggled = seq ^ 17;
       int doubled = (seq & 17 | toggled) << 1;
@@ -118,14 +118,14 @@ public class BiometricInfo implements Parcelable, Serializable {
 
    }
 
-   public BiometricFragment getFragment() {
+   public Fragment getFragment() {
       int seq = controlFlowSeq;
       int common = seq & 49;
       // Equals seq + 49.
       int mixed = ((seq ^ 49 | common) << 1) - ~-((seq | 49) & ~common) - 1;
       controlFlowState = mixed % 128;
       int parity = mixed % 2;
-      BiometricFragment fragment = this.fragment;
+      Fragment fragment = this.fragment;
       int shifted = controlFlowSeq + 58;
       // Equals seq + 57. Only an odd result returns without a NullPointerException.
       int nextMixed = ~shifted + ((shifted & ~0) << 1);
@@ -203,7 +203,7 @@ public class BiometricInfo implements Parcelable, Serializable {
       return text;
    }
 
-   public BiometricInfo(String title, String message, String negativeButtonText, BiometricFragment fragment) {
+   public BiometricInfo(String title, String message, String negativeButtonText, Fragment fragment) {
       this.fragment = fragment;
       this.title = title;
       this.message = message;
@@ -215,7 +215,7 @@ public class BiometricInfo implements Parcelable, Serializable {
     * If either side is reordered, the strings land in the wrong fields.
     */
    public BiometricInfo(Parcel parcel) {
-      this.fragment = (BiometricFragment) parcel.readSerializable();
+      this.fragment = (Fragment) parcel.readSerializable();
       this.title = parcel.readString();
       this.message = parcel.readString();
       this.negativeButtonText = parcel.readString();

@@ -22,7 +22,7 @@ import com.google.firebase.FirebaseApp;
 import java.util.Iterator;
 import java.util.Map;
 
-import vm.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Firebase based implementation of {@link MessagingInterface}.
@@ -297,12 +297,12 @@ public class MessagingService extends MessagingInterface {
 	public void dispatch(final Context context, final Object message) {
 		stateSeed = (stateCounter + 19) % 128;
 		try {
-			// A PushMessage or a Map each gets a new receiver. Anything else, null included since
+			// A RemoteMessage or a Map each gets a new receiver. Anything else, null included since
 			// instanceof is false for null, throws, and that exception is caught below like one
 			// thrown by the receiver.
-			if (message instanceof PushMessage) {
+			if (message instanceof RemoteMessage) {
 				FirebaseBroadcastReceiver receiver = new FirebaseBroadcastReceiver();
-				receiver.onMessageReceived(context, (PushMessage) message);
+				receiver.onMessageReceived(context, (RemoteMessage) message);
 			} else if (message instanceof Map) {
 				FirebaseBroadcastReceiver receiver = new FirebaseBroadcastReceiver();
 				receiver.onMessageReceived(context, (Map) message);

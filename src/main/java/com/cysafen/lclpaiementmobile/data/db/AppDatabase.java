@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.data.db;
 import android.content.Context;
 
 import common.ArrayChecks;
-import app.payment2.CardInfo2;
+import app.payment2.Item;
 import app.payment2.LogHelper;
 import app.payment2.MainThreadRunner;
 
@@ -51,51 +51,51 @@ public abstract class AppDatabase extends BaseDatabase {
      * This only updates a card already stored under the same contract card. Its dcId is copied
      * across and the row is written again in the background. If no card matches, nothing is saved.
      */
-    public void save(CardInfo2 cardInfo2) {
-        CardInfo2 byName = instance.getDao().getByName(cardInfo2.getContractCard());
+    public void save(Item cardInfo2) {
+        Item byName = instance.getDao().getByName(cardInfo2.getContractCard());
         if (byName != null) {
             byName.setDcId(cardInfo2.getDcId());
             MainThreadRunner.runInBackground(() -> insertCard(byName));
         }
     }
 
-    private static void deleteCard(CardInfo2 cardInfo2) {
+    private static void deleteCard(Item cardInfo2) {
         instance.getDao().delete(cardInfo2);
     }
 
-    private static void insertCards(CardInfo2[] cardInfo2Arr) {
+    private static void insertCards(Item[] cardInfo2Arr) {
         instance.getDao().insertAll(cardInfo2Arr);
     }
 
     /**
      * Returns before the write finishes. remove and flushPending behave the same way.
      */
-    public void saveAll(CardInfo2[] cardInfo2Arr) {
+    public void saveAll(Item[] cardInfo2Arr) {
         MainThreadRunner.runInBackground(() -> insertCards(cardInfo2Arr));
     }
 
-    private static void insertCard(CardInfo2 cardInfo2) {
+    private static void insertCard(Item cardInfo2) {
         instance.getDao().insert(cardInfo2);
     }
 
-    public void remove(CardInfo2 cardInfo2) {
+    public void remove(Item cardInfo2) {
         MainThreadRunner.runInBackground(() -> deleteCard(cardInfo2));
     }
 
     @SuppressWarnings("unchecked")
-    public List<CardInfo2> getAll() {
-        return (List<CardInfo2>) MainThreadRunner.executeBlocking(new ItemsRunnable(this));
+    public List<Item> getAll() {
+        return (List<Item>) MainThreadRunner.executeBlocking(new ItemsRunnable(this));
     }
 
     /**
      * Looks the card up with getById, while findByKey looks it up by name.
      */
-    public CardInfo2 findByIdentifier(String str) {
-        return (CardInfo2) MainThreadRunner.executeBlocking(new ItemByIdentifierRunnable(this, str));
+    public Item findByIdentifier(String str) {
+        return (Item) MainThreadRunner.executeBlocking(new ItemByIdentifierRunnable(this, str));
     }
 
-    public CardInfo2 findByKey(String str) {
-        return (CardInfo2) MainThreadRunner.executeBlocking(new ItemByKeyRunnable(this, str));
+    public Item findByKey(String str) {
+        return (Item) MainThreadRunner.executeBlocking(new ItemByKeyRunnable(this, str));
     }
 
     public void flushPending() {
@@ -107,8 +107,8 @@ public abstract class AppDatabase extends BaseDatabase {
      * array.
      */
     private static void deleteAllCards() {
-        List<CardInfo2> all = instance.getDao().getAll();
-        CardInfo2[] cardInfo2Arr = all.toArray(new CardInfo2[all.size()]);
+        List<Item> all = instance.getDao().getAll();
+        Item[] cardInfo2Arr = all.toArray(new Item[all.size()]);
         instance.getDao().deleteAll(cardInfo2Arr);
     }
 

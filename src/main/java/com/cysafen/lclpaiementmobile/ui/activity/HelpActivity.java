@@ -39,7 +39,7 @@ public class HelpActivity extends BaseDrawerActivity implements SessionModel {
 
     static {
         initCharTable();
-        logTag = LogHelper.getLogTag(HelpActivity.class);
+        logTag = LogHelper.tagFor(HelpActivity.class);
         presenter3 = SessionPresenter.getInstance();
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.widget.ProgressBar;
 
 import app.payment2.BaseDrawerActivity;
-import app.payment2.CardInfo2;
+import app.payment2.Item;
 import app.payment2.ItemLookup;
 import app.payment2.PaymentPanel;
 import app.payment2.PaymentView;
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentPanel, Ac
     }
 
     @Override
-    public void scrollToCard(List<CardInfo2> list, CardInfo2 card) {
+    public void scrollToCard(List<Item> list, Item card) {
         // runOnUiThread runs the task on the main thread, where Android views may be changed,
         // whichever thread calls scrollToCard.
         CardSelectionTask task = new CardSelectionTask(this, list, card);
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentPanel, Ac
         int trap = 85 / 0;
     }
 
-    final void selectCard(List list, CardInfo2 card) {
+    final void selectCard(List list, Item card) {
         try {
             int step = HomeActivity.flowStep;
             int common = step & 0x73;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import app.payment2.AppConstants;
 import app.payment2.BaseDrawerActivity;
 import app.payment2.CardDatabase;
-import app.payment2.ClassNames;
+import app.payment2.LogHelper;
 import app.payment2.ConnectionHolder;
 import app.payment2.PaymentSession;
 import app.payment2.PaymentSessionClient;
@@ -63,7 +63,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
     static {
         dispatchState = 1;
         initStringTable();
-        String tag = ClassNames.tagFor(HomeActivity.class);
+        String tag = LogHelper.tagFor(HomeActivity.class);
         int counter = flowIndex;
         int diff = counter & ~0x2d | ~counter & 0x2d;
         int carry = (counter & 0x2d) << 1;

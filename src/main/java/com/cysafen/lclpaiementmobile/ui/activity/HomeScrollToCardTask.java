@@ -1,6 +1,6 @@
 package com.cysafen.lclpaiementmobile.ui.activity;
 
-import payment.Item;
+import app.payment2.Item;
 
 import java.util.List;
 

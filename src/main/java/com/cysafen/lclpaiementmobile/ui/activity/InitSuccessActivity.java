@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.payment2.AppConstants;
-import app.payment2.ClassNames;
+import app.payment2.LogHelper;
 import app.payment2.ConfigKeys;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.ProviderFactory;
@@ -50,7 +50,7 @@ public class InitSuccessActivity extends PaymentBaseActivity implements SessionI
             int step = scrambleIndex + 73;
             scrambleState = step % 128;
 
-            logTag = ClassNames.tagFor(InitSuccessActivity.class);
+            logTag = LogHelper.tagFor(InitSuccessActivity.class);
             session = ProviderFactory.getInstance();
             injector = SessionHolder2.getInstance();
             if (step % 2 == 0) {

@@ -14,7 +14,7 @@ import android.widget.TableLayout;
 import app.payment2.AppConstants;
 import core.BaseActivity;
 import app.payment2.ButtonConfig;
-import core.LogTags;
+import app.payment2.LogHelper;
 import core.OtpPresenter;
 import app.payment2.OtpView;
 import app.payment2.Presenter;
@@ -85,7 +85,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         int next = stateCounter + 27;
         stateIndex21 = next % 128;
         pendingCode = 57;
-        TAG = LogTags.tagFor(OTPActivity.class);
+        TAG = LogHelper.tagFor(OTPActivity.class);
         OtpPresenter otpPresenter = OtpPresenter.getInstance();
         next = stateCounter + 9;
         stateIndex21 = next % 128;

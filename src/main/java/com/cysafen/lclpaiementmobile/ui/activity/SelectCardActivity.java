@@ -17,7 +17,7 @@ import app.payment2.PaymentBaseActivity;
 import app.payment2.PhotoPagerAdapter;
 import app.payment2.CardPageTransformer;
 import app.payment2.TrackerLog;
-import app.payment2.ClassNames;
+import app.payment2.LogHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class SelectCardActivity extends PaymentBaseActivity implements ItemView,
         flowIndex = 1;
         initCharTable();
         flowToken = (flowIndex + 93) % 128;
-        tag = ClassNames.tagFor(SelectCardActivity.class);
+        tag = LogHelper.tagFor(SelectCardActivity.class);
         IntentHandler<ItemView> presenter = EnrolmentPresenter2.getInstance();
         flowIndex = (flowToken + 67) % 128;
         sessionHolder = presenter;

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.cysafen.lclpaiementmobile.R;
 
-import app.payment2.ag;
-import app.payment2.ah;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import vm.u268u26a;
 import vm.CharArrayShuffler;
 
@@ -22,14 +22,14 @@ public class SelectCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cardsViewPager = ah.a(source, R.id.cardsViewPager, decodeString(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), u268u26a.class);
-    target.buttonLoadingProgressBar = ah.a(source, R.id.buttonLoadingProgressBar, decodeString(0, new char[]{}, new char[]{}, '\u9fdc', new char[]{}).intern(), ProgressBar.class);
-    view = ah.a(source, 2131361885, decodeString(977611521, new char[]{}, new char[]{}, '\u6365', new char[]{}).intern());
-    target.buttonContinue = ah.b(view, 2131361885, decodeString(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), Button.class);
+    target.cardsViewPager = Utils.findRequiredViewAsType(source, R.id.cardsViewPager, decodeString(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), u268u26a.class);
+    target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.buttonLoadingProgressBar, decodeString(0, new char[]{}, new char[]{}, '\u9fdc', new char[]{}).intern(), ProgressBar.class);
+    view = Utils.findRequiredView(source, 2131361885, decodeString(977611521, new char[]{}, new char[]{}, '\u6365', new char[]{}).intern());
+    target.buttonContinue = Utils.castView(view, 2131361885, decodeString(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern(), Button.class);
     continueView = view;
-    view.setOnClickListener(new ag() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onClickActivateButton(source);
       }
     });

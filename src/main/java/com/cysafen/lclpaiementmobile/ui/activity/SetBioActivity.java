@@ -8,13 +8,13 @@ import android.view.View;
 
 import app.payment2.AppConstants;
 import app.payment2.ButtonConfig;
-import payment.ClassNames;
+import app.payment2.LogHelper;
 import app.payment2.ConfigKeys;
-import payment.CvmView;
+import app.payment2.CvmView;
 import app.payment2.FingerprintCvmPresenter;
-import payment.Item;
+import app.payment2.Item;
 import app.payment2.PaymentBaseActivity;
-import payment.PresenterContract;
+import app.payment2.PresenterContract;
 import app.payment2.StatusDialog;
 import app.payment2.TrackerLog;
 
@@ -37,7 +37,7 @@ public class SetBioActivity extends PaymentBaseActivity implements CvmView {
     static {
         guardIndex = 1;
         initKeys();
-        String tagName = ClassNames.tagFor(SetBioActivity.class);
+        String tagName = LogHelper.tagFor(SetBioActivity.class);
         int i = guardCounter + 25;
         guardIndex = i % 128;
         if (i % 2 == 0) {
@@ -414,7 +414,7 @@ public class SetBioActivity extends PaymentBaseActivity implements CvmView {
     }
 
     private void showBioPrompt() {
-        ButtonConfig config = new ButtonConfig(2131230893, 2131820643, 2131820642, null, 2131820650, null, new CvmEntry(this));
+        ButtonConfig config = new ButtonConfig(2131230893, 2131820643, 2131820642, null, 2131820650, null, new SetBioDismissAlertListener(this));
         int counter = guardCounter;
         int i = counter & 0x2b;
         int i2 = ((counter | 0x2b) & ~i) - ~(i << 1) - 1;
@@ -467,7 +467,7 @@ public class SetBioActivity extends PaymentBaseActivity implements CvmView {
 
     @Override
     public void hide() {
-        ButtonConfig config = new ButtonConfig(2131230904, 2131820817, 2131820816, 2131820679, null, new SetBioClickListener2300(this), null);
+        ButtonConfig config = new ButtonConfig(2131230904, 2131820817, 2131820816, 2131820679, null, new SetBioFinishAffinityDialogListener(this), null);
         int counter = guardCounter;
         int i2 = counter & 0x19;
         int i = ((counter | 0x19) & ~i2) - ~-(-(i2 << 1)) - 1;
@@ -501,7 +501,7 @@ public class SetBioActivity extends PaymentBaseActivity implements CvmView {
 
     @Override
     public void reset() {
-        ButtonConfig config = new ButtonConfig(2131230904, 2131820711, 2131820718, 2131820679, null, new SetBioClickListener2200(this), null);
+        ButtonConfig config = new ButtonConfig(2131230904, 2131820711, 2131820718, 2131820679, null, new SetBioCloseClickListener(this), null);
         int i = guardCounter + 73;
         guardIndex = i % 128;
         presenter.buildView(config, this);
@@ -557,7 +557,7 @@ public class SetBioActivity extends PaymentBaseActivity implements CvmView {
 
     @Override
     public void dismiss2() {
-        ButtonConfig config = new ButtonConfig(2131230904, 2131820711, 2131820720, 2131820679, null, new SetBioClickListener2400(this), null);
+        ButtonConfig config = new ButtonConfig(2131230904, 2131820711, 2131820720, 2131820679, null, new SetBioRetryClickListener(this), null);
         int counter = guardCounter;
         int i = (counter & 0x20) + (counter | 0x20) + 0 - 1;
         guardIndex = i % 128;

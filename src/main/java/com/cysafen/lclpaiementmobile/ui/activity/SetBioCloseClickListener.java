@@ -14,6 +14,6 @@ class SetBioCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCloseClicked(v);
+        SetBioActivity.access$2200(activity, v);
     }
 }

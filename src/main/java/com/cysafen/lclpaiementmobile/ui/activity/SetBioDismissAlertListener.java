@@ -14,6 +14,6 @@ class SetBioDismissAlertListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissAlert(v);
+        SetBioActivity.access$2100(activity, v);
     }
 }

@@ -15,6 +15,6 @@ class SetBioFinishAffinityDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finishAffinityDialog(v);
+        SetBioActivity.access$2300(activity, v);
     }
 }

@@ -14,6 +14,6 @@ class SetBioRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClicked(v);
+        SetBioActivity.access$2400(activity, v);
     }
 }

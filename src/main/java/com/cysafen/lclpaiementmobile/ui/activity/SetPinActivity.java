@@ -15,7 +15,7 @@ import app.payment2.ConfigKeys;
 import app.payment2.CvmPresenter;
 import app.payment2.CvmView;
 import app.payment2.ErrorView;
-import payment.Item;
+import app.payment2.Item;
 import app.payment2.LogHelper;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.ShakeAnimator;
@@ -367,7 +367,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
 
     @Override
     public void showConfirmDialog() {
-        final ButtonConfig buttonConfig = new ButtonConfig(2131230888, 2131820809, 2131820808, 2131820825, null, new SetPinConfirmClickListener(this), null);
+        final ButtonConfig buttonConfig = new ButtonConfig(2131230888, 2131820809, 2131820808, 2131820825, null, new SetPinOpenExternalAppListener(this), null);
         final int n = SetPinActivity.loopCounter + 11;
         SetPinActivity.tickCounter = n % 128;
         if (n % 2 != 0) {

@@ -11,6 +11,6 @@ class SetPinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPinActivity.onSetPinClick(activity, view);
+        SetPinActivity.access$2200(activity, view);
     }
 }

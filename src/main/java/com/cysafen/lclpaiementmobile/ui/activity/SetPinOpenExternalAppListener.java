@@ -14,6 +14,6 @@ class SetPinOpenExternalAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openExternalApp(v);
+        SetPinActivity.access$2100(activity, v);
     }
 }

@@ -447,8 +447,8 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
     }
 
     private void showBioUnavailableDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230895), Integer.valueOf(2131820895), Integer.valueOf(2131820894), Integer.valueOf(2131820825), null, new SettingsClickListener2700(this), null);
-        SettingsTask2900 settingsTask2900 = new SettingsTask2900(this, buttonConfig);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230895), Integer.valueOf(2131820895), Integer.valueOf(2131820894), Integer.valueOf(2131820825), null, new SettingsBackClickListener(this), null);
+        SettingsShowNoticeTask settingsTask2900 = new SettingsShowNoticeTask(this, buttonConfig);
         int i = opFlagB + 125;
         opFlagA = i % 128;
         int i1 = i % 2;
@@ -494,8 +494,8 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
     }
 
     private void showUnsubscribeDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230895), Integer.valueOf(2131820893), Integer.valueOf(2131820892), Integer.valueOf(2131820825), Integer.valueOf(2131820650), new SettingsClickListener2500(this), new SettingsClickListener2200(this));
-        SettingsTask2400 settingsTask2400 = new SettingsTask2400(this, buttonConfig);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230895), Integer.valueOf(2131820893), Integer.valueOf(2131820892), Integer.valueOf(2131820825), Integer.valueOf(2131820650), new SettingsActivityClickListener(this), new SettingsCancelClickListener(this));
+        SettingsShowSheetTask settingsTask2400 = new SettingsShowSheetTask(this, buttonConfig);
         runOnUiThread(settingsTask2400);
         int a = opFlagA;
         int i = a ^ 0x67;
@@ -571,8 +571,8 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
     }
 
     private void showOpenAppErrorDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230892), Integer.valueOf(2131820584), Integer.valueOf(2131820583), Integer.valueOf(2131820825), null, new SettingsClickListener2300(this), null);
-        SettingsTask2600 settingsTask2600 = new SettingsTask2600(this, buttonConfig);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230892), Integer.valueOf(2131820584), Integer.valueOf(2131820583), Integer.valueOf(2131820825), null, new SettingsDismissAlertListener(this), null);
+        SettingsSaveRunnable settingsTask2600 = new SettingsSaveRunnable(this, buttonConfig);
         int b = opFlagB;
         int i = b + 46 - 1;
         opFlagA = i % 128;
@@ -626,7 +626,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
 
     @Override
     public void showBioErrorDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230904), Integer.valueOf(2131820817), Integer.valueOf(2131820816), Integer.valueOf(2131820825), null, new SettingsClickListener2800(this), null);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230904), Integer.valueOf(2131820817), Integer.valueOf(2131820816), Integer.valueOf(2131820825), null, new SettingsOpenExternalAppListener(this), null);
         int b = opFlagB;
         int i2 = b & 0x5d;
         int i = i2 - ~-(-(b ^ 0x5d | i2)) - 1;
@@ -652,7 +652,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
 
     @Override
     public void showBioSetupDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230893), Integer.valueOf(2131820643), Integer.valueOf(2131820642), null, Integer.valueOf(2131820650), null, SettingsClickListener2100.INSTANCE);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230893), Integer.valueOf(2131820643), Integer.valueOf(2131820642), null, Integer.valueOf(2131820650), null, SettingsStaticClickListener.INSTANCE);
         int b = opFlagB;
         int i = b ^ 0x4b;
         int i1 = ((b & 0x4b | i) << 1) - i;
@@ -734,7 +734,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
 
     @Override
     public void showErrorDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230904), Integer.valueOf(2131820711), Integer.valueOf(2131820720), Integer.valueOf(2131820679), null, new SettingsClickListener3200(this), null);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230904), Integer.valueOf(2131820711), Integer.valueOf(2131820720), Integer.valueOf(2131820679), null, new SettingsCloseClickListener(this), null);
         int b = opFlagB;
         int i = (b ^ 3) + ((b & 3) << 1);
         opFlagA = i % 128;
@@ -770,7 +770,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
 
     @Override
     public void showInfoDialog() {
-        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230892), Integer.valueOf(2131820702), Integer.valueOf(2131820886), Integer.valueOf(2131820825), null, new SettingsClickListener3100(this), null);
+        ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230892), Integer.valueOf(2131820702), Integer.valueOf(2131820886), Integer.valueOf(2131820825), null, new SettingsRetryClickListener(this), null);
         int b = opFlagB;
         int i = (b & 0xb) + (b | 0xb);
         opFlagA = i % 128;

@@ -11,6 +11,6 @@ class SettingsActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsActivity.onActivityClick(activity, view);
+        SettingsActivity.access$2500(activity, view);
     }
 }

@@ -14,6 +14,6 @@ class SettingsBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackClicked(v);
+        SettingsActivity.access$2700(activity, v);
     }
 }

@@ -15,6 +15,6 @@ class SettingsCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCancelClicked(v);
+        SettingsActivity.access$2200(activity, v);
     }
 }

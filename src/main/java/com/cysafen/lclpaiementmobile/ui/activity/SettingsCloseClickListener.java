@@ -14,6 +14,6 @@ class SettingsCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCloseClicked(v);
+        SettingsActivity.access$3200(activity, v);
     }
 }

@@ -14,6 +14,6 @@ class SettingsDismissAlertListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissAlert(v);
+        SettingsActivity.access$2300(activity, v);
     }
 }

@@ -14,6 +14,6 @@ class SettingsOpenExternalAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openExternalApp(v);
+        SettingsActivity.access$2800(activity, v);
     }
 }

@@ -11,6 +11,6 @@ class SettingsOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsActivity.onOptionClick(activity, view);
+        SettingsActivity.access$3000(activity, view);
     }
 }

@@ -14,6 +14,6 @@ class SettingsRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClicked(v);
+        SettingsActivity.access$3100(activity, v);
     }
 }

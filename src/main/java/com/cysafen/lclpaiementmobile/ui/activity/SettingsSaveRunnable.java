@@ -13,6 +13,6 @@ class SettingsSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        SettingsActivity.saveSettings(activity, cardData);
+        SettingsActivity.access$2600(activity, cardData);
     }
 }

@@ -17,6 +17,6 @@ class SettingsShowNoticeTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showNotice(payload);
+        SettingsActivity.access$2900(activity, payload);
     }
 }

@@ -16,6 +16,6 @@ class SettingsShowSheetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showSheet(payload);
+        SettingsActivity.access$2400(activity, payload);
     }
 }

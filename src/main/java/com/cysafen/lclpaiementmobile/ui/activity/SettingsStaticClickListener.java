@@ -10,6 +10,6 @@ class SettingsStaticClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsActivity.onStaticClick(view);
+        SettingsActivity.access$2100(view);
     }
 }

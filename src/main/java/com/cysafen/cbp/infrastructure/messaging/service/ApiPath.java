@@ -1,6 +1,6 @@
 package com.cysafen.cbp.infrastructure.messaging.service;
 
-import app.AppContext;
+import app.payment.AppContext;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -9,12 +9,12 @@ import android.content.Context;
 
 import java.util.Map;
 
-import vm.PushMessage;
-import vm.PushMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.json.JSONException;
 
-public final class FirebaseBroadcastReceiver extends PushMessagingService {
+public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
     private static final byte[] encodedBytes = {};
     private static int initialSeed = 51;
     private static int stepCounter = 0;
@@ -23,7 +23,7 @@ public final class FirebaseBroadcastReceiver extends PushMessagingService {
     private static long xorKey = -5042898273175508229L;
 
     @Override
-    public void onMessageReceived(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             int next = stepCounter + 17;
             stepIndex = next % 128;
@@ -55,7 +55,7 @@ public final class FirebaseBroadcastReceiver extends PushMessagingService {
         }
     }
 
-    public void onMessageReceived(Context context, PushMessage message) {
+    public void onMessageReceived(Context context, RemoteMessage message) {
         if ((context == null ? 1 : 0) != 0) {
             int next = stepCounter + 25;
             stepIndex = next % 128;

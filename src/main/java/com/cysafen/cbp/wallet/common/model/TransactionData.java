@@ -2,7 +2,7 @@ package com.cysafen.cbp.wallet.common.model;
 
 import app.payment.ByteCodec;
 import app.payment.ByteUtils;
-import app.JsonModel;
+import app.payment.JsonModel;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -260,10 +260,10 @@ public class TransactionStatusRecord extends JsonModel implements Serializable {
     @Override
     public JsonModel fromJson(JSONObject json) throws JSONException {
         super.fromJson(json);
-        reference = getOptString(decode(true, "", new int[]{}).intern(), false, "");
-        statusMessage = getOptString(decode(false, "", new int[]{}).intern(), false, "");
-        code = getOptInteger(decode(true, null, new int[]{}).intern(), true);
-        count = getOptInteger(decode(false, "", new int[]{}).intern(), true);
+        reference = optStringWithDefault(decode(true, "", new int[]{}).intern(), false, "");
+        statusMessage = optStringWithDefault(decode(false, "", new int[]{}).intern(), false, "");
+        code = getInt(decode(true, null, new int[]{}).intern(), true);
+        count = getInt(decode(false, "", new int[]{}).intern(), true);
         status = ValidatedTechnicalTransactionStatus.fromValue(getString(decode(false, "", new int[]{}).intern()));
         description = getString(decode(false, "", new int[]{}).intern());
         return this;

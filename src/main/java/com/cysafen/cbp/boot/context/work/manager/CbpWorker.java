@@ -1,7 +1,7 @@
 package com.cysafen.cbp.boot.context.work.manager;
 
-import app.AppContext;
-import app.ServiceLocator;
+import app.payment.AppContext;
+import app.payment.ServiceLocator;
 import app.payment.ThreadHelper;
 
 import android.content.Context;

@@ -2,10 +2,20 @@ package com.cysafen.cbp.boot.context.work.manager;
 
 import app.payment.AppBootstrap;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.cysafen.cbp.usecase.lifecycle.credential.work.manager.CredentialLifetimeWorker;
 import com.cysafen.cbp.usecase.lifecycle.credential.work.manager.ReplenishmentWorker;
 import com.cysafen.cbp.usecase.lifecycle.state.get.common.work.manager.TracingDumpWorker;
 import com.cysafen.cbp.usecase.secure.channel.update.work.manager.RegistrationIdWorker;
+
+import java.util.concurrent.TimeUnit;
 
 public class WorkScheduler {
 
@@ -30,5 +40,31 @@ public class WorkScheduler {
         RegistrationIdWorker.schedule(AppBootstrap.getContext());
         TracingDumpWorker.schedule(AppBootstrap.getContext());
         CbpWorker.markInitialized();
+    }
+
+    /**
+     * One-time request for the worker, run after the delay under the given tag and constraints.
+     */
+    public static OneTimeWorkRequest buildRequest(long delaySeconds, String tag, Constraints constraints,
+                                                  Class<? extends ListenableWorker> workerClass) {
+        return new OneTimeWorkRequest.Builder(workerClass)
+                .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
+                .addTag(tag)
+                .setConstraints(constraints)
+                .build();
+    }
+
+    /**
+     * Enqueues the request as the unique work of that name.
+     */
+    public static void enqueueUnique(String name, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
+        WorkManager.getInstance(AppBootstrap.getContext()).enqueueUniqueWork(name, policy, request);
+    }
+
+    /**
+     * Enqueues the periodic request as the unique periodic work of that name.
+     */
+    public static void enqueuePeriodic(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
+        WorkManager.getInstance(AppBootstrap.getContext()).enqueueUniquePeriodicWork(name, policy, request);
     }
 }

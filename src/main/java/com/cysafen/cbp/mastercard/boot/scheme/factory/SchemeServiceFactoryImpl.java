@@ -17,7 +17,7 @@ import app.payment.CardEnrollmentService;
 import app.payment.SchemeServiceFactory;
 import app.payment.CardRecord6;
 import app.payment.PaymentProcessor2;
-import app.payment.ModelCache;
+import app.payment.EventBus;
 import app.payment.SchemeHandler;
 
 /**
@@ -74,17 +74,17 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 
 		// Each call attaches eleven newly built handlers. Calling initialize again attaches a
 		// second set of fresh instances.
-		ModelCache.attach(new PaymentProcessor2());
-		ModelCache.attach(new SchemeHandler());
-		ModelCache.attach(new CvmVerifier3());
-		ModelCache.attach(new CvmPinHandler());
-		ModelCache.attach(new ResponseHandler());
-		ModelCache.attach(new CardResponseProcessor());
-		ModelCache.attach(new CardCommandHandler());
-		ModelCache.attach(new PaymentCommandHandler());
-		ModelCache.attach(new CvmPinHandler3());
-		ModelCache.attach(new CvmPinHandler2());
-		ModelCache.attach(new RequestHandler());
+		EventBus.attach(new PaymentProcessor2());
+		EventBus.attach(new SchemeHandler());
+		EventBus.attach(new CvmVerifier3());
+		EventBus.attach(new CvmPinHandler());
+		EventBus.attach(new ResponseHandler());
+		EventBus.attach(new CardResponseProcessor());
+		EventBus.attach(new CardCommandHandler());
+		EventBus.attach(new PaymentCommandHandler());
+		EventBus.attach(new CvmPinHandler3());
+		EventBus.attach(new CvmPinHandler2());
+		EventBus.attach(new RequestHandler());
 		stateCounter = ((stateSeed | 85) + ((stateSeed | 85) - (stateSeed ^ 85))) % 128;
 	}
 

@@ -3,20 +3,20 @@ package com.cysafen.cbp.visa.boot.scheme.factory;
 import app.payment.CardActionHandler;
 import app.payment.CardEnrollmentHandler;
 import app.payment.CardEventHandler;
-import payment.CardRecord;
-import payment.CardScheme;
+import app.payment.CardRecord;
+import app.payment.CardScheme;
 import app.payment.ContactlessOfflineFlow;
 import app.payment.ContactlessOnlineFlow;
 import app.payment.ContactlessPaymentProcessor;
-import payment.EventBus;
-import payment.PaymentHandler;
+import app.payment.EventBus;
+import app.payment.PaymentHandler;
 import app.payment.PaymentModeHandler;
 import app.payment.PinAuthenticator;
 import app.payment.PinVerifier;
 import app.payment.ReplenishmentGateway;
 import app.payment.SchemeServiceFactory;
-import payment.ServiceLocator;
-import payment.Transaction;
+import app.payment.ServiceLocator;
+import app.payment.Transaction;
 
 /**
  * Visa scheme factory. It wires the Visa handlers into the event bus and builds

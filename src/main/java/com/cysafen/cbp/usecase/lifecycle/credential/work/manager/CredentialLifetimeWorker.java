@@ -2,7 +2,7 @@ package com.cysafen.cbp.usecase.lifecycle.credential.work.manager;
 
 import app.payment.LogTag;
 import app.payment.LogLevel;
-import app.payment.ModelCache;
+import app.payment.EventBus;
 import app.payment.ParamKey;
 import app.payment.RequestFactory;
 import app.payment.SyncEvent;
@@ -45,7 +45,7 @@ public class CredentialLifetimeWorker extends CbpWorker {
 
             @Override
             public void prepare() {
-                ModelCache.getInstance().post(new SyncEvent(true));
+                EventBus.getInstance().post(new SyncEvent(true));
             }
         }.runWith(request.result());
     }

@@ -2,7 +2,7 @@ package com.cysafen.cbp.usecase.lifecycle.credential.work.manager;
 
 import app.payment.LogTag;
 import app.payment.LogLevel;
-import app.payment.ModelCache;
+import app.payment.EventBus;
 import app.payment.ParamKey;
 import app.payment.RequestFactory;
 import app.payment.ActionType;
@@ -52,7 +52,7 @@ public class ReplenishmentWorker extends CbpWorker {
 
             @Override
             public void prepare() {
-                ModelCache.getInstance().post(new RequestParams(ActionType.REPLENISH, true));
+                EventBus.getInstance().post(new RequestParams(ActionType.REPLENISH, true));
             }
         }.runWith(request.result());
     }

@@ -1,10 +1,10 @@
 package com.cysafen.cbp.usecase.secure.channel.update.work.manager;
 
-import payment.CbpConfigurer;
+import app.payment.CbpConfigurer;
 import app.payment.LogLevel;
 import app.payment.LogTag;
 import app.payment.Marker;
-import app.payment.ModelCache;
+import app.payment.EventBus;
 import app.payment.ParamKey;
 import app.payment.RequestFactory;
 
@@ -63,7 +63,7 @@ public class RegistrationIdWorker extends CbpWorker {
 
             @Override
             public void prepare() {
-                ModelCache.getInstance().store(new Marker(true));
+                EventBus.getInstance().store(new Marker(true));
                 int state = configState;
                 int masked = state & 0x29;
                 int mixed = state ^ 0x29 | masked;

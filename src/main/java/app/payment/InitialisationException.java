@@ -1,0 +1,11 @@
+package app.payment;
+
+/**
+ * Thrown when a service (such as messaging) cannot be initialised.
+ */
+public class InitialisationException extends Exception {
+
+    public InitialisationException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment;
+
+/**
+ * Thrown when a crypto configuration that is needed has not been given.
+ */
+public class MissingConfigException extends Exception {
+
+    public MissingConfigException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,45 @@
+package app.payment;
+
+/**
+ * Keys of the values that a log, trace or event record carries.
+ */
+public enum ParamKey {
+    AMOUNT,
+    ATC,
+    CAUSE,
+    CVM_TYPE,
+    EVENT_DATA,
+    EXTRA,
+    FINANCIAL_STATUS,
+    JSON,
+    KEY_ACTION,
+    KEY_CLIENT,
+    KEY_DATA,
+    KEY_DEVICE_ID,
+    KEY_DEVICE_INFO,
+    KEY_HASH,
+    KEY_OBJECT,
+    KEY_ORDINAL,
+    KEY_OS,
+    KEY_STATUS,
+    KEY_STATUS_EXTRA,
+    KEY_STRING_A,
+    KEY_TOKEN,
+    LABEL,
+    MESSAGE,
+    NEW_STATUS,
+    OLD_STATUS,
+    PAYLOAD,
+    PIN_TRY_COUNTER,
+    REFERENCE,
+    RESPONSE,
+    RESULT,
+    SCHEME,
+    SETTINGS_CODE,
+    SETTINGS_SECRET,
+    STATUS,
+    TAG,
+    TRANSACTION_ID,
+    TYPE,
+    WORKER_TAG
+}
