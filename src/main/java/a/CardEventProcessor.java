@@ -1,5 +1,15 @@
 package a;
 
+import app.payment.ArrayHelper;
+import app.payment.CardScheme;
+import app.payment.EventBroadcaster;
+import app.payment.EventCategory;
+import app.payment.NotFoundException;
+import app.payment.RequestProcessor;
+import app.payment.Route;
+import app.payment.SessionHolder2;
+import app.payment.Transaction3;
+
 import com.cysafen.cbp.generic.broadcast.EventCause;
 
 /**

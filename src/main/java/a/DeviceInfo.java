@@ -1,5 +1,16 @@
 package a;
 
+import app.payment.CardFactory;
+import app.payment.CardScheme;
+import app.payment.Credentials;
+import app.payment.CryptoObject;
+import app.payment.CvmException;
+import app.payment.ErrorMessages;
+import app.payment.KeyMaterial;
+import app.payment.KeyValuePair;
+import core.MatcherBase;
+import app.payment.RecordSink;
+
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.WalletConfig;
 import com.snappydb.SnappydbException;

@@ -1,5 +1,8 @@
 package a;
 
+import app.payment.ResultCode;
+import app.payment.TerminalContext;
+
 public class FlaggedProvider extends BaseProvider {
     private static final byte[] NAME_TABLE = {125, 65, -48, -56, -10, 15, -14, -40, 41, -14, -2};
     private static int spareCounter = 106;

@@ -1,5 +1,8 @@
 package a;
 
+import core.MatcherBase;
+import app.payment.Transaction3;
+
 import java.util.function.BooleanSupplier;
 
 /**

@@ -1,5 +1,13 @@
 package a;
 
+import app.payment.AuthException;
+import app.payment.CvmException;
+import app.payment.EventCategory;
+import app.payment.StringDecodeException2;
+import app.payment.StringDecoderException;
+import app.payment.SyncLock2;
+import app.payment.TextDecoderException;
+
 import android.os.Build;
 import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;

@@ -1,5 +1,7 @@
 package b;
 
+import presenter.Transaction2;
+
 import android.os.IBinder;
 
 import com.cysafen.cbp.application.Callback;

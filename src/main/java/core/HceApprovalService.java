@@ -1,5 +1,21 @@
 package core;
 
+import app.payment.ApiClient;
+import app.payment.ApprovalFlags;
+import app.payment.BusEvent;
+import app.payment.DeviceInfo2;
+import app.payment.ErrorFactory;
+import app.payment.EventBus;
+import app.payment.EventCategory;
+import app.payment.EventField;
+import app.payment.JsonPayload2;
+import app.payment.JsonSettings;
+import app.payment.RequestResult;
+import app.payment.ResponseMethod;
+import app.payment.ResultSink;
+import app.payment.SecurityCheck;
+import app.payment.ServiceMethod;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingFactory;

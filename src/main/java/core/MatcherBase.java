@@ -1,8 +1,31 @@
 package core;
 
+import app.payment.AbstractCardSettings;
+import app.payment.ArrayHelper;
+import app.payment.CardScheme;
+import app.payment.CipherException;
+import app.payment.ClassNameMessage;
+import app.payment.Credentials;
+import app.payment.CvmException;
+import app.payment.DecodeException4;
+import app.payment.DecryptionException;
+import app.payment.Describable;
+import app.payment.EncryptedStore2;
+import app.payment.ErrorMessage;
+import app.payment.ErrorMessages;
+import app.payment.ExceptionMessage2;
+import app.payment.KeyValuePair;
+import vm.ListUtils;
+import app.payment.MessageException;
+import app.payment.ProtocolException2;
+import app.payment.ResultType;
+import app.payment.SnappyStore2;
+import app.payment.StoppedCardInfo;
+import app.payment.StringPair;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
 import java.util.ArrayList;
@@ -1225,8 +1248,8 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 openSession(key);
                 saveNewEntries(key, new ArrayList());
                 // Typed or plain writes must match the way readList and readListSafe read the same
-                // tags, which uses the same DeviceChecks.isEnabled() switch.
-                if (DeviceChecks.isEnabled()) {
+                // tags, which uses the same PinType.isEnabled() switch.
+                if (PinType.isEnabled()) {
                     putKeyed(key, decodeString(6, '\0', 7).intern(), new ArrayList());
                     putKeyed(key, decodeString(13, '\0', 7).intern(), new ArrayList());
                 } else {
@@ -1264,7 +1287,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             // The entry list is written before the list itself. Both writes always run, and true
             // means both succeeded.
             boolean stored = saveNewEntries(key, storeVals);
-            boolean dbStored = DeviceChecks.isEnabled() ? putKeyed(key, type, storeVals) : putObject(key, type, storeVals);
+            boolean dbStored = PinType.isEnabled() ? putKeyed(key, type, storeVals) : putObject(key, type, storeVals);
             return stored && dbStored;
         }
     }
@@ -1287,7 +1310,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 storeVals = values;
             }
             boolean stored = collectAndSave(key, storeVals);
-            boolean dbStored = DeviceChecks.isEnabled() ? putCheckedWithKey(key, type, storeVals) : putObjectChecked(key, type, storeVals);
+            boolean dbStored = PinType.isEnabled() ? putCheckedWithKey(key, type, storeVals) : putObjectChecked(key, type, storeVals);
             return stored && dbStored;
         }
     }
@@ -1309,7 +1332,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 storeVals = values;
             }
             boolean stored = saveFiltered(key, storeVals);
-            boolean sync = DeviceChecks.isEnabled() ? putWithRetry(key, type, storeVals) : putObjectWithRetry(key, type, storeVals);
+            boolean sync = PinType.isEnabled() ? putWithRetry(key, type, storeVals) : putObjectWithRetry(key, type, storeVals);
             return stored && sync;
         }
     }
@@ -1334,7 +1357,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         try {
             // The typed read is used when device checks are on and the plain read otherwise, so
             // the list must have been written the same way.
-            if (DeviceChecks.isEnabled()) {
+            if (PinType.isEnabled()) {
                 list = loadObject(key, token, new CvmException(), ArrayList.class);
                 base = opIndex;
                 sum = (base & ~0xd | ~base & 0xd) - ~((base & 0xd) << 1) - 1;
@@ -1399,7 +1422,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     final T model = (T) ListUtils.firstOrNull(list);
                     list.remove(0);
                     saveNewEntries(key, list);
-                    if (DeviceChecks.isEnabled()) {
+                    if (PinType.isEnabled()) {
                         putKeyed(key, token, list);
                     } else {
                         putObject(key, token, list);
@@ -1433,9 +1456,9 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         try {
             boolean typed;
             if (sum % 2 != 0) {
-                typed = DeviceChecks.isEnabled();
+                typed = PinType.isEnabled();
             } else {
-                typed = DeviceChecks.isEnabled();
+                typed = PinType.isEnabled();
                 int length = ((Object[]) null).length;
             }
             List retval;
@@ -2040,8 +2063,8 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 opState = sum % 128;
                 saveNewEntries(cardKey, kept);
                 // The entry list is rebuilt before the list itself is written, typed or plain
-                // depending on DeviceChecks.isEnabled().
-                if (!DeviceChecks.isEnabled()) {
+                // depending on PinType.isEnabled().
+                if (!PinType.isEnabled()) {
                     boolean saved = putObject(cardKey, key, kept);
                     base = opIndex;
                     sum = (base ^ 0x47) + ((base & 0x47) << 1);

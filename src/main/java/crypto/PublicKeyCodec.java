@@ -1,5 +1,10 @@
 package crypto;
 
+import app.payment.CharDecoder;
+import app.payment.CryptoException;
+import payment.KeyEncoder;
+import app.payment.KeyOptions;
+
 import java.io.IOException;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package model;
 
+import app.payment.JsonModel;
+
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 

@@ -1,5 +1,8 @@
 package model;
 
+import app.payment.ArticleRecord;
+import app.payment.JsonModel;
+
 import java.io.Serializable;
 
 import org.json.JSONException;

@@ -1,5 +1,7 @@
 package payment;
 
+import app.payment.JsonModel;
+
 import vm.CharCipher;
 
 import org.json.JSONException;

@@ -1,5 +1,9 @@
 package payment;
 
+import app.payment.CardScheme;
+import app.payment.JsonModel;
+import app.payment.Transaction3;
+
 import com.cysafen.cbp.domain.card.MdesTokenInfo;
 import com.cysafen.cbp.domain.card.ProductConfig;
 

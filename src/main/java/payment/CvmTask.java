@@ -1,5 +1,10 @@
 package payment;
 
+import app.payment.LogLevel;
+import app.payment.RequestContext;
+import app.payment.RequestFactory;
+import app.payment.Transaction3;
+
 import android.os.IInterface;
 
 import com.cysafen.cbp.application.Failure;

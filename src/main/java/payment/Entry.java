@@ -1,5 +1,11 @@
 package payment;
 
+import app.payment.CharMath;
+import app.payment.ClassProbeException;
+import app.payment.Describable;
+import app.payment.JsonModel;
+import app.payment.KeyValuePair;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -1,5 +1,11 @@
 package payment;
 
+import app.payment.CharMixer2;
+import app.payment.CryptoException;
+import app.payment.SecureHandshake;
+import app.payment.SignedPayload;
+import app.payment.TransformProvider2;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;

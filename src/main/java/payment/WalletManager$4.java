@@ -1,5 +1,9 @@
 package payment;
 
+import app.payment2.CardSelection;
+import app.payment2.EventBusHolder;
+import app.payment2.HashUtil;
+
 import android.os.IBinder;
 
 import com.cysafen.cbp.application.Failure;

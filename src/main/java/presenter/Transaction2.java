@@ -19,7 +19,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
     static int stateB;
     private static int tagSeed;
     private static String tag;
-    static CardDatabase database;
+    static SessionStore database;
     static int stateA = 1;
     private static Transaction2 instance;
     private static ConnectionHolder holder;
@@ -216,7 +216,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
         nameData = new byte[]{72, -41, 32, 116, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 29, 52, 7, 14, -7, 27, 4, 6, 23, -25, 46, 2, 9, -7, 16, -18, 26, 21, 12, -5, 2, 10};
         tagSeed = 10;
         tag = LogHelper.tagFor(Transaction2.class);
-        database = DefaultCardDatabase.getInstance();
+        database = SharedPrefsStore.getInstance();
         holder = ConnectionHolder.getInstance();
     }
 

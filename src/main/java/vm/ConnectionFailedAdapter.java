@@ -1,15 +1,19 @@
 package vm;
 
-public final class ConnectionFailedAdapter implements com.google.android.gms.common.internal.e.b_2 {
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-    private final com.google.android.gms.common.api.f.b_2 callback;
+public final class ConnectionFailedAdapter implements BaseGmsClient.BaseOnConnectionFailedListener {
 
-    public ConnectionFailedAdapter(com.google.android.gms.common.api.f.b_2 callback) {
+    private final GoogleApiClient.OnConnectionFailedListener callback;
+
+    public ConnectionFailedAdapter(GoogleApiClient.OnConnectionFailedListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(com.google.android.gms.common.b_2 connectionResult) {
-        this.callback.a(connectionResult);
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        this.callback.onConnectionFailed(connectionResult);
     }
 }

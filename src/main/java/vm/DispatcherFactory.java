@@ -1,12 +1,16 @@
 package vm;
 
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 public final class DispatcherFactory implements Factory {
-    private final Provider2<Executor> executorProvider;
-    private final Provider2<EventStore> storeProvider;
-    private final Provider2<ItemListener> listenerProvider;
-    private final Provider2<DependencyProvider> supplierProvider;
+    private final Provider<Executor> executorProvider;
+    private final Provider<EventStore> storeProvider;
+    private final Provider<ItemListener> listenerProvider;
+    private final Provider<DependencyProvider> supplierProvider;
 
 
     @Override
@@ -15,7 +19,7 @@ public final class DispatcherFactory implements Factory {
         return create();
     }
 
-    public DispatcherFactory(Provider2<Executor> executorProvider, Provider2<EventStore> storeProvider, Provider2<ItemListener> listenerProvider, Provider2<DependencyProvider> supplierProvider) {
+    public DispatcherFactory(Provider<Executor> executorProvider, Provider<EventStore> storeProvider, Provider<ItemListener> listenerProvider, Provider<DependencyProvider> supplierProvider) {
         this.executorProvider = executorProvider;
         this.storeProvider = storeProvider;
         this.listenerProvider = listenerProvider;
@@ -29,7 +33,7 @@ public final class DispatcherFactory implements Factory {
         return newDispatcher(executorProvider.get(), storeProvider.get(), listenerProvider.get(), supplierProvider.get());
     }
 
-    public static DispatcherFactory createFactory(Provider2<Executor> executorProvider, Provider2<EventStore> storeProvider, Provider2<ItemListener> listenerProvider, Provider2<DependencyProvider> supplierProvider) {
+    public static DispatcherFactory createFactory(Provider<Executor> executorProvider, Provider<EventStore> storeProvider, Provider<ItemListener> listenerProvider, Provider<DependencyProvider> supplierProvider) {
         return new DispatcherFactory(executorProvider, storeProvider, listenerProvider, supplierProvider);
     }
 

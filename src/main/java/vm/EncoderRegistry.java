@@ -1,5 +1,8 @@
 package vm;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+
 import java.util.HashMap;
 import java.util.Map;
 

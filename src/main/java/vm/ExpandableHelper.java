@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ExpandableHelper {
     private boolean mExpanded;
     private int mExpandedComponentId;
@@ -14,7 +16,7 @@ public final class ExpandableHelper {
     /**
      * @param expandableView the {@link View} implementing the {@link ExpandableView} interface.
      */
-    public ExpandableHelper(ExpandableView expandableView) {
+    public ExpandableHelper(ExpandableWidget expandableView) {
         mExpanded = false;
         mExpandedComponentId = 0;
         // The argument must also be a View, or this cast throws ClassCastException.

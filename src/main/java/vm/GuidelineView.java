@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * Invisible helper view. It is always GONE, measures 0x0 and draws nothing.
  */

@@ -7,9 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.payment2.ImageStripBinding;
+
+import com.cysafen.lclpaiementmobile.R;
 
 /**
  * Binds a root LinearLayout holding six digit ImageViews. It has no included layouts and tracks a
@@ -17,7 +20,7 @@ import app.payment2.ImageStripBinding;
  */
 public class ImageGridBinding extends ImageStripBinding {
     @Nullable
-    private static final ViewDataBinding.u131 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewIds;
     static {
@@ -52,24 +55,24 @@ public class ImageGridBinding extends ImageStripBinding {
             , (ImageView) bindings[6]
             , (LinearLayout) bindings[0]
             );
-        // Every bit is set first, and ι() then narrows the flags to 0x1.
+        // Every bit is set first, and invalidateAll() then narrows the flags to 0x1.
         mDirtyFlags = -1L;
-        this.priceFooter.setTag(null);
-        ɩ(root);
-        ι();
+        this.dotsLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ι() {
+    public void invalidateAll() {
         // mDirtyFlags is only read or written while holding this object's lock.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        і();
+        requestRebind();
     }
 
     @Override
-    public boolean ı() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as a pending change.
             if (mDirtyFlags != 0) {
@@ -80,7 +83,7 @@ public class ImageGridBinding extends ImageStripBinding {
     }
 
     @Override
-    public void Ι() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,9 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.payment2.FooterIconsBinding;
+
+import com.cysafen.lclpaiementmobile.R;
 
 /**
  * Binds a root LinearLayout holding four digit ImageViews. It has no included layouts and tracks a
@@ -17,7 +20,7 @@ import app.payment2.FooterIconsBinding;
  */
 public class ImageRowBinding extends FooterIconsBinding {
     @Nullable
-    private static final ViewDataBinding.u131 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewIds;
     static {
@@ -49,24 +52,24 @@ public class ImageRowBinding extends FooterIconsBinding {
             , (ImageView) bindings[4]
             , (LinearLayout) bindings[0]
             );
-        // Every bit is set first, and ι() then narrows the flags to 0x1.
+        // Every bit is set first, and invalidateAll() then narrows the flags to 0x1.
         mDirtyFlags = -1L;
         this.iconRow.setTag(null);
-        ɩ(root);
-        ι();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ι() {
+    public void invalidateAll() {
         // mDirtyFlags is only read or written while holding this object's lock.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        і();
+        requestRebind();
     }
 
     @Override
-    public boolean ı() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as a pending change.
             if (mDirtyFlags != 0) {
@@ -77,7 +80,7 @@ public class ImageRowBinding extends FooterIconsBinding {
     }
 
     @Override
-    public void Ι() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package vm;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Receives selection changes and clicks for an item at a position.
  */

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
+
 /**
  * Each setter uses SupportMenuItem when the item implements it. Otherwise it calls the framework
  * MenuItem method, but only on API 26 or higher; on older versions the call does nothing.
@@ -35,7 +38,7 @@ public final class MenuItemCompat {
 
     public static void setContentDescription(MenuItem item, CharSequence contentDescription) {
         if (item instanceof SupportMenuItem) {
-            ((SupportMenuItem) item).ǃ(contentDescription);
+            ((SupportMenuItem) item).setContentDescription(contentDescription);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setContentDescription(contentDescription);
         }
@@ -67,7 +70,7 @@ public final class MenuItemCompat {
 
     public static void setTooltipText(MenuItem item, CharSequence tooltipText) {
         if (item instanceof SupportMenuItem) {
-            ((SupportMenuItem) item).Ι(tooltipText);
+            ((SupportMenuItem) item).setTooltipText(tooltipText);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setTooltipText(tooltipText);
         }

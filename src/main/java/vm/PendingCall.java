@@ -1,5 +1,8 @@
 package vm;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 class PendingCall implements Runnable {
 
     private final CallHandler handler;

@@ -3,10 +3,12 @@ package vm;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.DialogRedirect;
+
 /**
  * Starts an activity for a result, so the result reaches mActivity tagged with mRequestCode.
  */
-public final class StartActivityAction extends com.google.android.gms.common.internal.j {
+public final class StartActivityAction extends DialogRedirect {
 
     private final Activity mActivity;
 
@@ -21,7 +23,7 @@ public final class StartActivityAction extends com.google.android.gms.common.int
     }
 
     @Override
-    public final void a() {
+    public final void redirect() {
         Intent intent = mIntent;
         // A null intent makes this a no-op.
         if (intent != null) {

@@ -1,15 +1,17 @@
 package vm;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 
-abstract class StatusPendingResultBase extends PendingResultBase {
+abstract class StatusPendingResultBase extends BasePendingResult<Status> {
 
-    public StatusPendingResultBase(com.google.android.gms.common.api.f apiClientN) {
+    public StatusPendingResultBase(GoogleApiClient apiClientN) {
         super(apiClientN);
     }
 
     @Override
-    public com.google.android.gms.common.api.k createFailedResult(Status status) {
+    public Status createFailedResult(Status status) {
         // A Status already serves as the failed result, so it comes back unchanged.
         return status;
     }

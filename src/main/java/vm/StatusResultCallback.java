@@ -1,24 +1,27 @@
 package vm;
 
-import app.payment2.TaskCompletion;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Completes a TaskCompletion from a status callback, and exactly one of setResult or setFailure
+ * Completes a TaskCompletionSource from a status callback, and exactly one of setResult or setException
  * runs per call.
  */
-public final class StatusResultCallback implements com.google.android.gms.common.api.g.a_2 {
-    private final com.google.android.gms.common.api.g mGoogleApiClient;
-    private final TaskCompletion mResultCallback;
-    private final com.google.android.gms.common.internal.as.a_2 mResultConverter;
-    private final com.google.android.gms.common.internal.as.if_ mStatusConverter;
+public final class StatusResultCallback implements PendingResult.StatusListener {
+    private final PendingResult mGoogleApiClient;
+    private final TaskCompletionSource mResultCallback;
+    private final PendingResultUtil.ResultConverter mResultConverter;
+    private final PendingResultUtil.zaa mStatusConverter;
 
-    public StatusResultCallback(com.google.android.gms.common.api.g client, TaskCompletion completion,
-            com.google.android.gms.common.internal.as.a_2 resultConverter,
-            com.google.android.gms.common.internal.as.if_ statusConverter) {
+    public StatusResultCallback(PendingResult client, TaskCompletionSource completion,
+            PendingResultUtil.ResultConverter resultConverter,
+            PendingResultUtil.zaa statusConverter) {
         mGoogleApiClient = client;
         mResultCallback = completion;
         mResultConverter = resultConverter;
@@ -26,14 +29,14 @@ public final class StatusResultCallback implements com.google.android.gms.common
     }
 
     @Override
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         // When d() holds, the result is fetched with a zero timeout and converted; otherwise the
         // status itself is converted into the failure.
-        if (status.d()) {
-            com.google.android.gms.common.api.k result = mGoogleApiClient.await(0, TimeUnit.MILLISECONDS);
-            mResultCallback.setResult(mResultConverter.a(result));
+        if (status.isSuccess()) {
+            Result result = mGoogleApiClient.await(0, TimeUnit.MILLISECONDS);
+            mResultCallback.setResult(mResultConverter.convert(result));
             return;
         }
-        mResultCallback.setFailure(mStatusConverter.Ι(status));
+        mResultCallback.setException(mStatusConverter.zaf(status));
     }
 }

@@ -1,10 +1,13 @@
 package vm;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.PendingResultUtil;
 
-public final class StatusResultConverter implements com.google.android.gms.common.internal.as.if_ {
+public final class StatusResultConverter implements PendingResultUtil.zaa {
     @Override
-    public final com.google.android.gms.common.api.b_2 Ι(Status status) {
-        return com.google.android.gms.common.internal.b_2.a(status);
+    public final ApiException zaf(Status status) {
+        return ApiExceptionUtil.fromStatus(status);
     }
 }

@@ -1,6 +1,7 @@
 package vm;
 
-import lombok.val;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 // Fallback encoder: rejects every value it is asked to encode.
 final class UnknownTypeEncoder implements ObjectEncoder {
@@ -10,7 +11,7 @@ final class UnknownTypeEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(final Object value, final Object context) {
-    val objectEncoderContext = (ObjectEncoderContext) context;
+    final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     final int version = EncoderRegistry.version;
 
     // A null value throws NullPointerException here instead; anonymous classes have no canonical

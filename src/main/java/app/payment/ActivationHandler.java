@@ -12,7 +12,7 @@ public class ActivationHandler {
     // Rolling counters that only steer the opaque branches below
     private static int sTemp = 0, sSeq = 1;
 
-    @Priority(value = 10)
+    @LookupAnnotation(ids = 10)
     public void activate(final ResultCallback callback) {
         int seq = sTemp;
         seq = (seq ^ 108) + ((seq & 108) << 1);
@@ -155,7 +155,7 @@ public class ActivationHandler {
         int parity = seq % 2;
     }
 
-    @Priority(8)
+    @LookupAnnotation(ids = 8)
     public void onAlreadyRegistered(final ResultCallback callback) {
         Failure failure = new Failure(Failure.Type.ALREADY_REGISTERED,
                 decodeString(new int[] {}, 46).intern());

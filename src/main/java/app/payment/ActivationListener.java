@@ -19,12 +19,12 @@ class ActivationListener implements AuthCallback {
     }
 
     @Override
-    public void onSuccess(CardAccount param) {
+    public void onSuccess(CryptoObject param) {
         callback.onSuccess();
     }
 
     @Override
-    public void onFailure(CardAccount param, Failure failure) {
+    public void onFailure(CryptoObject param, Failure failure) {
         callback.onError(failure, label);
     }
 

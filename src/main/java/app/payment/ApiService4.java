@@ -56,7 +56,7 @@ public interface ApiService4 {
             {
                 try {
                     ServiceLocator.getServiceFactory().createService(ApiService4.class)
-                            .postRequest(setResourcePath(com.cysafen.cbp.generic.common.model.Endpoint.SUBMIT), buildParams(json), encodeRequest(json))
+                            .postRequest(setResourcePath(com.cysafen.cbp.generic.common.model.CardScreen.SUBMIT), buildParams(json), encodeRequest(json))
                             .enqueue(new retrofit2.Callback<ResponseBody>() {
                         private static int callbackState = 0;
                         private static int callbackCounter = 1;

@@ -7,7 +7,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.Endpoint;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
 
@@ -92,7 +92,7 @@ public interface ApiService5 {
         public void execute(Listener listener, JSONObject request) {
             try {
                 ApiService5 api = ServiceLocator.getInstance().get(ApiService5.class);
-                api.post(setResourcePath(Endpoint.SERVICE_5), buildParams(request), request).enqueue(new ResponseCallback(this, listener));
+                api.post(setResourcePath(CardScreen.SERVICE_5), buildParams(request), request).enqueue(new ResponseCallback(this, listener));
                 int value = state;
                 int common = value & 31;
                 int shifted = (value ^ 31 | common) << 1;

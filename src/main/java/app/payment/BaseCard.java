@@ -108,7 +108,7 @@ public class BaseCard {
      */
     public BaseCard checkStatus() {
         SignedRecord record = (SignedRecord) cardSession.getSignedRecord();
-        String cardNumber = ByteCodec.bytesToHexText(ByteUtils.encodeSlice(inputData, TRANSACTION_OFFSET, CHUNK_SIZE));
+        String cardNumber = ByteCodec.bytesToHexText(ArrayHelper.encodeSlice(inputData, TRANSACTION_OFFSET, CHUNK_SIZE));
         if (!cardNumber.equals(record.getOwner())) {
             apduChannel.setBitFour();
         } else {
@@ -189,7 +189,7 @@ public class BaseCard {
         } else {
             alias = cardSession.getAlias();
         }
-        CryptoKeys keys = commandProcessor.buildCommands(alias,
+        CryptoKeys keys = commandProcessor.generateCryptogram(alias,
                 keySet, transactionData);
         commandBytes = keys.getBlockKey();
         responseBytes = keys.getMacKey();
@@ -237,7 +237,7 @@ public class BaseCard {
                 issuerApplicationData, 2, CVR_LENGTH);
         // When the 8 bytes from offset 32 differ from expectedTag, input bytes 32..33 are used;
         // otherwise bytes 30..31.
-        if (!Arrays.equals(ByteUtils.encodeSlice(inputData,
+        if (!Arrays.equals(ArrayHelper.encodeSlice(inputData,
                 WINDOW_START + CHUNK_SIZE, HALF_BLOCK), expectedTag)) {
             System.arraycopy(inputData, WINDOW_START + CHUNK_SIZE,
                     issuerApplicationData, HALF_BLOCK, 2);
@@ -378,17 +378,17 @@ public class BaseCard {
             // The EMV tags 9F27, 9F36 and 9F10 carry fixed length bytes 1, 2 and 0x12. The TLV is
             // consistent only when the card id is 1 byte, the counter 2 bytes and the issuer data
             // 18 bytes; for DF4B the extra data must be 3 bytes.
-            PIN_DATA = ByteUtils.encodeAll(
+            PIN_DATA = ArrayHelper.encodeAll(
                     new byte[]{(byte) 0x9F, 0x27, 0x01},
                     REF_ID);
-            TVT_DATA = ByteUtils.encodeAll(
+            TVT_DATA = ArrayHelper.encodeAll(
                     new byte[]{(byte) 0x9F, 0x36, 0x02},
                     EXPIRATION_DATE);
-            ENC_DATA1 = ByteUtils.encodeAll(
+            ENC_DATA1 = ArrayHelper.encodeAll(
                     new byte[]{(byte) 0x9F, 0x10, 0x12},
                     issuerData);
             if (extraData != null) {
-                ENC_DATA2 = ByteUtils.encodeAll(
+                ENC_DATA2 = ArrayHelper.encodeAll(
                         new byte[]{(byte) 0xDF, (byte) 0x4B, 0x03},
                         extraData);
             }
@@ -396,7 +396,7 @@ public class BaseCard {
             SIG = signPayload(ENC_DATA, header, PIN_DATA, TVT_DATA, ENC_DATA1, ENC_DATA2);
             // The cipher covers everything after the 0x6A tag plus the four header bytes, and ends
             // before the 0xBC trailer.
-            return ByteUtils.encodeAll(
+            return ArrayHelper.encodeAll(
                     TAG_TEMPLATE, LEN, REF_TAG, TAG_PRIVATE, LEN_EXPIRY,
                     PAYLOAD_DATA, REF_ID, extra, SIG, paddingFill1,
                     cryptoService.applyCipher(

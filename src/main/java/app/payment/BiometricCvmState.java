@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.CardStatus;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
 
@@ -41,7 +41,7 @@ public class BiometricCvmState extends CardPresenterBase {
   public BiometricCvmState(CheckWalletCvmCallback service, BiometricInfo biometricInfo) {
     // The status is resolved from BIOMETRIC_CHECK here, so every instance starts in the
     // biometric-check state whatever service or info it is given.
-    setCardStatus(CardStatus.resolve(CardStatus.BIOMETRIC_CHECK));
+    setCardStatus(CardScreen.resolve(CardScreen.BIOMETRIC_CHECK));
     setService(service);
     this.biometricInfo = biometricInfo;
   }

@@ -3,7 +3,7 @@ package app.payment;
 import android.util.Log;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -173,14 +173,14 @@ public class CachedModel {
                         throw new IllegalArgumentException(CachedModel.decodeString(53, 24, (char) 0xE119).intern() + annotation.type());
                 }
                 final int[] ids = annotation.ids();
-                final DeviceChecks[] checks = annotation.checks();
+                final PinType[] checks = annotation.checks();
                 for (int id : ids) {
                     if (checks.length == 0) {
                         addSubscriber(object, eventClass, method, id, annotation);
                     } else {
                         // Only subscribe for the checks matching the current device
-                        for (DeviceChecks check : checks) {
-                            if (check.equals(DeviceChecks.current())) {
+                        for (PinType check : checks) {
+                            if (check.equals(PinType.current())) {
                                 addSubscriber(object, eventClass, method, id, annotation);
                             }
                         }

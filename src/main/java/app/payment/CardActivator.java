@@ -8,7 +8,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 import java.security.InvalidKeyException;
@@ -33,7 +33,7 @@ public class CardActivator extends BaseActionHandler {
         return instance;
     }
 
-    public void activateCard(PageRecord record, String card) {
+    public void activateCard(EntryRequest record, String card) {
         record.getContent().getMeta().getHolder().setLabel(card);
         PaymentMode paymentMode;
 
@@ -59,7 +59,7 @@ public class CardActivator extends BaseActionHandler {
         initTables();
     }
 
-    @Guard(level = 8, roles = {DeviceChecks.CARD_PIN_EXTERNAL, DeviceChecks.CARD_PIN_INTERNAL, DeviceChecks.WALLET_PIN_INTERNAL})
+    @Guard(level = 8, roles = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void activate(CvmPinMethod pinTask) {
         ServiceLocator.loadSession().reset();
 
@@ -96,7 +96,7 @@ public class CardActivator extends BaseActionHandler {
 
         // Every branch above falls through to here, so the PIN bytes are wiped after any outcome
         // that returns normally.
-        ByteUtils.wipe(pinTask.getPinData());
+        ArrayHelper.wipe(pinTask.getPinData());
     }
 
     private void runAuthentication(CardPresenterBase param, boolean param1) {
@@ -161,12 +161,12 @@ public class CardActivator extends BaseActionHandler {
         }
     }
 
-    @Guard(level = 8, roles = {DeviceChecks.CARD_PIN_EXTERNAL, DeviceChecks.CARD_PIN_INTERNAL, DeviceChecks.WALLET_PIN_INTERNAL})
+    @Guard(level = 8, roles = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onReadCard(FingerprintCvmMethod param) {
         runAuthentication(param, true);
     }
 
-    @Guard(level = 8, roles = {DeviceChecks.CARD_PIN_EXTERNAL, DeviceChecks.CARD_PIN_INTERNAL, DeviceChecks.WALLET_PIN_INTERNAL})
+    @Guard(level = 8, roles = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void enterPin(CvmTask param) {
         runAuthentication(param, false);
     }
@@ -197,7 +197,7 @@ public class CardActivator extends BaseActionHandler {
 
     @Guard(level = {9, 10, 7, 11})
     public byte[] getDefaultApdu(ApduRequest request) {
-        return ByteUtils.encodeShort((short) 27013);
+        return ArrayHelper.encodeShort((short) 27013);
     }
 
     @Guard(strict = true, level = 8)
@@ -216,8 +216,8 @@ public class CardActivator extends BaseActionHandler {
                         .fetch(byte[].class);
                 RequestFactory.create(LogTag.APDU, LogLevel.INFO)
                         .withValue(request.getMeta().getType())
-                        .withParam(ParamKey.PAYLOAD, ByteUtils.replaceMarker(request.getPayload(), card))
-                        .withParam(ParamKey.RESULT, ByteUtils.replaceMarker(result, card)).send();
+                        .withParam(ParamKey.PAYLOAD, ArrayHelper.replaceMarker(request.getPayload(), card))
+                        .withParam(ParamKey.RESULT, ArrayHelper.replaceMarker(result, card)).send();
                 return result;
             } catch (NoActiveCardException e) {
                 // handled below like a missing active card
@@ -225,7 +225,7 @@ public class CardActivator extends BaseActionHandler {
         }
         // This is reached both when no card is active and when the current card lookup throws.
         ServiceLocator.loadEventReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, "");
-        result = ByteUtils.encodeShort((short) 27272);
+        result = ArrayHelper.encodeShort((short) 27272);
         return result;
     }
 
@@ -250,7 +250,7 @@ public class CardActivator extends BaseActionHandler {
             Transaction3 card = getCurrentCard();
             // The null checks keep equals from being called on a null pan or a null card. Cards
             // are notified only when the pan matches the current card title.
-            if (!ByteUtils.anyNull(new Object[]{pan}) && !ByteUtils.anyNull(new Object[]{card})
+            if (!ArrayHelper.anyNull(new Object[]{pan}) && !ArrayHelper.anyNull(new Object[]{card})
                     && pan.equals(card.getTitle())) {
                 for (Transaction3 c : getCards()) {
                     EventBus.obtain(c.getTitle()).postEvent(new TransactionKey(c));
@@ -338,11 +338,11 @@ public class CardActivator extends BaseActionHandler {
         AuthCallback listener = new RetryListener(this, callback, transaction);
         // The flag is true only when no VTS scheme is registered.
         boolean isDsrpSupported = !ServiceLocator.loadSchemeRegistry().hasScheme(CardScheme.VTS);
-        authenticator.authenticate(CardAccount.DEFAULT, listener, isDsrpSupported, timestamp);
+        authenticator.authenticate(CryptoObject.DEFAULT, listener, isDsrpSupported, timestamp);
     }
 
     private void startCallbackAuth(String transaction, Callback2 callback) throws ErrorMessageException2, InvalidKeyException {
-        ServiceLocator.loadCredentialAuth().authenticate(CardAccount.DEFAULT, new ActivationListener(this, callback, transaction), true);
+        ServiceLocator.loadCredentialAuth().authenticate(CryptoObject.DEFAULT, new ActivationListener(this, callback, transaction), true);
     }
 
     // Decodes a string produced by unpackString; the first four chars are the key

@@ -59,7 +59,7 @@ public final class CardCryptoService2 implements CommandProcessor {
     }
 
     @Override // app.payment.CommandProcessor
-    public CryptoKeys generateCryptogram(String str, CardInfo2 cardInfo, TransactionData transactionData) {
+    public CryptoKeys generateCryptogram(String str, CardProfile cardInfo, TransactionData transactionData) {
         int i = stateA + 27;
         stateB = i % 128;
         int i1 = i % 2;

@@ -84,7 +84,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public CvmResult evaluateCvm(CardRecord6 card, Map<String, Object> params) {
+    public CvmResult evaluateCvm(Transaction3 card, Map<String, Object> params) {
         int i = flag + 14;
         int i1 = (i & ~0) + (i | 0xffffffff);
         keyIndex = i1 % 128;
@@ -223,7 +223,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                         break l7;
                                                     }
                                                     entries = StringCodec.toTypedList(section.getJSONArray(decodeString(45, '\0', 7).intern()),
-                                                            CardEntry.class);
+                                                            JsonRecord2.class);
                                                     if ((mode == 2 ? 1 : 0) != 1) {
                                                         break l8;
                                                     }

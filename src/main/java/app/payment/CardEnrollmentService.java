@@ -491,9 +491,9 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                         int mixed = ((high | doubled) << 1) - (high ^ doubled);
                         mixIndex = mixed % 128;
                     } else {
-                        List<CardEntry> entries = StringCodec.toList(content.getJSONArray(decodeString(new int[]{},
+                        List<JsonRecord2> entries = StringCodec.toList(content.getJSONArray(decodeString(new int[]{},
                                 decodeChars((byte) 0, 1535598683, -942558692, (short) -64, -66).intern(),
-                                true).intern()), CardEntry.class);
+                                true).intern()), JsonRecord2.class);
                         if (status == 2) {
                             int current = mixState;
                             int mixed = (current & 0xb) - ~-(-(current | 0xb)) - 1;
@@ -541,7 +541,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                             }
                         }
                     }
-                    EventBus.getInstance().post(new ScreenEvent(CardScreen.ENROLLMENT, session.getId()));
+                    EventBus.getInstance().post(new BusEvent(CardScreen.ENROLLMENT, session.getId()));
                     ServiceLocator.historyStore().clear(cardId);
                     ServiceLocator.screenCache().invalidate(CardScreen.CARDS, cardId);
                     ServiceLocator.screenCache().invalidate(CardScreen.DETAILS, cardId);

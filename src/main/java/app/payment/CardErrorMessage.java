@@ -1,10 +1,10 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.BaseModel;
+import com.cysafen.cbp.generic.common.model.BaseException;
 
 import vm.CharCipher;
 
-public class CardErrorMessage extends BaseModel {
+public class CardErrorMessage extends BaseException {
     private static char xorKey;
     private static char[] charTable;
     // Two pairs of rolling counters that only steer the opaque branches below

@@ -144,7 +144,7 @@ public final class CardManager {
         Context context = AppContext.getContext();
         // On a device check failure, a screen event is posted and the callback is never invoked.
         if (DeviceIntegrity.isCompromised(context) || EnvironmentCheck.isUnsafe(context)) {
-            MessageBus.getInstance().post(new ScreenEvent(CardScreen.DEVICE_ERROR));
+            MessageBus.getInstance().post(new BusEvent(CardScreen.DEVICE_ERROR));
             return;
         }
         try {
@@ -172,7 +172,7 @@ public final class CardManager {
                                    ResponseCallback2 callback) {
         Context context = AppContext.getContext();
         if (DeviceIntegrity.isCompromised(context) || EnvironmentCheck.isUnsafe(context)) {
-            MessageBus.getInstance().post(new ScreenEvent(CardScreen.DEVICE_ERROR));
+            MessageBus.getInstance().post(new BusEvent(CardScreen.DEVICE_ERROR));
             return;
         }
         try {

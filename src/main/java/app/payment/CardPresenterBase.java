@@ -2,26 +2,29 @@ package app.payment;
 
 import android.os.IInterface;
 
-import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request that the SDK posts on its event bus: the screens it is about, the callback (a binder
- * interface) that waits for its outcome, the card or item it names and the values that go with it.
- * A handler ends it with {@link #submit()} or {@link #fail(Failure)}, which post the outcome for the
- * first screen.
+ * A request that the SDK posts on its event bus, with what {@link PaymentFlowBase} does not hold:
+ * the screens it is about, the callback (a binder interface) that waits for its outcome, its id and
+ * its analytics category. The card or item it names is the flow's name. Handlers end it with
+ * {@link #submit()} or {@link #fail}, which send its report.
  */
-public abstract class CardPresenterBase extends ParameterHolder {
+public abstract class CardPresenterBase extends RequestContext {
     private CardScreen[] cards;
     private IInterface service;
-    private String name;
     private String id;
-    private LogTag logTag;
-    private boolean started;
-    private final Map<Object, Object> attributes = new HashMap<>();
+    private EventCategory category;
+
+    protected CardPresenterBase() {
+    }
+
+    /** A request about the card of this transaction, named by its title. */
+    protected CardPresenterBase(Transaction3 card) {
+        super(card);
+    }
 
     public CardScreen[] getCards() {
         return cards;
@@ -37,6 +40,30 @@ public abstract class CardPresenterBase extends ParameterHolder {
 
     public void setScreenKey(CardScreen[] cards) {
         setCards(cards);
+    }
+
+    public void setCardStatus(CardScreen[] cards) {
+        setCards(cards);
+    }
+
+    public void setScreens(CardScreen[] cards) {
+        setCards(cards);
+    }
+
+    public void setScreen(CardScreen[] cards) {
+        setCards(cards);
+    }
+
+    public void setPayload(CardScreen[] cards) {
+        setCards(cards);
+    }
+
+    public void setDefaultCard(CardScreen[] cards) {
+        setCards(cards);
+    }
+
+    public void setSelectedCard(CardScreen card) {
+        setCards(new CardScreen[]{card});
     }
 
     public IInterface getService() {
@@ -55,21 +82,40 @@ public abstract class CardPresenterBase extends ParameterHolder {
         setService(callback);
     }
 
-    /** The card id or item name that the request is about. */
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public void setText(String text) {
         setName(text);
     }
 
     public String getCardId() {
-        return name;
+        return getName();
+    }
+
+    public void setCardId(String cardId) {
+        setName(cardId);
+    }
+
+    public void bind(String cardId) {
+        setName(cardId);
+    }
+
+    public void setCardLabel(String label) {
+        setName(label);
+    }
+
+    public void setIdentifier(String identifier) {
+        setName(identifier);
+    }
+
+    public String getCardLabel() {
+        return getName();
+    }
+
+    public String getText() {
+        return getName();
+    }
+
+    public String getKey() {
+        return getName();
     }
 
     public String getId() {
@@ -80,50 +126,43 @@ public abstract class CardPresenterBase extends ParameterHolder {
         this.id = id;
     }
 
-    public LogTag getLogTag() {
-        return logTag;
-    }
-
     public void setLogTag(LogTag logTag) {
-        this.logTag = logTag;
+        setScreen(logTag);
     }
 
-    public Map<Object, Object> getAttributes() {
-        return attributes;
+    /** The analytics category that the request is reported under. */
+    public EventCategory getCategory() {
+        return category;
     }
 
-    public Map<Object, Object> getParams() {
-        return attributes;
+    public void setCategory(EventCategory category) {
+        this.category = category;
     }
 
-    public boolean isStarted() {
-        return started;
+    public void setCategory(LogTag logTag) {
+        setScreen(logTag);
     }
 
-    /** Marks the request as set up; the constructors of the requests call it last. */
+    public void setScreen(EventCategory category) {
+        setCategory(category);
+    }
+
+    /** The same values as {@link #getAttributes()}; raw, since some requests narrow it. */
+    @SuppressWarnings("rawtypes")
+    public Map getParams() {
+        return getAttributes();
+    }
+
+    /** Starts the report of the request; the constructors of the requests call it last. */
     public void initialize() {
-        started = true;
+        showCurrentScreen();
     }
 
     public void applyState() {
-        initialize();
+        showCurrentScreen();
     }
 
-    public void showCurrentScreen() {
-        initialize();
-    }
-
-    /** Posts the success of the request for its first screen. */
-    public void submit() {
-        EventBus.getInstance().postEvent(new OperationResult(firstCard(), new Object[]{name}));
-    }
-
-    /** Posts the failure of the request for its first screen. */
-    public void fail(Failure failure) {
-        EventBus.getInstance().postEvent(new OperationResult(firstCard(), failure, new Object[]{name}));
-    }
-
-    private CardScreen firstCard() {
-        return cards != null && cards.length != 0 ? cards[0] : CardScreen.DEFAULT;
+    public void complete() {
+        submit();
     }
 }

@@ -54,7 +54,7 @@ public class CardProfile extends JsonModel implements Serializable {
 
     private String status;
 
-    private CardAccount key;
+    private CryptoObject key;
 
     public CardProfile() {
         this.items = new CvmRule[DEFAULT_CAPACITY];
@@ -86,11 +86,11 @@ public class CardProfile extends JsonModel implements Serializable {
         this.status = status;
     }
 
-    public CardAccount getKey() {
+    public CryptoObject getKey() {
         return key;
     }
 
-    public void setKey(CardAccount key) {
+    public void setKey(CryptoObject key) {
         this.key = key;
     }
 
@@ -174,8 +174,8 @@ public class CardProfile extends JsonModel implements Serializable {
             if (!other.canEqual((Object) this)) {
                 return false;
             }
-            final CardAccount this$key = this.getKey();
-            final CardAccount other$key = other.getKey();
+            final CryptoObject this$key = this.getKey();
+            final CryptoObject other$key = other.getKey();
             if (this$key == null) {
                 if (other$key != null) {
                     return false;
@@ -369,7 +369,7 @@ public class CardProfile extends JsonModel implements Serializable {
             // The hashing method is resolved by name at runtime.
             String methodName = decodeString(decodeChars('\uc1ec', 109, 4).intern(), 0, decodeChars('\ufe1b', 113, 8).intern(), '\0', decodeChars('\0', 14, 4).intern()).intern();
             int result = 1;
-            final CardAccount key = this.getKey();
+            final CryptoObject key = this.getKey();
             int keyHash;
             if (key == null) {
                 keyHash = 43;
@@ -549,7 +549,7 @@ public class CardProfile extends JsonModel implements Serializable {
     public CardProfile fillFromJson(JSONObject jsonObject) throws JSONException {
         String dec = decodeChars('\0', 14, 4).intern();
         super.fromJson(jsonObject);
-        this.key = CardAccount.parse(this.getString(decodeString(decodeChars('\uf487', 0, 4).intern(), 0, decodeChars('\0', 4, 10).intern(), '\0', dec).intern()));
+        this.key = CryptoObject.parse(this.getString(decodeString(decodeChars('\uf487', 0, 4).intern(), 0, decodeChars('\0', 4, 10).intern(), '\0', dec).intern()));
         this.cardNumber = this.getString(decodeString(decodeChars('\0', 18, 4).intern(), 0, decodeChars('\0', 22, 2).intern(), '\u6bc4', dec).intern());
         this.holderName = this.getString(decodeString(decodeChars('\0', 24, 4).intern(), -158005534, decodeChars('\0', 28, 3).intern(), '\u13ec', dec).intern());
         this.token = this.getString(decodeString(decodeChars('\ue19f', 31, 4).intern(), -56332304, decodeChars('\0', 35, 3).intern(), '\udc0f', dec).intern());

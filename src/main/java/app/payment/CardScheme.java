@@ -22,6 +22,11 @@ public enum CardScheme {
         return value;
     }
 
+    /** The name of the constant, as the event bus keys its subscriptions. */
+    public String getName() {
+        return name();
+    }
+
     public String getLabel() {
         return value;
     }

@@ -22,7 +22,7 @@ public class CardStatusHandler extends BaseActionHandler {
         textBase = 120;
     }
 
-    @Priority(8)
+    @LookupAnnotation(ids = 8)
     public void handleTokenError(LabelHolder bundle) {
         if (bundle.getEventName().equals(EventCause.ERROR.name())) {
             Strings2.logFine(decodeText(203, 60, decodeChars('\u619c', 0, 74).intern(), 74, true).intern() + bundle.getExtras().get(ExtraKeys.HOLDER));
@@ -55,7 +55,7 @@ public class CardStatusHandler extends BaseActionHandler {
 
     }
 
-    @Priority(8)
+    @LookupAnnotation(ids = 8)
     public void handleCardCommand(CallbackRecord action) {
         String key = action.getKey();
         try {

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
-import com.cysafen.cbp.wallet.common.model.PinEntryMode;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ public class CardSyncTask extends WalletCardManager {
      * Cards found by hasCard go to their own handler. A name known only by hasCardNamed takes the
      * session path, and anything else posts INVALID.
      */
-    @Route(cardTypes = {PinEntryMode.CARD_PIN_EXTERNAL, PinEntryMode.CARD_PIN_INTERNAL}, priority = 8)
+    @Route(cardTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL}, priority = 8)
     public void handleRequest(SessionParams params) {
         if (!this.hasCard(params.getName())) {
             if (!this.hasCardNamed(params.getName())) {
@@ -38,10 +38,10 @@ public class CardSyncTask extends WalletCardManager {
             CardInfo2 session = (CardInfo2) PinSessionController.getSessions().get(name);
             CardGroup cardGroup = ServiceLocator.getCardStore().getCard(name);
             // The session is usable only when present and its label and value differ
-            boolean sessionValid = !ByteUtils.anyNull(new Object[]{session})
-                    && !ByteUtils.contentEquals(session.getLabel(), session.getValue());
+            boolean sessionValid = !ArrayHelper.anyNull(new Object[]{session})
+                    && !ArrayHelper.contentEquals(session.getLabel(), session.getValue());
             // A null map and an empty map both count as no extras.
-            boolean hasExtras = !ByteUtils.anyNull(new Object[]{extras}) && extras.size() != 0;
+            boolean hasExtras = !ArrayHelper.anyNull(new Object[]{extras}) && extras.size() != 0;
             boolean stopped = cardGroup.getStatus().equals(CardStatus.STOPPED);
             if (sessionValid && hasExtras && !stopped) {
                 ServiceLocator.getPinOperations().invoke(name, cardGroup.getCards(), session, extras, new OperationCallback() {

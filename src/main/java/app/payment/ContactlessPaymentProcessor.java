@@ -28,7 +28,7 @@ public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
             return super.buildPayload(commandData, transaction);
         }
 
-        return ByteUtils.encodeShort(result.getState().getStatusWord());
+        return ArrayHelper.encodeShort(result.getState().getStatusWord());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
                             .log();
                 }
 
-                appRelayData = ByteUtils.encodeShort(requestResult.getState().getStatusWord());
+                appRelayData = ArrayHelper.encodeShort(requestResult.getState().getStatusWord());
             } else {
                 SessionVault.setPayload(Providers.getSession().extractKey(commandData));
                 if (SessionVault.hasPayload()) {
@@ -100,7 +100,7 @@ public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
 
             reportError(title);
 
-            appRelayData = ByteUtils.encodeShort((short) 0x6984);
+            appRelayData = ArrayHelper.encodeShort((short) 0x6984);
         }
 
         requestResult.add(ReflectiveBytes.wrap(appRelayData));
@@ -130,7 +130,7 @@ public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
                 details = transaction.getTitle();
             }
             logEntry(title, details);
-            return ByteUtils.encodeShort((short) 0x6985);
+            return ArrayHelper.encodeShort((short) 0x6985);
         }
     }
 

@@ -27,8 +27,8 @@ public class CryptoKeys {
     }
 
     public CryptoKeys(byte[] masterKey) {
-        this.blockKey = ByteUtils.encode(masterKey, 8);
-        this.macKey = ByteUtils.encodeSlice(masterKey, 8, 5);
+        this.blockKey = ArrayHelper.encode(masterKey, 8);
+        this.macKey = ArrayHelper.encodeSlice(masterKey, 8, 5);
     }
 
     /**

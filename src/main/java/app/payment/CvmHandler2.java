@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.SecurityPolicy;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.security.InvalidKeyException;
 import java.util.Map;
@@ -32,7 +32,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = {11, 8}, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = {11, 8}, category = PinType.WALLET_PIN_INTERNAL)
     public void verifyPin(VerifyPinTask task) {
         int next = counterB + 119;
         counterA = next % 128;
@@ -104,7 +104,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
     public void handleMobilePin(CvmRequestTask task) {
         int value = counterC;
         int low = value & 0x53;
@@ -126,7 +126,7 @@ class CvmHandler2 {
                 if (path != 0) {
                     pin = task.getData();
                     type = CvmType.MOBILE_PIN;
-                    boolean isAllowed = SecurityPolicy.isCvmAllowed();
+                    boolean isAllowed = PinType.usesWalletPin();
                     int length = ((Object[]) null).length;
                     if (isAllowed) {
                         break allowed;
@@ -134,7 +134,7 @@ class CvmHandler2 {
                 } else {
                     pin = task.getData();
                     type = CvmType.MOBILE_PIN;
-                    if (SecurityPolicy.isCvmAllowed()) {
+                    if (PinType.usesWalletPin()) {
                         break allowed;
                     }
                 }
@@ -238,7 +238,7 @@ class CvmHandler2 {
         }
         CvmType type = CvmType.FINGERPRINT;
         done: {
-            if (SecurityPolicy.isCvmAllowed()) {
+            if (PinType.usesWalletPin()) {
                 Failure failure;
                 try {
                     runCvm(type, task.getAttributes(), hasCrypto, biometricInfo);
@@ -285,7 +285,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
     public void startFingerprint(BiometricCvmTask task) {
         int next = counterB + 39;
         counterA = next % 128;
@@ -309,7 +309,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
     public void handleFallback(PlainCvmTask task) {
         int next = counterA + 79;
         counterB = next % 128;
@@ -383,7 +383,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
     public void cancelPin(CancelPinTask task) {
         int next = counterA + 23;
         counterB = next % 128;
@@ -407,7 +407,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
     public void changePin(CvmKeyTask task) {
         int next = counterB + 3;
         counterA = next % 128;
@@ -426,13 +426,13 @@ class CvmHandler2 {
         handled: {
             allowed: {
                 if (path != 51) {
-                    if (SecurityPolicy.isCvmAllowed()) {
+                    if (PinType.usesWalletPin()) {
                         break allowed;
                     }
                     int step = counterA + 23;
                     counterB = step % 128;
                 } else {
-                    boolean isAllowed = SecurityPolicy.isCvmAllowed();
+                    boolean isAllowed = PinType.usesWalletPin();
                     int crash = 52 / 0;
                     if (isAllowed) {
                         break allowed;
@@ -494,7 +494,7 @@ class CvmHandler2 {
         counterD = total % 128;
     }
 
-    @SecuredBy(levels = 8, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
     public void clearPin(ClearPinTask task) {
         int value = counterC;
         int common = value & 0xb;
@@ -522,7 +522,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = {8, 12}, category = SecurityPolicy.WALLET_PIN_INTERNAL)
+    @SecuredBy(levels = {8, 12}, category = PinType.WALLET_PIN_INTERNAL)
     public void deletePin(PinOperation task) {
         int next = counterB + 5;
         counterA = next % 128;
@@ -554,7 +554,7 @@ class CvmHandler2 {
         int crash = 90 / 0;
     }
 
-    @SecuredBy(levels = 8, category = {SecurityPolicy.CARD_PIN_EXTERNAL, SecurityPolicy.CARD_PIN_EXTERNAL})
+    @SecuredBy(levels = 8, category = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_EXTERNAL})
     public void unblockPin(PinOperation task) {
         int next = counterA + 71;
         counterB = next % 128;

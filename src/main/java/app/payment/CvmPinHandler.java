@@ -38,9 +38,9 @@ public class CvmPinHandler extends CvmVerifier {
                 data = ServiceRegistry.getCardStore().readBytes(id);
             }
             String key = id;
-            boolean response = verifyCvm((CardEnrollment) lookupCard(key),CvmType.FINGERPRINT,CardAccount.DEFAULT, data, screen);
+            boolean response = verifyCvm((CardEnrollment) lookupCard(key),CvmType.FINGERPRINT,CryptoObject.DEFAULT, data, screen);
             if (response) {
-                EventBus.obtain(key).setError(PaymentContext.fromInfo(Dispatcher.getInstance().get(6)));
+                EventBus.obtain(key).setError(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult result = new OperationResult(screen,key);
                 EventBus.getInstance().post(result);
                 presenter.setText(key);
@@ -73,9 +73,9 @@ public class CvmPinHandler extends CvmVerifier {
     public void verifyMobilePin(CvmPinMethod pinMethod) {
         String cardId = pinMethod.getPinKey();
         try {
-            boolean response = verifyCvm((CardEnrollment) lookupCard(cardId),CvmType.MOBILE_PIN,CardAccount.DEFAULT, pinMethod.getPinData(),CardScreen.PIN);
+            boolean response = verifyCvm((CardEnrollment) lookupCard(cardId),CvmType.MOBILE_PIN,CryptoObject.DEFAULT, pinMethod.getPinData(),CardScreen.PIN);
             if(response){
-                EventBus.obtain(cardId).setError(PaymentContext.fromInfo(Dispatcher.getInstance().get(6)));
+                EventBus.obtain(cardId).setError(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult operation = new OperationResult(CardScreen.PIN,cardId);
                 EventBus.getInstance().post(operation);
                 pinMethod.setPinKey(cardId);

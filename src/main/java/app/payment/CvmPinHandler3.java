@@ -11,8 +11,8 @@ import com.snappydb.SnappydbException;
  */
 public class CvmPinHandler3 extends CvmVerifier {
 
-    @PinAccess(codes = {5, 6}, scheme = CardScheme.MASTERCARD,
-            scopes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = {5, 6}, status = CardScheme.MASTERCARD,
+            checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void handleMobilePin(PendingPinTransaction pendingTransaction) {
         final String cardLabel = pendingTransaction.getCardLabel();
         CardContext cardContext;
@@ -42,8 +42,8 @@ public class CvmPinHandler3 extends CvmVerifier {
      *
      * @param fingerprintPayment the pending fingerprint payment request.
      */
-    @PinAccess(codes = {5, 6}, scheme = CardScheme.MASTERCARD,
-            scopes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = {5, 6}, status = CardScheme.MASTERCARD,
+            checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void handleFingerprintPin(final FingerprintPaymentRequest fingerprintPayment) {
         final String cardLabel = fingerprintPayment.getCardLabel();
         byte[] payload;

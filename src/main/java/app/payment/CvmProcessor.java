@@ -56,7 +56,7 @@ public class CvmProcessor {
      * array. Otherwise it returns the PIN block built from the card's key buffers, the PIN bytes
      * and the secret.
      */
-    private byte[] encryptWithPin(byte[] bArr, CardRecord6 cardRecord6, Map<String, Object> map) {
+    private byte[] encryptWithPin(byte[] bArr, Transaction3 cardRecord6, Map<String, Object> map) {
         int i = cursor;
         int i1 = i & 0x53;
         int i2 = -(-(i ^ 0x53 | i1));
@@ -126,7 +126,7 @@ public class CvmProcessor {
      * returns no biometrics. Otherwise it encrypts the secret with the card's key buffers and
      * stores it with the biometrics.
      */
-    private byte[] encryptWithFingerprint(byte[] bArr, CardRecord6 cardRecord6, Map<String, Object> map) {
+    private byte[] encryptWithFingerprint(byte[] bArr, Transaction3 cardRecord6, Map<String, Object> map) {
         int i = phase;
         int i1 = ((i | 0x67) << 1) - (i ^ 0x67);
         cursor = i1 % 128;
@@ -230,7 +230,7 @@ public class CvmProcessor {
      * supported brand, it adds a FINGERPRINT key to the caller's map. In that case the map must be
      * non-null and mutable, and the change stays visible to the caller afterwards.
      */
-    public KeyBuffers processCvm(CardRecord6 cardRecord6, Map<String, Object> map) {
+    public KeyBuffers processCvm(Transaction3 cardRecord6, Map<String, Object> map) {
         int i = cursor + 25;
         phase = i % 128;
         int i1 = i % 2;
@@ -320,7 +320,7 @@ public class CvmProcessor {
     /**
      * Asks the brand-support service about the brand resolved from the card record.
      */
-    private boolean isBrandSupported(CardRecord6 cardRecord6) {
+    private boolean isBrandSupported(Transaction3 cardRecord6) {
         int i = cursor + 70 + 0 - 1;
         phase = i % 128;
         int i1 = i % 2;

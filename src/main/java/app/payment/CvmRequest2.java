@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Callback;
-import com.cysafen.cbp.generic.common.model.ModelCodes;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import java.util.Map;
@@ -111,7 +111,7 @@ public class CvmRequest2 extends CvmTask {
     {
         setIdentifier(s);
         setCallback(callback);
-        setCode(ModelCodes.resolve(ModelCodes.CVM_REQUEST));
+        setCode(CardScreen.resolve(CardScreen.CVM_REQUEST));
         cvmType = cvmtype;
         setOperationType(OperationType.CVM);
     }

@@ -39,7 +39,7 @@ public class CvmRule extends JsonModel implements Serializable {
 	}
 	
 	public boolean isPinRequired() {
-		boolean result = ((flags & 0x10) != 0 && CardSessionState.isCardSessionReady() && CardSessionState
+		boolean result = ((flags & 0x10) != 0 && TerminalContext.isCardSessionReady() && TerminalContext
 				.getCardSession().getCvmType().equals(CvmType.MOBILE_PIN));
 		return result;
 	}

@@ -176,13 +176,13 @@ public class CvmService  extends MatcherBase {
      * A null request fails with NullPointerException, and a readFirst result that is not an Entry
      * fails with ClassCastException. Every throwable leaves unchanged through sneakyThrow.
      */
-    public CvmEntry resolveCvm(CvmType type, CryptoObject cryptoObject, EntryRequest request) throws CvmException {
+    public CvmRecord resolveCvm(CvmType type, CryptoObject cryptoObject, EntryRequest request) throws CvmException {
         try {
             int current = stateB;
             int next = (current & 0x41) + (current | 0x41);
             stateA = next % 128;
             int parity = next % 2;
-            CvmEntry result1 = applyCvm( type,  cryptoObject,
+            CvmRecord result1 = applyCvm( type,  cryptoObject,
                     (Entry) readFirst(request.getKey(),
                             decodeText(-33, (byte) 61, 1932288215, (short) -64, 1179271495).intern()));
             int after = stateB;
@@ -218,14 +218,14 @@ public class CvmService  extends MatcherBase {
         }
     }
 
-    private CvmEntry applyCvm(CvmType cvmType1, CryptoObject nil, Entry entry) throws CvmException {
+    private CvmRecord applyCvm(CvmType cvmType1, CryptoObject nil, Entry entry) throws CvmException {
         try {
             int state = stateA + 74;
             // ~0 is all ones and 0xffffffff is -1, so this is state - 1, making next equal to
             // stateA + 73.
             int next = (state & ~0) + (state | 0xffffffff);
             stateB = next % 128;
-            CvmEntry entry1;
+            CvmRecord entry1;
             if ((next % 2 == 0 ? 0 : 1) != 1) {
                 // Both branches create the entry from the same crypto object and set the type
                 // before returning it; only the counter handling differs.

@@ -118,7 +118,7 @@ public class CvmSettings extends PaymentFlowBase {
     /**
      * The card record goes to the superclass first. The map is then applied through setParameters.
      */
-    public CvmSettings(CardRecord6 cardRecord, Map<String, String> map) {
+    public CvmSettings(Transaction3 cardRecord, Map<String, String> map) {
         super(cardRecord);
         setParameters(map);
     }

@@ -37,6 +37,12 @@ public class CvmTask extends CardPresenterBase implements Runnable {
      * @param busKey the event key
      * @param b the flag passed on to the update
      */
+    /** A CVM task for the card of this transaction. */
+    public CvmTask(Transaction3 transaction) {
+        this();
+        copyFrom(transaction);
+    }
+
     CvmTask(CvmHandler owner, String busKey, boolean b) {
         this.owner = owner;
         this.busKey = busKey;

@@ -16,7 +16,7 @@ public class CvmVerifier extends BaseVerifier {
      * failure sends the same Failure code to the screen and to the log, then returns false. Any
      * other exception propagates.
      */
-    protected boolean verifyCvm(CardContext cardContext, CvmType cvmType, CardAccount card,
+    protected boolean verifyCvm(CardContext cardContext, CvmType cvmType, CryptoObject card,
                                 byte[] cvmData, CardScreen cardScreen) {
         final String identifier = cardContext.getRef();
         try {

@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
-import com.cysafen.cbp.wallet.common.model.PinMode;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
 import vm.CharCipher;
@@ -29,9 +29,9 @@ public class CvmVerifier3 extends CvmVerifier {
 
     @CvmHandler(priority = 6,
             scheme = CardScheme.MASTERCARD,
-            pinModes = {PinMode.CARD_PIN_EXTERNAL,
-                    PinMode.CARD_PIN_INTERNAL,
-                    PinMode.WALLET_PIN_INTERNAL})
+            pinModes = {PinType.CARD_PIN_EXTERNAL,
+                    PinType.CARD_PIN_INTERNAL,
+                    PinType.WALLET_PIN_INTERNAL})
     public void processPinRequest(PinCvmRequest pinMethod) {
         stateIndex = (stateCounter + 37) % 128;
         String id = pinMethod.getPinId();
@@ -85,7 +85,7 @@ public class CvmVerifier3 extends CvmVerifier {
         String id = task.getText();
         try {
             byte[] encoded;
-            if (PinMode.isWalletPin()) {
+            if (PinType.usesWalletPin()) {
                 next = slotCounter + 125;
                 slotIndex = next % 128;
 
@@ -130,9 +130,9 @@ public class CvmVerifier3 extends CvmVerifier {
 
     @CvmHandler(priority = 6,
             scheme = CardScheme.MASTERCARD,
-            pinModes = {PinMode.CARD_PIN_EXTERNAL,
-                    PinMode.CARD_PIN_INTERNAL,
-                    PinMode.WALLET_PIN_INTERNAL})
+            pinModes = {PinType.CARD_PIN_EXTERNAL,
+                    PinType.CARD_PIN_INTERNAL,
+                    PinType.WALLET_PIN_INTERNAL})
     public void processVerified(FingerprintCvmMethod fingerprint) {
         stateCounter = (stateIndex + 21) % 128;
         int next = slotCounter + 37;
@@ -166,9 +166,9 @@ public class CvmVerifier3 extends CvmVerifier {
 
     @CvmHandler(priority = 6,
             scheme = CardScheme.MASTERCARD,
-            pinModes = {PinMode.CARD_PIN_EXTERNAL,
-                    PinMode.CARD_PIN_INTERNAL,
-                    PinMode.WALLET_PIN_INTERNAL})
+            pinModes = {PinType.CARD_PIN_EXTERNAL,
+                    PinType.CARD_PIN_INTERNAL,
+                    PinType.WALLET_PIN_INTERNAL})
     public void processReset(FingerprintCvm fingerprintCvm) {
         stateIndex = (stateCounter + 85) % 128;
         int next = slotIndex + 55;

@@ -12,10 +12,10 @@ public class CvmVerifier6 extends BaseVerifier {
      * The card session is set before the type check, so every type gets a session. Only MOBILE_PIN
      * also applies the CVM bytes.
      */
-    protected boolean verify(PageRecord record, CvmType type, byte[] bytes, CardScreen screen) {
+    protected boolean verify(EntryRequest record, CvmType type, byte[] bytes, CardScreen screen) {
         String name = record.getName();
         try {
-            CardSessionState.setCardSession(ServiceFactory2.getQuaternary().resolve(type, CardAccount.defaultAccount, record));
+            TerminalContext.setCardSession(ServiceFactory2.getQuaternary().resolveCvm(type, CryptoObject.DEFAULT, record));
             if (type.equals(CvmType.MOBILE_PIN)) {
                 applyCvmBytes(bytes);
                 int next = counterA + 97;

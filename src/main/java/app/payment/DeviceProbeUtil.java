@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.Context;
 
-public class DeviceProbeUtil extends BaseDeviceProbe {
+public class DeviceProbeUtil extends SignatureVerifier {
 
     // Call counters driving the parity checks.
     private static int savedIndex;

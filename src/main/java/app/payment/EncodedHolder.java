@@ -490,7 +490,7 @@ public class EncodedHolder extends BaseProvider {
       }
 
       if (mode != 0) {
-         if (ArrayHelper.anyNull(new Object[]{CardSessionState.getCardData()})) {
+         if (ArrayHelper.anyNull(new Object[]{TerminalContext.getCardData()})) {
             int step = state + 35;
             counter = step % 128;
             int stepParity = step % 2;
@@ -498,7 +498,7 @@ public class EncodedHolder extends BaseProvider {
          }
       } else {
          Object[] arguments = new Object[0];
-         arguments[1] = CardSessionState.getCardData();
+         arguments[1] = TerminalContext.getCardData();
          int outcome;
          if (!ArrayHelper.anyNull(arguments)) {
             int step = state + 95;
@@ -513,7 +513,7 @@ public class EncodedHolder extends BaseProvider {
          }
       }
 
-      if (!Arrays.equals(CardSessionState.getCardData(), this.data)) {
+      if (!Arrays.equals(TerminalContext.getCardData(), this.data)) {
          int step = counter + 19;
          state = step % 128;
          int stepParity = step % 2;

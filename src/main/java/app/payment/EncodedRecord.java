@@ -177,8 +177,8 @@ public class EncodedRecord extends JsonModel {
             counter = noop % 128;
             int noopParity = noop % 2;
         }
-        ByteUtils.wipe(first);
-        ByteUtils.wipe(second);
+        ArrayHelper.wipe(first);
+        ArrayHelper.wipe(second);
         int extra = counterAlt + 97;
         counter = extra % 128;
         int extraParity = extra % 2;

@@ -1,8 +1,8 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.MessageModel;
+import com.cysafen.cbp.generic.common.model.BaseException;
 
-public class ErrorMessageProvider extends MessageModel {
+public class ErrorMessageProvider extends BaseException {
 
     private static int cursor = 1;
 

@@ -33,7 +33,7 @@ import vm.CharCipher3;
 public class EventBroadcaster {
    private static EventBroadcaster instance;
    private List<Intent> pendingIntents = new ArrayList();
-   private String targetAction;
+   String targetAction;
    String defaultAction;
    private static final Handler mainHandler;
 
@@ -315,7 +315,7 @@ public class EventBroadcaster {
       });
    }
 
-   private void sendIntent(Intent intent) {
+   void sendIntent(Intent intent) {
       Context context = AppContext.getContext();
       Object service;
       try {

@@ -652,7 +652,7 @@ public final class EventBus {
             session = ServiceLocator.repository().toSession(ServiceLocator.sessionSource().getCurrent());
             loaded = true;
         } catch (SessionException e) {
-            session = new EmptyResponseResult();
+            session = new EmptySession();
             loaded = false;
         }
         if (loaded) {

@@ -7,7 +7,7 @@ public class EventHandler
 	@HandlesEvent(codes = {8, 4})
 	public void onEvent(EncodedValue event)
 	{
-		ServiceLocator.loadMessagingInterface().update(event.getValue());
+		ServiceLocator.loadMessagingInterface().update(event.getLabel());
 	}
 
 	@HandlesEvent(codes = {8, 4})

@@ -1,7 +1,5 @@
 package app.payment;
 
-import com.cysafen.cbp.wallet.common.model.OperationType;
-
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 

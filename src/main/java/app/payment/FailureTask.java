@@ -1,20 +1,50 @@
 package app.payment;
 
-class FailureTask extends AsyncAction {
+/**
+ * Reports the failure of a request to whoever waits for it: the card request of a payment
+ * requester, the callback of a remote API call (both through a ResponseCallback), or the
+ * notifier of a card metadata request (through a MetadataCallback).
+ */
+class FailureTask extends AbstractConfigurer {
     private static final byte[] encodedBytes = {};
     private static int nameSeed = 0;
     private static int OFFSETC = 0;
     private static int OFFSETB = 1;
+    private static final byte[] keyBytes = {};
+    private static int seed = 213;
+    private static int stateA = 0;
+    private static int stateB = 1;
+    private static int lastValue = 0;
+    private static int nextValue = 1;
     final ResponseCallback owner;
+    final MetadataCallback parent;
     final Throwable error;
 
     FailureTask(ResponseCallback callback, Throwable failThr) {
         owner = callback;
+        parent = null;
         error = failThr;
+    }
+
+    FailureTask(MetadataCallback parent, Throwable error) {
+        this.owner = null;
+        this.parent = parent;
+        this.error = error;
     }
 
     @Override
     public void prepare() {
+        if (parent != null) {
+            prepareMetadata();
+        } else if (owner.request != null) {
+            preparePayment();
+        } else {
+            prepareApiCall();
+        }
+    }
+
+    // Payment requester: its card request is told of the failure.
+    private void preparePayment() {
         try {
             int client = OFFSETB;
             int state = (client & 0x17) + (client | 0x17);
@@ -51,6 +81,43 @@ class FailureTask extends AsyncAction {
         }
     }
 
+    // Remote API call: its callback is told of the failure.
+    private void prepareApiCall() {
+        int i = stateA + 71;
+        stateB = i % 128;
+        owner.callback.onFailure(
+                RemoteApi.ApiCall.callFailure(owner.apiCall, error));
+        if (i % 2 == 0) {
+            try {
+                byte b = (byte) -1;
+                byte b1 = (byte) (b + 1);
+                ((Integer) Object.class
+                        .getMethod(decodeString(b, b1, b1), (Class<?>[]) null)
+                        .invoke(null, (Object[]) null)).intValue();
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                throw sneakyThrow(cause != null ? cause : e);
+            }
+        }
+        int i4 = stateB + 39;
+        stateA = i4 % 128;
+        if (i4 % 2 != 0) {
+            int length = ((Object[]) null).length;
+        }
+    }
+
+    // Card metadata request: its notifier is told of the failure.
+    private void prepareMetadata() {
+        lastValue = (nextValue + 93) % 128;
+        if (lastValue % 2 == 0) {
+            parent.notifier.notifyError(parent.repository.toFailure(error));
+        } else {
+            parent.notifier.notifyError(parent.repository.toFailure(error));
+            int trap = 14 / 0;
+        }
+        nextValue = (lastValue + 19) % 128;
+    }
+
     // Builds a method name from the embedded byte table.
     private static String decodeName(short valueBase, int lengthBase, byte indexBase) {
         int length = lengthBase * 2 + 8;
@@ -79,7 +146,34 @@ class FailureTask extends AsyncAction {
         }
     }
 
+    private static String decodeString(byte b, byte b2, int i) {
+        int length = 8 - b2 * 4;
+        byte[] bArr = keyBytes;
+        int index = b + 4;
+        int i9 = i * 4 + 104;
+        byte[] bytes = new byte[length];
+        int i2 = -1;
+        int last = length - 1;
+        if (bArr == null) {
+            i9 = last + -i9 + 3;
+        }
+        while (true) {
+            i2++;
+            index++;
+            bytes[i2] = (byte) i9;
+            if (i2 == last) {
+                return new String(bytes, 0);
+            }
+            i9 = i9 + -bArr[index] + 3;
+        }
+    }
+
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
         throw (T) th;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.infrastructure.messaging.service.MessagingTokenStore;
+import com.cysafen.cbp.infrastructure.messaging.service.ApiPath;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -31,7 +31,7 @@ public class FcmTokenManager {
 		init();
 	}
 
-	private final MessagingTokenStore messagingService;
+	private final ApiPath messagingService;
 	private Context context;
 
 	// ========== XOR Decoding Methods ==========
@@ -84,7 +84,7 @@ public class FcmTokenManager {
 	}
 
 	private FcmTokenManager() {
-		this.messagingService = new MessagingTokenStore();
+		this.messagingService = new ApiPath();
 		this.context = AppContext.getContext();
 	}
 
@@ -160,7 +160,7 @@ public class FcmTokenManager {
 	 * Fetches token and notifies on change. Calls onTokenChanged if new.
 	 */
 	public void fetchToken(FailureCallback2 onTokenChanged) {
-		cachedToken = messagingService.getStoredToken(context);
+		cachedToken = messagingService.readPrimaryValue(context);
 
 		// No stored token
 		if (cachedToken.isEmpty()) {
@@ -183,11 +183,11 @@ public class FcmTokenManager {
 	/**
 	 * Submits registration to server and caches token.
 	 */
-	public void submitRegistration(RequestParams requestParams, ResultCallback2 callback) {
+	public void submitRegistration(RequestParams requestParams, ResponseCallback2 callback) {
 		try {
-			cachedToken = messagingService.getPendingToken(context);
+			cachedToken = messagingService.readSecondaryValue(context);
 			if (cachedToken.isEmpty()) {
-				cachedToken = messagingService.getStoredToken(context);
+				cachedToken = messagingService.readPrimaryValue(context);
 			}
 
 			JSONObject body = new SendRequest(
@@ -214,7 +214,7 @@ public class FcmTokenManager {
 	 * Returns the stored token, or an empty string if there is none.
 	 */
 	public String getToken() {
-		cachedToken = messagingService.getStoredToken(context);
+		cachedToken = messagingService.readPrimaryValue(context);
 		if (cachedToken.isEmpty()) {
 			return "";
 		}
@@ -229,7 +229,7 @@ public class FcmTokenManager {
 			@Override
 			public void onSuccess(String fcmToken) {
 				try {
-					messagingService.storeToken(AppContext.getContext(), fcmToken);
+					messagingService.saveValue(AppContext.getContext(), fcmToken);
 					if (fcmToken == null) {
 						errorHandler.reportFailure(Failure.MESSAGING_TOKEN_EMPTY);
 					} else if (fcmToken.length() > 0) {
@@ -257,11 +257,11 @@ public class FcmTokenManager {
 			public void onSuccess(String fcmToken) {
 				try {
 					Context context = AppContext.getContext();
-					String cached = messagingService.getStoredToken(context);
+					String cached = messagingService.readPrimaryValue(context);
 
 					if (!cached.equals(fcmToken)) {
 						onTokenChanged.onTokenChanged();
-						messagingService.updateToken(context, fcmToken);
+						messagingService.saveNamedValue(context, fcmToken);
 					}
 				} catch (Exception e) {
 					onTokenChanged
@@ -297,14 +297,14 @@ public class FcmTokenManager {
 	 * Clears the stored token.
 	 */
 	public void clearToken() {
-		messagingService.clearToken(context);
+		messagingService.clearStoredValues(context);
 	}
 
 	/**
 	 * Removes the stored token.
 	 */
 	public void unregister() {
-		messagingService.removeToken(context);
+		messagingService.clearStoredValues(context);
 	}
 
 }

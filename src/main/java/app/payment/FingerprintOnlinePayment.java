@@ -36,7 +36,7 @@ public class FingerprintOnlinePayment extends CardPresenterBase {
         // Starting from sequence 1, counter becomes (1 + 87) % 128 = 88.
         int seq = sequence; int next = seq + 87; counter = next % 128; boolean odd = (next % 2) != 0;
     }
-    CardAccount owner;
+    CryptoObject owner;
     OnlinePendingTransaction transaction4;
     BiometricInfo fingerprintInfo;
 
@@ -52,8 +52,8 @@ public class FingerprintOnlinePayment extends CardPresenterBase {
                     // overrides isSelfType can then refuse equality from both sides.
                     boolean selfType = value.isSelfType(this);
                     if (selfType) {
-                        CardAccount accountA = getOwner();
-                        CardAccount accountB = value.getOwner();
+                        CryptoObject accountA = getOwner();
+                        CryptoObject accountB = value.getOwner();
 
                         equal = (accountA == null);
                         if (equal) {
@@ -127,7 +127,7 @@ public class FingerprintOnlinePayment extends CardPresenterBase {
         try {
             int hash = 1;
 
-            CardAccount account = getOwner();
+            CryptoObject account = getOwner();
             int ownerHash;
             if (account == null) {
                 ownerHash = 43;
@@ -191,7 +191,7 @@ public class FingerprintOnlinePayment extends CardPresenterBase {
         return object instanceof FingerprintOnlinePayment;
     }
 
-    public CardAccount getOwner() {
+    public CryptoObject getOwner() {
         return owner;
     }
 
@@ -230,13 +230,13 @@ public class FingerprintOnlinePayment extends CardPresenterBase {
         showCurrentScreen();
     }
 
-    public FingerprintOnlinePayment(final OnlinePendingTransaction transaction, final CardRecord6 cardRecord, final BiometricInfo fingerprintInfo) {
+    public FingerprintOnlinePayment(final OnlinePendingTransaction transaction, final Transaction3 cardRecord, final BiometricInfo fingerprintInfo) {
         super(cardRecord);
 
         setCards(CardScreen.normalize(CardScreen.DEFAULT));
 
-        // Unlike the callback constructor, owner starts as CardAccount.DEFAULT.
-        this.owner = CardAccount.DEFAULT;
+        // Unlike the callback constructor, owner starts as CryptoObject.DEFAULT.
+        this.owner = CryptoObject.DEFAULT;
 
         this.transaction4 = transaction;
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,6 +11,6 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Guard {
     int[] level();
-    DeviceChecks[] roles() default {};
+    PinType[] roles() default {};
     boolean strict() default false;
 }

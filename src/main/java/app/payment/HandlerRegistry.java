@@ -3,7 +3,7 @@ package app.payment;
 @Service2
 public class HandlerRegistry {
 
-    @Priority(value = 8)
+    @LookupAnnotation(ids = 8)
     public void registerHandlers(DataModel dataModel) {
         // Each call subscribes three new handlers, the last carrying the model's tag.
         EventBus.getInstance().subscribe(new Marker());

@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -13,5 +13,5 @@ public @interface Hook {
     boolean async() default false;
     int priority() default 0;
     int retries() default 0;
-    DeviceChecks[] queue() default {};
+    PinType[] queue() default {};
 }

@@ -30,9 +30,9 @@ class InformationIntentTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent();
-        // The action comes from the broadcaster's EventReceiver, so the intent is delivered only
+        // The action comes from the broadcaster's target action, so the intent is delivered only
         // to receivers registered for that action.
-        intent.setAction(this.broadcaster.EventReceiver);
+        intent.setAction(this.broadcaster.targetAction);
         intent.putExtra(EventParameter.TYPE.name(), (Parcelable) Event.INFORMATION);
         intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) this.information);
         // The intent carries TYPE and CAUSE as Parcelable enums, while the log request gets their
@@ -85,7 +85,7 @@ class InformationIntentTask implements Runnable {
             KY = (KX + 29) % 128;
             try {
                 String dcId = (String) this.params.get(AttributeKey.DC_ID);
-                DigitalCard card = ServiceRegistry.getCardRepository().findTransaction(dcId);
+                Transaction3 card = ServiceRegistry.getCardRepository().findTransaction(dcId);
                 String parameterName = EventParameter.DC_ID.name();
                 String cardLabel;
                 if (card.hasNote()) {

@@ -3,6 +3,11 @@ package app.payment;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import vm.Block;
 import vm.Errors;
 
@@ -12,11 +17,11 @@ public interface Interceptor {
     Response intercept(Chain chain) throws IOException;
 
     public interface Chain {
-        Request2 request();
+        Request request();
 
-        Response proceed(Request2 request) throws IOException;
+        Response proceed(Request request) throws IOException;
 
-        app.payment.Connection connection();
+        Connection connection();
 
         Call call();
 

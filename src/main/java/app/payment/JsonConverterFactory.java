@@ -10,6 +10,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 public class JsonConverterFactory extends Converter.Factory {
     private static int lastSlot;
@@ -102,7 +103,7 @@ public class JsonConverterFactory extends Converter.Factory {
             int sum = (doubled ^ negated) + ((negated & doubled) << 1);
             lastSlot = sum % 128;
             // Annotated responses are passed through without JSON parsing.
-            if (annotations[index].annotationType() == RawResponse.class) {
+            if (annotations[index].annotationType() == Streaming.class) {
                 int previous = lastSlot;
                 int added = (previous & 6) + (previous | 6);
                 int decremented = ((added | 0xffffffff) << 1) - ~added;

@@ -2,6 +2,8 @@ package app.payment;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +16,7 @@ public class JsonConverters {
     private JsonConverters() {}
 
     // Turns a response body into a JSONArray, or null when the text is not valid JSON.
-    static final class JsonArrayConverter implements Encoder {
+    static final class JsonArrayConverter implements retrofit2.Converter {
 
         private static int opCounter = 1;
 
@@ -54,7 +56,7 @@ public class JsonConverters {
         public JSONArray parseArray(ResponseBody v) throws IOException {
             JSONArray result;
             try {
-                String jsonString = v.text();
+                String jsonString = v.string();
                 JSONArray jsonArray = new JSONArray(jsonString);
                 result = jsonArray;
             } catch (JSONException e) {
@@ -67,7 +69,7 @@ public class JsonConverters {
     }
 
     // Turns a response body into a JSONObject, or null when the text is not valid JSON.
-    static final class JsonObjectConverter implements Encoder {
+    static final class JsonObjectConverter implements retrofit2.Converter {
 
         private static int lastState;
 
@@ -99,7 +101,7 @@ public class JsonConverters {
 
                 JSONObject result;
                 try {
-                    String jsonString = v.text();
+                    String jsonString = v.string();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     result = jsonObject;
                 } catch (JSONException e) {

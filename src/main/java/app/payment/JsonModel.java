@@ -1240,7 +1240,7 @@ public class JsonModel {
         return newString;
     }
 
-    static void initKeys() {
+    private static void initKeys() {
         charKeyB = '\ud718';
         charKeyD = '\u4254';
         charKeyC = '\u3cb8';

@@ -176,7 +176,7 @@ public class JsonRecord2 extends JsonBase {
         opIndex = (opCounter + 17) % 128;
         cursor = (pendingIndex + 27) % 128;
         super.fromJson(obj);
-        name = readString(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
+        name = getString(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
         int sum = pendingIndex + 17;
         cursor = sum % 128;
         if (sum % 2 != 0) {

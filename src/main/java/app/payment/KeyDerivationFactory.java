@@ -53,12 +53,12 @@ public final class KeyDerivationFactory implements KeyDerivationService {
 
 
     @Override
-    public byte[] buildCryptogram(CvmEntry card, TransactionData tx) {
+    public byte[] buildCryptogram(CvmRecord card, TransactionData tx) {
         int next = tickB + 111;
         tickA = next % 128;
         // The CVM type from initKeys decides which card value is encrypted and is also passed on
         // to the crypto call.
-        CvmType type = card.initKeys();
+        CvmType type = card.getCvmType();
         if (next % 2 == 0) {
             // Obfuscation guard: deliberate NullPointerException
             int length = ((Object[]) null).length;
@@ -90,9 +90,9 @@ public final class KeyDerivationFactory implements KeyDerivationService {
     }
 
     @Override
-    public byte[] buildArqc(CvmEntry card, TransactionData tx) {
+    public byte[] buildArqc(CvmRecord card, TransactionData tx) {
         tickA = (tickB + 13) % 128;
-        CvmType type = card.initKeys();
+        CvmType type = card.getCvmType();
         // Unlike the other two methods, this one sends the card ident and also passes the IAD.
         byte[] res = apduBuilder.decryptCvmData(
                 type,
@@ -113,9 +113,9 @@ public final class KeyDerivationFactory implements KeyDerivationService {
     }
 
     @Override
-    public byte[] buildTc(CvmEntry card, TransactionData tx) {
+    public byte[] buildTc(CvmRecord card, TransactionData tx) {
         tickA = (tickB + 19) % 128;
-        CvmType type = card.initKeys();
+        CvmType type = card.getCvmType();
         // The ATC is passed last here but first in the other two calls, so the argument order must
         // match signCvmData exactly.
         byte[] res = apduBuilder.signCvmData(

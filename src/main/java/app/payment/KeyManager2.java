@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment2.Validator;
+
 import android.os.Build;
 import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
@@ -54,7 +56,7 @@ public class KeyManager2 {
     }
 
     public static KeyManager2 getInstance() {
-        if (NullCheck.isNull(new Object[] { instance })) {
+        if (Validator.isNull(new Object[] { instance })) {
             instance = new KeyManager2();
         }
         return instance;
@@ -208,7 +210,7 @@ public class KeyManager2 {
 
     public Cipher getCipher() {
         Cipher inputCipher = initPrivateCipher();
-        if (NullCheck.isNull(new Object[] { inputCipher })) {
+        if (Validator.isNull(new Object[] { inputCipher })) {
             // The user-auth key can no longer be recovered, so no fallback is used.
             if (keyState.equals(CvmType2.KEY_INVALIDATED)) {
                 return null;
@@ -219,7 +221,7 @@ public class KeyManager2 {
     }
 
     public Cipher getPublicCipher() {
-        if (NullCheck.isNull(new Object[] { publicKey })) {
+        if (Validator.isNull(new Object[] { publicKey })) {
             return null;
         }
         try {
@@ -262,7 +264,7 @@ public class KeyManager2 {
     }
 
     public Cipher getAltPublicCipher() {
-        if (NullCheck.isNull(new Object[] { secondaryPublicKey })) {
+        if (Validator.isNull(new Object[] { secondaryPublicKey })) {
             return null;
         }
         try {

@@ -1,5 +1,7 @@
 package app.payment;
 
+import okhttp3.Response;
+
 import vm.Block;
 import vm.Errors;
 

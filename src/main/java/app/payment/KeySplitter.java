@@ -83,8 +83,8 @@ public class KeySplitter {
 
     // Splits the key into its first and second 8 bytes.
     public KeySplitter(byte[] bs) {
-        firstHalf = ByteUtils.encode(bs, 8);
-        secondHalf = ByteUtils.encodeSlice(bs, 8, 8);
+        firstHalf = ArrayHelper.encode(bs, 8);
+        secondHalf = ArrayHelper.encodeSlice(bs, 8, 8);
     }
 
     private int superHashCode() {

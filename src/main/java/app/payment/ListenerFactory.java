@@ -1,5 +1,8 @@
 package app.payment;
 
+import okhttp3.Call;
+import okhttp3.EventListener;
+
 import vm.CharArrayShuffler;
 import vm.Errors;
 

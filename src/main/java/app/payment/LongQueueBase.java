@@ -2,6 +2,8 @@ package app.payment;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.internal.fuseable.SimpleQueue;
+
 import vm.CharCipher3;
 
 /** Base class with common queue methods that throw UnsupportedOperationExceptions. */

@@ -120,7 +120,7 @@ public class MastercardProfile extends JsonRecord2 {
             mixToggle = i6 - 30304;
             int i7 = i6 * 4;
         }
-        JSONObject put = super.toJson().put(decodeKey(176, 6, lookupChars(127, new byte[]{}, null, null).intern(), 7, false).intern(), toJsonArray(this.applicationInfos)).put(decodeKey(175, 4, lookupChars(127, new byte[]{}, null, null).intern(), 11, true).intern(), toStringJsonArray(this.applicationIds)).put(decodeKey(174, 9, lookupChars(127, new byte[]{}, null, null).intern(), 14, false).intern(), toJsonArray(this.cvmRules));
+        JSONObject put = super.toJson().put(decodeKey(176, 6, lookupChars(127, new byte[]{}, null, null).intern(), 7, false).intern(), listToJsonArray(this.applicationInfos)).put(decodeKey(175, 4, lookupChars(127, new byte[]{}, null, null).intern(), 11, true).intern(), collectionToJsonArray(this.applicationIds)).put(decodeKey(174, 9, lookupChars(127, new byte[]{}, null, null).intern(), 14, false).intern(), listToJsonArray(this.cvmRules));
         int i1 = flowToggle + 73;
         flowState = i1 % 128;
         int i2;

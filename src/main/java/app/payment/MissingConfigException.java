@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Thrown when a crypto configuration that is needed has not been given.
  */
-public class MissingConfigException extends Exception {
+public class MissingConfigException extends CipherException {
 
     public MissingConfigException(String message) {
         super(message);

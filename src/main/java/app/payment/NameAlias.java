@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Callback;
-import com.cysafen.cbp.generic.common.model.TypeCodes;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 
 public class NameAlias extends CvmTask {
 
@@ -331,7 +331,7 @@ public class NameAlias extends CvmTask {
     public NameAlias(String id, String name2, String alias, Callback callback) {
         setId(id);
         setCallback(callback);
-        setTypeCode(TypeCodes.codeOf(TypeCodes.DEFAULT));
+        setTypeCode(CardScreen.of(CardScreen.DEFAULT));
         this.name2 = name2;
         this.alias = alias;
     }

@@ -4,7 +4,7 @@ package app.payment;
  * Every NameKey equals every other NameKey that accepts it through canEqual, and the name is never
  * compared.
  */
-public class NameKey extends PaymentFlowBase {
+public class NameKey extends RequestContext {
     // state counters advanced on every call
     private static int lastState = 1;
     private static int nextState;

@@ -144,8 +144,8 @@ public class NameValuePair2 extends JsonModel implements Serializable {
 	@Override
 	public JsonModel fromJson(JSONObject object) throws JSONException {
 		super.fromJson(object);
-		name = readString(initDecodeString(decodeString(new char[]{}).intern()).intern());
-		value = readString(initDecodeString(decodeString(new char[]{}).intern()).intern());
+		name = getString(initDecodeString(decodeString(new char[]{}).intern()).intern());
+		value = getString(initDecodeString(decodeString(new char[]{}).intern()).intern());
 		return this;
 	}
 

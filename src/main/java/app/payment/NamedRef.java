@@ -374,7 +374,7 @@ public class NamedRef extends JsonModel implements Serializable
 		final JSONObject json = new JSONObject()
 				.put(decodeString(0, '\0', 5).intern(), name)
 				.put(decodeString(5, '\0', 14).intern(),
-						toJsonValue((JsonModel) target));
+						toJsonObject((JsonModel) target));
 
 		int state = nextState + 89;
 		lastState = state % 128;

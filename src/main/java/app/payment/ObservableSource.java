@@ -1,6 +1,9 @@
 package app.payment;
 
 import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
 import vm.Errors;
 import vm.SyntheticMarker;
 
@@ -17,7 +20,7 @@ public interface ObservableSource {
      *
      * @return a request to replace the original one, or null if none was produced.
      */
-    Request2 reportFailure(Route route, Response response) throws IOException;
+    Request reportFailure(Route route, Response response) throws IOException;
 
     final class Defaults {
 
@@ -37,7 +40,7 @@ public interface ObservableSource {
 
             // Only checks the response argument; no request is ever produced.
             @Override
-            public Request2 reportFailure(Route route, Response response) {
+            public Request reportFailure(Route route, Response response) {
                 rotationSeedB = (rotationStateB + 87) % 128;
                 int keyA = rotationSeedB % 2 != 0 ? 118 : 127;
                 Errors.checkNotNull(response, decodeString(keyA, new byte[]{}, null, null).intern());

@@ -8,9 +8,8 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
  * or the failure that ended it, with the arguments that go with it (card id, entry key...).
  * ItemProcessor hands it on to the service registry for each of its screens.
  */
-public class OperationResult {
+public class OperationResult extends RequestContext {
     private final CardScreen[] items;
-    private final Failure failure;
     private final Object[] args;
 
     public OperationResult(CardScreen screen) {
@@ -35,7 +34,7 @@ public class OperationResult {
 
     private OperationResult(CardScreen[] items, Failure failure, Object[] args) {
         this.items = items;
-        this.failure = failure;
+        setFailure(failure);
         this.args = args == null ? new Object[0] : args;
     }
 
@@ -44,11 +43,7 @@ public class OperationResult {
     }
 
     public boolean isSuccess() {
-        return failure == null;
-    }
-
-    public Failure getFailure() {
-        return failure;
+        return getFailure() == null;
     }
 
     public Object[] getArgs() {

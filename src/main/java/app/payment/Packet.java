@@ -90,8 +90,8 @@ public class Packet {
 
     public static Packet parse(byte[] data) {
 
-      byte[] headerData = ByteUtils.encodeSlice(data, 0, HEADER_SIZE);
-      byte[] bodyData = ByteUtils.encodeSlice(data, HEADER_SIZE, BODY_SIZE);
+      byte[] headerData = ArrayHelper.encodeSlice(data, 0, HEADER_SIZE);
+      byte[] bodyData = ArrayHelper.encodeSlice(data, HEADER_SIZE, BODY_SIZE);
 
       Packet packet = new Packet(headerData, bodyData);
 

@@ -2,17 +2,20 @@ package app.payment;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
 /**
- * Implementation of {@link Encoder} that returns the response body unchanged.
+ * Implementation of {@link Converter} that returns the response body unchanged.
  *
  * <p>
- * This class satisfies the {@link Encoder} contract without applying any
+ * This class satisfies the {@link Converter} contract without applying any
  * transformation logic.
  * </p>
  *
  */
 
-public final class PassThroughTransformer implements Encoder {
+public final class PassThroughTransformer implements Converter<ResponseBody, ResponseBody> {
 
     /**
      * Shared instance of {@link PassThroughTransformer}.
@@ -27,8 +30,8 @@ public final class PassThroughTransformer implements Encoder {
      */
 
     @Override
-    public Object transform(Object o) throws IOException {
-        return normalize((ResponseBody) o);
+    public ResponseBody convert(ResponseBody o) throws IOException {
+        return normalize(o);
     }
 
     /**
@@ -36,7 +39,7 @@ public final class PassThroughTransformer implements Encoder {
      *
      * @param o Response body to normalize.
      * @return Normalized response body (identical to input).
-     * @throws IOException declared by the {@link Encoder} contract.
+     * @throws IOException declared by the {@link Converter} contract.
      */
 
     public ResponseBody normalize(ResponseBody o) throws IOException {

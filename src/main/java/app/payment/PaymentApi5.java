@@ -1,5 +1,12 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.io.UnsupportedEncodingException;
@@ -10,7 +17,7 @@ import org.json.JSONObject;
 public interface PaymentApi5 {
     @POST
     retrofit2.Call<ResponseBody> sendRequest(
-            @Path String str,
+            @Url String str,
             @HeaderMap Map<String, String> map,
             @Body RequestBody requestBody
     );

@@ -84,7 +84,7 @@ public interface PaymentApi7 {
             return object;
         }
 
-        public void execute(final ResultCallback2 callback, JSONObject jsonDataReq) {
+        public void execute(final ResponseCallback2 callback, JSONObject jsonDataReq) {
             try {
                 PaymentApi7 api = ServiceLocator.apiClient().create(PaymentApi7.class);
                 api.sendRequest(resolvePath(CardScreen.PATH), buildParams(jsonDataReq),jsonDataReq).enqueue(new Callback<ResponseBody>() {
@@ -106,20 +106,20 @@ public interface PaymentApi7 {
                                 isSuccessful = mA;
                             }
                             if (!isSuccessful) {
-                                callback.deliver(responseFailure(CallHandler.this, response2));
+                                callback.onFailure(responseFailure(CallHandler.this, response2));
                                 int i = stateX + 89;
                                 stateY = i % 128;
                             } else {
                                 int i4 = stateX + 53;
                                 stateY = i4 % 128;
-                                callback.deliver(responseBody(CallHandler.this, response2));
+                                callback.onSuccess(responseBody(CallHandler.this, response2));
                                 int i5 = stateY + 83;
                                 stateX = i5 % 128;
                             }
                             int i6 = stateY + 63;
                             stateX = i6 % 128;
                         } catch (BaseRequest.FailureException mLocalA) {
-                            callback.deliver(mLocalA.getFailure());
+                            callback.onFailure(mLocalA.getFailure());
                         }
                         int i7 = stateY + 57;
                         stateX = i7 % 128;
@@ -129,7 +129,7 @@ public interface PaymentApi7 {
                     public void onFailure(Call<ResponseBody> call2, Throwable t) {
                         int mLocalB = stateY + 122 - 1;
                         stateX = mLocalB % 128;
-                        callback.deliver(errorFailure(CallHandler.this, t));
+                        callback.onFailure(errorFailure(CallHandler.this, t));
                         int i = stateX + 29;
                         stateY = i % 128;
                     }
@@ -137,7 +137,7 @@ public interface PaymentApi7 {
                 int i = stateB + 63;
                 stateA = i % 128;
             } catch (ApiException mLocalA) {
-                callback.deliver(toFailure(mLocalA));
+                callback.onFailure(toFailure(mLocalA));
             }
             int i2 = stateB + 53;
             stateA = i2 % 128;

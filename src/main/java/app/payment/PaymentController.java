@@ -11,7 +11,7 @@ public class PaymentController {
     private static int stateA = 0;
     private static int stateB = 1;
 
-    @Schedule(priority = 3, order = 0)
+    @LookupAnnotation(ids = 3, priority = 0)
     public void sendRequest(PaymentFlowBase flow) {
         ServiceRegistry.getPaymentManager().submit(flow.getName(), ServiceRegistry.getDeviceSettings().getConfig(), new ContactInfo(), new ResponseHandler3() {
             private static final byte[] keyTable = {};
@@ -111,7 +111,7 @@ public class PaymentController {
         int parity = mixed % 2;
     }
 
-    @Schedule(priority = 3)
+    @LookupAnnotation(ids = 3)
     public void onError(UpdateNotice operation) {
         LiveInstance.ensureInitialized();
         LiveInstance.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, Failure.CANCELLED, operation.getData()));

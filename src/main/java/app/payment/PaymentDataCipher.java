@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 public class PaymentDataCipher implements CardCrypto {
@@ -31,7 +31,7 @@ public class PaymentDataCipher implements CardCrypto {
 
     @Override
     public byte[] buildCryptogram(KeyMaterial keyMaterial, String data, TransactionData transactionData) throws SecurityException {
-        byte[] base = StringCodec.textToBytes(keyMaterial.getName());
+        byte[] base = ByteCodec.textToBytes(keyMaterial.getName());
 
         if (!ServiceLocator.getInstance().isSchemeEnabled(CardScheme.VTS)) {
             byte[] result = keyHelper.computeCryptogram(keyMaterial.getType(), base, data, transactionData);
@@ -41,11 +41,11 @@ public class PaymentDataCipher implements CardCrypto {
 
         counterA = (counterB + 73) % 128;
         if ((counterA % 2 != 0 ? 72 : 1) != 72) {
-            if (!DeviceChecks.isDebug()) {
+            if (!PinType.isDebug()) {
                 return keyHelper.computeCryptogramWithoutKey(keyMaterial.getType(), data, transactionData);
             }
         } else {
-            boolean debug = DeviceChecks.isDebug();
+            boolean debug = PinType.isDebug();
             boolean shouldFallback = false;
             try {
                 int unused = ((Object[]) null).length;
@@ -67,7 +67,7 @@ public class PaymentDataCipher implements CardCrypto {
         byte[] base;
         CvmType cvm;
         if (counterA % 2 != 0) {
-            base = StringCodec.textToBytes(keyMaterial.getName());
+            base = ByteCodec.textToBytes(keyMaterial.getName());
             cvm = SessionVault.getSession().getType();
             boolean vts = ServiceLocator.getInstance().isSchemeEnabled(CardScheme.VTS);
             boolean useVtsMac = false;
@@ -81,7 +81,7 @@ public class PaymentDataCipher implements CardCrypto {
                 return keyHelper.computeVtsMac(base, input);
             }
         } else {
-            base = StringCodec.textToBytes(keyMaterial.getName());
+            base = ByteCodec.textToBytes(keyMaterial.getName());
             cvm = SessionVault.getSession().getType();
             if ((ServiceLocator.getInstance().isSchemeEnabled(CardScheme.VTS) ? 50 : 79) != 79) {
                 return keyHelper.computeVtsMac(base, input);
@@ -99,9 +99,9 @@ public class PaymentDataCipher implements CardCrypto {
     public KeyMaterial deriveKey(KeyMaterial keyMaterial, String data) {
         counterB = (counterA + 103) % 128;
         byte[] payload = data.getBytes();
-        byte[] base = StringCodec.textToBytes(keyMaterial.getName());
+        byte[] base = ByteCodec.textToBytes(keyMaterial.getName());
         byte[] derived = dataHelper.derive(base, payload);
-        keyMaterial.setName(StringCodec.bytesToHexText(derived));
+        keyMaterial.setName(ByteCodec.bytesToHexText(derived));
         counterA = (counterB + 73) % 128;
         return keyMaterial;
     }

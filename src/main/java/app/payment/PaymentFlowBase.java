@@ -15,7 +15,7 @@ public abstract class PaymentFlowBase {
     Map<String, String> parameters;
     protected RequestFactory.RequestBuilder session;
     EventBus listener;
-    CardRecord6 transaction;
+    Transaction3 transaction;
     private boolean finished = false;
     private String name;
 
@@ -46,11 +46,11 @@ public abstract class PaymentFlowBase {
         this.payload = obj;
     }
 
-    public PaymentFlowBase(CardRecord6 cardRecord6) {
+    public PaymentFlowBase(Transaction3 cardRecord6) {
         super();
         // A null record leaves the flow with name and transaction null and status still NONE;
         // copyFrom has no such guard.
-        if (ByteUtils.anyNull(new Object[]{cardRecord6})) {
+        if (ArrayHelper.anyNull(new Object[]{cardRecord6})) {
             return;
         }
         this.name = cardRecord6.getTitle();
@@ -66,7 +66,7 @@ public abstract class PaymentFlowBase {
         this.status = cardScheme;
     }
 
-    public CardRecord6 getTransaction() {
+    public Transaction3 getTransaction() {
         return this.transaction;
     }
 
@@ -78,7 +78,7 @@ public abstract class PaymentFlowBase {
         return this.finished;
     }
 
-    public void copyFrom(CardRecord6 cardRecord6) {
+    public void copyFrom(Transaction3 cardRecord6) {
         this.name = cardRecord6.getTitle();
         this.status = cardRecord6.getStatus();
         this.transaction = cardRecord6;
@@ -171,11 +171,11 @@ public abstract class PaymentFlowBase {
             Iterator<Map.Entry<ParamKey, Object>> it = this.attributes.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<ParamKey, Object> next = it.next();
-                this.session.put(next.getKey(), next.getValue());
+                this.session.putObject(next.getKey(), next.getValue());
             }
         }
         if (this.failure != null) {
-            this.session.setFailure(this.failure);
+            this.session.setAction(this.failure);
         }
         // Attributes and failure are not cleared, so a later submit on a new request sends them
         // again.

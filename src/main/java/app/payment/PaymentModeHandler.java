@@ -34,7 +34,7 @@ public class PaymentModeHandler {
         // Each branch sets branchState to seed plus a constant, mod 128. On the first call the
         // manual path ends at 124 and the other at 90.
         if (!manual) {
-            EventBus.obtain(paymentModeHolder.getContext()).post(PaymentContext.fromInfo(Providers.getCardService().getEntry(6)));
+            EventBus.obtain(paymentModeHolder.getContext()).post(ErrorFactory.fromInfo(Providers.getCardService().getEntry(6)));
             int seed = branchSeed;
             int shared = seed & 0x7b;
             int any = -(-(seed ^ 0x7b | shared));
@@ -46,7 +46,7 @@ public class PaymentModeHandler {
             int any = -(-(seed | 9));
             next = (shared ^ any) + ((any & shared) << 1);
             branchState = next % 128;
-            EventBus.obtain(paymentModeHolder.getContext()).post(PaymentContext.fromInfo(Providers.getCardService().getEntry(5)));
+            EventBus.obtain(paymentModeHolder.getContext()).post(ErrorFactory.fromInfo(Providers.getCardService().getEntry(5)));
             seed = branchSeed;
             shared = seed & 0x1d;
             int shifted = (seed ^ 0x1d | shared) << 1;

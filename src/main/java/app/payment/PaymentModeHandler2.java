@@ -14,13 +14,13 @@ public class PaymentModeHandler2 {
 		if (i1 % 2 == 0) {
 			paymentModeHolder.getSource();
 			if (paymentModeHolder.getPaymentMode() != PaymentMode.MANUAL) {
-				EventBus.obtain(paymentModeHolder.getSource()).post(PaymentContext.from(ServiceFactory2.getPrimary().create(6)));
+				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(6)));
 				int i2 = stateB;
 				int i3 = (i2 ^ 5) + ((i2 & 5) << 1);
 				stateA = i3 % 128;
 				int i4 = i3 % 2;
 			} else {
-				EventBus.obtain(paymentModeHolder.getSource()).post(PaymentContext.from(ServiceFactory2.getPrimary().create(5)));
+				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(5)));
 				int i2 = stateB;
 				int i3 = (i2 & 99) + (i2 | 99);
 				stateA = i3 % 128;
@@ -31,13 +31,13 @@ public class PaymentModeHandler2 {
 			PaymentMode mode = paymentModeHolder.getPaymentMode();
 			int quotient = 70 / 0;
 			if (!(mode == PaymentMode.MANUAL)) {
-				EventBus.obtain(paymentModeHolder.getSource()).post(PaymentContext.from(ServiceFactory2.getPrimary().create(6)));
+				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(6)));
 				int i2 = stateB;
 				int i3 = (i2 ^ 5) + ((i2 & 5) << 1);
 				stateA = i3 % 128;
 				int i4 = i3 % 2;
 			} else {
-				EventBus.obtain(paymentModeHolder.getSource()).post(PaymentContext.from(ServiceFactory2.getPrimary().create(5)));
+				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(5)));
 				int i2 = stateB;
 				int i3 = (i2 & 99) + (i2 | 99);
 				stateA = i3 % 128;

@@ -523,7 +523,7 @@ public class PaymentProcessor extends KeyStoreFactory {
         {
             // The secondary ID is checked only when it is non-null and non-empty. The list then
             // holds one or two IDs.
-            if ((!NullChecks.anyNull(new Object[]{keys.getSecondaryId()}) ? 1 : 0) != 0) {
+            if ((!app.payment2.Validator.isNull(new Object[]{keys.getSecondaryId()}) ? 1 : 0) != 0) {
                 int seed = pathSeed;
                 int sum = (seed & ~0x51 | ~seed & 0x51) + ((seed & 0x51) << 1);
                 pathState = sum % 128;
@@ -707,7 +707,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                     // wallet screen, then the analytics event with the card ID as both ID and
                     // label.
                     onCardAdded(card);
-                    AppEvents.getDefault().post(new ScreenChangeEvent(CardScreen.WALLET));
+                    AppEvents.getDefault().post(new BusEvent(CardScreen.WALLET));
                     AnalyticsEvent.create(AnalyticsAction.CARD_ADDED, AnalyticsCategory.CARD).setCardId(card.getId())
                             .setLabel(card.getId()).setResult(AnalyticsResult.SUCCESS).send();
                     int step = branchSeed + 87;

@@ -99,8 +99,8 @@ public class PaymentRequest3 extends BaseRequest {
                 .put(decodeString(new int[]{}, decodeSlice('\u7539', 13, 14).intern(), false).intern(), targetId)
                 .put(decodeString(new int[]{}, decodeSlice('\uc275', 27, 16).intern(), true).intern(), reference)
                 .put(decodeString(new int[]{}, decodeSlice('\0', 43, 11).intern(), false).intern(), label)
-                .put(decodeString(new int[]{}, decodeSlice('\u7234', 54, 13).intern(), true).intern(), ByteUtils.bytesToHexText(cardData))
-                .put(decodeString(new int[]{}, decodeSlice('\u8b82', 67, 12).intern(), false).intern(), ByteUtils.bytesToHexText(pinData))
+                .put(decodeString(new int[]{}, decodeSlice('\u7234', 54, 13).intern(), true).intern(), ByteCodec.bytesToHexText(cardData))
+                .put(decodeString(new int[]{}, decodeSlice('\u8b82', 67, 12).intern(), false).intern(), ByteCodec.bytesToHexText(pinData))
                 .put(decodeString(new int[]{}, decodeSlice('\0', 79, 7).intern(), false).intern(), cvmType.getValueStr())
                 .put(decodeString(new int[]{}, decodeSlice('\0', 86, 15).intern(), true).intern(), transactionData.toJson());
         int next = guardValue + 81;

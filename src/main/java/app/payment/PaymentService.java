@@ -5,12 +5,17 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
 
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import org.json.JSONObject;
 
 public interface PaymentService {
 
-    @JsonPost
-    retrofit2.Call<JSONObject> postRequest(@EndpointPath String path, @RequestHeaders Map<String, String> params, @JsonBody JSONObject obj);
+    @POST
+    retrofit2.Call<JSONObject> postRequest(@Url String path, @HeaderMap Map<String, String> params, @Body JSONObject obj);
 
     class PaymentRequester extends BaseRequest {
 

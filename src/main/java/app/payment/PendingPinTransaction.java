@@ -25,7 +25,7 @@ public class PendingPinTransaction extends CardPresenterBase {
     private static char gridWidth;
     private static char[] alphabet;
     private static int flowSeed;
-    CardAccount primaryItem;
+    CryptoObject primaryItem;
     OnlinePendingTransaction transaction2;
     byte[] payload2;
 
@@ -147,8 +147,8 @@ public class PendingPinTransaction extends CardPresenterBase {
                     int i17 = i16 % 2;
                     return false;
                 }
-                CardAccount account = getPrimaryItem();
-                CardAccount otherAccount = pendingPinTransaction.getPrimaryItem();
+                CryptoObject account = getPrimaryItem();
+                CryptoObject otherAccount = pendingPinTransaction.getPrimaryItem();
                 int i7;
                 if (account == null) {
                     int i8 = flowState + 59;
@@ -362,7 +362,7 @@ public class PendingPinTransaction extends CardPresenterBase {
             {
                 l2:
                 {
-                    CardAccount account;
+                    CryptoObject account;
                     if (i5 != 1) {
                         int i7 = 79 << Arrays.hashCode(getPayload());
                         account = getPrimaryItem();
@@ -620,7 +620,7 @@ public class PendingPinTransaction extends CardPresenterBase {
         return payload;
     }
 
-    public CardAccount getPrimaryItem() {
+    public CryptoObject getPrimaryItem() {
         try {
             int i = flowState + 71;
             flowSeed = i % 128;
@@ -628,7 +628,7 @@ public class PendingPinTransaction extends CardPresenterBase {
             int i2 = flowSeed + 57;
             flowState = i2 % 128;
             int i3 = i2 % 2;
-            CardAccount account;
+            CryptoObject account;
             Exception e;
             try {
                 int i4 = branchState;
@@ -746,10 +746,10 @@ public class PendingPinTransaction extends CardPresenterBase {
         showCurrentScreen();
     }
 
-    public PendingPinTransaction(byte[] bArr, OnlinePendingTransaction onlinePendingTransaction, CardRecord6 cardRecord6) {
+    public PendingPinTransaction(byte[] bArr, OnlinePendingTransaction onlinePendingTransaction, Transaction3 cardRecord6) {
         super(cardRecord6);
         setScreens(CardScreen.of(CardScreen.PIN));
-        this.primaryItem = CardAccount.DEFAULT;
+        this.primaryItem = CryptoObject.DEFAULT;
         this.transaction2 = onlinePendingTransaction;
         this.payload2 = bArr;
         setLogTag(LogTag.PIN);

@@ -293,7 +293,7 @@ public class PendingTransactionManager {
     return new String(result);
   }
 
-  private SendCallback sendCallback = new SendCallback() {
+  private ResultCallback sendCallback = new ResultCallback() {
     @Override
     public void onSuccess() {
     ServiceLocator.getTransactionStore().store(request.getSourceId());

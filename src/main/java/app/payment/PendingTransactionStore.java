@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
-import com.cysafen.cbp.wallet.transactions.model.Transaction;
+import com.cysafen.cbp.wallet.transactions.model.TransactionStatusRecord;
 import com.snappydb.SnappydbException;
 
 import java.util.ArrayList;
@@ -77,13 +77,13 @@ public class PendingTransactionStore extends SnappyStore2 {
                 .addKey(unscrambleString(179, 22, decodeChars(new byte[]{}, new int[0], true).intern(), 25, true).intern());
     }
 
-    public List<Transaction> getTransactions() {
+    public List<TransactionStatusRecord> getTransactions() {
         int step = stateHold + 25;
         stateIndex = step % 128;
         int parity = step % 2;
-        List<Transaction> list;
+        List<TransactionStatusRecord> list;
         try {
-            list = (List<Transaction>) selectValue(unscrambleString(181, 17, decodeChars(new byte[]{}, new int[0], true).intern(), 17, false).intern(),
+            list = (List<TransactionStatusRecord>) selectValue(unscrambleString(181, 17, decodeChars(new byte[]{}, new int[0], true).intern(), 17, false).intern(),
                     new TransactionDecoder(), false, false);
         } catch (SnappydbException | SecurityException | TransactionDecoder e) {
             return new ArrayList<>();
@@ -111,7 +111,7 @@ public class PendingTransactionStore extends SnappyStore2 {
         return list;
     }
 
-    public boolean saveTransactions(List<Transaction> transactions) throws SecurityException {
+    public boolean saveTransactions(List<TransactionStatusRecord> transactions) throws SecurityException {
         int step = stateIndex + 7;
         stateHold = step % 128;
         int parity = step % 2;
@@ -137,7 +137,7 @@ public class PendingTransactionStore extends SnappyStore2 {
         return saved;
     }
 
-    public boolean saveTransactionsAll(List<Transaction> transactions) throws SecurityException, VerifyException {
+    public boolean saveTransactionsAll(List<TransactionStatusRecord> transactions) throws SecurityException, VerifyException {
         int step = stateHold + 27;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -156,7 +156,7 @@ public class PendingTransactionStore extends SnappyStore2 {
                 transactions);
     }
 
-    public boolean saveTransactionsLocal(List<Transaction> transactions) throws SecurityException {
+    public boolean saveTransactionsLocal(List<TransactionStatusRecord> transactions) throws SecurityException {
         int step = stateIndex + 79;
         stateHold = step % 128;
         int parity = step % 2;

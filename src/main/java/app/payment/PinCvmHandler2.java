@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.PinEntryMode;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public final class PinCvmHandler2 {
      * CARD_PIN_INTERNAL. Otherwise the request is sent straight away.
      */
     public void processPin(String str, RequestParams requestParams, Map<String, Object> map, OperationCallback2 operationCallback2) {
-        PinEntryMode mode = PinEntryMode.getCurrent();
+        PinType mode = PinType.current();
         try {
-            if (!ServiceLocator.getCardRepository().getCard(str).isPinSet() && mode.equals(PinEntryMode.CARD_PIN_INTERNAL)) {
+            if (!ServiceLocator.getCardRepository().getCard(str).isPinSet() && mode.equals(PinType.CARD_PIN_INTERNAL)) {
                 // No PIN set on the card yet: start the mobile PIN verification instead of sending
                 ServiceLocator.getEventBroadcaster().broadcast(str, EventCause.INITIATING, CvmType.MOBILE_PIN);
                 // On this path no request is sent and the callback is never called.

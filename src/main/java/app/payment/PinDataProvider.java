@@ -5,9 +5,9 @@ import com.cysafen.cbp.wallet.common.model.PinType;
 @Service2
 public class PinDataProvider {
 
-  @Route(
+  @LookupAnnotation(
       ids = {9, 10, 7},
-      types = {
+      checks = {
           PinType.WALLET_PIN_INTERNAL,
           PinType.CARD_PIN_EXTERNAL,
           PinType.CARD_PIN_INTERNAL})
@@ -16,9 +16,9 @@ public class PinDataProvider {
     return new byte[0];
   }
 
-  @Route(
+  @LookupAnnotation(
       ids = {8, 11, 12},
-      types = {
+      checks = {
           PinType.WALLET_PIN_INTERNAL,
           PinType.CARD_PIN_EXTERNAL,
           PinType.CARD_PIN_INTERNAL})

@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.WalletScope;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class PinFlowController extends BaseActionHandler {
         pendingItems = new HashMap<>();
     }
 
-    @Restriction(versions = {8, 11}, scope = WalletScope.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = {8, 11}, checks = PinType.WALLET_PIN_INTERNAL)
     public void checkPinState(CallbackRequest request) {
         Outcome<Failure> result = ServiceLocator.newOutcome();
         result.check(NetworkChecker.getInstance());
@@ -53,17 +53,17 @@ public class PinFlowController extends BaseActionHandler {
                 new Envelope(HandlerRegistry.DEFAULT, ServiceLocator.getRequestContext(), request.getPayload()));
     }
 
-    @Restriction(versions = {8, 11}, scope = WalletScope.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = {8, 11}, checks = PinType.WALLET_PIN_INTERNAL)
     public void onPinEvent(SingletonToken token) {
         CardInfo2 data_1;
         data_1 = token.getInfo();
         
         // Missing info, label or value drops the event silently; no screen event is posted.
-        if (ByteUtils.anyNull(new Object[]{data_1})) {
+        if (ArrayHelper.anyNull(new Object[]{data_1})) {
             return;
         }
         
-        if (ByteUtils.anyNull(data_1.getLabel(), data_1.getValue())) {
+        if (ArrayHelper.anyNull(data_1.getLabel(), data_1.getValue())) {
             return;
         }
         
@@ -98,7 +98,7 @@ public class PinFlowController extends BaseActionHandler {
         }
     }
 
-    @Restriction(versions = 12, scope = WalletScope.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = 12, checks = PinType.WALLET_PIN_INTERNAL)
     public void resetPin(Token token) {
         // Reset passes the token value straight through and never touches the pending map.
         ServiceLocator.getCvmNotifier()

@@ -28,6 +28,6 @@ public class PinPromptFlow extends CvmTask {
         } else {
             screenId = 9;
         }
-        EventBus.getInstance().postEvent(PaymentContext.withParameters(screenId, getParameters()));
+        EventBus.getInstance().postEvent(ErrorFactory.fromLookupWith(screenId, getParameters()));
     }
 }

@@ -40,7 +40,7 @@ public class PinResetState extends StatusHandler {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isReady() {
         int current = toggle;
         int doubled = (current ^ 0xf | current & 0xf) << 1;
         int negated = -(~current & 0xf | current & ~0xf);

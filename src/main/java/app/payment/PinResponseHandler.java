@@ -35,7 +35,7 @@ public class PinResponseHandler {
         }
     };
 
-    @PinAccess(codes = {8, 11}, scopes = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = {8, 11}, checks = PinType.WALLET_PIN_INTERNAL)
     public void verifyPin(SessionParams sessionParams) {
         // Verification goes through the PIN service only when the capability check fails;
         // otherwise a ServiceEvent for the wallet PIN screen is posted.
@@ -55,7 +55,7 @@ public class PinResponseHandler {
         }
     }
 
-    @PinAccess(codes = 12, scopes = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = 12, checks = PinType.WALLET_PIN_INTERNAL)
     public void submitPin(SessionParams sessionParams) {
         if (CapabilityCheck.isAvailable(AppContext.getContext())) {
             EventBus.getInstance().post(new ServiceEvent(CardScreen.WALLET_PIN));

@@ -21,7 +21,7 @@ public class PinVerifier extends CvmHandler {
      * When verifyWithFallback returns false, nothing is posted and data is neither succeeded nor
      * failed here.
      */
-    @SupportedCvm(level = 5, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 5, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onPinVerify(CvmPinMethod data) {
         String deviceId = data.getPinData();
         try {
@@ -82,13 +82,13 @@ public class PinVerifier extends CvmHandler {
         }
     }
 
-    @SupportedCvm(level = 5, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 5, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onPinReset(FingerprintCvmMethod data) {
         // reset=true selects FINGERPRINT_RESET_CHECK instead of FINGERPRINT_CHECK.
         verifyFingerprint(data, true);
     }
 
-    @SupportedCvm(level = 5, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 5, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onPinEvent(FingerprintCvm data) {
         verifyFingerprint(data, false);
     }

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.PinKind;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.lang.reflect.Method;
 
@@ -29,11 +29,7 @@ public class PinVerifier2 extends CvmVerifier6 {
     private static int seedKey = 771516571;
     private static int offsetKey = -1343065992;
 
-    @Restricted(
-            level = 5,
-            scheme = CardScheme.PURE,
-            modes = {PinKind.CARD_PIN_EXTERNAL, PinKind.CARD_PIN_INTERNAL, PinKind.WALLET_PIN_INTERNAL}
-    )
+    @LookupAnnotation(ids = 5, status = CardScheme.PURE, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void verifyMobilePin(CvmPinMethod cvmMethod) {
         // From the initial state, pendingIndex 0 gives cycleIndex 115, which is odd, so the branch
         // below is skipped.
@@ -51,7 +47,7 @@ public class PinVerifier2 extends CvmVerifier6 {
             // failed.
             if (verified) {
                 // The context is applied before the event is posted and before complete() runs.
-                EventBus.obtain(entryKey).apply(PaymentContext.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
+                EventBus.obtain(entryKey).apply(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
                 OperationResult event = new OperationResult(CardScreen.PIN_SCREEN, entryKey);
                 EventBus.getInstance().post(event);
                 cvmMethod.setKey(entryKey);
@@ -93,7 +89,7 @@ public class PinVerifier2 extends CvmVerifier6 {
 
         try {
             if (this.verify((EntryRequest) this.findEntry(entryKey), CvmType.FINGERPRINT, null, screen)) {
-                EventBus.obtain(entryKey).apply(PaymentContext.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
+                EventBus.obtain(entryKey).apply(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
                 OperationResult event = new OperationResult(screen, entryKey);
                 EventBus.getInstance().post(event);
                 handle.setText(entryKey);
@@ -113,22 +109,14 @@ public class PinVerifier2 extends CvmVerifier6 {
         pendingIndex = (cycleIndex + 57) % 128;
     }
 
-    @Restricted(
-            level = 5,
-            scheme = CardScheme.PURE,
-            modes = {PinKind.CARD_PIN_EXTERNAL, PinKind.CARD_PIN_INTERNAL, PinKind.WALLET_PIN_INTERNAL}
-    )
+    @LookupAnnotation(ids = 5, status = CardScheme.PURE, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void verifyCardPin(FingerprintCvmMethod cvmMethod) {
         pendingIndex = (cycleIndex + 39) % 128;
         this.handleFingerprint(cvmMethod, true);
         pendingIndex = (cycleIndex + 11) % 128;
     }
 
-    @Restricted(
-            level = 5,
-            scheme = CardScheme.PURE,
-            modes = {PinKind.CARD_PIN_EXTERNAL, PinKind.CARD_PIN_INTERNAL, PinKind.WALLET_PIN_INTERNAL}
-    )
+    @LookupAnnotation(ids = 5, status = CardScheme.PURE, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void verifyWalletPin(FingerprintCvm cvmMethod) {
         pendingIndex = (cycleIndex + 41) % 128;
         this.handleFingerprint(cvmMethod, false);

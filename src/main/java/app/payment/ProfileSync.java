@@ -201,7 +201,7 @@ public class ProfileSync {
                     }
                     if (!notify) {
                         EventDispatcher.getInstance().dispatch(
-                                PaymentContext.fromLookup(9));
+                                ErrorFactory.fromLookup(9));
                         int temp4 = (stateB & 7) + (stateB | 7);
                         stateA = temp4 % 128;
                         if (temp4 % 2 != 0) {

@@ -1,11 +1,13 @@
 package app.payment;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import vm.ArrayMixer;
 
 /** Base class with common queue methods that throw UnsupportedOperationExceptions. */
-public abstract class QueueBase<T> extends AtomicInteger implements SimpleQueue<T> {
+public abstract class QueueBase<T> extends AtomicInteger implements QueueSubscription<T> {
 
     private static final long serialVersionUID = -6671519529404341862L;
 

@@ -1,5 +1,10 @@
 package app.payment;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.NotificationLite;
+import org.reactivestreams.Subscription;
+
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class QueueSubscriber<T>
 extends AtomicReference<Subscription>
-implements Subscription, SubscriberContract<T> {
+implements Subscription, FlowableSubscriber<T> {
 
     /**
      * The serial version UID.
@@ -54,23 +59,23 @@ implements Subscription, SubscriberContract<T> {
     @Override
     public void onSubscribe(Subscription s) {
         if (SubscriptionHelper.setOnce(this, s)) {
-            queue.offer(Matchers.subscription(this));
+            queue.offer(NotificationLite.subscription(this));
         }
     }
 
     @Override
     public void onNext(T t) {
-        queue.offer(Matchers.next(t));
+        queue.offer(NotificationLite.next(t));
     }
 
     @Override
     public void onError(Throwable e) {
-        queue.offer(Matchers.error(e));
+        queue.offer(NotificationLite.error(e));
     }
 
     @Override
     public void onComplete() {
-        queue.offer(Matchers.complete());
+        queue.offer(NotificationLite.complete());
     }
 
     @Override

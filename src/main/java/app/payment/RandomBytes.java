@@ -41,7 +41,7 @@ public final class RandomBytes {
     public static String generateHex(int length) {
         byte[] bytes = randomBytes(length);
         StringBuilder sb = new StringBuilder();
-        sb.append(ProviderFactory.encode(bytes));
+        sb.append(ByteCodec.bytesToHexText(bytes));
         return sb.toString().toUpperCase();
     }
 

@@ -70,7 +70,7 @@ public class Reader2 extends KeyStoreFactory {
     }
 
     @Override
-    public void activateCard(CardRecord6 cardRecord, ServiceCallback callback) {
+    public void activateCard(Transaction3 cardRecord, ServiceCallback callback) {
         try {
             CardRecord2 card = (CardRecord2) Providers.getCardService().getCard(cardRecord.getAid());
             CardRecord2 cardRecord2 = (CardRecord2) cardRecord;

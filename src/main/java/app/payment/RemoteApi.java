@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.ApiEndpoint;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -108,7 +108,7 @@ public interface RemoteApi {
 
             try {
                 final RemoteApi remoteApi = ServiceLocator.getClient().create(RemoteApi.class);
-                final String serviceKey = buildPath(ApiEndpoint.REQUEST, cardScheme);
+                final String serviceKey = buildPath(CardScreen.REQUEST, cardScheme);
                 final Map<String, String> parameters = mergeParams(json, callback.getHeaders());
                 final RequestBody bodyRequest = encodeRequest(json);
                 Call<ResponseBody> call = remoteApi.request(serviceKey, parameters, bodyRequest);

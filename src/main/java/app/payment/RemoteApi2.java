@@ -1,5 +1,13 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
@@ -10,9 +18,9 @@ import org.json.JSONObject;
 
 public interface RemoteApi2
 {
-    @ApiRequest
-    ApiCall<ResponsePayload> send(@ApiPath String resourcePath,
-                              @ApiParams Map<String, String> params, @ApiBody RequestPayload body);
+    @POST
+    Call<ResponseBody> send(@Url String resourcePath,
+                              @HeaderMap Map<String, String> params, @Body RequestBody body);
 
     class ServiceCall extends BaseRequest
     {
@@ -203,7 +211,7 @@ public interface RemoteApi2
         public void execute(String baseUrl, RequestParams requestParams, ResponseListener callback, JSONObject body) {
             super.setBaseUrlAndCredentials(baseUrl, requestParams);
             try {
-                ApiCall<ResponsePayload> remoteCall = ServiceLocator.getInstance().getService(RemoteApi2.class).send(setResourcePath(CardScreen.screenPath), buildParams(body), encodeRequest(body));
+                Call<ResponseBody> remoteCall = ServiceLocator.getInstance().getService(RemoteApi2.class).send(setResourcePath(CardScreen.screenPath), buildParams(body), encodeRequest(body));
 
                 remoteCall.enqueue(new ResponseCallback(this, callback));
 

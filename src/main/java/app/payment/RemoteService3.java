@@ -1,5 +1,12 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -16,7 +23,7 @@ import org.json.JSONObject;
 public interface RemoteService3 {
 
     @POST
-    retrofit2.Call<ResponseBody> post(@Path String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
+    retrofit2.Call<ResponseBody> post(@Url String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
     /**
      * Request that posts a JSONObject for a card scheme and reports the outcome to an

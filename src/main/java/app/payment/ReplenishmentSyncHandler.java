@@ -170,7 +170,7 @@ public class ReplenishmentSyncHandler {
                 }
                 stepState = (stepCount + 0x65) % 128;
                 final String key = keys.next();
-                loadEntry(Storage.transactionStore().get(key)).process(key);
+                loadEntry(Storage.transactionStore().get(key)).selectApplet(key);
                 stepState = (stepCount + 0x45) % 128;
             }
         } catch (SnappydbException | RetryException | LookupException | ApiPath e) {

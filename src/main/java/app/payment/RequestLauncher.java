@@ -19,7 +19,7 @@ public class RequestLauncher {
         requestState = 1;
     }
 
-    @Priority(value = Integer.MIN_VALUE)
+    @LookupAnnotation(priority = Integer.MIN_VALUE)
     public void launch(DeviceEligibilityChecker deviceChecker) {
         // The request runs on the background task; launch returns at once and results arrive later
         // through the sink below.
@@ -47,7 +47,7 @@ public class RequestLauncher {
                     @Override
                     public void onSuccess(JSONObject json) {
                         callbackState = (callbackVar + 79) % 128;
-                        RequestService service = ServiceLocator.getRequestService();
+                        core.HceApprovalService service = ServiceLocator.getRequestService();
                         boolean eligible;
                         // Eligible only when exactly 9 providers are registered; any other count,
                         // 0 included, passes false.

@@ -50,7 +50,7 @@ public final class RequestSender {
 
             String tppToken = ServiceLocator.getLocalStore().getSession();
 
-            List<CardEntry> jsonRecordForms = new ArrayList<>();
+            List<JsonRecord2> jsonRecordForms = new ArrayList<>();
             fillList(jsonRecordForms);
 
             ConfigNode configNode = new ConfigNode(apiRequest.getLabel(), apiRequest.getValue(), tppToken, sessionPayload, deviceInfoManager.getAppInfo(), deviceInfoManager.getPackageInfo(), jsonRecordForms);
@@ -69,7 +69,7 @@ public final class RequestSender {
      *
      * @param jsonRecordForms in which all entries have to be inserted.
      */
-    private void fillList(List<CardEntry> jsonRecordForms) {
+    private void fillList(List<JsonRecord2> jsonRecordForms) {
         try {
             List<String> timeOpts = ServiceLocator.getLocalStore().getNames();
             if (timeOpts != null && !timeOpts.isEmpty()) {
@@ -83,18 +83,18 @@ public final class RequestSender {
     }
 
     /**
-     * Resolves a {@link CardEntry} from a string identifying the card.
+     * Resolves a {@link JsonRecord2} from a string identifying the card.
      *
      * @param cardId the card identifier.
-     * @return the needed {@link CardEntry}, or a default {@link CardEntry} with
+     * @return the needed {@link JsonRecord2}, or a default {@link JsonRecord2} with
      * {@link CardScheme#NONE} if the card cannot be resolved.
      */
-    private CardEntry resolveItem(String cardId) {
+    private JsonRecord2 resolveItem(String cardId) {
         try {
             Card card = ServiceLocator.getCardRepository().lookup(cardId);
-            return ProviderRegistry.getInstance().findHandleForCard(card).getHandle();
+            return ProviderRegistry.getInstance().findHandleForCard(card).getConfig();
         } catch (LookupException | ApiPath ignored) {
-            return new CardEntry(cardId, CardScheme.NONE);
+            return new JsonRecord2(cardId, CardScheme.NONE);
         }
     }
 }

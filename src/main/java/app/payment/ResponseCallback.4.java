@@ -39,7 +39,7 @@ class ResponseCallback implements retrofit2.Callback<JSONObject> {
                 } else if ((response.isSuccessful() ? 54 : 26) == 54) {
                     break succeeded;
                 }
-                sink.deliverFailure(JsonService.RequestHandler.responseFailure(handler, response));
+                sink.onFailure(JsonService.RequestHandler.responseFailure(handler, response));
                 int counter = flagA;
                 int xored = counter ^ 0x3d;
                 int doubled = (counter & 0x3d | xored) << 1;
@@ -49,7 +49,7 @@ class ResponseCallback implements retrofit2.Callback<JSONObject> {
                 int parity = sum % 2;
                 break delivered;
             }
-            sink.deliverSuccess(response.getBody());
+            sink.onSuccess(response.body());
             int counter = flagA;
             int sum = (counter ^ 0x21) + ((counter & 0x21) << 1);
             flagB = sum % 128;
@@ -75,7 +75,7 @@ class ResponseCallback implements retrofit2.Callback<JSONObject> {
         int mixed = ((value | 0x21) << 1) - (value ^ 0x21);
         flagB = mixed % 128;
         int parity = mixed % 2;
-        sink.deliverFailure(JsonService.RequestHandler.throwableFailure(handler, t));
+        sink.onFailure(JsonService.RequestHandler.throwableFailure(handler, t));
         int counter = flagB;
         int masked = counter & 3;
         int ored = -(-(counter | 3));

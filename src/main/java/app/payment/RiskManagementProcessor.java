@@ -72,11 +72,11 @@ public class RiskManagementProcessor {
    public RiskManagementProcessor validateRiskParams() {
       int counter = guardState + 9;
       guardCounter = counter % 128;
-      boolean aidValid = StringCodec.isValidBytes(this.riskContext.getAidBytes());
-      boolean lengthValid = StringCodec.isValidBytes(this.riskContext.getLengthBytes());
-      boolean checksumValid = StringCodec.isValidBytes(this.riskContext.getChecksumBytes());
-      boolean flagsValid = StringCodec.isDigitByte(this.riskContext.getFlagsByte());
-      boolean modeValid = StringCodec.isDigitByte(this.riskContext.getModeByte());
+      boolean aidValid = ByteCodec.isAllDigits(this.riskContext.getAidBytes());
+      boolean lengthValid = ByteCodec.isAllDigits(this.riskContext.getLengthBytes());
+      boolean checksumValid = ByteCodec.isAllDigits(this.riskContext.getChecksumBytes());
+      boolean flagsValid = ByteCodec.isDigitByte(this.riskContext.getFlagsByte());
+      boolean modeValid = ByteCodec.isDigitByte(this.riskContext.getModeByte());
       if (aidValid && lengthValid) {
          counter = guardCounter + 7;
          guardState = counter % 128;
@@ -116,7 +116,7 @@ public class RiskManagementProcessor {
             if (!Arrays.equals(this.riskContext.getLengthBytes(), banner.getFooter())) {
                TerminalContext.setRetryCount(failure.getRetryCount());
             } else {
-               TerminalContext.setRetryCount(failure.getRetryCount() + StringCodec.bytesToNumber(this.riskContext.getAidBytes()));
+               TerminalContext.setRetryCount(failure.getRetryCount() + ByteCodec.digitsToInt(this.riskContext.getAidBytes()));
             }
 
             TerminalContext.setCvmCode(failure.getCvmCode() + 1);
@@ -186,7 +186,7 @@ public class RiskManagementProcessor {
       guardState = counter % 128;
       if (!StateFlagChecker.forByte(this.riskAction.getFlags()).isValid()) {
          if (Arrays.equals(this.riskContext.getLengthBytes(), this.cardData.getBanner().getFooter())) {
-            int amount = StringCodec.bytesToNumber(this.riskContext.getAidBytes());
+            int amount = ByteCodec.digitsToInt(this.riskContext.getAidBytes());
             this.cardData.getBanner().getPadding();
             if (amount > this.cardData.getBanner().getCvmLimit1()) {
                counter = guardState + 101;

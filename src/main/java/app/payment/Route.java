@@ -3,7 +3,9 @@ package app.payment;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import vm.Errors;
+import okhttp3.Address;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Route {
     private static int offset = 1;
@@ -14,9 +16,9 @@ public final class Route {
     private final InetSocketAddress socketAddress;
 
     public Route(Address address, Proxy proxy, InetSocketAddress socketAddress) {
-        Errors.requireNonNull(address, decodeString(new byte[]{}, new int[]{}, true).intern());
-        Errors.requireNonNull(proxy, decodeString(new byte[]{}, new int[]{}, false).intern());
-        Errors.requireNonNull(socketAddress, decodeString(new byte[]{}, new int[]{}, false).intern());
+        Intrinsics.checkNotNullParameter(address, decodeString(new byte[]{}, new int[]{}, true).intern());
+        Intrinsics.checkNotNullParameter(proxy, decodeString(new byte[]{}, new int[]{}, false).intern());
+        Intrinsics.checkNotNullParameter(socketAddress, decodeString(new byte[]{}, new int[]{}, false).intern());
         this.address = address;
         this.proxy = proxy;
         this.socketAddress = socketAddress;
@@ -91,7 +93,7 @@ public final class Route {
 
     public final boolean requiresTunnel() {
         boolean result = false;
-        if (this.address.getProxy() != null) {
+        if (this.address.proxy() != null) {
             int next = offset + 97;
             seed = next % 128;
             if (next % 2 != 0) {
@@ -116,9 +118,9 @@ public final class Route {
         seed = next % 128;
         if (other instanceof Route) {
             Route route = (Route) other;
-            if (Errors.equal(route.address, this.address)
-                    && Errors.equal(route.proxy, this.proxy)
-                    && Errors.equal(route.socketAddress, this.socketAddress)) {
+            if (Intrinsics.areEqual(route.address, this.address)
+                    && Intrinsics.areEqual(route.proxy, this.proxy)
+                    && Intrinsics.areEqual(route.socketAddress, this.socketAddress)) {
                 next = offset + 115;
                 seed = next % 128;
                 return true;

@@ -1,8 +1,13 @@
 package app.payment;
 
+import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueue<T> {
+public final class ScalarProducer<T> extends AtomicInteger implements QueueSubscription<T> {
     private static int sequenceIndex = 0;
     private static long decodeKey = -8695071057375925456L;
     static final int STATE_REQUESTED = 1;
@@ -10,10 +15,10 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
     private static int sequenceCount = 1;
     static final int STATE_CANCELLED = 2;
     private static final long serialVersionUID = -3830916580126663321L;
-    final DownstreamSubscriber<? super T> subscriber;
+    final Subscriber<? super T> subscriber;
     final T value;
 
-    public ScalarProducer(DownstreamSubscriber<? super T> subscriber, T value) {
+    public ScalarProducer(Subscriber<? super T> subscriber, T value) {
         this.subscriber = subscriber;
         this.value = value;
     }
@@ -39,7 +44,7 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
                 i = 0;
             }
             if (i != 1) {
-                DownstreamSubscriber<? super T> s = this.subscriber;
+                Subscriber<? super T> s = this.subscriber;
                 s.onNext(this.value);
                 int i4 = get();
                 if (i4 != 2) {
@@ -105,7 +110,7 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
         }
     }
 
-    @Override // app.payment.SimpleQueue
+    @Override
     public boolean offer(T t) {
         try {
             throw new UnsupportedOperationException(decodeString(new char[0]).intern());
@@ -114,8 +119,8 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
         }
     }
 
-    @Override // app.payment.SimpleQueue
-    public boolean offerBoth(T t, T t2) {
+    @Override
+    public boolean offer(T t, T t2) {
         try {
             throw new UnsupportedOperationException(decodeString(new char[0]).intern());
         } catch (Exception e) {
@@ -123,7 +128,7 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
         }
     }
 
-    @Override // app.payment.SimpleQueue
+    @Override
     @Nullable
     public T poll() {
         int i = sequenceCount + 45;
@@ -153,7 +158,7 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
         }
     }
 
-    @Override // app.payment.SimpleQueue
+    @Override
     public boolean isEmpty() {
         boolean z;
         try {
@@ -176,7 +181,7 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
         }
     }
 
-    @Override // app.payment.SimpleQueue
+    @Override
     public void clear() {
         int i = sequenceCount + 11;
         sequenceIndex = i % 128;
@@ -196,7 +201,7 @@ public final class ScalarProducer<T> extends AtomicInteger implements SimpleQueu
         }
     }
 
-    @Override // app.payment.SimpleQueue
+    @Override
     public int requestFusion(int requestedMode) {
         int i = sequenceCount + 5;
         sequenceIndex = i % 128;

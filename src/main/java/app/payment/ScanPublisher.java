@@ -1,5 +1,14 @@
 package app.payment;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Emits a running result: the first item unchanged, then combiner(previous result, new item) for
  * each later item.
@@ -10,16 +19,16 @@ public final class ScanPublisher<T> extends AbstractObservableWithUpstream<T, T>
         super(source); this.combiner = combiner;
     }
     @Override
-    public void subscribeActual(ValueMatcher<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         source.subscribe(new ScanSubscriber<T>(t, combiner));
     }
-    static final class ScanSubscriber<T> implements ValueMatcher<T>, Disposable {
+    static final class ScanSubscriber<T> implements Observer<T>, Disposable {
         private static long decodeKey = 9061559354647290135L;
-        final ValueMatcher<? super T> downstream;
+        final Observer<? super T> downstream;
         final BiFunction<T, T, T> accumulator;
         Disposable upstream;
         T value; boolean done;
-        ScanSubscriber(ValueMatcher<? super T> actual, BiFunction<T, T, T> accumulator) {
+        ScanSubscriber(Observer<? super T> actual, BiFunction<T, T, T> accumulator) {
             this.downstream = actual;
             this.accumulator = accumulator;
         }
@@ -43,7 +52,7 @@ public final class ScanPublisher<T> extends AbstractObservableWithUpstream<T, T>
         public void onNext(T t) {
             if (done) return;
             T v = value;
-            ValueMatcher<? super T> a = downstream;
+            Observer<? super T> a = downstream;
             // A null value means no item has arrived yet, so this item seeds the result.
             if (v == null) {
                 value = t;
@@ -75,7 +84,7 @@ public final class ScanPublisher<T> extends AbstractObservableWithUpstream<T, T>
         public void onError(Throwable t) {
             // Downstream has already ended, so a late error goes to the global handler instead.
             if (done) {
-                UncaughtErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

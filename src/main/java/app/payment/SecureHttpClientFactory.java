@@ -18,6 +18,17 @@ import javax.net.ssl.X509ExtendedKeyManager;
 import javax.net.ssl.X509KeyManager;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Buffer;
+import okio.BufferedSink;
+import retrofit2.Retrofit;
+
 import vm.CharArrayShuffler;
 
 /**
@@ -34,8 +45,8 @@ public class SecureHttpClientFactory {
     private static char charMask;
     private static long xorKey;
     
-    private HttpClient client;
-    private HttpClient certClient;
+    private OkHttpClient client;
+    private OkHttpClient certClient;
     private Retrofit retrofit;
     
     static {
@@ -64,14 +75,14 @@ public class SecureHttpClientFactory {
         return retrofit;
     }
     
-    public HttpClient getClient() {
+    public OkHttpClient getClient() {
         if (ArrayHelper.anyNull(new Object[]{client})) {
             client = createClient(false);
         }
         return client;
     }
     
-    public HttpClient getCertClient() {
+    public OkHttpClient getCertClient() {
         if (ArrayHelper.anyNull(new Object[]{certClient})) {
             certClient = createClient(true);
         }
@@ -94,7 +105,7 @@ public class SecureHttpClientFactory {
     /**
      * Creates an HTTP client; with {@code debug} the key store from R.raw.mobile supplies the key managers.
      */
-    public HttpClient createClient(boolean debug) {
+    public OkHttpClient createClient(boolean debug) {
         try {
             KeyManager[] keyManagers = null;
             
@@ -163,10 +174,10 @@ public class SecureHttpClientFactory {
             
             javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             
-            Platform2 platform = new Platform2();
-            platform.setLevel(Platform2.Level.DEFAULT);
+            HttpLoggingInterceptor platform = new HttpLoggingInterceptor();
+            platform.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder()
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
 
                         // Bodies of unknown length are buffered before sending
@@ -187,7 +198,7 @@ public class SecureHttpClientFactory {
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .addInterceptor(new LoggingInterceptor())
+                    .addInterceptor(platform)
                     .addInterceptor(new ChainInterceptor())
                     .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
@@ -220,13 +231,13 @@ public class SecureHttpClientFactory {
             }
 
             @Override
-            public void writeTo(BufferSink sink) throws IOException {
-                sink.write(OkioUtil.wrap(buffer.data(), (int) buffer.size()));
+            public void writeTo(BufferedSink sink) throws IOException {
+                sink.write(buffer.snapshot());
             }
         };
     }
     
-    public static HttpClient createInsecureClient() {
+    public static OkHttpClient createInsecureClient() {
         try {
             TrustManager[] trustManagers = new TrustManager[]{new TrustAllManager()};
             SSLContext sslContext = SSLContext.getInstance(decode(unscramble(0, new char[]{}, new char[]{}, '\0',
@@ -248,16 +259,16 @@ public class SecureHttpClientFactory {
 
             javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            Platform2 platform = new Platform2();
-            platform.setLevel(Platform2.Level.DEFAULT);
+            HttpLoggingInterceptor platform = new HttpLoggingInterceptor();
+            platform.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.proxy(null)
                     .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0])
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .addInterceptor(new LoggingInterceptor())
+                    .addInterceptor(platform)
                     .addInterceptor(new ChainInterceptor())
                     .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 

@@ -109,7 +109,7 @@ public class SecureStringResolver extends DefaultEngine {
         }
 
         compute(arg0, SecureStringResolver.errorTemplate);
-        String result = ProviderFactory.toText(this.buffer);
+        String result = ByteCodec.bytesToHexText(this.buffer);
 
         int _o3 = SecureStringResolver.index + 33;
         SecureStringResolver.counter = _o3 % 128;
@@ -172,13 +172,13 @@ public class SecureStringResolver extends DefaultEngine {
 
         if (_cond) {
             try {
-                this.buffer = ProviderFactory.fromText(arg0);
+                this.buffer = ByteCodec.textToBytes(arg0);
             } catch (Exception _e) {
                 throw new CipherException(_e);
             }
         } else {
             try {
-                this.buffer = ProviderFactory.fromText(arg0);
+                this.buffer = ByteCodec.textToBytes(arg0);
             } catch (Exception _e) {
                 throw new CipherException(_e);
             }

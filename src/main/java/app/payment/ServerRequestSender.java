@@ -53,7 +53,7 @@ public class ServerRequestSender {
 
 			Map<String, String> tmp = EventBus.getInstance().obtain(new MapModel(ServiceLocator.loadPayloadStore().load(payloadKey))).getPayloadAs(Map.class);
 
-			if (!NullChecks.anyNull(new Object[]{tmp})) {
+			if (!app.payment2.Validator.isNull(new Object[]{tmp})) {
 				// Payload entries overwrite request fields of the same name; a null map adds
 				// nothing.
 				for (Map.Entry<String, String> entry : tmp.entrySet()) {

@@ -28,7 +28,7 @@ public class ServiceRequester {
             possibilities = new Object[0];
             possibilities[0] = instance;
         }
-        if (ByteUtils.anyNull(possibilities)) {
+        if (ArrayHelper.anyNull(possibilities)) {
             instance = new ServiceRequester();
             cursor = (lastResult + 89) % 128;
         }

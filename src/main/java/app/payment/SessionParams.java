@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Callback;
-import com.cysafen.cbp.generic.common.model.ModelCodes;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class SessionParams extends CvmTask {
     }
 
     public SessionParams(String id, Map<String, Object> params, Callback callback) {
-        setCode(ModelCodes.resolve(ModelCodes.BASE, ModelCodes.OFFSET, ModelCodes.LENGTH, ModelCodes.KEY, ModelCodes.SEED));
+        setCode(CardScreen.resolve(CardScreen.BASE, CardScreen.OFFSET, CardScreen.LENGTH, CardScreen.KEY, CardScreen.SEED));
         setCallback(callback);
         setId(id);
         this.params = params;

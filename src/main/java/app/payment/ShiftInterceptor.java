@@ -1,22 +1,25 @@
 package app.payment;
 
-import vm.Block;
-import vm.Errors;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShiftInterceptor implements Interceptor {
     private static int offset = 181;
     private static int seed;
     private static int keyOffset = 1;
-    final Block block;
+    final Function1 block;
 
     @Override
     public final Response intercept(Chain chain) {
         int next = keyOffset + 109;
         seed = next % 128;
         if (next % 2 == 0) {
-            Errors.requireNonNull(chain, decodeString(5, new char[]{}, true, 5, 284).intern());
+            Intrinsics.checkNotNullParameter(chain, decodeString(5, new char[]{}, true, 5, 284).intern());
         } else {
-            Errors.requireNonNull(chain, decodeString(3, new char[]{}, false, 2, 10212).intern());
+            Intrinsics.checkNotNullParameter(chain, decodeString(3, new char[]{}, false, 2, 10212).intern());
         }
         return (Response) block.invoke(chain);
     }
@@ -62,7 +65,7 @@ public final class ShiftInterceptor implements Interceptor {
         return new String(result);
     }
 
-    public ShiftInterceptor(Block block) {
+    public ShiftInterceptor(Function1 block) {
         this.block = block;
     }
 }

@@ -94,7 +94,7 @@ public abstract class SignatureVerifier
 
 					Method wrapperOutput = wrapperClass.getMethod(decodeString(179, (char) 0x71ff, 6).intern());
 					Object sigObject = wrapperOutput.invoke(sigWrapper);
-					String wrappedString = StringCodec.bytesToText((byte[]) sigObject);
+					String wrappedString = ByteCodec.bytesToText((byte[]) sigObject);
 					mismatch = !decodeString(185, (char) 0x0, 40).intern().equals(wrappedString);
 					compared = true;
 				}

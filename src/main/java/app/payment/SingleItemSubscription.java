@@ -1,5 +1,9 @@
 package app.payment;
 
+import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+
 /**
  * A Subscription implementation that limits requests to 1 element and
  * has fusion support.
@@ -46,7 +50,7 @@ public class SingleItemSubscription<T> extends QueueBase<T> {
     /**
      * The downstream subscriber.
      */
-    protected final DownstreamSubscriber<? super T> actual;
+    protected final Subscriber<? super T> actual;
     /**
      * The item storage.
      */
@@ -59,7 +63,7 @@ public class SingleItemSubscription<T> extends QueueBase<T> {
      * @param actual
      *            the downstream Subscriber to wrap
      */
-    public SingleItemSubscription(DownstreamSubscriber<? super T> actual) {
+    public SingleItemSubscription(Subscriber<? super T> actual) {
         this.actual = actual;
     }
 
@@ -78,7 +82,7 @@ public class SingleItemSubscription<T> extends QueueBase<T> {
                         T v = item;
                         if (v != null) {
                             item = null;
-                            DownstreamSubscriber<? super T> a = actual;
+                            Subscriber<? super T> a = actual;
                             a.onNext(v);
                             if (get() != CANCELLED) {
                                 a.onComplete();
@@ -106,7 +110,7 @@ public class SingleItemSubscription<T> extends QueueBase<T> {
             if (s == REQUESTED_NO_VALUE) {
                 item = v;
                 lazySet(HAS_VALUE);
-                DownstreamSubscriber<? super T> a = actual;
+                Subscriber<? super T> a = actual;
                 a.onNext(v);
                 if (get() != CANCELLED) {
                     a.onComplete();
@@ -120,7 +124,7 @@ public class SingleItemSubscription<T> extends QueueBase<T> {
 
             if (s == NO_REQUEST_HAS_VALUE) {
                 lazySet(ITEM_EMITTED);
-                DownstreamSubscriber<? super T> a = actual;
+                Subscriber<? super T> a = actual;
                 a.onNext(v);
                 if (get() != CANCELLED) {
                     a.onComplete();

@@ -5,9 +5,12 @@ import java.net.ProtocolException;
 
 import vm.BlockCipher2;
 import vm.CharCipher2;
-import vm.Errors;
-import vm.StringMatching;
-import vm.SyntheticMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
+import okhttp3.Protocol;
+import okhttp3.Response;
 
 /**
  * An HTTP response status line like "HTTP/1.1 200 OK".
@@ -38,8 +41,8 @@ public final class StatusLine {
     }
 
     public StatusLine(Protocol protocol, int code, String message) {
-        Errors.checkParameterNotNull(protocol, decryptText(8, new char[]{}, (byte) 4).intern());
-        Errors.checkParameterNotNull(message, decryptText(7, new char[]{}, (byte) 101).intern());
+        Intrinsics.checkNotNullParameter(protocol, decryptText(8, new char[]{}, (byte) 4).intern());
+        Intrinsics.checkNotNullParameter(message, decryptText(7, new char[]{}, (byte) 101).intern());
         this.protocol = protocol;
         this.code = code;
         this.message = message;
@@ -58,7 +61,7 @@ public final class StatusLine {
                     : decryptText(103, new char[]{}, (byte) 8)).intern());
         }
         String line = sb.append(' ').append(code).append(' ').append(message).toString();
-        Errors.checkExpressionNotNull(line, decryptText(47, new char[]{}, (byte) 84).intern());
+        Intrinsics.checkNotNullExpressionValue(line, decryptText(47, new char[]{}, (byte) 84).intern());
         return line;
     }
 
@@ -137,12 +140,12 @@ public final class StatusLine {
 
         private Companion() {}
 
-        public Companion(SyntheticMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final StatusLine get(Response response) {
-            Errors.checkParameterNotNull(response, decodeText(8, new int[]{}).intern());
+            Intrinsics.checkNotNullParameter(response, decodeText(8, new int[]{}).intern());
             StatusLine statusLine = new StatusLine(response.protocol(), response.code(), response.message());
             int next = tickCounter + 57;
             opCounter = next % 128;
@@ -155,13 +158,12 @@ public final class StatusLine {
 
         public final StatusLine parse(String statusLine) throws IOException {
             String errorPrefix = decodeText(24, new int[]{}).intern();
-            Errors.checkParameterNotNull(statusLine, decodeText(10, new int[]{}).intern());
-            boolean versioned = StringMatching.startsWith(statusLine, decodeText(7, new int[]{}).intern(),
-                    false, 2, null);
+            Intrinsics.checkNotNullParameter(statusLine, decodeText(10, new int[]{}).intern());
+            boolean versioned = StringsKt.startsWith(statusLine, decodeText(7, new int[]{}).intern(), false);
             Protocol protocol;
             int codeStart;
             if (!versioned) {
-                if (!StringMatching.startsWith(statusLine, decodeText(4, new int[]{}).intern(), false, 2, null)) {
+                if (!StringsKt.startsWith(statusLine, decodeText(4, new int[]{}).intern(), false)) {
                     throw new ProtocolException(errorPrefix + statusLine);
                 }
                 protocol = Protocol.HTTP_1_0;
@@ -195,7 +197,7 @@ public final class StatusLine {
             int code;
             try {
                 String codeText = statusLine.substring(codeStart, codeEnd);
-                Errors.checkExpressionNotNull(codeText, decodeText(50, new int[]{}).intern());
+                Intrinsics.checkNotNullExpressionValue(codeText, decodeText(50, new int[]{}).intern());
                 code = Integer.parseInt(codeText);
             } catch (NumberFormatException e) {
                 throw new ProtocolException(errorPrefix + statusLine);
@@ -208,7 +210,7 @@ public final class StatusLine {
                     throw new ProtocolException(errorPrefix + statusLine);
                 }
                 message = statusLine.substring(codeStart + 4);
-                Errors.checkExpressionNotNull(message, decodeText(48, new int[]{}).intern());
+                Intrinsics.checkNotNullExpressionValue(message, decodeText(48, new int[]{}).intern());
             } else {
                 message = "";
             }

@@ -36,7 +36,7 @@ class SyncCallback implements retrofit2.Callback<ResponseBody>, SyncListener {
 
     @Override
     public void onResponse(retrofit2.Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-        Map<String, String> params = SettingsStore.parseMap(response.body().readText(restoreString(new int[]{}, null, true).intern()));
+        Map<String, String> params = SettingsStore.parseMap(response.headers().get(restoreString(new int[]{}, null, true).intern()));
         if (params == null) {
             params = reporter.getParams();
         }

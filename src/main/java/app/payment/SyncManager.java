@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.infrastructure.messaging.service.VersionedPrefs;
+import com.cysafen.cbp.infrastructure.messaging.service.ApiPath;
 
 import crypto.BlockCipher;
 
@@ -120,7 +120,7 @@ public class SyncManager {
 
             @Override
             public void onSuccess(String token) {
-                new VersionedPrefs().saveToken(AppContext.getContext(), token);
+                new ApiPath().saveNamedValue(AppContext.getContext(), token);
                 SyncManager.this.submitRequest(SyncManager.this.createSyncListener());
                 int step = oddSeq + 49;
                 evenSeq = step % 128;

@@ -204,11 +204,11 @@ public class TerminalSnapshot {
     public TerminalSnapshot(boolean isCompact, byte[] bytes) {
         super();
         int off = isCompact ? 7 : 2;
-        this.aidBytes = ByteUtils.encodeSlice(bytes, off, 6);
-        this.lengthBytes = ByteUtils.encodeSlice(bytes, (off + 6), 2);
-        this.checksumBytes = ByteUtils.encodeSlice(bytes, (off + 8), 2);
+        this.aidBytes = ArrayHelper.encodeSlice(bytes, off, 6);
+        this.lengthBytes = ArrayHelper.encodeSlice(bytes, (off + 6), 2);
+        this.checksumBytes = ArrayHelper.encodeSlice(bytes, (off + 8), 2);
         // Only the first element of the one-byte slice is kept.
-        this.flagsByte = ByteUtils.encodeSlice(bytes, (off + 10), 1)[0];
-        this.modeByte = ByteUtils.encodeSlice(bytes, (off + 11), 1)[0];
+        this.flagsByte = ArrayHelper.encodeSlice(bytes, (off + 10), 1)[0];
+        this.modeByte = ArrayHelper.encodeSlice(bytes, (off + 11), 1)[0];
     }
 }

@@ -26,7 +26,7 @@ class TimeoutRunnable implements Runnable {
         }
         // Reads the listener when the timeout fires, so the latest schedule call's callback runs.
         Object[] params = {scheduler.listener};
-        if (!ByteUtils.anyNull(params)) {
+        if (!ArrayHelper.anyNull(params)) {
             scheduler.listener.onTimeout();
         }
     }

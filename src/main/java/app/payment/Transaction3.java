@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.card.common.model.CardVisibility;
-import com.cysafen.cbp.wallet.common.model.DeviceChecks;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -642,6 +642,29 @@ public class Transaction3 extends JsonModel implements Serializable {
         return CardScheme.NONE;
     }
 
+    /** The scheme of the card, under the name the payment flows read it by. */
+    public CardScheme getStatus() {
+        return getScheme();
+    }
+
+    public String resolveBrand() {
+        return getBrand();
+    }
+
+    /** True once the card has an activation time. */
+    public boolean isTimestamped() {
+        return getTimestamp() > 0L;
+    }
+
+    /** The key material of the card, which also identifies it in the session index. */
+    public List<byte[]> getChunks() {
+        return getRawData();
+    }
+
+    public List<byte[]> getKeyBuffers() {
+        return getRawData();
+    }
+
     /**
      * Is available boolean.
      *
@@ -720,7 +743,7 @@ public class Transaction3 extends JsonModel implements Serializable {
      * @return the brand to show
      */
     public String getDisplayBrand() {
-        if (!DeviceChecks.shouldMask() && !DeviceChecks.shouldHide()) {
+        if (!PinType.shouldMask() && !PinType.shouldHide()) {
             return brand;
         }
         return decodeString(10, '\u9413', 22).intern();

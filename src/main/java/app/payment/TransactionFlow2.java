@@ -53,7 +53,7 @@ public class TransactionFlow2 {
     private static long decodeOffset;
 
     protected TerminalConfig terminalConfig;
-    protected CvmEntry currentCvm;
+    protected CvmRecord currentCvm;
     protected byte transactionType;
     protected byte[] commandData;
     protected ProcessingStep stateMachine;
@@ -66,7 +66,7 @@ public class TransactionFlow2 {
     protected byte[] cid;
     private byte[] derivedKey;
     private boolean isAuthorized;
-    public TransactionFlow2(EntryRequest entryRequest, CvmEntry cvmEntry,
+    public TransactionFlow2(EntryRequest entryRequest, CvmRecord cvmEntry,
                             byte transactionType, byte[] commandBytes,
                             ProcessingStep processingStep) {
         this.terminal = entryRequest;
@@ -673,7 +673,7 @@ public class TransactionFlow2 {
             bl3 = n % 2 != 0;
         }
         if (bl3) {
-            CvmEntry cvmEntry = TerminalContext.getCardSession();
+            CvmRecord cvmEntry = TerminalContext.getCardSession();
             if (!cvmEntry.getCvmType().equals(CvmType.MOBILE_PIN)) {
                 if (cvmEntry.getCvmType().equals(CvmType.FINGERPRINT)) {
                     n = stateIndexA + 71;
@@ -750,7 +750,7 @@ public class TransactionFlow2 {
                             stateIndexA = n % 128;
                             n2 = n % 2;
                         }
-                        CvmEntry cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CvmPolicy.DEFAULT, this.terminal);
+                        CvmRecord cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CvmPolicy.DEFAULT, this.terminal);
                         this.transactionData.setAtc(StringCodec.textToBytes(cvmEntry.getRef()));
                     }
                 } else {

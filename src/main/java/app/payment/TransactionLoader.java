@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.CardCommands;
 import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionCallback;
-import com.cysafen.cbp.wallet.transactions.model.Transaction;
+import com.cysafen.cbp.wallet.transactions.model.TransactionStatusRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class TransactionLoader extends CardCommands {
         }
     }
 
-    public static List<Transaction> getTransactions(String id) {
+    public static List<TransactionStatusRecord> getTransactions(String id) {
         List list = new ArrayList<>();
         if ((!isInitialized() ? 0 : 1) != 1) {
             final int phase = flowPhase;

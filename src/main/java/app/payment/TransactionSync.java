@@ -45,7 +45,7 @@ public class TransactionSync {
             if (!beanCard.equals(CardScheme.NONE)) {
                 // the requested scheme must belong to at least one card of the group
                 boolean found = false;
-                for (CardRecord6 cardRecord : item.getCards()) {
+                for (Transaction3 cardRecord : item.getCards()) {
                     if (cardRecord.getStatus().equals(beanCard)) {
                         found = true;
                         break;
@@ -56,7 +56,7 @@ public class TransactionSync {
                     return;
                 }
             }
-            for (CardRecord6 cardRecord : item.getCards()) {
+            for (Transaction3 cardRecord : item.getCards()) {
                 if (beanCard.equals(CardScheme.NONE)) {
                     // no scheme chosen: no card is marked as selected
                     cardRecord.setEnabled(false);
@@ -86,7 +86,7 @@ public class TransactionSync {
         try {
             CardGroup group = ServiceRegistry.getCardRepository().findGroup(str);
             if (group.getCards() != null && !group.getCards().isEmpty()) {
-                for (CardRecord6 cardRecord : group.getCards()) {
+                for (Transaction3 cardRecord : group.getCards()) {
                     // The first enabled card in list order decides the reported scheme.
                     if (cardRecord.isEnabled()) {
                         return cardRecord.getStatus().getLabel();

@@ -2,7 +2,6 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
-import com.cysafen.cbp.wallet.common.model.OperationType;
 
 import java.security.InvalidAlgorithmParameterException;
 

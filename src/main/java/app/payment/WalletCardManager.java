@@ -43,11 +43,11 @@ public class WalletCardManager {
     protected void populateCardsByKey(String key, PaymentFlowBase flow) {
         flowState = (flowStateNext + 97) % 128;
         try {
-            Iterator<CardRecord6> iterator = ServiceLocator.loadCardStore().getGroup(key).getCards().iterator();
+            Iterator<Transaction3> iterator = ServiceLocator.loadCardStore().getGroup(key).getCards().iterator();
             flowState = (flowStateNext + 63) % 128;
             while (iterator.hasNext()) {
                 flowStateNext = (flowState + 63) % 128;
-                CardRecord6 card = iterator.next();
+                Transaction3 card = iterator.next();
                 flow.setName(card.getTitle());
                 flow.setStatus(card.getStatus());
                 flow.copyFrom(card);
@@ -77,7 +77,7 @@ public class WalletCardManager {
             while (iterator.hasNext()) {
                 flowState = (flowStateNext + 17) % 128;
                 String key = iterator.next();
-                CardRecord6 card = ServiceLocator.loadCardStore().getCard(key);
+                Transaction3 card = ServiceLocator.loadCardStore().getCard(key);
                 flow.setName(key);
                 flow.setStatus(card.getStatus());
                 flow.copyFrom(card);
@@ -106,7 +106,7 @@ public class WalletCardManager {
             while (iterator.hasNext()) {
                 flowStateNext = (flowState + 53) % 128;
                 String key = iterator.next();
-                CardRecord6 card = ServiceLocator.loadCardStore().getCard(key);
+                Transaction3 card = ServiceLocator.loadCardStore().getCard(key);
                 flow.setName(key);
                 flow.setStatus(card.getStatus());
                 flow.copyFrom(card);
@@ -133,7 +133,7 @@ public class WalletCardManager {
                 flowState = step % 128;
                 List<String> cardKeys;
                 try {
-                    Iterator<CardRecord6> iterator = getAllCards().iterator();
+                    Iterator<Transaction3> iterator = getAllCards().iterator();
                     if (step % 2 == 0) {
                         throw new NullPointerException();
                     }
@@ -204,14 +204,14 @@ public class WalletCardManager {
             step = flowStateNext + 41;
             flowState = step % 128;
             try {
-                Iterator<CardRecord6> iterator = getAllCards().iterator();
+                Iterator<Transaction3> iterator = getAllCards().iterator();
                 if (step % 2 == 0) {
                     throw new ArithmeticException("/ by zero");
                 }
                 flowState = (flowStateNext + 13) % 128;
                 while (iterator.hasNext()) {
                     flowState = (flowStateNext + 55) % 128;
-                    CardRecord6 card = iterator.next();
+                    Transaction3 card = iterator.next();
                     if (card.hasNote()) {
                         step = flowStateNext + 97;
                         flowState = step % 128;
@@ -266,7 +266,7 @@ public class WalletCardManager {
         flowState = step % 128;
         boolean active = false;
         try {
-            CardRecord6 card = getSelectedCard();
+            Transaction3 card = getSelectedCard();
             boolean noCards = ServiceLocator.loadUserCardDatabase().getCardMap().isEmpty();
             if (step % 2 == 0) {
                 throw new NullPointerException();
@@ -299,12 +299,12 @@ public class WalletCardManager {
      * result is a new list of the map's values, and it is empty when the map is empty or no card
      * can be selected.
      */
-    protected List<CardRecord6> getAllCards() {
-        List<CardRecord6> cards = new ArrayList<>();
+    protected List<Transaction3> getAllCards() {
+        List<Transaction3> cards = new ArrayList<>();
         try {
             // Makes sure the selected card is stored before reading the map.
             getSelectedCard();
-            Map<?, CardRecord6> cardMap = ServiceLocator.loadUserCardDatabase().getCardMap();
+            Map<?, Transaction3> cardMap = ServiceLocator.loadUserCardDatabase().getCardMap();
             if (!cardMap.isEmpty()) {
                 cards = new ArrayList<>(cardMap.values());
                 flowStateNext = (flowState + 109) % 128;
@@ -322,10 +322,10 @@ public class WalletCardManager {
      * the card comes from the card store. Every lookup failure is rethrown as ExceptionMessage2
      * with the title.
      */
-    protected CardRecord6 getCard(String title) throws ExceptionMessage2 {
+    protected Transaction3 getCard(String title) throws ExceptionMessage2 {
         int step = flowState + 3;
         flowStateNext = step % 128;
-        CardRecord6 card;
+        Transaction3 card;
         try {
             card = getSelectedCard();
             boolean selected = card.getTitle().equals(title);
@@ -358,7 +358,7 @@ public class WalletCardManager {
     protected CardGroup getCardGroup(String groupName) throws ExceptionMessage2 {
         flowState = (flowStateNext + 59) % 128;
         try {
-            List<CardRecord6> cards = getAllCards();
+            List<Transaction3> cards = getAllCards();
             if (!ArrayHelper.anyNull(new Object[]{cards})) {
                 flowState = (flowStateNext + 123) % 128;
                 if (!cards.isEmpty()) {
@@ -374,12 +374,12 @@ public class WalletCardManager {
                         // Statuses are added in iteration order, one per card, so they line up
                         // with the cards list.
                         List<CardStatus> statuses = new ArrayList<>();
-                        Iterator<CardRecord6> iterator = cards.iterator();
+                        Iterator<Transaction3> iterator = cards.iterator();
                         flowStateNext = (flowState + 65) % 128;
                         while (iterator.hasNext()) {
                             step = flowStateNext + 83;
                             flowState = step % 128;
-                            CardRecord6 card = iterator.next();
+                            Transaction3 card = iterator.next();
                             try {
                                 statuses.add(ServiceLocator.loadUserCardDatabase().getCardHolder(card.getTitle()).getCardStatus());
                             } catch (ErrorMessageProvider e) {
@@ -415,10 +415,10 @@ public class WalletCardManager {
      * reads find it selected. Returns null when neither a selection nor a current name exists.
      * Lookup and storage failures come out as ErrorMessageProvider with no detail.
      */
-    protected CardRecord6 getSelectedCard() throws ErrorMessageProvider {
+    protected Transaction3 getSelectedCard() throws ErrorMessageProvider {
         int step = flowState + 109;
         flowStateNext = step % 128;
-        CardRecord6 card;
+        Transaction3 card;
         try {
             card = ServiceLocator.loadUserCardDatabase().getSelected();
             if (step % 2 != 0) {
@@ -498,9 +498,9 @@ public class WalletCardManager {
     /**
      * Returns null on any index or store failure.
      */
-    protected CardRecord6 findCard(String userId) {
+    protected Transaction3 findCard(String userId) {
         flowStateNext = (flowState + 17) % 128;
-        CardRecord6 card;
+        Transaction3 card;
         try {
             String name = ServiceLocator.loadCardIndex().getNameFor(userId);
             card = ServiceLocator.loadCardStore().getCard(name);
@@ -515,10 +515,10 @@ public class WalletCardManager {
      * Resolves the card through the session's external user id. Returns null when the session
      * lookup fails.
      */
-    protected CardRecord6 getCurrentUserCard() {
+    protected Transaction3 getCurrentUserCard() {
         int step = flowState + 117;
         flowStateNext = step % 128;
-        CardRecord6 card;
+        Transaction3 card;
         try {
             card = findCard(ServiceLocator.loadSessionManager().getSession().getExternalUserId());
         } catch (SnappydbException | MessageDecoder3 e) {

@@ -16,7 +16,7 @@ public class WalletNotifier {
         int step = opState + 102 - 1;
         opIndex = step % 128;
         int stepParity = step % 2;
-        dispatchStatus(event.getStatus(), event.getParams());
+        dispatchStatus(event.getOldStatus(), event.getParameters());
         int current = opIndex;
         int next = (current & 9) - ~-(-(current | 9)) - 1;
         opState = next % 128;
@@ -37,7 +37,7 @@ public class WalletNotifier {
         int next = (state & ~101 | ~state & 101) - ~-(-((state & 101) << 1)) - 1;
         opIndex = next % 128;
         int nextParity = next % 2;
-        dispatchStatus(event.getStatus(), event.getParams());
+        dispatchStatus(event.getOldStatus(), event.getParameters());
         int current = opState;
         int updated = ((current | 121) << 1) - (current ^ 121);
         opIndex = updated % 128;

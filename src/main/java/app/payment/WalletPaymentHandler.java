@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.WalletEventType;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 import java.security.Security;
@@ -503,7 +503,7 @@ protected WalletPaymentHandler() {
                     refreshAidState((Transaction3) context);
                     // Listeners hear of the card list change only on the success path, after the
                     // AID state refresh.
-                    WalletEventDispatcher.getInstance().dispatch(new WalletEvent(WalletEventType.CARD_LIST_CHANGED));
+                    WalletEventDispatcher.getInstance().dispatch(new WalletEvent(CardScreen.CARD_LIST_CHANGED));
                     int latest = sequenceNext;
                     int both = latest & 0x11;
                     int either = -(-(latest | 0x11));

@@ -24,8 +24,8 @@ public class WalletSession2 {
      * stored. Lookups by content must scan the keys with Arrays.equals, as containsFingerprint and
      * selectByKey do.
      */
-    private Map<byte[], CardRecord6> entriesByKey;
-    private CardRecord6 currentEntry;
+    private Map<byte[], Transaction3> entriesByKey;
+    private Transaction3 currentEntry;
 
     private CardRegistry resolver = CardRegistry.getInstance();
     protected PaymentMode paymentMode;
@@ -83,7 +83,7 @@ public class WalletSession2 {
         this.config = resolver.newMpaRecord(config.getComponentClass());
         paymentMode = config.getPaymentMode();
         String matchRef = config.getLabel();
-        Iterator<CardRecord6> items = config.getItems().iterator();
+        Iterator<Transaction3> items = config.getItems().iterator();
         if (next % 2 == 0) {
             throw new NullPointerException();
         }
@@ -92,7 +92,7 @@ public class WalletSession2 {
         while (items.hasNext()) {
             next = roleA + 77;
             roleB = next % 128;
-            CardRecord6 record = items.next();
+            Transaction3 record = items.next();
             if (next % 2 != 0) {
                 throw new NullPointerException();
             }
@@ -192,17 +192,17 @@ public class WalletSession2 {
         }
     }
 
-    public CardRecord6 getCurrentEntry() {
+    public Transaction3 getCurrentEntry() {
         int next = roleB + 45;
         roleA = next % 128;
-        CardRecord6 entry = currentEntry;
+        Transaction3 entry = currentEntry;
         if (next % 2 == 0) {
             throw new ArithmeticException("/ by zero");
         }
         return entry;
     }
 
-    public void setCurrentEntry(CardRecord6 card) {
+    public void setCurrentEntry(Transaction3 card) {
         int next = roleB + 83;
         roleA = next % 128;
         currentEntry = card;
@@ -252,10 +252,10 @@ public class WalletSession2 {
     /**
      * Returns the live map, not a copy, so changes made through it affect this session.
      */
-    public Map<byte[], CardRecord6> getEntriesByKey() {
+    public Map<byte[], Transaction3> getEntriesByKey() {
         int next = roleA + 31;
         roleB = next % 128;
-        Map<byte[], CardRecord6> map = this.entriesByKey;
+        Map<byte[], Transaction3> map = this.entriesByKey;
         if (next % 2 != 0) {
             throw new NullPointerException();
         }
@@ -267,7 +267,7 @@ public class WalletSession2 {
      * Each chunk of the card becomes a key. A chunk already present, compared by content, keeps
      * the card that claimed it first, so the map never holds two keys with equal contents.
      */
-    public void indexEntry(CardRecord6 card) {
+    public void indexEntry(Transaction3 card) {
         int next = roleA + 57;
         roleB = next % 128;
         Iterator chunks = card.getChunks().iterator();
@@ -301,7 +301,7 @@ public class WalletSession2 {
      * Linear scan comparing contents, because the map cannot match two distinct arrays holding the
      * same bytes.
      */
-    private boolean containsFingerprint(Map<byte[], CardRecord6> map, byte[] fingerprint) {
+    private boolean containsFingerprint(Map<byte[], Transaction3> map, byte[] fingerprint) {
         int next = roleB + 57;
         roleA = next % 128;
         Iterator<byte[]> keys = map.keySet().iterator();
@@ -326,10 +326,10 @@ public class WalletSession2 {
         return false;
     }
 
-    public void indexEntries(List<CardRecord6> entries) {
+    public void indexEntries(List<Transaction3> entries) {
         int next = roleA + 53;
         roleB = next % 128;
-        Iterator<CardRecord6> items = entries.iterator();
+        Iterator<Transaction3> items = entries.iterator();
         if (next % 2 != 0) {
             throw new NullPointerException();
         }
@@ -392,7 +392,7 @@ public class WalletSession2 {
     public boolean hasCurrentEntry() {
         int next = roleB + 31;
         roleA = next % 128;
-        CardRecord6 entry = currentEntry;
+        Transaction3 entry = currentEntry;
         if (next % 2 == 0) {
             throw new NullPointerException();
         }

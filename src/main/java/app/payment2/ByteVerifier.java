@@ -122,7 +122,7 @@ public final class ByteVerifier {
         stateA = next % 128;
 
         int i = 0;
-        while (i < ConfigConstants.fourValue.intValue()) {
+        while (i < ConfigConstants.four.intValue()) {
             l = stateB;
             int lo = l & 0x55;
             next = ((l ^ 0x55 | lo) << 1) - ((l | 0x55) & ~lo);
@@ -189,7 +189,7 @@ public final class ByteVerifier {
             // Both arrays hold 4 bytes, so a fourValue above 4 would throw
             // ArrayIndexOutOfBoundsException here. Once bufPos reaches fourValue, further bytes
             // are dropped.
-            if (bufPos < ConfigConstants.fourValue.intValue()) {
+            if (bufPos < ConfigConstants.four.intValue()) {
                 buffer[bufPos] = value;
                 int pos = bufPos;
                 l = stateA;
@@ -206,7 +206,7 @@ public final class ByteVerifier {
             }
         }
         // Once set, ready stays true until reset, so every later write goes to expected.
-        if (bufPos == ConfigConstants.fourValue.intValue()) {
+        if (bufPos == ConfigConstants.four.intValue()) {
             l = stateA;
             int or = l | 0x59;
             int shifted = or << 1;
@@ -244,7 +244,7 @@ public final class ByteVerifier {
             if (next % 2 != 0) {
                 int crash = 61 / 0;
             }
-            if (expectedPos < ConfigConstants.fourValue.intValue()) {
+            if (expectedPos < ConfigConstants.four.intValue()) {
                 expected[expectedPos] = value;
                 l = stateB;
                 next = ((l ^ 0x63 | l & 0x63) << 1) - (~l & 0x63 | l & ~0x63);
@@ -259,7 +259,7 @@ public final class ByteVerifier {
             }
         }
         // done marks expected as full. After this, rewind no longer steps expectedPos back.
-        if (expectedPos == ConfigConstants.fourValue.intValue()) {
+        if (expectedPos == ConfigConstants.four.intValue()) {
             l = stateB;
             int twice = (l ^ 0x5b | l & 0x5b) << 1;
             int negToggled = -(~l & 0x5b | l & ~0x5b);

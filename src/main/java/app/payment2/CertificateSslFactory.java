@@ -104,7 +104,7 @@ public class CertificateSslFactory implements Config {
     }
 
     @Override
-    public NetworkClient.SslSocketFactoryBuilder createSocketFactory() {
+    public okhttp3.OkHttpClient.Builder createSocketFactory() {
         try {
             X509TrustManager trustManager;
             SSLSocketFactory socketFactory;
@@ -181,7 +181,7 @@ public class CertificateSslFactory implements Config {
 
             step = stateIndex + 31;
             stateCounter = step % 128;
-            NetworkClient.SslSocketFactoryBuilder builder = new NetworkClient.SslSocketFactoryBuilder()
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
                     .sslSocketFactory(socketFactory, trustManager);
             step = stateIndex + 0x6f;
             stateCounter = step % 128;

@@ -20,7 +20,7 @@ class CompromisePresenter$1 implements PermissionListener {
 
    @Override
    public void onPermissionGranted(PermissionGrantedResponse response) {
-      CompromisePresenter.connectService(this.outer);
+      CompromisePresenter.access$2700(this.outer);
    }
 
    @Override

@@ -10,7 +10,7 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterBuilder;
 
 import vm.EventPostTask;
-import vm.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -216,7 +216,7 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
         boolean z;
         String str = decryptString(xorKey, 1750354122, 1686269742, shift, lengthOffset);
         // Only a result of 0 counts as granted. Any other value returns false.
-        if (ColorResources.checkPermission(activity, str.intern()) == 0) {
+        if (ContextCompat.checkSelfPermission(activity, str.intern()) == 0) {
             stateB = (stateA + 39) % 128;
             stateA = (stateB + 113) % 128;
             z = true;

@@ -25,7 +25,7 @@ class ContractSyncFinalizer implements Callback {
 
     @Override
     public void onSuccess() {
-        CardDatabase database = owner.database;
+        SessionStore database = owner.database;
         String s = item.getContractCard();
         database.setSelectedContract(s);
         org.greenrobot.eventbus.EventBus bus = EventBusHolder.eventBus;

@@ -15,7 +15,7 @@ import java.util.Map;
 import vm.PermissionHelper;
 
 public final class DeviceInfo {
-    private static CardDatabase idSource;
+    private static SessionStore idSource;
     private final Map<String, String> info;
     private final Map<String, String> values;
     private static final DeviceInfo INSTANCE;

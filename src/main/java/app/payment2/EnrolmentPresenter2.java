@@ -79,9 +79,9 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
         String str = this.sessionStore.getTextI();
         if (!Validator.isNull(new Object[]{str})) {
             String token = this.sessionStore.getTextI();
-            SessionKeys keys = SessionHolder.fetch();
+            Pair keys = SessionHolder.fetch();
             if (keys == null) {
-                showResult(new ErrorMessageBuilder());
+                showResult(new ResourceErrorException());
                 return;
             }
             HceIdentity hceIdentity = new HceIdentity(keys.getFirst(), keys.getSecond(), token);
@@ -97,17 +97,17 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
             try {
                 startEnrolment();
             } catch (AppException e) {
-                ((ItemView) getActivity()).showText(new ErrorMessageBuilder().resolveMessage());
+                ((ItemView) getView()).showText(new ResourceErrorException().resolveMessage());
             }
             return;
         }
-        ((ItemView) getActivity()).showText(error.resolveMessage());
+        ((ItemView) getView()).showText(error.resolveMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onEnrolmentTimeout(EnrolmentTimeoutEvent event) {
         EventBusHolder.eventBus.removeStickyEvent(EnrolmentTimeoutEvent.class);
-        ((ItemView) getActivity()).showContent();
+        ((ItemView) getView()).showContent();
     }
 
     private static String decode(char key, int offset, int length) {

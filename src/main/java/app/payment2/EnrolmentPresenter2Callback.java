@@ -14,20 +14,20 @@ class EnrolmentPresenter2Callback implements Callback<CardList> {
     @Override
     public void onResponse(Call<CardList> call, Response<CardList> response) {
         if (response.body() == null) {
-            EnrolmentPresenter2.showResultInternal(this.presenter, new EmptyResponseError());
+            EnrolmentPresenter2.showResultInternal(this.presenter, new ResourceErrorException());
             return;
         }
         Item[] cards = response.body().getCards();
         if (cards.length <= 0) {
-            EnrolmentPresenter2.showResultInternal(this.presenter, new EmptyCardListError());
+            EnrolmentPresenter2.showResultInternal(this.presenter, new ResourceWarningException());
             return;
         }
         this.presenter.database.saveAll(cards);
-        ((ItemView) this.presenter.getActivity()).showItems(cards);
+        ((ItemView) this.presenter.getView()).showItems(cards);
     }
 
     @Override
     public void onFailure(Call<CardList> call, Throwable error) {
-        EnrolmentPresenter2.showResultInternal(this.presenter, new CallFailureError());
+        EnrolmentPresenter2.showResultInternal(this.presenter, new ResourceErrorException());
     }
 }

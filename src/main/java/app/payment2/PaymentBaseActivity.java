@@ -17,7 +17,7 @@ import vm.BaseActivity;
 public abstract class PaymentBaseActivity extends BaseActivity implements ViewContract {
 
     private static final String TAG = LogHelper.tagFor(PaymentBaseActivity.class);
-    private static final ConnectionHolder sharedNavigator = ConnectionHolder.getInstance();
+    private static final CardManager sharedNavigator = CardManager.getInstance();
     public final StatusDialog presenter = StatusDialog.getInstance();
 
 
@@ -50,7 +50,7 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
                 null);
         // The show methods may be called off the main thread, and dialogs must be created on it,
         // so each display is posted to the UI thread.
-        runOnUiThread(() -> presentDialog(config));
+        runOnUiThread(new DeferredCloseTask(this, config));
     }
 
     @Override
@@ -61,9 +61,9 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
                 2131820811,
                 2131820636,
                 2131820825,
-                this::openExternalApp,
-                this::dismissAlert);
-        runOnUiThread(() -> openDialog(config));
+                new ClickActionRelay(this),
+                new ClickHandlerRelay(this));
+        runOnUiThread(new DeferredLoadTask(this, config));
     }
 
     @Override
@@ -74,10 +74,10 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
                 2131820889,
                 2131820825,
                 null,
-                this::dispatchRetry,
+                new ClickRefreshRelay(this),
                 null
         );
-        runOnUiThread(() -> displayDialog(config));
+        runOnUiThread(new DeferredRefreshTask(this, config));
     }
 
     @Override
@@ -123,10 +123,10 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
                 messageResId,
                 2131820825,
                 null,
-                this::dismissAndReset,
+                new ViewClickForwarder(this),
                 null
         );
-        runOnUiThread(() -> showConfirmDialog(config));
+        runOnUiThread(new DeferredReloadTask(this, config));
     }
 
     @Override
@@ -137,9 +137,9 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
                 2131820889,
                 2131820825,
                 null,
-                this::exitApplication,
+                new ClickOpenRelay(this),
                 null);
-        runOnUiThread(() -> updateDialog(config));
+        runOnUiThread(new DeferredSyncTask(this, config));
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
                 2131820694,
                 2131820708,
                 null,
-                this::onClickedSecondary,
+                new ClickSaveRelay(this),
                 null
         );
         runOnUiThread(() -> presentConfig(config));
@@ -173,43 +173,43 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
         presenter.getDialog().dismiss();
     }
 
-    private void presentDialog(ButtonConfig config) {
-        presenter.show(config, this);
+    void dismissDialog(ButtonConfig config) {
+        presenter.buildView(config, this);
     }
 
-    private void dismissAndReset(View v) {
+    void onCloseClicked(View v) {
         presenter.getDialog().dismiss();
         sharedNavigator.refresh();
         hideLoading();
     }
 
-    private void showConfirmDialog(ButtonConfig config) {
-        presenter.show(config, this);
+    void presentDialogOnce(ButtonConfig config) {
+        presenter.buildView(config, this);
     }
 
-    private void exitApplication(View v) {
+    void finishAffinityDialog(View v) {
         // finishAffinity runs before dismiss, so the dialog is dismissed while its activity is
         // already finishing.
         finishAffinity();
         presenter.getDialog().dismiss();
     }
 
-    private void updateDialog(ButtonConfig config) {
-        presenter.show(config, this);
+    void updateDialog(ButtonConfig config) {
+        presenter.buildView(config, this);
     }
 
-    private void dispatchRetry(View v) {
+    void onRetryClicked(View v) {
         presenter.getDialog().dismiss();
         // Unlike the other reset handlers, this one navigates before calling refresh.
         hideLoading();
         sharedNavigator.refresh();
     }
 
-    private void displayDialog(ButtonConfig config) {
-        presenter.show(config, this);
+    void showSheet(ButtonConfig config) {
+        presenter.buildView(config, this);
     }
 
-    private void openExternalApp(View v) {
+    void openExternalApp(View v) {
         presenter.getDialog().dismiss();
         int length = getResources().getString(2131820926).substring(0, 21).length();
         char key = (char) (length - 21);
@@ -223,22 +223,22 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
         startActivity(intent);
     }
 
-    private void dismissAlert(View v) {
+    void dismissAlert(View v) {
         presenter.getDialog().dismiss();
     }
 
-    private void openDialog(ButtonConfig config) {
-        presenter.show(config, this);
+    void showNotice(ButtonConfig config) {
+        presenter.buildView(config, this);
     }
 
-    private void onClickedSecondary(View v) {
+    void onSaveClicked(View v) {
         presenter.getDialog().dismiss();
         sharedNavigator.refresh();
         hideLoading();
     }
 
     private void presentConfig(ButtonConfig config) {
-        presenter.show(config, this);
+        presenter.buildView(config, this);
     }
 
     public void handleBack() {

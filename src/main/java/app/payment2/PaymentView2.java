@@ -30,7 +30,7 @@ public interface PaymentView2 extends ViewContract {
      * @param resource ResourceException
      * @param validation Boolean
      */
-    void showResult(final PaymentActivity.PaymentStep step,
+    void showResult(final PaymentActivity.PaymentState step,
             final ResourceException resource, final Boolean validation);
 
     /**

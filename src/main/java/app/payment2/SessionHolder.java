@@ -1,13 +1,13 @@
 package app.payment2;
 
 public class SessionHolder {
-    private static final CardDatabase session;
+    private static final SessionStore session;
     private static int guard;
     private static int cursor;
 
     static {
         guard = 1;
-        session = ProviderFactory.getInstance();
+        session = SharedPrefsStore.getInstance();
         int cursorValue = cursor;
         // Reduces to cursor + 33. Cursor is still 0 here, so guard starts at 33, which is odd.
         int i = (cursorValue ^ 33) - ~-(-((cursorValue & 33) << 1)) - 1;

@@ -62,5 +62,33 @@ public interface SessionStore {
 
     Boolean getFlagI();
 
+    String getFirstValue();
 
+    String getSecondValue();
+
+    boolean isActivated();
+
+    String getSelectedContract();
+
+    void setSelectedContract(String contract);
+
+    Boolean getState();
+
+    void setState(Boolean state);
+
+    Boolean getFlag();
+
+    void setFlag(boolean flag);
+
+    boolean isEnabled();
+
+    void markUsed();
+
+    boolean isFingerprintEnabled();
+
+    void setFingerprintEnabled(boolean enabled);
+
+    String getPendingRequest();
+
+    void setCardsHash(String hash);
 }

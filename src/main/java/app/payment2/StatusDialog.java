@@ -86,8 +86,8 @@ public class StatusDialog {
         lottieAnimationView.setVisibility(View.VISIBLE);
         Activity activity = this.activity;
         lottieAnimationView.setAnimation(activity.getResources().getString(com.cysafen.cbp.library.R.string.animation));
-        lottieAnimationView.b(false);
-        lottieAnimationView.b();
+        lottieAnimationView.loop(false);
+        lottieAnimationView.playAnimation();
         Animator.AnimatorListener animatorListener;
         // Swaps the animation back for the static icon once it has played
         animatorListener = new Animator.AnimatorListener() {
@@ -110,7 +110,7 @@ public class StatusDialog {
             public void onAnimationRepeat(Animator animation) {
             }
         };
-        lottieAnimationView.a(animatorListener);
+        lottieAnimationView.addAnimatorListener(animatorListener);
     }
 
     // Decodes an obfuscated string two characters at a time using the grid cipher in CharCipher2

@@ -8,7 +8,7 @@ import vm.CharCipher2;
  * that divide by zero or dereference null throw when they are taken.
  */
 public class TrackerLog {
-    public static com.atinternet.tracker.az_2 tracker;
+    public static com.atinternet.tracker.Tracker tracker;
 
     private static int sequenceCounter;
 
@@ -22,19 +22,19 @@ public class TrackerLog {
         sequenceIndex = 1;
         initTables();
         eventCount = 0;
-        com.atinternet.tracker.b_2 builder = com.atinternet.tracker.b_2.a();
+        com.atinternet.tracker.ATInternet builder = com.atinternet.tracker.ATInternet.getInstance();
         int step = sequenceCounter + 34 - 1;
         sequenceIndex = step % 128;
         if (step % 2 == 0) {
-            tracker = builder.b();
+            tracker = builder.getDefaultTracker();
             int trap = ((Object[]) null).length;
         } else {
-            tracker = builder.b();
+            tracker = builder.getDefaultTracker();
         }
     }
 
     /**
-     * Sends an event with four values through {@code tracker.i()} and logs it to Crashlytics.
+     * Sends an event with four values through {@code tracker.Screens()} and logs it to Crashlytics.
      */
     public static void logQuadEvent(String level1, String action, String quadAction, String eventType) {
         int state = sequenceIndex;
@@ -43,9 +43,9 @@ public class TrackerLog {
         int step = ((left | right) << 1) - (right ^ left);
         sequenceCounter = step % 128;
         if (step % 2 == 0) {
-            tracker.i().a(level1, action, quadAction, eventType).b();
+            tracker.Screens().add(level1, action, quadAction, eventType).sendView();
         } else {
-            tracker.i().a(level1, action, quadAction, eventType).b();
+            tracker.Screens().add(level1, action, quadAction, eventType).sendView();
             int trap = 82 / 0;
         }
         StringBuilder builder = new StringBuilder();
@@ -82,7 +82,7 @@ public class TrackerLog {
         right = -(-(state | 0x71));
         step = ((left | right) << 1) - (right ^ left);
         sequenceIndex = step % 128;
-        com.crashlytics.android.a_2.a(withQuadAction.append(eventType).toString(), level1);
+        com.crashlytics.android.Crashlytics.setString(withQuadAction.append(eventType).toString(), level1);
         int count = eventCount;
         step = sequenceCounter + 21 - 1;
         step = (step & ~0) + (step | 0xffffffff);
@@ -102,9 +102,9 @@ public class TrackerLog {
         int step = sequenceCounter + 20 - 0 - 1;
         sequenceIndex = step % 128;
         if (step % 2 != 0) {
-            tracker.i().a(level1, action, eventType).b();
+            tracker.Screens().add(level1, action, eventType).sendView();
         } else {
-            tracker.i().a(level1, action, eventType).b();
+            tracker.Screens().add(level1, action, eventType).sendView();
             ((Object) null).hashCode();
         }
         StringBuilder builder = new StringBuilder();
@@ -134,7 +134,7 @@ public class TrackerLog {
         } else {
             builder.append(decodeString(1, new char[]{}, (byte) 44).intern());
         }
-        com.crashlytics.android.a_2.a(builder.append(eventType).toString(), level1);
+        com.crashlytics.android.Crashlytics.setString(builder.append(eventType).toString(), level1);
         int nextCount = eventCount + 2 - 1;
         step = sequenceIndex + 66 - 1;
         sequenceCounter = step % 128;
@@ -148,7 +148,7 @@ public class TrackerLog {
     }
 
     public static void logPairEvent(String level1, String action) {
-        tracker.i().a(level1, action).b();
+        tracker.Screens().add(level1, action).sendView();
         StringBuilder builder = new StringBuilder();
         int state = sequenceIndex;
         int mask = state ^ 0x79;
@@ -168,7 +168,7 @@ public class TrackerLog {
             builder.append(count);
             builder.append(decodeString(1, new char[]{}, (byte) 65).intern());
         }
-        com.crashlytics.android.a_2.a(builder.append(action).toString(), level1);
+        com.crashlytics.android.Crashlytics.setString(builder.append(action).toString(), level1);
         count = eventCount;
         state = sequenceCounter;
         step = (state ^ 7) + ((state & 7) << 1);
@@ -192,9 +192,9 @@ public class TrackerLog {
         int step = ((state & 0x4b | mask) << 1) - mask;
         sequenceCounter = step % 128;
         if (step % 2 == 0) {
-            tracker.p().a(level1, action, quadAction, eventType).b();
+            tracker.Gestures().add(level1, action, quadAction, eventType).sendTouch();
         } else {
-            tracker.p().a(level1, action, quadAction, eventType).b();
+            tracker.Gestures().add(level1, action, quadAction, eventType).sendTouch();
             int trap = ((Object[]) null).length;
         }
         StringBuilder builder = new StringBuilder();
@@ -229,10 +229,10 @@ public class TrackerLog {
         step = (mask & right) + (right | mask);
         sequenceIndex = step % 128;
         if (step % 2 == 0) {
-            com.crashlytics.android.a_2.a(builder.append(decodedPart.intern()).append(eventType).toString(), level1);
+            com.crashlytics.android.Crashlytics.setString(builder.append(decodedPart.intern()).append(eventType).toString(), level1);
             int trap = 10 / 0;
         } else {
-            com.crashlytics.android.a_2.a(builder.append(decodedPart.intern()).append(eventType).toString(), level1);
+            com.crashlytics.android.Crashlytics.setString(builder.append(decodedPart.intern()).append(eventType).toString(), level1);
         }
         eventCount++;
         state = sequenceCounter;
@@ -245,9 +245,9 @@ public class TrackerLog {
         int step = sequenceCounter + 84 - 1;
         sequenceIndex = step % 128;
         if (step % 2 != 0) {
-            tracker.p().a(level1, action, eventType).b();
+            tracker.Gestures().add(level1, action, eventType).sendTouch();
         } else {
-            tracker.p().a(level1, action, eventType).b();
+            tracker.Gestures().add(level1, action, eventType).sendTouch();
             int trap = 96 / 0;
         }
         StringBuilder builder = new StringBuilder();
@@ -268,7 +268,7 @@ public class TrackerLog {
                 .append(decodeString(1, new char[]{}, (byte) 44).intern());
         step = sequenceIndex + 70 - 1;
         sequenceCounter = step % 128;
-        com.crashlytics.android.a_2.a(withAction.append(eventType).toString(), level1);
+        com.crashlytics.android.Crashlytics.setString(withAction.append(eventType).toString(), level1);
         int count = eventCount;
         state = sequenceCounter;
         step = ((state | 0x32) << 1) - (state ^ 0x32);
@@ -283,6 +283,36 @@ public class TrackerLog {
             int trap = 14 / 0;
         }
     }
+
+    /**
+     * A screen shown: sent as a screen view.
+     */
+    public static void logScreen(String level1, String action) {
+        logPairEvent(level1, action);
+    }
+
+    public static void logEvent(String level1, String action) {
+        logPairEvent(level1, action);
+    }
+
+    /**
+     * A user action in a category: sent as a touch.
+     */
+    public static void logEvent(String level1, String action, String eventType) {
+        logTripleVariant(level1, action, eventType);
+    }
+
+    public static void logClick(String level1, String action, String eventType) {
+        logTripleVariant(level1, action, eventType);
+    }
+
+    /**
+     * A dialog shown: sent as a screen view.
+     */
+    public static void logDisplay(String level1, String action, String eventType) {
+        logTripleEvent(level1, action, eventType);
+    }
+
 
     /**
      * Decodes character pairs through the cipher table; equal pairs and an odd

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.application;
 
-import app.payment.AppBootstrap;
+import app.payment.AppContext;
 
 import android.app.Service;
 import android.content.Intent;
@@ -28,7 +28,7 @@ public abstract class ApiPath extends Service {
             counter = next % 128;
             int parity = next % 2;
             super.onCreate();
-            AppBootstrap.init(this.getApplicationContext());
+            AppContext.init(this.getApplicationContext());
 
             if ((this.serviceInterface == null ? 1 : 0) == 1) {
                 current = counter;

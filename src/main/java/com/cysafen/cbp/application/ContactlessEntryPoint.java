@@ -2,7 +2,7 @@ package com.cysafen.cbp.application;
 
 import sdk.ApduCommandMessage;
 import app.payment.ArrayHelper;
-import app.payment.AppBootstrap;
+import app.payment.AppContext;
 import app.payment.NfcStatusChecker;
 import sdk.DeactivationEvent;
 import app.payment.MessageBus;
@@ -32,9 +32,9 @@ public class ContactlessEntryPoint extends HostApduService {
         int mixed = ((counter | 116) << 1) - (counter ^ 116) - 1;
         opIndex = mixed % 128;
         int parity = mixed % 2;
-        // This must run before any AppBootstrap.getContext() read, as in isNfcEnabled during
+        // This must run before any AppContext.getContext() read, as in isNfcEnabled during
         // APDU handling.
-        AppBootstrap.init(getApplicationContext());
+        AppContext.init(getApplicationContext());
         // This is captured once per service creation and is never reassigned. A wallet that
         // becomes active later is only seen after the service is recreated.
         ready = isServiceActive();
@@ -310,14 +310,14 @@ public class ContactlessEntryPoint extends HostApduService {
         boolean enabled;
         if ((mixed % 2 != 0 ? 32 : 52) != 52) {
             // Reads availability through the context stored in onCreate.
-            enabled = NfcStatusChecker.getInstance(AppBootstrap.getContext()).isNfcEnabled();
+            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).isNfcEnabled();
             try {
                 int quotient = 89 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            enabled = NfcStatusChecker.getInstance(AppBootstrap.getContext()).isNfcEnabled();
+            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).isNfcEnabled();
         }
         int counter = stateCounter;
         int flipped = counter & ~51 | ~counter & 51;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import payment.ConnectionHolder;
+import app.payment2.ConnectionHolder;
 
 import com.cysafen.lclpaiementmobile.ui.activity.LandingActivity;
 

@@ -2,7 +2,7 @@ package com.cysafen.tracing.worker;
 
 import app.payment.ApiConfig;
 import app.payment.RequestKeys;
-import app.payment.SharedLock;
+import app.payment.SharedLock3;
 import app.StorageBackend;
 import app.payment.StoredItem;
 import app.payment.TraceLog2;
@@ -117,8 +117,8 @@ public class SaveTracingDataWorker extends Worker {
     public static Result saveSpans() {
         // Same lock as SendTracingDataWorker.sendSpans, so a send cannot load or clear the store
         // while this load/merge/store runs.
-        synchronized (SharedLock.lock) {
-            TraceLog2.debug("[SaveTracingDataWorker] Locking latch : " + SharedLock.lock);
+        synchronized (SharedLock3.lock) {
+            TraceLog2.debug("[SaveTracingDataWorker] Locking latch : " + SharedLock3.lock);
             try {
                 TracingStore storage = StorageBackend.getCache();
                 // Without a cache nothing is stored, yet the work still reports success.
@@ -142,11 +142,11 @@ public class SaveTracingDataWorker extends Worker {
                     TraceLog2.debug("[SaveTracingDataWorker] " + current.size() + " new spans saved");
                     TraceLog2.debug("[SaveTracingDataWorker] currently " + persisted.size() + " spans in db");
                 }
-                TraceLog2.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+                TraceLog2.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                 return Result.success();
             } catch (Exception e) {
                 TraceLog2.error("[SaveTracingDataWorker] error during do work : " + e.getMessage());
-                TraceLog2.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+                TraceLog2.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                 // failure() is not retried by WorkManager.
                 return Result.failure();
             }

@@ -2,7 +2,7 @@ package com.cysafen.tracing.worker;
 
 import app.payment.ApiConfig;
 import app.payment.RequestKeys;
-import app.payment.SharedLock;
+import app.payment.SharedLock3;
 import app.StorageBackend;
 import app.payment.StoredItem;
 import app.payment.TraceLog2;
@@ -127,8 +127,8 @@ public class SendTracingDataWorker extends Worker {
      */
     public static Result sendSpans() {
         // Same lock as saveSpans, so no save can add spans between loadAll and clear.
-        synchronized (SharedLock.lock) {
-            TraceLog2.debug("[SendTracingDataWorker] Locking latch : " + SharedLock.lock);
+        synchronized (SharedLock3.lock) {
+            TraceLog2.debug("[SendTracingDataWorker] Locking latch : " + SharedLock3.lock);
             TraceLog2.debug("[SendTracingDataWorker] do work");
             TracingStore storage = StorageBackend.getCache();
             if(storage != null) {
@@ -141,15 +141,15 @@ public class SendTracingDataWorker extends Worker {
                     TraceLog2.debug("[SendTracingDataWorker] " + spans.size() + " spans sent");
                     storage.clear();
                     TraceLog2.debug("[SendTracingDataWorker] cleaning db : " + spans.size() + " spans removed");
-                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                     return Result.success();
                 } catch (Exception e) {
                     TraceLog2.debug("[SendTracingDataWorker] error during do work : " + e.getMessage());
-                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                     return Result.failure();
                 }
             }
-            TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock.lock);
+            TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
             // Without a cache nothing is sent, but the work still reports success.
             return Result.success();
         }

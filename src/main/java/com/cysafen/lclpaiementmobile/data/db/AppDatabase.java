@@ -2,19 +2,19 @@ package com.cysafen.lclpaiementmobile.data.db;
 
 import android.content.Context;
 
-import common.ArrayChecks;
 import app.payment2.Item;
 import app.payment2.LogHelper;
 import app.payment2.MainThreadRunner;
+import app.payment2.Validator;
 
 import com.cysafen.lclpaiementmobile.app.App;
 
 import java.util.List;
 
-import storage.BaseDatabase;
-import storage.DatabaseFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     private static final String tag;
     private static int indexOffset;
     private static short[] encodedShorts;
@@ -39,10 +39,10 @@ public abstract class AppDatabase extends BaseDatabase {
      * build runs on the calling thread.
      */
     public static AppDatabase getInstance() {
-        if (ArrayChecks.isNull(new Object[]{instance})) {
+        if (Validator.isNull(new Object[]{instance})) {
             Context context = App.getAppContext();
             String name = decode((byte) -76, 791944801, -423888040, (short) 97, -89);
-            instance = (AppDatabase) DatabaseFactory.builder(context, AppDatabase.class, name.intern()).build();
+            instance = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, name.intern()).build();
         }
         return instance;
     }
@@ -59,11 +59,11 @@ public abstract class AppDatabase extends BaseDatabase {
         }
     }
 
-    private static void deleteCard(Item cardInfo2) {
+    static void deleteCard(Item cardInfo2) {
         instance.getDao().delete(cardInfo2);
     }
 
-    private static void insertCards(Item[] cardInfo2Arr) {
+    static void insertCards(Item[] cardInfo2Arr) {
         instance.getDao().insertAll(cardInfo2Arr);
     }
 
@@ -74,7 +74,7 @@ public abstract class AppDatabase extends BaseDatabase {
         MainThreadRunner.runInBackground(() -> insertCards(cardInfo2Arr));
     }
 
-    private static void insertCard(Item cardInfo2) {
+    static void insertCard(Item cardInfo2) {
         instance.getDao().insert(cardInfo2);
     }
 
@@ -110,6 +110,16 @@ public abstract class AppDatabase extends BaseDatabase {
         List<Item> all = instance.getDao().getAll();
         Item[] cardInfo2Arr = all.toArray(new Item[all.size()]);
         instance.getDao().deleteAll(cardInfo2Arr);
+    }
+
+    /** Closes the database; the next getInstance builds it again. */
+    static void destroyInstance() {
+        synchronized (lock) {
+            if (instance != null) {
+                instance.close();
+                instance = null;
+            }
+        }
     }
 
     // Decodes an obfuscated string constant from the tables set up in initStrings().

@@ -3,18 +3,18 @@ package com.cysafen.lclpaiementmobile.data.db;
 import java.util.HashMap;
 import java.util.Set;
 
-import vm.DatabaseConfiguration;
-import vm.InvalidationTracker;
-import vm.OpenHelper;
-import vm.SupportSQLiteDatabase;
-import vm.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile EntityDao _entityDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new OpenHelper(configuration, new OpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
       }
@@ -42,8 +42,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected OpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        return new OpenHelper.ValidationResult(true, null);
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, decodeString(127, new byte[]{}, null, null).intern(), decodeString(127, new byte[]{}, null, null).intern());
     int step = sequenceIndex + 0x3b;
@@ -142,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EntityDao entityDao() {
+  public EntityDao getDao() {
     if (_entityDao != null) {
       return _entityDao;
     }

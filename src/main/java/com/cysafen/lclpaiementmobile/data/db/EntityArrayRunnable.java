@@ -1,6 +1,6 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
 class EntityArrayRunnable implements Runnable {
     private final Item[] entities;
@@ -14,6 +14,6 @@ class EntityArrayRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppDatabase.insertAll(entities);
+        AppDatabase.insertCards(entities);
     }
 }

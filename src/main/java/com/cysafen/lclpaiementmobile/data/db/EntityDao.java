@@ -1,6 +1,6 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
 /**
  * Defers inserting one Item until run() is called, so the write can be handed to another thread.
@@ -14,6 +14,6 @@ class EntityRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppDatabase.insert(entity);
+        AppDatabase.insertCard(entity);
     }
 }

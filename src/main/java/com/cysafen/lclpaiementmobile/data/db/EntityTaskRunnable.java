@@ -1,6 +1,6 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
 /**
  * Deletes the captured Item when run; it does not insert it.
@@ -14,6 +14,6 @@ class EntityTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppDatabase.delete(entity);
+        AppDatabase.deleteCard(entity);
     }
 }

@@ -1,13 +1,13 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
-import vm.u29fu279;
-import vm.u3b6;
-import vm.u406u17f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vm.CharArrayShuffler;
 
-class TransactionDaoImpl$1 extends u29fu279 {
+class TransactionDaoImpl$1 extends EntityInsertionAdapter {
     final /* synthetic */ TransactionDaoImpl this$0;
     // Keys mixed into every character by decodeString.
     private static int xorKey = -1568752309;
@@ -17,7 +17,7 @@ class TransactionDaoImpl$1 extends u29fu279 {
     private static long longKey;
     private static int opaqueCounter = 1;
 
-    TransactionDaoImpl$1(TransactionDaoImpl transactionDaoImpl, u3b6 roomDatabase) {
+    TransactionDaoImpl$1(TransactionDaoImpl transactionDaoImpl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.this$0 = transactionDaoImpl;
     }
@@ -36,7 +36,7 @@ class TransactionDaoImpl$1 extends u29fu279 {
     }
 
     @Override
-    public void bind(u406u17f statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         int i = opaqueState + 25;
         opaqueCounter = i % 128;
         if (i % 2 != 0) {
@@ -47,60 +47,60 @@ class TransactionDaoImpl$1 extends u29fu279 {
         i = 9 / 0;
     }
 
-    public void bindParameters(u406u17f statement, Item item) {
+    public void bindParameters(SupportSQLiteStatement statement, Item item) {
         int i = opaqueState + 103;
         opaqueCounter = i % 128;
         if (item.getContractCard() == null) {
             i = opaqueCounter + 75;
             opaqueState = i % 128;
             if (i % 2 != 0) {
-                statement.ɩ(0);
+                statement.bindNull(0);
             } else {
-                statement.ɩ(1);
+                statement.bindNull(1);
             }
             opaqueCounter = (opaqueState + 53) % 128;
         } else {
-            statement.Ι(1, item.getContractCard());
+            statement.bindString(1, item.getContractCard());
             opaqueState = (opaqueCounter + 35) % 128;
         }
         if (item.getExpiryDate() == null) {
             opaqueCounter = (opaqueState + 87) % 128;
-            statement.ɩ(2);
+            statement.bindNull(2);
             opaqueState = (opaqueCounter + 57) % 128;
         } else {
-            statement.Ι(2, item.getExpiryDate());
+            statement.bindString(2, item.getExpiryDate());
             opaqueCounter = (opaqueState + 111) % 128;
         }
         if (item.getPan() == null) {
             i = opaqueCounter + 57;
             opaqueState = i % 128;
             if (i % 2 != 0) {
-                statement.ɩ(4);
+                statement.bindNull(4);
             } else {
-                statement.ɩ(3);
+                statement.bindNull(3);
             }
         } else {
-            statement.Ι(3, item.getPan());
+            statement.bindString(3, item.getPan());
             opaqueState = (opaqueCounter + 101) % 128;
         }
         if (item.getDcId() == null) {
             opaqueCounter = (opaqueState + 73) % 128;
-            statement.ɩ(4);
+            statement.bindNull(4);
             opaqueState = (opaqueCounter + 23) % 128;
         } else {
-            statement.Ι(4, item.getDcId());
+            statement.bindString(4, item.getDcId());
             opaqueCounter = (opaqueState + 35) % 128;
         }
         if (item.getProductLabel() != null) {
-            statement.Ι(5, item.getProductLabel());
+            statement.bindString(5, item.getProductLabel());
             opaqueCounter = (opaqueState + 87) % 128;
         } else {
             i = opaqueCounter + 75;
             opaqueState = i % 128;
             if (i % 2 != 0) {
-                statement.ɩ(3);
+                statement.bindNull(3);
             } else {
-                statement.ɩ(5);
+                statement.bindNull(5);
             }
         }
         i = opaqueState + 81;

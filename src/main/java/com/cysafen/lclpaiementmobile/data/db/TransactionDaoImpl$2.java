@@ -1,13 +1,13 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
-import vm.u280;
-import vm.u3b6;
-import vm.u406u17f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vm.CharCipher;
 
-class TransactionDaoImpl$2 extends u280 {
+class TransactionDaoImpl$2 extends EntityDeletionOrUpdateAdapter {
     final /* synthetic */ TransactionDaoImpl this$0;
     // Keys handed to CharCipher by decodeString, named by argument position.
     private static char thirdKey = '\u18de';
@@ -18,7 +18,7 @@ class TransactionDaoImpl$2 extends u280 {
     private static int opaqueState;
     private static int opaqueCounter = 1;
 
-    TransactionDaoImpl$2(TransactionDaoImpl transactionDaoImpl, u3b6 roomDatabase) {
+    TransactionDaoImpl$2(TransactionDaoImpl transactionDaoImpl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.this$0 = transactionDaoImpl;
     }
@@ -37,7 +37,7 @@ class TransactionDaoImpl$2 extends u280 {
     }
 
     @Override
-    public void ɩ(u406u17f statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         int i = opaqueState + 69;
         opaqueCounter = i % 128;
         bindArgs(statement, (Item) obj);
@@ -48,7 +48,7 @@ class TransactionDaoImpl$2 extends u280 {
         }
     }
 
-    public void bindArgs(u406u17f statement, Item item) {
+    public void bindArgs(SupportSQLiteStatement statement, Item item) {
         int i = opaqueState + 51;
         opaqueCounter = i % 128;
         boolean isNull;
@@ -63,12 +63,12 @@ class TransactionDaoImpl$2 extends u280 {
             i = opaqueState + 75;
             opaqueCounter = i % 128;
             if (i % 2 == 0) {
-                statement.ɩ(0);
+                statement.bindNull(0);
             } else {
-                statement.ɩ(1);
+                statement.bindNull(1);
             }
         } else {
-            statement.Ι(1, item.getContractCard());
+            statement.bindString(1, item.getContractCard());
             opaqueCounter = (opaqueState + 111) % 128;
         }
         opaqueState = (opaqueCounter + 41) % 128;

@@ -1,25 +1,25 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import model.Item;
+import app.payment2.Item;
 
-import vm.u280;
-import vm.u3b6;
-import vm.u406u17f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class TransactionDaoImpl$3 extends u280 {
+class TransactionDaoImpl$3 extends EntityDeletionOrUpdateAdapter {
     // Counters whose parity selects the branches below.
     private static int branchCounter = 0;
     private static int branchState = 1;
     private static long decodeKey = -8074972322166858409L;
     final TransactionDaoImpl this$0;
 
-    TransactionDaoImpl$3(TransactionDaoImpl transactionDaoImpl, u3b6 roomDatabase) {
+    TransactionDaoImpl$3(TransactionDaoImpl transactionDaoImpl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.this$0 = transactionDaoImpl;
     }
 
     @Override
-    public void ɩ(u406u17f supportSQLiteStatement, Object item) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object item) {
         int next = branchCounter + 43;
         branchState = next % 128;
         if (next % 2 == 0) {
@@ -46,7 +46,7 @@ class TransactionDaoImpl$3 extends u280 {
         return query;
     }
 
-    public void bindParams(u406u17f supportSQLiteStatement, Item item) {
+    public void bindParams(SupportSQLiteStatement supportSQLiteStatement, Item item) {
         int entry = branchCounter + 39;
         branchState = entry % 128;
         boolean hasContractCard;
@@ -59,18 +59,18 @@ class TransactionDaoImpl$3 extends u280 {
             hasContractCard = item.getContractCard() != null;
         }
         if (hasContractCard) {
-            supportSQLiteStatement.Ι(1, item.getContractCard());
+            supportSQLiteStatement.bindString(1, item.getContractCard());
             int next = branchState + 5;
             branchCounter = next % 128;
             int parity = next % 2;
         } else {
-            supportSQLiteStatement.ɩ(1);
+            supportSQLiteStatement.bindNull(1);
             int next = branchCounter + 47;
             branchState = next % 128;
             int parity = next % 2;
         }
         if (item.getExpiryDate() != null) {
-            supportSQLiteStatement.Ι(2, item.getExpiryDate());
+            supportSQLiteStatement.bindString(2, item.getExpiryDate());
             int next = branchCounter + 123;
             branchState = next % 128;
             int parity = next % 2;
@@ -78,7 +78,7 @@ class TransactionDaoImpl$3 extends u280 {
             int next = branchCounter + 17;
             branchState = next % 128;
             int parity = next % 2;
-            supportSQLiteStatement.ɩ(2);
+            supportSQLiteStatement.bindNull(2);
             int after = branchCounter + 91;
             branchState = after % 128;
             int afterParity = after % 2;
@@ -87,21 +87,21 @@ class TransactionDaoImpl$3 extends u280 {
             int next = branchCounter + 51;
             branchState = next % 128;
             if (next % 2 != 0) {
-                supportSQLiteStatement.ɩ(3);
+                supportSQLiteStatement.bindNull(3);
             } else {
-                supportSQLiteStatement.ɩ(2);
+                supportSQLiteStatement.bindNull(2);
             }
             int after = branchCounter + 91;
             branchState = after % 128;
             int afterParity = after % 2;
         } else {
-            supportSQLiteStatement.Ι(3, item.getPan());
+            supportSQLiteStatement.bindString(3, item.getPan());
             int next = branchState + 1;
             branchCounter = next % 128;
             int parity = next % 2;
         }
         if (item.getDcId() != null) {
-            supportSQLiteStatement.Ι(4, item.getDcId());
+            supportSQLiteStatement.bindString(4, item.getDcId());
             int next = branchState + 77;
             branchCounter = next % 128;
             int parity = next % 2;
@@ -109,7 +109,7 @@ class TransactionDaoImpl$3 extends u280 {
             int next = branchState + 63;
             branchCounter = next % 128;
             int parity = next % 2;
-            supportSQLiteStatement.ɩ(4);
+            supportSQLiteStatement.bindNull(4);
             int after = branchCounter + 121;
             branchState = after % 128;
             int afterParity = after % 2;
@@ -118,12 +118,12 @@ class TransactionDaoImpl$3 extends u280 {
             int next = branchCounter + 37;
             branchState = next % 128;
             if (next % 2 != 0) {
-                supportSQLiteStatement.ɩ(5);
+                supportSQLiteStatement.bindNull(5);
             } else {
-                supportSQLiteStatement.ɩ(3);
+                supportSQLiteStatement.bindNull(3);
             }
         } else {
-            supportSQLiteStatement.Ι(5, item.getProductLabel());
+            supportSQLiteStatement.bindString(5, item.getProductLabel());
             int next = branchCounter + 99;
             branchState = next % 128;
             int parity = next % 2;
@@ -132,12 +132,12 @@ class TransactionDaoImpl$3 extends u280 {
             int next = branchCounter + 79;
             branchState = next % 128;
             int parity = next % 2;
-            supportSQLiteStatement.ɩ(6);
+            supportSQLiteStatement.bindNull(6);
             int after = branchState + 85;
             branchCounter = after % 128;
             int afterParity = after % 2;
         } else {
-            supportSQLiteStatement.Ι(6, item.getContractCard());
+            supportSQLiteStatement.bindString(6, item.getContractCard());
             int next = branchCounter + 93;
             branchState = next % 128;
             int parity = next % 2;

@@ -1,16 +1,16 @@
 package com.cysafen.lclpaiementmobile.data.db;
 
-import vm.u3b6;
-import vm.u3b9u3f3;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class TransactionDaoImpl$4 extends u3b9u3f3 {
+class TransactionDaoImpl$4 extends SharedSQLiteStatement {
     // Counters whose parity selects the branches below.
     private static int branchCounter = 0;
     private static int branchState = 1;
     private static int charOffset = 135;
     final TransactionDaoImpl this$0;
 
-    TransactionDaoImpl$4(TransactionDaoImpl transactionDaoImpl, u3b6 roomDatabase) {
+    TransactionDaoImpl$4(TransactionDaoImpl transactionDaoImpl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.this$0 = transactionDaoImpl;
     }

@@ -2,32 +2,32 @@ package com.cysafen.lclpaiementmobile.data.db;
 
 import android.database.Cursor;
 
-import app.Item;
+import app.payment2.Item;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import vm.u280;
-import vm.u29fu279;
-import vm.u3a7;
-import vm.u3b6;
-import vm.u3b9u3f3;
-import vm.u3b9u3fa;
-import vm.u3b9u408;
-import vm.u3b9u442;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import vm.CharCipher;
 
-public final class TransactionDaoImpl implements TransactionDao {
+public final class TransactionDaoImpl implements EntityDao {
   private static char keyA = (char) 0xAF00;
-  private final u3b6 __db;
+  private final RoomDatabase __db;
 
-  private final u29fu279<Item> __insertionAdapterOfTransaction;
+  private final EntityInsertionAdapter<Item> __insertionAdapterOfTransaction;
 
-  private final u280<Item> __deletionAdapterOfTransaction;
+  private final EntityDeletionOrUpdateAdapter<Item> __deletionAdapterOfTransaction;
 
-  private final u280<Item> __updateAdapterOfTransaction;
+  private final EntityDeletionOrUpdateAdapter<Item> __updateAdapterOfTransaction;
 
-  private final u3b9u3f3 __preparedStmtOfClearStatement;
+  private final SharedSQLiteStatement __preparedStmtOfClearStatement;
 
   // Counters that drive the opaque branch predicates below.
   private static int sequence = 1;
@@ -40,99 +40,99 @@ public final class TransactionDaoImpl implements TransactionDao {
 
   private static char keyD = (char) 0x4D30;
 
-  public TransactionDaoImpl(u3b6 __db) {
+  public TransactionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTransaction = new u29fu279<Item>(__db) {
+    this.__insertionAdapterOfTransaction = new EntityInsertionAdapter<Item>(__db) {
       @Override
       public String createQuery() {
         return decodeString(new char[]{});
       }
 
       @Override
-      public void bind(u3b9u3fa statement, Item value) {
-        if (value.getId() == null) {
-          statement.ɩ(1);
+      public void bind(SupportSQLiteStatement statement, Item value) {
+        if (value.getContractCard() == null) {
+          statement.bindNull(1);
         } else {
-          statement.Ι(1, value.getId());
+          statement.bindString(1, value.getContractCard());
         }
-        if (value.getName() == null) {
-          statement.ɩ(2);
+        if (value.getExpiryDate() == null) {
+          statement.bindNull(2);
         } else {
-          statement.Ι(2, value.getName());
+          statement.bindString(2, value.getExpiryDate());
         }
-        if (value.getAmount() == null) {
-          statement.ɩ(3);
+        if (value.getPan() == null) {
+          statement.bindNull(3);
         } else {
-          statement.Ι(3, value.getAmount());
+          statement.bindString(3, value.getPan());
         }
-        if (value.getBalance() == null) {
-          statement.ɩ(4);
+        if (value.getDcId() == null) {
+          statement.bindNull(4);
         } else {
-          statement.Ι(4, value.getBalance());
+          statement.bindString(4, value.getDcId());
         }
-        if (value.getPhoneNumber() == null) {
-          statement.ɩ(5);
+        if (value.getProductLabel() == null) {
+          statement.bindNull(5);
         } else {
-          statement.Ι(5, value.getPhoneNumber());
+          statement.bindString(5, value.getProductLabel());
         }
       }
     };
-    this.__deletionAdapterOfTransaction = new u280<Item>(__db) {
+    this.__deletionAdapterOfTransaction = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
       public String createQuery() {
         return decodeString(new char[]{});
       }
 
       @Override
-      public void bind(u3b9u3fa statement, Item value) {
-        if (value.getId() == null) {
-          statement.ɩ(1);
+      public void bind(SupportSQLiteStatement statement, Item value) {
+        if (value.getContractCard() == null) {
+          statement.bindNull(1);
         } else {
-          statement.Ι(1, value.getId());
+          statement.bindString(1, value.getContractCard());
         }
       }
     };
-    this.__updateAdapterOfTransaction = new u280<Item>(__db) {
+    this.__updateAdapterOfTransaction = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
       public String createQuery() {
         return decodeString(new char[]{});
       }
 
       @Override
-      public void bind(u3b9u3fa statement, Item value) {
-        if (value.getId() == null) {
-          statement.ɩ(1);
+      public void bind(SupportSQLiteStatement statement, Item value) {
+        if (value.getContractCard() == null) {
+          statement.bindNull(1);
         } else {
-          statement.Ι(1, value.getId());
+          statement.bindString(1, value.getContractCard());
         }
-        if (value.getName() == null) {
-          statement.ɩ(2);
+        if (value.getExpiryDate() == null) {
+          statement.bindNull(2);
         } else {
-          statement.Ι(2, value.getName());
+          statement.bindString(2, value.getExpiryDate());
         }
-        if (value.getAmount() == null) {
-          statement.ɩ(3);
+        if (value.getPan() == null) {
+          statement.bindNull(3);
         } else {
-          statement.Ι(3, value.getAmount());
+          statement.bindString(3, value.getPan());
         }
-        if (value.getBalance() == null) {
-          statement.ɩ(4);
+        if (value.getDcId() == null) {
+          statement.bindNull(4);
         } else {
-          statement.Ι(4, value.getBalance());
+          statement.bindString(4, value.getDcId());
         }
-        if (value.getPhoneNumber() == null) {
-          statement.ɩ(5);
+        if (value.getProductLabel() == null) {
+          statement.bindNull(5);
         } else {
-          statement.Ι(5, value.getPhoneNumber());
+          statement.bindString(5, value.getProductLabel());
         }
-        if (value.getId() == null) {
-          statement.ɩ(6);
+        if (value.getContractCard() == null) {
+          statement.bindNull(6);
         } else {
-          statement.Ι(6, value.getId());
+          statement.bindString(6, value.getContractCard());
         }
       }
     };
-    this.__preparedStmtOfClearStatement = new u3b9u3f3(__db) {
+    this.__preparedStmtOfClearStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return decodeString(new char[]{});
@@ -229,7 +229,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     int i2 = (s1 ^ 0x5b) + ((s1 & 0x5b) << 1);
     position = i2 % 128;
     try {
-      this.__deletionAdapterOfTransaction.ı(items);
+      this.__deletionAdapterOfTransaction.handleMultiple(items);
       this.__db.setTransactionSuccessful();
     } catch (Throwable e) {
       this.__db.endTransaction();
@@ -277,11 +277,11 @@ public final class TransactionDaoImpl implements TransactionDao {
     sequence = i5 % 128;
     try {
       if (i5 % 2 == 0) {
-        this.__updateAdapterOfTransaction.ɩ(item);
+        this.__updateAdapterOfTransaction.handle(item);
         this.__db.setTransactionSuccessful();
         ((TransactionDaoImpl) null).hashCode();
       } else {
-        this.__updateAdapterOfTransaction.ɩ(item);
+        this.__updateAdapterOfTransaction.handle(item);
         this.__db.setTransactionSuccessful();
       }
     } finally {
@@ -317,7 +317,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     int i5 = -(-(p ^ 0x5b | i4));
     int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
     sequence = i6 % 128;
-    final u3a7 _statement = u3a7.ɩ(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__db.assertNotSuspendingTransaction();
     int s1 = sequence;
     int i7 = (s1 ^ 0x5d | s1 & 0x5d) << 1;
@@ -326,25 +326,25 @@ public final class TransactionDaoImpl implements TransactionDao {
     position = i9 % 128;
     final Cursor _cursor;
     if (i9 % 2 != 0) {
-      _cursor = u3b9u442.Ι(this.__db, _statement, true, null);
+      _cursor = DBUtil.query(this.__db, _statement, true, null);
     } else {
-      _cursor = u3b9u442.Ι(this.__db, _statement, false, null);
+      _cursor = DBUtil.query(this.__db, _statement, false, null);
     }
     final List<Item> _result;
     try {
-      final int _cursorIndexOfUserId = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
-      final int _cursorIndexOfName = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       int i10 = sequence + 17;
       position = i10 % 128;
       final int _cursorIndexOfAmount;
       if (i10 % 2 != 0) {
-        _cursorIndexOfAmount = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+        _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
         int i11 = 45 / 0;
       } else {
-        _cursorIndexOfAmount = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+        _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       }
-      final int _cursorIndexOfBalance = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
-      final int _cursorIndexOfPhoneNumber = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       _result = new ArrayList<Item>(_cursor.getCount());
       int s2 = sequence;
       int i12 = s2 & 3;
@@ -385,11 +385,11 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
     } catch (Throwable e) {
       _cursor.close();
-      _statement.ǃ();
+      _statement.release();
       throw e;
     }
     _cursor.close();
-    _statement.ǃ();
+    _statement.release();
     int p2 = position;
     int i23 = p2 & 0x23;
     int i24 = p2 | 0x23;
@@ -417,13 +417,13 @@ public final class TransactionDaoImpl implements TransactionDao {
     int i4 = (i2 & i3) + (i3 | i2);
     sequence = i4 % 128;
     int i5 = i4 % 2;
-    final u3a7 _statement = u3a7.ɩ(_sql.intern(), 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql.intern(), 1);
     if (id == null) {
       int s1 = sequence;
       int i6 = ((s1 ^ 0x35 | s1 & 0x35) << 1) - (~s1 & 0x35 | s1 & ~0x35);
       position = i6 % 128;
       int i7 = i6 % 2;
-      _statement.ɩ(1);
+      _statement.bindNull(1);
       int s2 = sequence;
       int i8 = s2 & 0x67;
       int i9 = -(-(s2 ^ 0x67 | i8));
@@ -431,7 +431,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       position = i10 % 128;
       int i11 = i10 % 2;
     } else {
-      _statement.Ι(1, id);
+      _statement.bindString(1, id);
       int p1 = position;
       int i6 = p1 ^ 0x3d;
       int i7 = -(-((p1 & 0x3d) << 1));
@@ -441,14 +441,14 @@ public final class TransactionDaoImpl implements TransactionDao {
     }
     this.__db.assertNotSuspendingTransaction();
     Item _result = null;
-    final Cursor _cursor = u3b9u442.Ι(this.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     int p2 = position;
     int i12 = (p2 ^ 0x39 | p2 & 0x39) << 1;
     int i13 = -(~p2 & 0x39 | p2 & ~0x39);
     int i14 = (i12 & i13) + (i13 | i12);
     sequence = i14 % 128;
     try {
-      final int _cursorIndexOfUserId = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       if (i14 % 2 == 0) {
         int i15 = 78 / 0;
       }
@@ -456,18 +456,18 @@ public final class TransactionDaoImpl implements TransactionDao {
       int i16 = (p3 & 0x50) + (p3 | 0x50) - 1;
       sequence = i16 % 128;
       int i17 = i16 % 2;
-      final int _cursorIndexOfName = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       int p4 = position;
       int i18 = p4 ^ 0x21;
       int i19 = (p4 & 0x21 | i18) << 1;
       int i20 = -i18;
       int i21 = (i19 ^ i20) + ((i20 & i19) << 1);
       sequence = i21 % 128;
-      final int _cursorIndexOfAmount = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       if (i21 % 2 == 0) {
         ((TransactionDaoImpl) null).hashCode();
       }
-      final int _cursorIndexOfBalance = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       final String _phoneColumn = decodeString(new char[]{});
       int p5 = position;
       int i22 = p5 & 0x79;
@@ -475,7 +475,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       int i24 = -((p5 | 0x79) & ~i22);
       int i25 = (i23 ^ i24) + ((i24 & i23) << 1);
       sequence = i25 % 128;
-      final int _cursorIndexOfPhoneNumber = u3b9u408.ǃ(_cursor, _phoneColumn.intern());
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, _phoneColumn.intern());
       final boolean _found;
       if (i25 % 2 == 0) {
         _found = _cursor.moveToFirst();
@@ -520,7 +520,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
     } catch (Throwable e) {
       _cursor.close();
-      _statement.ǃ();
+      _statement.release();
       throw e;
     }
     _cursor.close();
@@ -529,7 +529,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     int i38 = ~i37 + ((i37 & ~0) << 1);
     position = i38 % 128;
     int i39 = i38 % 2;
-    _statement.ǃ();
+    _statement.release();
     int p7 = position;
     int i40 = (p7 ^ 0x6b | p7 & 0x6b) << 1;
     int i41 = -(~p7 & 0x6b | p7 & ~0x6b);
@@ -551,13 +551,13 @@ public final class TransactionDaoImpl implements TransactionDao {
     if (i2 % 2 == 0) {
       ((TransactionDaoImpl) null).hashCode();
     }
-    final u3a7 _statement = u3a7.ɩ(_sql.intern(), 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql.intern(), 1);
     if (name == null) {
       int p1 = position;
       int i3 = p1 | 0x4d;
       int i4 = (i3 << 1) - (~(p1 & 0x4d) & i3);
       sequence = i4 % 128;
-      _statement.ɩ(1);
+      _statement.bindNull(1);
       if (i4 % 2 == 0) {
         ((TransactionDaoImpl) null).hashCode();
       }
@@ -566,7 +566,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       position = i5 % 128;
       int i6 = i5 % 2;
     } else {
-      _statement.Ι(1, name);
+      _statement.bindString(1, name);
       int s = sequence;
       int i3 = s & 0x5d;
       int i4 = -(-(s | 0x5d));
@@ -575,26 +575,26 @@ public final class TransactionDaoImpl implements TransactionDao {
       int i6 = i5 % 2;
     }
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = u3b9u442.Ι(this.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     int i7 = sequence + 8 - 1;
     position = i7 % 128;
     Item _result;
     try {
-      final int _cursorIndexOfUserId = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       if (i7 % 2 != 0) {
         ((TransactionDaoImpl) null).hashCode();
       }
-      final int _cursorIndexOfName = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       int i8 = sequence + 49;
       position = i8 % 128;
-      final int _cursorIndexOfAmount = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       if (i8 % 2 != 0) {
         ((TransactionDaoImpl) null).hashCode();
       }
       int p2 = position;
       int i9 = (p2 & ~0x7b | ~p2 & 0x7b) - ~((p2 & 0x7b) << 1) - 1;
       sequence = i9 % 128;
-      final int _cursorIndexOfBalance = u3b9u408.ǃ(_cursor, decodeString(new char[]{}).intern());
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(new char[]{}).intern());
       final String _phoneColumn = decodeString(new char[]{});
       if (i9 % 2 == 0) {
         int i10 = 16 / 0;
@@ -605,7 +605,7 @@ public final class TransactionDaoImpl implements TransactionDao {
       int i13 = i11 << 1;
       int i14 = (i12 ^ i13) + ((i12 & i13) << 1);
       position = i14 % 128;
-      final int _cursorIndexOfPhoneNumber = u3b9u408.ǃ(_cursor, _phoneColumn.intern());
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, _phoneColumn.intern());
       if (_cursor.moveToFirst()) {
         int s2 = sequence;
         int i15 = s2 & 0x6d;
@@ -650,11 +650,11 @@ public final class TransactionDaoImpl implements TransactionDao {
       }
     } catch (Throwable e) {
       _cursor.close();
-      _statement.ǃ();
+      _statement.release();
       throw e;
     }
     _cursor.close();
-    _statement.ǃ();
+    _statement.release();
     int p5 = position;
     int i27 = p5 & 0x39;
     int i28 = ((p5 ^ 0x39 | i27) << 1) - ((p5 | 0x39) & ~i27);

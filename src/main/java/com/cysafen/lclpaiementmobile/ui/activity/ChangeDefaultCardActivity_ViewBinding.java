@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.cysafen.lclpaiementmobile.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 import vm.ActionHandler;
 import vm.CharArrayShuffler;
 import vm.ContainerLayout;
@@ -24,9 +24,9 @@ public class ChangeDefaultCardActivity_ViewBinding implements Unbinder {
   public ChangeDefaultCardActivity_ViewBinding(ChangeDefaultCardActivity target, View source) {
     this.target = target;
 
-    target.backLayout = ViewFinder.findView(source, R.id.back_layout, decodeString(0, new char[] {  }, new char[] {  }, '\u664f', new char[] {  }).intern(), ContainerLayout.class);
-    target.cardsViewPager = ViewFinder.findView(source, R.id.card_list_view_pager, decodeString(0, new char[] {  }, new char[] {  }, (char)(0 >>> (0 + 2)), new char[] {  }).intern(), ActionHandler.class);
-    target.buttonLoadingProgressBar = ViewFinder.findView(source, R.id.progress_bar, decodeString(0, new char[] {  }, new char[] {  }, '\u6960', new char[] {  }).intern(), ProgressBar.class);
+    target.backLayout = Utils.findRequiredViewAsType(source, R.id.back_layout, decodeString(0, new char[] {  }, new char[] {  }, '\u664f', new char[] {  }).intern(), ContainerLayout.class);
+    target.cardsViewPager = Utils.findRequiredViewAsType(source, R.id.card_list_view_pager, decodeString(0, new char[] {  }, new char[] {  }, (char)(0 >>> (0 + 2)), new char[] {  }).intern(), ActionHandler.class);
+    target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, decodeString(0, new char[] {  }, new char[] {  }, '\u6960', new char[] {  }).intern(), ProgressBar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cysafen.lclpaiementmobile.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 import vm.CharArrayShuffler;
 
 public class ChangePinActivity_ViewBinding implements Unbinder {
@@ -25,14 +25,14 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
   public ChangePinActivity_ViewBinding(ChangePinActivity target, View source) {
     this.target = target;
 
-    target.buttonLoadingProgressBar = ViewFinder.findView(source, R.id.progress_bar, decodeString(0, new char[] {  }, new char[] {  }, '\uc38c', new char[] {  }).intern(), ProgressBar.class);
-    target.dotsLinearLayout = ViewFinder.findView(source, R.id.check_pin_linear_layout, decodeString(0, new char[] {  }, new char[] {  }, '\0', new char[] {  }).intern(), LinearLayout.class);
-    target.pinSubMessageTextView = ViewFinder.findView(source, R.id.message_textview, decodeString(-1114416005, new char[] {  }, new char[] {  }, '\u5d14', new char[] {  }).intern(), TextView.class);
-    target.pinMessageTextView = ViewFinder.findView(source, R.id.pin_message, decodeString((8 - 1) * 0, new char[] {  }, new char[] {  }, '\uede9', new char[] {  }).intern(), TextView.class);
-    target.dot0 = ViewFinder.findView(source, R.id.dot0, decodeString(0, new char[] {  }, new char[] {  }, (char)(~~0 ^ ((0 * 1) + 0)), new char[] {  }).intern(), ImageView.class);
-    target.dot1 = ViewFinder.findView(source, R.id.dot1, decodeString(0, new char[] {  }, new char[] {  }, (char)(((0 ^ 0 ^ 1) + 0) * 0), new char[] {  }).intern(), ImageView.class);
-    target.dot2 = ViewFinder.findView(source, R.id.dot2, decodeString(0, new char[] {  }, new char[] {  }, (char)(0 * -3), new char[] {  }).intern(), ImageView.class);
-    target.dot3 = ViewFinder.findView(source, R.id.dot3, decodeString(0, new char[] {  }, new char[] {  }, '\0', new char[] {  }).intern(), ImageView.class);
+    target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, decodeString(0, new char[] {  }, new char[] {  }, '\uc38c', new char[] {  }).intern(), ProgressBar.class);
+    target.dotsLinearLayout = Utils.findRequiredViewAsType(source, R.id.check_pin_linear_layout, decodeString(0, new char[] {  }, new char[] {  }, '\0', new char[] {  }).intern(), LinearLayout.class);
+    target.pinSubMessageTextView = Utils.findRequiredViewAsType(source, R.id.message_textview, decodeString(-1114416005, new char[] {  }, new char[] {  }, '\u5d14', new char[] {  }).intern(), TextView.class);
+    target.pinMessageTextView = Utils.findRequiredViewAsType(source, R.id.pin_message, decodeString((8 - 1) * 0, new char[] {  }, new char[] {  }, '\uede9', new char[] {  }).intern(), TextView.class);
+    target.dot0 = Utils.findRequiredViewAsType(source, R.id.dot0, decodeString(0, new char[] {  }, new char[] {  }, (char)(~~0 ^ ((0 * 1) + 0)), new char[] {  }).intern(), ImageView.class);
+    target.dot1 = Utils.findRequiredViewAsType(source, R.id.dot1, decodeString(0, new char[] {  }, new char[] {  }, (char)(((0 ^ 0 ^ 1) + 0) * 0), new char[] {  }).intern(), ImageView.class);
+    target.dot2 = Utils.findRequiredViewAsType(source, R.id.dot2, decodeString(0, new char[] {  }, new char[] {  }, (char)(0 * -3), new char[] {  }).intern(), ImageView.class);
+    target.dot3 = Utils.findRequiredViewAsType(source, R.id.dot3, decodeString(0, new char[] {  }, new char[] {  }, '\0', new char[] {  }).intern(), ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cysafen.lclpaiementmobile.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CheckPinActivity_ViewBinding implements Unbinder {
   private static int shift = 79;
@@ -25,13 +25,13 @@ public class CheckPinActivity_ViewBinding implements Unbinder {
   public CheckPinActivity_ViewBinding(CheckPinActivity target, View source) {
     this.target = target;
 
-    target.buttonLoadingProgressBar = ViewFinder.findView(source, R.id.progress_bar, decodeString(127, new byte[] {  }, null, null).intern(), ProgressBar.class);
-    target.dotsLinearLayout = ViewFinder.findView(source, R.id.check_pin_linear_layout, decodeString(127, new byte[] {  }, null, null).intern(), LinearLayout.class);
-    target.dot0 = ViewFinder.findView(source, R.id.dot0, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
-    target.dot1 = ViewFinder.findView(source, R.id.dot1, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
-    target.dot2 = ViewFinder.findView(source, R.id.dot2, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
-    target.dot3 = ViewFinder.findView(source, R.id.dot3, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
-    target.wrongPinMessage = ViewFinder.findView(source, R.id.message_textview, decodeString(127, new byte[] {  }, null, null).intern(), TextView.class);
+    target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, decodeString(127, new byte[] {  }, null, null).intern(), ProgressBar.class);
+    target.dotsLinearLayout = Utils.findRequiredViewAsType(source, R.id.check_pin_linear_layout, decodeString(127, new byte[] {  }, null, null).intern(), LinearLayout.class);
+    target.dot0 = Utils.findRequiredViewAsType(source, R.id.dot0, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
+    target.dot1 = Utils.findRequiredViewAsType(source, R.id.dot1, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
+    target.dot2 = Utils.findRequiredViewAsType(source, R.id.dot2, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
+    target.dot3 = Utils.findRequiredViewAsType(source, R.id.dot3, decodeString(127, new byte[] {  }, null, null).intern(), ImageView.class);
+    target.wrongPinMessage = Utils.findRequiredViewAsType(source, R.id.message_textview, decodeString(127, new byte[] {  }, null, null).intern(), TextView.class);
   }
 
   @Override

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import app.payment2.ConfigKeys;
 import app.payment2.AppConstants;
 import app.payment2.TrackerLog;
-import app.payment2.TrackerActions;
 import app.payment2.BaseDrawerActivity;
 import app.payment2.LayoutPagerAdapter;
 import app.payment2.Listener2;
@@ -26,13 +25,13 @@ import vm.DrawerHost;
 
 public class HelpActivity extends BaseDrawerActivity implements SessionModel {
     private static final Listener2<SessionModel> presenter3;
-    @BindView
+    @BindView(2131361884)
     DrawerHost bottomNavigationView;
-    @BindView
+    @BindView(2131361990)
     LinearLayout helpCarouselLayout;
-    @BindView
+    @BindView(2131361991)
     ContentLayout helpLayout;
-    @BindView
+    @BindView(2131361992)
     ActionHandler helpViewPager;
     private static final String logTag;
     private static char[] charTable;
@@ -48,7 +47,7 @@ public class HelpActivity extends BaseDrawerActivity implements SessionModel {
         super.onCreate(savedInstanceState);
         setContentView(2131558457);
         ButterKnife.bind(this);
-        presenter3.run(this);
+        presenter3.attach(this);
         String logTag = AppConstants.HELP_SCREEN.getValue();
         String decodeString = decodeString(new byte[]{}, new int[]{}, false);
         TrackerLog.logTripleEvent(logTag, decodeString.intern(), ConfigKeys.HELP.getValue());
@@ -74,7 +73,7 @@ public class HelpActivity extends BaseDrawerActivity implements SessionModel {
     public void onClickHelpCarouselButton(View view) {
         String logTag = AppConstants.HELP_CAROUSEL.getValue();
         String obj = decodeString(new byte[]{}, new int[]{}, false).intern();
-        TrackerLog.logQuadVariant(logTag, obj, ConfigKeys.HELP.getValue(), TrackerActions.CLICK.getValue());
+        TrackerLog.logQuadVariant(logTag, obj, ConfigKeys.HELP.getValue(), ConfigKeys.CLICK.getValue());
         this.helpLayout.setVisibility(8);
         helpCarouselLayout.setVisibility(0);
     }
@@ -83,7 +82,7 @@ public class HelpActivity extends BaseDrawerActivity implements SessionModel {
     public void onClickGoFAQButton(View view) {
         String logTag = AppConstants.HELP_FAQ.getValue();
         String obj = decodeString(new byte[]{}, new int[]{}, false).intern();
-        TrackerLog.logQuadVariant(logTag, obj, ConfigKeys.HELP.getValue(), TrackerActions.CLICK.getValue());
+        TrackerLog.logQuadVariant(logTag, obj, ConfigKeys.HELP.getValue(), ConfigKeys.CLICK.getValue());
         startActivity(new Intent(decodeString(new byte[]{}, new int[]{}, false).intern(), Uri.parse(decodeString(new byte[]{}, new int[]{}, true).intern())));
     }
 

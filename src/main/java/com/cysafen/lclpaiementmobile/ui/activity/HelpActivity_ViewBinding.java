@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,10 +17,10 @@ public class HelpActivity_ViewBinding implements Unbinder {
   public HelpActivity_ViewBinding(HelpActivity target, View source) {
     this.target = target;
 
-    target.helpLayout = ViewFinder.findRequiredViewAsType(source, 2131361991, decryptString((byte) 0, -2132349621, 1359633673, (short) 0, -88).intern(), u131u285.class);
-    target.helpCarouselLayout = ViewFinder.findRequiredViewAsType(source, 2131361990, decryptString((byte) 0, -2132349603, 1359633673, (short) 0, -88).intern(), LinearLayout.class);
-    target.helpViewPager = ViewFinder.findRequiredViewAsType(source, 2131361992, decryptString((byte) 0, -2132349577, 1359633673, (short) 0, -88).intern(), ActionHandler.class);
-    target.bottomNavigationView = ViewFinder.findRequiredViewAsType(source, 2131361884, decryptString((byte) 0, -2132349556, 1359633673, (short) 0, -88).intern(), DrawerHost.class);
+    target.helpLayout = Utils.findRequiredViewAsType(source, 2131361991, decryptString((byte) 0, -2132349621, 1359633673, (short) 0, -88).intern(), u131u285.class);
+    target.helpCarouselLayout = Utils.findRequiredViewAsType(source, 2131361990, decryptString((byte) 0, -2132349603, 1359633673, (short) 0, -88).intern(), LinearLayout.class);
+    target.helpViewPager = Utils.findRequiredViewAsType(source, 2131361992, decryptString((byte) 0, -2132349577, 1359633673, (short) 0, -88).intern(), ActionHandler.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, 2131361884, decryptString((byte) 0, -2132349556, 1359633673, (short) 0, -88).intern(), DrawerHost.class);
   }
 
   @Override

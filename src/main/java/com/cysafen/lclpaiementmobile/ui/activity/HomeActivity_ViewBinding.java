@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,11 +19,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.bottomNavigationView = ViewFinder.findRequiredViewAsType(source, 2131361884, decryptString(127, new byte[]{}, null, null).intern(), DrawerHost.class);
-    target.cardsViewPager = ViewFinder.findRequiredViewAsType(source, 2131361895, decryptString(127, new byte[]{}, null, null).intern(), ActionHandler.class);
-    target.buttonLoadingProgressBar = ViewFinder.findRequiredViewAsType(source, 2131361887, decryptString(127, new byte[]{}, null, null).intern(), ProgressBar.class);
-    target.paymentButton = ViewFinder.findRequiredViewAsType(source, 2131362078, decryptString(127, new byte[]{}, null, null).intern(), Button.class);
-    target.paymentButtonAnimation = ViewFinder.findRequiredViewAsType(source, 2131362079, decryptString(127, new byte[]{}, null, null).intern(), LottieAnimationView.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, 2131361884, decryptString(127, new byte[]{}, null, null).intern(), DrawerHost.class);
+    target.cardsViewPager = Utils.findRequiredViewAsType(source, 2131361895, decryptString(127, new byte[]{}, null, null).intern(), ActionHandler.class);
+    target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, 2131361887, decryptString(127, new byte[]{}, null, null).intern(), ProgressBar.class);
+    target.paymentButton = Utils.findRequiredViewAsType(source, 2131362078, decryptString(127, new byte[]{}, null, null).intern(), Button.class);
+    target.paymentButtonAnimation = Utils.findRequiredViewAsType(source, 2131362079, decryptString(127, new byte[]{}, null, null).intern(), LottieAnimationView.class);
   }
 
   @Override

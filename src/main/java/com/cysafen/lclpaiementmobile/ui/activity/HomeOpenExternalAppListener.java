@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to openExternalApp on HomeActivity, passing the clicked view.
+ * Routes clicks to openLinkAndFinish on HomeActivity, passing the clicked view.
  */
 class HomeOpenExternalAppListener implements View.OnClickListener {
     private final HomeActivity activity;
@@ -14,6 +14,6 @@ class HomeOpenExternalAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openExternalApp(v);
+        activity.openLinkAndFinish(v);
     }
 }

@@ -5,7 +5,7 @@ import app.payment2.Item;
 import java.util.List;
 
 /**
- * Raw list is stored by reference: edits made before run are what scrollToCard receives, with the
+ * Raw list is stored by reference: edits made before run are what selectCard receives, with the
  * Item.
  */
 class HomeScrollToCardTask implements Runnable {
@@ -21,6 +21,6 @@ class HomeScrollToCardTask implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollToCard(items, callback);
+        activity.selectCard(items, callback);
     }
 }

@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import app.payment2.ButtonConfig;
 
 /**
- * Binds payload at creation; showNotice on HomeActivity receives that reference when run.
+ * Binds payload at creation; showDialog on HomeActivity receives that reference when run.
  */
 class HomeShowNoticeTask implements Runnable {
     private final HomeActivity activity;
@@ -16,6 +16,6 @@ class HomeShowNoticeTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showNotice(payload);
+        activity.showDialog(payload);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class InitActivity_ViewBinding implements Unbinder {
   public InitActivity_ViewBinding(InitActivity target, View source) {
     this.target = target;
 
-    target.buttonLearnMobilePayment = ViewFinder.findRequiredViewAsType(source, 2131361889, decryptString(127, new byte[]{}, null, null).intern(), Button.class);
-    target.closeTutorialButton = ViewFinder.findRequiredViewAsType(source, 2131361907, decryptString(127, new byte[]{}, null, null).intern(), ImageView.class);
-    target.customProgressBar = ViewFinder.findRequiredViewAsType(source, 2131361924, decryptString(127, new byte[]{}, null, null).intern(), CustomProgressBar.class);
-    target.tutoView = ViewFinder.findRequiredViewAsType(source, 2131362196, decryptString(127, new byte[]{}, null, null).intern(), LinearLayout.class);
-    target.coffeeAnimBg = ViewFinder.findRequiredViewAsType(source, 2131361910, decryptString(127, new byte[]{}, null, null).intern(), LottieAnimationView.class);
-    target.helpViewPager = ViewFinder.findRequiredViewAsType(source, 2131361992, decryptString(127, new byte[]{}, null, null).intern(), ActionHandler.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, 2131362186, decryptString(127, new byte[]{}, null, null).intern(), TextView.class);
-    target.coffeeAnim = ViewFinder.findRequiredViewAsType(source, 2131361909, decryptString(127, new byte[]{}, null, null).intern(), LottieAnimationView.class);
+    target.buttonLearnMobilePayment = Utils.findRequiredViewAsType(source, 2131361889, decryptString(127, new byte[]{}, null, null).intern(), Button.class);
+    target.closeTutorialButton = Utils.findRequiredViewAsType(source, 2131361907, decryptString(127, new byte[]{}, null, null).intern(), ImageView.class);
+    target.customProgressBar = Utils.findRequiredViewAsType(source, 2131361924, decryptString(127, new byte[]{}, null, null).intern(), CustomProgressBar.class);
+    target.tutoView = Utils.findRequiredViewAsType(source, 2131362196, decryptString(127, new byte[]{}, null, null).intern(), LinearLayout.class);
+    target.coffeeAnimBg = Utils.findRequiredViewAsType(source, 2131361910, decryptString(127, new byte[]{}, null, null).intern(), LottieAnimationView.class);
+    target.helpViewPager = Utils.findRequiredViewAsType(source, 2131361992, decryptString(127, new byte[]{}, null, null).intern(), ActionHandler.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, 2131362186, decryptString(127, new byte[]{}, null, null).intern(), TextView.class);
+    target.coffeeAnim = Utils.findRequiredViewAsType(source, 2131361909, decryptString(127, new byte[]{}, null, null).intern(), LottieAnimationView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.cysafen.lclpaiementmobile.R;
 
 import butterknife.Unbinder;
 
-import payment.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Fills and later releases the text view field of InitFailureActivity.
@@ -25,7 +25,7 @@ public class InitFailureActivity_ViewBinding implements Unbinder {
     public InitFailureActivity_ViewBinding(InitFailureActivity target, View source) {
         this.target = target;
 
-        target.selectCardInfoMessageTextView = ViewLookup.findRequiredViewAsType(source,
+        target.selectCardInfoMessageTextView = Utils.findRequiredViewAsType(source,
                 R.id.select_card_info_message_text_view, decodeString(new byte[]{0, 0, 1, 1, 0, 0, 0, 1, 0, 0, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0, 1, 1, 0, 1, 1, 0, 0, 1, 0, 0}, new int[]{0, 37, 95, 3}, true).intern(), TextView.class);
     }
 

@@ -8,7 +8,7 @@ import app.payment2.AppConstants;
 import app.payment2.LogHelper;
 import app.payment2.ConfigKeys;
 import app.payment2.PaymentBaseActivity;
-import app.payment2.ProviderFactory;
+import app.payment2.SharedPrefsStore;
 import app.payment2.SessionHolder2;
 import app.payment2.SessionInfo;
 import app.payment2.SessionListener;
@@ -51,7 +51,7 @@ public class InitSuccessActivity extends PaymentBaseActivity implements SessionI
             scrambleState = step % 128;
 
             logTag = LogHelper.tagFor(InitSuccessActivity.class);
-            session = ProviderFactory.getInstance();
+            session = SharedPrefsStore.getInstance();
             injector = SessionHolder2.getInstance();
             if (step % 2 == 0) {
                 // Dereferences null and throws a NullPointerException

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import app.payment2.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ public class LandingActivity_ViewBinding implements Unbinder {
   public LandingActivity_ViewBinding(LandingActivity target, View source) {
     this.target = target;
 
-    target.buttonLoadingProgressBar = ViewFinder.findView(source, 2131361887,  decodeString(13,new char[]{},true,32,252).intern(), ProgressBar.class);
-    target.buttonActivate = ViewFinder.findView(source, 2131361885,  decodeString(10,new char[]{},true,22,250).intern(), Button.class);
+    target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, 2131361887,  decodeString(13,new char[]{},true,32,252).intern(), ProgressBar.class);
+    target.buttonActivate = Utils.findRequiredViewAsType(source, 2131361885,  decodeString(10,new char[]{},true,22,250).intern(), Button.class);
   }
 
   // Shifts each char by the offset, rotates the result left by shift and optionally reverses it
@@ -37,4 +37,14 @@ public class LandingActivity_ViewBinding implements Unbinder {
   if (reverse == true){stateCounter = (scrambleIndex + 19) % 128;
 
   char [] reversed = new char[length];for(int j=0;j<length;j++) {reversed[j]= chars[length -j-1];}chars=reversed;}return new String(chars);}
+
+  @Override
+  public void unbind() {
+    LandingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.buttonLoadingProgressBar = null;
+    target.buttonActivate = null;
+  }
 }

@@ -51,29 +51,29 @@ public class OTPActivity extends BaseActivity implements OtpView {
 
     // Variables
 
-    @BindView
+    @BindView(2131361890)
     Button buttonSendOtpAgain;
 
-    @BindView
+    @BindView(2131361887)
     ProgressBar loadingProgressBar;
 
-    @BindView
+    @BindView(2131362021)
     LinearLayout dotsLinearLayout;
 
-    @BindView
+    @BindView(2131362056)
     TableLayout otpPad;
 
-    @BindView
+    @BindView(2131361945)
     ImageView dot0;
-    @BindView
+    @BindView(2131361946)
     ImageView dot1;
-    @BindView
+    @BindView(2131361947)
     ImageView dot2;
-    @BindView
+    @BindView(2131361948)
     ImageView dot3;
-    @BindView
+    @BindView(2131361949)
     ImageView dot4;
-    @BindView
+    @BindView(2131361950)
     ImageView dot5;
 
     private ShakeAnimator dotsController;
@@ -164,7 +164,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void updateLoadingUi(Boolean loading) {
+    void updateLoadingUi(Boolean loading) {
         int next = stateIndex21 + 107;
         stateCounter = next % 128;
         if (next % 2 != 0) {
@@ -321,7 +321,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void dismissAndFinishTask(View view) {
+    void dismissAndFinishTask(View view) {
         int next = stateIndex21 + 57;
         stateCounter = next % 128;
         dialogManager.getDialog().dismiss();
@@ -331,7 +331,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void showDialog(ButtonConfig buttonConfig) {
+    void showDialog(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 53) % 128;
         dialogManager.show(buttonConfig, this);
         stateIndex21 = (stateCounter + 113) % 128;
@@ -352,7 +352,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void dismissAlert(View v) {
+    void dismissAlert(View v) {
         int next = stateCounter + 89;
         stateIndex21 = next % 128;
         dialogManager.getDialog().dismiss();
@@ -367,7 +367,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void presentDialogOnce(ButtonConfig buttonConfig) {
+    void presentDialogOnce(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 117) % 128;
         dialogManager.show(buttonConfig, this);
         int next = stateIndex21 + 101;
@@ -389,7 +389,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         stateCounter = (stateIndex21 + 101) % 128;
     }
 
-    private void onRetryClicked(View view) {
+    void onRetryClicked(View view) {
         int next = stateCounter + 103;
         stateIndex21 = next % 128;
         dialogManager.getDialog().dismiss();
@@ -400,7 +400,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         stateIndex21 = (stateCounter + 77) % 128;
     }
 
-    private void updateDialog(ButtonConfig buttonConfig) {
+    void updateDialog(ButtonConfig buttonConfig) {
         stateIndex21 = (stateCounter + 107) % 128;
         dialogManager.show(buttonConfig, this);
         stateIndex21 = (stateCounter + 97) % 128;
@@ -422,7 +422,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void onCloseClicked(View view) {
+    void onCloseClicked(View view) {
         int next = stateIndex21 + 7;
         stateCounter = next % 128;
         dialogManager.getDialog().dismiss();
@@ -437,7 +437,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         }
     }
 
-    private void showNotice(ButtonConfig notice) {
+    void showNotice(ButtonConfig notice) {
         int next = stateCounter + 59;
         stateIndex21 = next % 128;
         dialogManager.show(notice, this);

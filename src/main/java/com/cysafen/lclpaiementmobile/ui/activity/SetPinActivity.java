@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import vm.CharCipher;
-import vm.ColorResources;
+import androidx.core.content.ContextCompat;
 
 @SuppressWarnings("unused")
 public class SetPinActivity extends PaymentBaseActivity implements CvmView {
@@ -43,22 +43,22 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     private int pinMode;
     private Item pinConfig;
 
-    @BindView
+    @BindView(2131362172)
     TextView pinMessageTextView;
-    @BindView
+    @BindView(2131362089)
     TextView pinSubMessageTextView;
-    @BindView
+    @BindView(2131361887)
     ProgressBar buttonLoadingProgressBar;
 
-    @BindView
+    @BindView(2131361945)
     ImageView dot0;
-    @BindView
+    @BindView(2131361946)
     ImageView dot1;
-    @BindView
+    @BindView(2131361947)
     ImageView dot2;
-    @BindView
+    @BindView(2131361948)
     ImageView dot3;
-    @BindView
+    @BindView(2131362021)
     LinearLayout dotsLinearLayout;
     private ShakeAnimator dotsController;
 
@@ -220,10 +220,10 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         final int n3 = SetPinActivity.loopCounter + 67;
         SetPinActivity.tickCounter = n3 % 128;
         if (n3 % 2 != 0) {
-            this.pinSubMessageTextView.setTextColor(ColorResources.getColor(this, 2131099816));
+            this.pinSubMessageTextView.setTextColor(ContextCompat.getColor(this, 2131099816));
             int trap = ((Object[]) null).length;
         } else {
-            this.pinSubMessageTextView.setTextColor(ColorResources.getColor(this, 2131099816));
+            this.pinSubMessageTextView.setTextColor(ContextCompat.getColor(this, 2131099816));
         }
         this.pinSubMessageTextView.setText(2131820874);
         this.onPinRejected();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.payment2.ViewFinder;
+import butterknife.internal.Utils;
 import vm.CharCipher;
 
 public class SetPinActivity_ViewBinding implements Unbinder {
@@ -24,14 +24,14 @@ public class SetPinActivity_ViewBinding implements Unbinder {
 
     public SetPinActivity_ViewBinding(SetPinActivity target, View source) {
         this.target = target;
-        target.buttonLoadingProgressBar = ViewFinder.findRequiredView(source, 2131361887, decodeString(new char[]{}).intern(), ProgressBar.class);
-        target.dotsLinearLayout = ViewFinder.findRequiredView(source, 2131362021, decodeString(new char[]{}).intern(), LinearLayout.class);
-        target.pinSubMessageTextView = ViewFinder.findRequiredView(source, 2131362089, decodeString(new char[]{}).intern(), TextView.class);
-        target.pinMessageTextView = ViewFinder.findRequiredView(source, 2131362172, decodeString(new char[]{}).intern(), TextView.class);
-        target.dot0 = ViewFinder.findRequiredView(source, 2131361945, decodeString(new char[]{}).intern(), ImageView.class);
-        target.dot1 = ViewFinder.findRequiredView(source, 2131361946, decodeString(new char[]{}).intern(), ImageView.class);
-        target.dot2 = ViewFinder.findRequiredView(source, 2131361947, decodeString(new char[]{}).intern(), ImageView.class);
-        target.dot3 = ViewFinder.findRequiredView(source, 2131361948, decodeString(new char[]{}).intern(), ImageView.class);
+        target.buttonLoadingProgressBar = Utils.findRequiredViewAsType(source, 2131361887, decodeString(new char[]{}).intern(), ProgressBar.class);
+        target.dotsLinearLayout = Utils.findRequiredViewAsType(source, 2131362021, decodeString(new char[]{}).intern(), LinearLayout.class);
+        target.pinSubMessageTextView = Utils.findRequiredViewAsType(source, 2131362089, decodeString(new char[]{}).intern(), TextView.class);
+        target.pinMessageTextView = Utils.findRequiredViewAsType(source, 2131362172, decodeString(new char[]{}).intern(), TextView.class);
+        target.dot0 = Utils.findRequiredViewAsType(source, 2131361945, decodeString(new char[]{}).intern(), ImageView.class);
+        target.dot1 = Utils.findRequiredViewAsType(source, 2131361946, decodeString(new char[]{}).intern(), ImageView.class);
+        target.dot2 = Utils.findRequiredViewAsType(source, 2131361947, decodeString(new char[]{}).intern(), ImageView.class);
+        target.dot3 = Utils.findRequiredViewAsType(source, 2131361948, decodeString(new char[]{}).intern(), ImageView.class);
     }
 
     @Override

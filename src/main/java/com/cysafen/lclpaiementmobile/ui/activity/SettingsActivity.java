@@ -28,15 +28,15 @@ import vm.CharCipher3;
 public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
     private static final String logTag;
     private static final ConfirmPresenter<CvmView2> presenter9;
-    @BindView
+    @BindView(2131361879)
     u131u285 bioSettingLayout;
-    @BindView
+    @BindView(2131361884)
     u582u1c3 bottomNavigationView;
-    @BindView
+    @BindView(2131361914)
     u131u285 constraintLayoutToggleBio;
-    @BindView
+    @BindView(2131361932)
     u131u285 defaultCardSettingLayout;
-    @BindView
+    @BindView(2131362187)
     Switch toggleBioIndicator;
     private boolean pinVerified;
     static int opFlagA = 1;
@@ -268,7 +268,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i2 = i - ~-(-(b ^ 0x1b | i)) - 1;
         opFlagA = i2 % 128;
         int i3 = i2 % 2;
-        this.statusDialog.getDialog().dismiss();
+        this.presenter.getDialog().dismiss();
         int a = opFlagA;
         int i5 = a & 0x1b;
         int i6 = a | 0x1b;
@@ -465,7 +465,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = ((b ^ 0x19 | b & 0x19) << 1) - (~b & 0x19 | b & ~0x19);
         opFlagA = i % 128;
         int i1 = i % 2;
-        this.statusDialog.getDialog().dismiss();
+        this.presenter.getDialog().dismiss();
         int b1 = opFlagB;
         int i4 = b1 & ~0x79 | ~b1 & 0x79;
         int i5 = (b1 & 0x79) << 1;
@@ -483,10 +483,10 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i1 = ((b ^ 0x1f | i) << 1) - ((b | 0x1f) & ~i);
         opFlagA = i1 % 128;
         if (i1 % 2 == 0) {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
             int i2 = 2 / 0;
         } else {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
         }
         int i3 = opFlagB + 83;
         opFlagA = i3 % 128;
@@ -515,10 +515,10 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
             AlertDialog dialog;
             if (i1 == 0) {
                 presenter9.unsubscribe();
-                dialog = this.statusDialog.getDialog();
+                dialog = this.presenter.getDialog();
             } else {
                 presenter9.unsubscribe();
-                dialog = this.statusDialog.getDialog();
+                dialog = this.presenter.getDialog();
                 ((SettingsActivity) null).superHashCode();
             }
             dialog.dismiss();
@@ -551,10 +551,10 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = opFlagA + 65;
         opFlagB = i % 128;
         if (i % 2 != 0) {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
             int length = ((Object[]) null).length;
         } else {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
         }
     }
 
@@ -562,7 +562,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = opFlagA + 93;
         opFlagB = i % 128;
         int i1 = i % 2;
-        this.statusDialog.buildView(buttonConfig, this);
+        this.presenter.buildView(buttonConfig, this);
         int a = opFlagA;
         int i3 = a & 3;
         int i4 = ((a ^ 3 | i3) << 1) - ((a | 3) & ~i3);
@@ -597,7 +597,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i4 = (i1 ^ i3) + ((i1 & i3) << 1);
         opFlagA = i4 % 128;
         int i5 = i4 % 2;
-        this.statusDialog.getDialog().dismiss();
+        this.presenter.getDialog().dismiss();
         int a = opFlagA;
         int i8 = a & 1;
         int i6 = ((a | 1) & ~i8) + (i8 << 1);
@@ -613,7 +613,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i1 = i + (a ^ 0x11 | i);
         opFlagB = i1 % 128;
         int i2 = i1 % 2;
-        this.statusDialog.buildView(buttonConfig, this);
+        this.presenter.buildView(buttonConfig, this);
         int a1 = opFlagA;
         int i3 = a1 & ~3 | ~a1 & 3;
         int i5 = -(-((a1 & 3) << 1));
@@ -632,9 +632,9 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = i2 - ~-(-(b ^ 0x5d | i2)) - 1;
         opFlagA = i % 128;
         if (i % 2 != 0) {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
         } else {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
             int length = ((Object[]) null).length;
         }
     }
@@ -643,9 +643,9 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i1 = opFlagA + 7;
         opFlagB = i1 % 128;
         if (i1 % 2 == 0) {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
         } else {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
             ((SettingsActivity) null).superHashCode();
         }
     }
@@ -658,10 +658,10 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i1 = ((b & 0x4b | i) << 1) - i;
         opFlagA = i1 % 128;
         if (i1 % 2 == 0) {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
             int i6 = 25 / 0;
         } else {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
         }
         int b1 = opFlagB;
         int i2 = b1 & 5;
@@ -692,7 +692,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i1 = ~i + ((i & ~0) << 1);
         opFlagB = i1 % 128;
         int i2 = i1 % 2;
-        this.statusDialog.playAnimation();
+        this.presenter.playAnimation();
         int a1 = opFlagA;
         int i5 = a1 & 0x61;
         int i3 = ((a1 | 0x61) & ~i5) + (i5 << 1);
@@ -702,17 +702,17 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
 
     @Override
     public void showRetryDialog() {
-        this.statusDialog.getDialog().dismiss();
+        this.presenter.getDialog().dismiss();
         ButtonConfig buttonConfig = new ButtonConfig(Integer.valueOf(2131230904), Integer.valueOf(2131820711), Integer.valueOf(2131820718), Integer.valueOf(2131820825), null, new SettingsOptionClickListener(this), null);
         int b = opFlagB;
         int i2 = (b & 0x3e) + (b | 0x3e);
         int i = ((i2 | 0xffffffff) << 1) - ~i2;
         opFlagA = i % 128;
         if (i % 2 == 0) {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
             int length = ((Object[]) null).length;
         } else {
-            this.statusDialog.buildView(buttonConfig, this);
+            this.presenter.buildView(buttonConfig, this);
         }
     }
 
@@ -720,7 +720,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = opFlagB + 67;
         opFlagA = i % 128;
         int i1 = i % 2;
-        this.statusDialog.getDialog().dismiss();
+        this.presenter.getDialog().dismiss();
         ConfirmPresenter<CvmView2> presenter2 = presenter9;
         int i2 = opFlagB + 35 - 1 - 1;
         opFlagA = i2 % 128;
@@ -739,7 +739,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = (b ^ 3) + ((b & 3) << 1);
         opFlagA = i % 128;
         int i1 = i % 2;
-        this.statusDialog.buildView(buttonConfig, this);
+        this.presenter.buildView(buttonConfig, this);
         int i4 = opFlagA + 110;
         int i2 = (i4 & ~0) + (i4 | 0xffffffff);
         opFlagB = i2 % 128;
@@ -756,9 +756,9 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = (i2 & i3) + (i3 | i2);
         opFlagB = i % 128;
         if (i % 2 == 0) {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
         } else {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
             int i4 = 15 / 0;
         }
         presenter9.onBack();
@@ -775,7 +775,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i = (b & 0xb) + (b | 0xb);
         opFlagA = i % 128;
         int i1 = i % 2;
-        this.statusDialog.buildView(buttonConfig, this);
+        this.presenter.buildView(buttonConfig, this);
         int b1 = opFlagB;
         int i2 = (b1 & 0x7d) + (b1 | 0x7d);
         opFlagA = i2 % 128;
@@ -787,10 +787,10 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         int i1 = i - 1 - 1;
         opFlagB = i1 % 128;
         if (i1 % 2 != 0) {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
             int i2 = 79 / 0;
         } else {
-            this.statusDialog.getDialog().dismiss();
+            this.presenter.getDialog().dismiss();
         }
         int b = opFlagB;
         int i3 = (b & 0x1d) + (b | 0x1d);

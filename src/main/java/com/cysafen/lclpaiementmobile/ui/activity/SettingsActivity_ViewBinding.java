@@ -5,7 +5,7 @@ import android.widget.Switch;
 
 import butterknife.Unbinder;
 
-import app.payment2.ViewFinder;
+import butterknife.internal.Utils;
 import vm.ContainerLayout;
 import vm.DrawerHost;
 
@@ -18,11 +18,11 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
         this.target = target;
-        target.bottomNavigationView = ViewFinder.findRequiredView(source, 2131361884, decodeChars('\u0000', 0, 28).intern(), DrawerHost.class);
-        target.bioSettingLayout = ViewFinder.findRequiredView(source, 2131361879, decodeChars('\u5c9b', 28, 24).intern(), ContainerLayout.class);
-        target.defaultCardSettingLayout = ViewFinder.findRequiredView(source, 2131361932, decodeChars('\u837e', 52, 32).intern(), ContainerLayout.class);
-        target.toggleBioIndicator = ViewFinder.findRequiredView(source, 2131362187, decodeChars('\u0000', 84, 26).intern(), Switch.class);
-        target.constraintLayoutToggleBio = ViewFinder.findRequiredView(source, 2131361914, decodeChars('\ud1e3', 110, 33).intern(), ContainerLayout.class);
+        target.bottomNavigationView = Utils.findRequiredViewAsType(source, 2131361884, decodeChars('\u0000', 0, 28).intern(), DrawerHost.class);
+        target.bioSettingLayout = Utils.findRequiredViewAsType(source, 2131361879, decodeChars('\u5c9b', 28, 24).intern(), ContainerLayout.class);
+        target.defaultCardSettingLayout = Utils.findRequiredViewAsType(source, 2131361932, decodeChars('\u837e', 52, 32).intern(), ContainerLayout.class);
+        target.toggleBioIndicator = Utils.findRequiredViewAsType(source, 2131362187, decodeChars('\u0000', 84, 26).intern(), Switch.class);
+        target.constraintLayoutToggleBio = Utils.findRequiredViewAsType(source, 2131361914, decodeChars('\ud1e3', 110, 33).intern(), ContainerLayout.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onBackClicked on SettingsActivity with the clicked view.
+ * Forwards clicks, through access$2700, to onClickDismiss on SettingsActivity with the clicked view.
  */
 class SettingsBackClickListener implements View.OnClickListener {
     private final SettingsActivity activity;

@@ -3,8 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onCancelClicked, a handler separate from the close and back ones on
- * SettingsActivity.
+ * Forwards clicks, through access$2200, to onClickCancel on SettingsActivity with the clicked view.
  */
 class SettingsCancelClickListener implements View.OnClickListener {
     private final SettingsActivity activity;

@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onCloseClicked on SettingsActivity with the clicked view.
+ * Forwards clicks, through access$3200, to closeAndGoBack on SettingsActivity with the clicked view.
  */
 class SettingsCloseClickListener implements View.OnClickListener {
     private final SettingsActivity activity;

@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to openExternalApp on SettingsActivity, passing the clicked view.
+ * Forwards clicks, through access$2800, to onClickDismissDialog on SettingsActivity with the clicked view.
  */
 class SettingsOpenExternalAppListener implements View.OnClickListener {
     private final SettingsActivity activity;

@@ -3,7 +3,8 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import app.payment2.ButtonConfig;
 
 /**
- * Captures activity and payload so showSheet can run later on whichever thread executes the task.
+ * Captures activity and payload so that access$2400 (openExternalApp, which shows the payload)
+ * can run later on whichever thread executes the task.
  */
 class SettingsShowSheetTask implements Runnable {
     private final SettingsActivity activity;

@@ -18,7 +18,7 @@ import app.payment2.ResourceIds;
 
 import java.util.Locale;
 
-import vm.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class CustomProgressBar extends View {
     static int tempCounter = 1;
@@ -86,8 +86,8 @@ public class CustomProgressBar extends View {
             } else {
                 setRemainingColor(a.getColor(remainingIndex, Color.parseColor(remainingDefault.intern())));
             }
-            setCompletedColor(a.getColor(0, ColorResources.getColor(getContext(), 2131099704)));
-            int defaultDotColor = ColorResources.getColor(getContext(), 2131099705);
+            setCompletedColor(a.getColor(0, ContextCompat.getColor(getContext(), 2131099704)));
+            int defaultDotColor = ContextCompat.getColor(getContext(), 2131099705);
 
             int n17 = tempCounter;
             int n18 = (n17 ^ 0x68) + ((n17 & 0x68) << 1) - 1;

@@ -1,7 +1,7 @@
 package com.cysafen.cbp.generic.common.model;
 
 import app.payment.AbstractCardSettings;
-import app.payment.CardRecord6;
+import app.payment.Transaction3;
 
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A context is based on a {@link PaymentMode} and a set of {@link CardRecord6}
+ * A context is based on a {@link PaymentMode} and a set of {@link Transaction3}
  */
 public class AppContext implements Serializable {
 	/** State counters driving the opaque branches below. */
@@ -69,7 +69,7 @@ public class AppContext implements Serializable {
 	/**
 	 * The list of items
 	 */
-	private List<CardRecord6> items = new ArrayList<CardRecord6>();
+	private List<Transaction3> items = new ArrayList<Transaction3>();
 	/**
 	 * Registered classes by key
 	 */
@@ -260,7 +260,7 @@ public class AppContext implements Serializable {
 	 *            the new item
 	 */
 
-	public void setItem(CardRecord6 newItem) {
+	public void setItem(Transaction3 newItem) {
 		stateIndex = ((stateIndexAlt ^ 0x35) + ((stateIndexAlt & 0x35) << 1)) % 128;
 
 		items.clear();
@@ -277,7 +277,7 @@ public class AppContext implements Serializable {
 	 *            the new items
 	 */
 
-	public void setItems(List<CardRecord6> newItems) {
+	public void setItems(List<Transaction3> newItems) {
 		stateIndex = ((stateIndexAlt & 0x25) + (stateIndexAlt | 0x25)) % 128;
 
 		// The caller's list is kept as is, not copied, so later changes on either side are shared
@@ -299,8 +299,8 @@ public class AppContext implements Serializable {
 	 * @return the items
 	 */
 
-	public List<CardRecord6> getItems() {
-		List<CardRecord6> itemsLocal;
+	public List<Transaction3> getItems() {
+		List<Transaction3> itemsLocal;
 		stateIndex = ((stateIndexAlt ^ 0x3b) + ((stateIndexAlt & 0x3b) << 1)) % 128;
 
 		if (stateIndex % 2 != 0) {

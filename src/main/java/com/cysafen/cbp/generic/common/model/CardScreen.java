@@ -168,6 +168,18 @@ public enum CardScreen {
     WALLET,
     WALLET_ERROR_SCREEN,
     WALLET_PIN,
+    BASE,
+    BIOMETRIC_CHECK,
+    CVM_REQUEST,
+    KEY,
+    LENGTH,
+    OFFSET,
+    REQUEST,
+    SEED,
+    SERVICE_5,
+    SUBMIT,
+    CARD_LIST_CHANGED,
+    TOKEN_REQUEST,
     AuthenticationScreen;
 
     /** Path of the resource that the requests named after it post to. */

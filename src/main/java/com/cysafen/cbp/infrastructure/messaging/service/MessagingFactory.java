@@ -1,6 +1,6 @@
 package com.cysafen.cbp.infrastructure.messaging.service;
 
-import app.payment.AppBootstrap;
+import app.payment.AppContext;
 import app.payment.CardInfo2;
 import app.payment.HmsStatusReporter;
 import app.payment.ImplType;
@@ -207,7 +207,7 @@ public class MessagingFactory {
     /**
      * Instantiate the right implementation using reflection and detected type.
      *
-     * @param context application context (optional; resolved via {@link AppBootstrap} if null)
+     * @param context application context (optional; resolved via {@link AppContext} if null)
      * @return the current {@link MessagingInterface}
      */
     public static MessagingInterface getInstance(Context context) {
@@ -223,7 +223,7 @@ public class MessagingFactory {
             int obf2 = opState;
             int mixed2 = ((obf2 ^ 0x3d | obf2 & 0x3d) << 1) - (~obf2 & 0x3d | obf2 & ~0x3d);
             opCounter = mixed2 % 128;
-            context = AppBootstrap.getContext();
+            context = AppContext.getContext();
             if (mixed2 % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
@@ -286,7 +286,7 @@ public class MessagingFactory {
             int obfA = opCounter;
             int a = obfA & 0x23;
             opState = (((obfA ^ 0x23 | a) << 1) - ~-((obfA | 0x23) & ~a) - 1) % 128;
-            context = AppBootstrap.getContext();
+            context = AppContext.getContext();
             int obfB = opCounter;
             opState = ((obfB & 0xd) + (obfB | 0xd)) % 128;
         }

@@ -1,7 +1,8 @@
 package com.cysafen.cbp.messaging.fcm.receiver;
 
-import app.payment.AppBootstrap;
-import app.payment.ByteUtils;
+import app.payment.ArrayHelper;
+
+import app.payment.AppContext;
 import app.payment.RequestScheduler;
 import app.payment.ServiceRegistry;
 
@@ -28,10 +29,10 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
             int next = stepCounter + 17;
             stepIndex = next % 128;
             if ((next % 2 == 0 ? 1 : 0) != 1) {
-                AppBootstrap.init(getApplicationContext());
+                AppContext.init(getApplicationContext());
                 handleDataPayload(remoteMessage.getData());
             } else {
-                AppBootstrap.init(getApplicationContext());
+                AppContext.init(getApplicationContext());
                 handleDataPayload(remoteMessage.getData());
                 try {
                     Class<Object> c = Object.class;
@@ -65,7 +66,7 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
             if ((next2 % 2 == 0 ? 11 : '6') != 11) {
             }
         }
-        AppBootstrap.init(context);
+        AppContext.init(context);
         handleDataPayload(message.getData());
     }
 
@@ -100,7 +101,7 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
                 if ((next2 % 2 == 0 ? 3 : 4) == 4) {
                 }
             }
-            AppBootstrap.init(context);
+            AppContext.init(context);
             handleDataPayload(message);
             int next3 = stepIndex + 121;
             stepCounter = next3 % 128;
@@ -141,7 +142,7 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
         }
         try {
             String payload = data.get(decryptChars(0, '\u3a0a', 15).intern());
-            if (ByteUtils.anyNull(new Object[]{payload}) || payload.isEmpty()) {
+            if (ArrayHelper.anyNull(new Object[]{payload}) || payload.isEmpty()) {
                 payload = data.get(decryptChars(15, '\u0000', 25).intern());
             }
             RequestScheduler.getInstance().onMessage(payload);

@@ -1,7 +1,8 @@
 package com.cysafen.cbp.wallet.common.model;
 
+import app.payment.ArrayHelper;
+
 import app.payment.ByteCodec;
-import app.payment.ByteUtils;
 import app.payment.JsonModel;
 
 import android.os.Parcel;
@@ -274,7 +275,7 @@ public class TransactionData extends JsonModel implements Parcelable, Serializab
             p[11] = p11;
             p[12] = p12;
 
-            return ByteUtils.encodeAll(p);
+            return ArrayHelper.encodeAll(p);
         } catch (IOException e) {
             return new byte[0];
         }

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.boot.context.work.manager;
 
-import app.payment.AppBootstrap;
+import app.payment.AppContext;
 
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -35,10 +35,10 @@ public class WorkScheduler {
      * Schedules the credential lifetime, replenishment, registration id and tracing dump workers.
      */
     public void scheduleWorkers() {
-        CredentialLifetimeWorker.schedule(AppBootstrap.getContext());
-        ReplenishmentWorker.schedule(AppBootstrap.getContext());
-        RegistrationIdWorker.schedule(AppBootstrap.getContext());
-        TracingDumpWorker.schedule(AppBootstrap.getContext());
+        CredentialLifetimeWorker.schedule(AppContext.getContext());
+        ReplenishmentWorker.schedule(AppContext.getContext());
+        RegistrationIdWorker.schedule(AppContext.getContext());
+        TracingDumpWorker.schedule(AppContext.getContext());
         CbpWorker.markInitialized();
     }
 
@@ -58,13 +58,13 @@ public class WorkScheduler {
      * Enqueues the request as the unique work of that name.
      */
     public static void enqueueUnique(String name, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
-        WorkManager.getInstance(AppBootstrap.getContext()).enqueueUniqueWork(name, policy, request);
+        WorkManager.getInstance(AppContext.getContext()).enqueueUniqueWork(name, policy, request);
     }
 
     /**
      * Enqueues the periodic request as the unique periodic work of that name.
      */
     public static void enqueuePeriodic(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
-        WorkManager.getInstance(AppBootstrap.getContext()).enqueueUniquePeriodicWork(name, policy, request);
+        WorkManager.getInstance(AppContext.getContext()).enqueueUniquePeriodicWork(name, policy, request);
     }
 }

@@ -15,7 +15,7 @@ import app.payment.CardScheme;
 import app.payment.RequestHandler;
 import app.payment.CardEnrollmentService;
 import app.payment.SchemeServiceFactory;
-import app.payment.CardRecord6;
+import app.payment.Transaction3;
 import app.payment.PaymentProcessor2;
 import app.payment.EventBus;
 import app.payment.SchemeHandler;
@@ -107,7 +107,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ReplenishmentGateway createService(CardRecord6 cardEnrollment) {
+	public ReplenishmentGateway createService(Transaction3 cardEnrollment) {
 		// The record must be a CardEnrollment, or this cast throws ClassCastException. A null
 		// record passes the cast unchanged.
 		CardEnrollmentService cardEnrollmentService = new CardEnrollmentService((CardEnrollment) cardEnrollment);

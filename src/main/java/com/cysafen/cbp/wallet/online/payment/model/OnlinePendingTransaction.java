@@ -1,7 +1,8 @@
 package com.cysafen.cbp.wallet.online.payment.model;
 
+import app.payment.ArrayHelper;
+
 import app.payment.ByteCodec;
-import app.payment.ByteUtils;
 import app.payment.CollectionUtils;
 import app.payment.JsonModel;
 
@@ -304,7 +305,7 @@ public class OnlinePendingTransaction extends JsonModel implements Parcelable, S
         int i2 = ((i & 0x51 | i1) << 1) - i1;
         flowCounter = i2 % 128;
         int i3 = i2 % 2;
-        byte[] bytes = ByteUtils.encodeAll(
+        byte[] bytes = ArrayHelper.encodeAll(
                 ByteCodec.textToBytes(amountAuthorized),
                 ByteCodec.textToBytes(payloadField1),
                 ByteCodec.textToBytes(payloadField2),

@@ -1,0 +1,15 @@
+package app.payment;
+
+import com.cysafen.cbp.wallet.common.model.TransactionData;
+
+/**
+ * Builds the card commands of a transaction: session keys, cryptograms and signatures.
+ * {@link CardCryptoService2} implements it.
+ */
+public interface CommandProcessor {
+    CardInfo2 setSessionKey(CardInfo2 cardInfo, String str);
+
+    CryptoKeys generateCryptogram(String str, CardProfile cardInfo, TransactionData transactionData);
+
+    SessionResult computeSignature(byte[] bArr, byte[] bArr2, byte[] bArr3);
+}

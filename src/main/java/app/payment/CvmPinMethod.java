@@ -1,0 +1,64 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+/**
+ * A mobile PIN verification request: the PIN data entered by the user and, once it is posted on a
+ * card's bus, that card. The handler that verifies the PIN names the card it checked, then ends the
+ * request with a success or a failure.
+ */
+public class CvmPinMethod extends CardPresenterBase {
+    private final byte[] pinData;
+    private Transaction3 card;
+
+    public CvmPinMethod(byte[] pinData) {
+        this.pinData = pinData;
+    }
+
+    public CvmPinMethod(byte[] pinData, Transaction3 card) {
+        this.pinData = pinData;
+        this.card = card;
+    }
+
+    public byte[] getPinData() {
+        return pinData;
+    }
+
+    public byte[] getPinBlock() {
+        return pinData;
+    }
+
+    public Transaction3 getCard() {
+        return card;
+    }
+
+    /** The card that the PIN is verified for. */
+
+    public void setKey(String key) {
+        setName(key);
+    }
+
+    public String getPinKey() {
+        return getName();
+    }
+
+    public void setPinKey(String key) {
+        setName(key);
+    }
+
+
+
+
+    public void succeed() {
+        submit();
+    }
+
+    public void onSuccess() {
+        submit();
+    }
+
+    public void onFailure(Failure failure) {
+        fail(failure);
+    }
+
+}

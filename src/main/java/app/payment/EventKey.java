@@ -1,0 +1,10 @@
+package app.payment;
+
+/**
+ * Keys of the values an EventLog entry carries.
+ */
+public enum EventKey {
+    ID,
+    INDEX,
+    RESULT;
+}

@@ -1,0 +1,13 @@
+package app.payment;
+
+/**
+ * Card state record filed under code 8 in ServiceRegistry2: the fixed status of
+ * CardStatusProvider, with no timeout.
+ */
+public class LevelProbe extends CardStatusProvider {
+
+    @Override
+    public int getCode() {
+        return 8;
+    }
+}

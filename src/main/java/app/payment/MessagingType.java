@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * Push messaging service the app registers with.
+ */
+public enum MessagingType {
+    FCM
+}

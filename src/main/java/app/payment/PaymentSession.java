@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * Base of the SDK's payment-session handlers, whose annotated methods the event bus calls; it
+ * is also what a pin verification stores as the card's session.
+ */
+public class PaymentSession {
+}

@@ -1,0 +1,50 @@
+package com.cysafen.lclpaiementmobile.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cysafen.cbp.generic.broadcast.Event;
+import com.cysafen.cbp.generic.broadcast.EventParameter;
+import com.cysafen.lclpaiementmobile.ui.activity.LandingActivity;
+import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
+
+/**
+ * Receives the events that the payment SDK broadcasts to the app (EventBroadcaster). A payment
+ * that reached the terminal, or that waits for the cardholder, opens the payment screen with its
+ * amount and merchant; a compromised device sends the user back to the launcher, which shows why.
+ */
+public class HceReceiver extends BroadcastReceiver {
+
+    /** Extra names of the payment screen's intent: a holds the amount, b the merchant. */
+    public enum HceEvent {
+        a,
+        b
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Event event = intent.getParcelableExtra(EventParameter.TYPE.name());
+        if (event == null) {
+            return;
+        }
+        String amount = intent.getStringExtra(EventParameter.AMOUNT.name());
+        String merchant = intent.getStringExtra(EventParameter.MERCHANT.name());
+        switch (HceReceiver$1.$SwitchMap$com$cysafen$cbp$generic$broadcast$Event[event.ordinal()]) {
+            case 6: // AUTHENTICATION_REQUIRED
+            case 7: // PAY_OK
+            case 8: // PAY_KO
+                PaymentActivity.start(context, amount, merchant);
+                break;
+            case 13: // MOBILE_COMPROMISED
+                Intent landing = new Intent(context, LandingActivity.class);
+                landing.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(landing);
+                break;
+            default:
+                // Status, CVM and card-state events change nothing on screen here: the screens
+                // read that state from the SDK when they are shown.
+                break;
+        }
+    }
+}

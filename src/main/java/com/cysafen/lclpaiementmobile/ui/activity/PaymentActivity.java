@@ -1,0 +1,260 @@
+package com.cysafen.lclpaiementmobile.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.payment2.ButtonConfig;
+import app.payment2.CardManager;
+import app.payment2.Item;
+import app.payment2.PaymentBaseActivity;
+import app.payment2.PaymentPresenter;
+import app.payment2.PaymentPresenter2;
+import app.payment2.PaymentView2;
+import app.payment2.ResourceException;
+import app.payment2.StatusDialog;
+
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.cysafen.lclpaiementmobile.R;
+import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
+import com.cysafen.lclpaiementmobile.ui.commons.CustomProgressBar;
+
+/**
+ * The payment screen: the card to hold near the terminal, the timer of the payment window, the
+ * cardholder check (PIN dots or biometric animation) and the outcome. PaymentPresenter2 drives it.
+ */
+public class PaymentActivity extends PaymentBaseActivity implements PaymentView2 {
+
+    /** Where the payment stands; each state shows one of the screen's layouts. */
+    public enum PaymentState {
+        WAITING,
+        IDLE,
+        DONE,
+        ERROR,
+        TIMEOUT
+    }
+
+    @SuppressWarnings("unchecked")
+    private static final PaymentPresenter<PaymentView2> presenter = PaymentPresenter2.getInstance();
+
+    ImageView cardView;
+    TextView panTextView;
+    CustomProgressBar paymentTimerProgressBar;
+    CustomProgressBar bioTimerProgressBar;
+    TextView amountTextView;
+    TextView titleTextView;
+    View bioLayout;
+    View paymentFailureLayout;
+    View paymentSuccessLayout;
+    View paymentTimerLayout;
+    View pinLayout;
+    TextView errorTextView;
+    ImageView dot0;
+    ImageView dot1;
+    ImageView dot2;
+    ImageView dot3;
+    LottieAnimationView animationBio;
+
+    private final StatusDialog statusDialog = StatusDialog.getInstance();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment);
+        ButterKnife.bind(this);
+        presenter.attach(this);
+        initViews();
+    }
+
+    @Override
+    public void initViews() {
+        animationBio.addAnimatorListener(new PaymentActivity$4(this));
+        showState(PaymentState.IDLE);
+        amountTextView.setText(getIntent().getStringExtra(HceReceiver.HceEvent.a.name()));
+        titleTextView.setText(getIntent().getStringExtra(HceReceiver.HceEvent.b.name()));
+        presenter.loadCards();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        presenter.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    private void showState(PaymentState state) {
+        switch (PaymentActivity$5.$SwitchMap$com$cysafen$lclpaiementmobile$ui$activity$PaymentActivity$PaymentState[state.ordinal()]) {
+            case 1:
+                showOnly(paymentTimerLayout);
+                break;
+            case 2:
+                showOnly(pinLayout);
+                break;
+            case 3:
+                showOnly(paymentSuccessLayout);
+                break;
+            case 4:
+                showOnly(paymentFailureLayout);
+                break;
+            default:
+                showOnly(paymentFailureLayout);
+                errorTextView.setText(R.string.payment_timeout);
+                break;
+        }
+    }
+
+    private void showOnly(View layout) {
+        for (View view : new View[]{bioLayout, paymentFailureLayout, paymentSuccessLayout, paymentTimerLayout, pinLayout}) {
+            view.setVisibility(view == layout ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void showCardForm() {
+        showState(PaymentState.IDLE);
+    }
+
+    /** The cardholder is checked with the biometric sensor. */
+    @Override
+    public void showConfirmation() {
+        showOnly(bioLayout);
+        animationBio.playAnimation();
+    }
+
+    @Override
+    public void showRequest(Item item) {
+        panTextView.setText(item.getPan());
+        showState(PaymentState.WAITING);
+    }
+
+    @Override
+    public void showResult(PaymentState state, ResourceException resource, Boolean validation) {
+        showState(state);
+        if (resource != null) {
+            errorTextView.setText(resource.getMessage());
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        paymentTimerProgressBar.setVisibility(View.GONE);
+        bioTimerProgressBar.setVisibility(View.GONE);
+    }
+
+    /** Remaining part of the payment window, in percent. */
+    @Override
+    public void showStep(int step) {
+        paymentTimerProgressBar.setProgress(step);
+        bioTimerProgressBar.setProgress(step);
+    }
+
+    /** Number of PIN digits typed so far: that many dots are filled. */
+    @Override
+    public void showStatus(int status) {
+        ImageView[] dots = {dot0, dot1, dot2, dot3};
+        for (int i = 0; i < dots.length; i++) {
+            dots[i].setSelected(i < status);
+        }
+    }
+
+    @Override
+    public void showMessage2(String message) {
+        amountTextView.setText(message);
+    }
+
+    @Override
+    public void clearForm() {
+        showStatus(0);
+        amountTextView.setText(null);
+    }
+
+    @Override
+    public void finishScreen() {
+        finish();
+    }
+
+    @Override
+    public void showTimeout() {
+        ButtonConfig config = new ButtonConfig(R.drawable.ic_dialog_error, R.string.check_pin_error_title,
+                R.string.payment_timeout, R.string.check_pin_retry, R.string.check_pin_close,
+                new PaymentRetryClickListener(this), new PaymentCloseClickListener(this));
+        runOnUiThread(new PaymentSaveRunnable(this, config, null));
+        showState(PaymentState.TIMEOUT);
+    }
+
+    static void savePayment(PaymentActivity activity, ButtonConfig config, String message) {
+        if (message == null) {
+            activity.statusDialog.buildView(config, activity);
+        } else {
+            activity.statusDialog.show(config, activity, message);
+        }
+    }
+
+    /** Pay button of vm.PaymentClickListener: the payment window opens again. */
+    public static void handleClick(PaymentActivity activity, View view) {
+        presenter.refresh();
+    }
+
+    static PaymentPresenter access$2200() {
+        return presenter;
+    }
+
+    /**
+     * Opens the payment screen for an SDK event, once the payment service is bound; the amount
+     * and the merchant travel as the HceEvent extras.
+     */
+    public static void start(Context context, String amount, String merchant) {
+        CardManager.getInstance().bind(new PaymentActivity$2(context, amount, merchant));
+    }
+
+    /** The screen is started: the binding made for it is released. */
+    static void access$2100() {
+        CardManager.getInstance().release();
+    }
+
+    void onRetryClicked(View view) {
+        statusDialog.getDialog().dismiss();
+        presenter.refresh();
+    }
+
+    void onCloseClicked(View view) {
+        statusDialog.getDialog().dismiss();
+        finish();
+    }
+
+    void dismissAlert(View view) {
+        statusDialog.getDialog().dismiss();
+    }
+
+    void finishAffinityDialog(View view) {
+        statusDialog.getDialog().dismiss();
+        finishAffinity();
+    }
+
+    void openExternalApp(View view) {
+        statusDialog.getDialog().dismiss();
+        startActivity(new Intent(android.provider.Settings.ACTION_NFC_SETTINGS));
+    }
+}

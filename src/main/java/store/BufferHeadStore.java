@@ -1,0 +1,24 @@
+package store;
+
+/**
+ * Holds one half of the PIN data that CheckPinPresenter hands to the change-PIN screen.
+ */
+public final class BufferHeadStore {
+
+    private static BufferHeadStore instance;
+    private byte[] bytes;
+
+    private BufferHeadStore() {
+    }
+
+    public static synchronized BufferHeadStore getInstance() {
+        if (instance == null) {
+            instance = new BufferHeadStore();
+        }
+        return instance;
+    }
+
+    public synchronized void put(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * Told how the handling of a sent event ended.
+ */
+interface CallListener {
+}

@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * The default settings, shared through {@link DefaultsHolder#DEFAULT}.
+ */
+final class DefaultConfig {
+}

@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * An event reported to a {@link TransportListener}.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * Base of the listeners that receive a result.
+ */
+public interface ResultBase {
+}

@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * The second store held by a {@link ResourceHolder}.
+ */
+interface SecondaryStore {
+}

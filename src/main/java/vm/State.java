@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * The state of a {@link TransportListener.Session}.
+ */
+public interface State {
+}

@@ -1,0 +1,7 @@
+package vm;
+
+/**
+ * Base of the callbacks that report on a view.
+ */
+public interface ViewCallback {
+}

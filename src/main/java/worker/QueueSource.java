@@ -1,0 +1,7 @@
+package worker;
+
+/**
+ * Where a {@link QueueProcessor} takes its items from.
+ */
+public interface QueueSource<T> {
+}
