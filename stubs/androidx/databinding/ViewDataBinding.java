@@ -27,19 +27,6 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
-    public View getRoot() {
-        return mRoot;
-    }
-
-    /** Runs the pending bindings now, on the calling thread. */
-    public void executePendingBindings() {
-        if (mContainingBinding != null) {
-            mContainingBinding.executePendingBindings();
-            return;
-        }
-        executeBindingsInternal();
-    }
-
     private void executeBindingsInternal() {
         mPendingRebind = false;
         if (hasPendingBindings()) {
@@ -116,7 +103,22 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** The layouts included by a binding's layout; the project's bindings include none. */
+    /** The layouts included by a binding's layout, per index of the including view. */
     public static class IncludedLayouts {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
+
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
+        }
+
+        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            this.layouts[index] = layouts;
+            this.indexes[index] = indexes;
+            this.layoutIds[index] = layoutIds;
+        }
     }
 }

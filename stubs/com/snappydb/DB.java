@@ -5,8 +5,13 @@
  */
 package com.snappydb;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -62,6 +67,45 @@ public class DB {
         }
     }
 
+    public void put(String key, Object[] value) throws SnappydbException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ObjectOutputStream objects = new ObjectOutputStream(out)) {
+            objects.writeObject(value);
+        } catch (IOException e) {
+            throw new SnappydbException("Failed to serialize key: " + key, e);
+        }
+        put(key, out.toByteArray());
+    }
+
+    private Object read(String key) throws SnappydbException {
+        try (ObjectInputStream objects = new ObjectInputStream(new ByteArrayInputStream(getBytes(key)))) {
+            return objects.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new SnappydbException("Failed to deserialize key: " + key, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getObject(String key, Class<T> type) throws SnappydbException {
+        Object value = read(key);
+        if (type.isPrimitive()) {
+            return (T) value;
+        }
+        try {
+            return type.cast(value);
+        } catch (ClassCastException e) {
+            throw new SnappydbException("Key " + key + " does not hold a " + type.getName(), e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T[] getObjectArray(String key, Class<T> type) throws SnappydbException {
+        Object[] values = getObject(key, Object[].class);
+        T[] result = (T[]) Array.newInstance(type, values.length);
+        System.arraycopy(values, 0, result, 0, values.length);
+        return result;
+    }
+
     public boolean exists(String key) throws SnappydbException {
         return fileFor(key).isFile();
     }
@@ -78,6 +122,19 @@ public class DB {
     }
 
     public void close() {
+        open = false;
+    }
+
+    public void destroy() throws SnappydbException {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        if (!dir.delete() && dir.exists()) {
+            throw new SnappydbException("Failed to destroy database " + dir);
+        }
         open = false;
     }
 }

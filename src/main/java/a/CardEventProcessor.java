@@ -1,5 +1,10 @@
 package a;
 
+import app.payment.Analytics;
+import app.payment.Action;
+import app.payment.ApduRequest;
+import app.payment.CardEvent;
+
 import app.payment.ArrayHelper;
 import app.payment.CardScheme;
 import app.payment.EventBroadcaster;

@@ -1,5 +1,9 @@
 package a;
 
+import app.payment.VerifyException;
+import app.payment.CvmRequest;
+
+import app.payment.ServiceLocator;
 import app.payment.CardFactory;
 import app.payment.CardScheme;
 import app.payment.Credentials;

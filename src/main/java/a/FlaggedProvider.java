@@ -1,5 +1,6 @@
 package a;
 
+import app.payment.BaseProvider;
 import app.payment.ResultCode;
 import app.payment.TerminalContext;
 

@@ -1,5 +1,9 @@
 package a;
 
+import app.payment.Analytics;
+import app.payment.Action;
+
+import app.payment.AppContext;
 import app.payment.AuthException;
 import app.payment.CvmException;
 import app.payment.EventCategory;
@@ -17,7 +21,7 @@ import androidx.biometric.BiometricPrompt;
 
 import com.cysafen.cbp.application.Failure;
 
-import vm.FingerprintHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -375,8 +379,8 @@ public class SecureSettings {
     /**
      * Wraps the decryption cipher for fingerprint authentication.
      */
-    public FingerprintHelper.CryptoHolder getCryptoWrapper() throws AuthException, InvalidKeyException {
-        FingerprintHelper.CryptoHolder cryptoHolder = new FingerprintHelper.CryptoHolder(createDecryptCipher());
+    public FingerprintManagerCompat.CryptoObject getCryptoWrapper() throws AuthException, InvalidKeyException {
+        FingerprintManagerCompat.CryptoObject cryptoHolder = new FingerprintManagerCompat.CryptoObject(createDecryptCipher());
         videePourRemplirLeFichier69 = (videePourRemplirLeFichier7 + 13) % 128;
         return cryptoHolder;
     }

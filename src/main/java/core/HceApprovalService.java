@@ -1,5 +1,10 @@
 package core;
 
+import app.payment.Analytics;
+import app.payment.Action;
+
+import app.payment.ServiceLocator;
+import app.payment.AppContext;
 import app.payment.ApiClient;
 import app.payment.ApprovalFlags;
 import app.payment.BusEvent;

@@ -1,6 +1,9 @@
 package core;
 
 import app.payment.AbstractCardSettings;
+import app.payment.CardGroup;
+import app.payment.MessageDecoder2;
+import app.payment.Transaction3;
 import app.payment.ArrayHelper;
 import app.payment.CardScheme;
 import app.payment.CipherException;
@@ -15,7 +18,6 @@ import app.payment.ErrorMessage;
 import app.payment.ErrorMessages;
 import app.payment.ExceptionMessage2;
 import app.payment.KeyValuePair;
-import vm.ListUtils;
 import app.payment.MessageException;
 import app.payment.ProtocolException2;
 import app.payment.ResultType;
@@ -158,7 +160,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean stopCard(final CardRecord6 card) {
+    public boolean stopCard(final Transaction3 card) {
         // Every card write holds ErrorMessages.LOCK, which the other store methods also take, so
         // the record and its key lists change as one step for them.
         synchronized (ErrorMessages.LOCK) {
@@ -187,7 +189,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean activateCard(final CardRecord6 card) throws DecodeException4 {
+    public boolean activateCard(final Transaction3 card) throws DecodeException4 {
         synchronized (ErrorMessages.LOCK) {
             boolean stored = false;
             stored = putObject(card.getId(),
@@ -209,7 +211,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean deactivateCard(CardRecord6 card) {
+    public boolean deactivateCard(Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             boolean stored = false;
             stored = putObject(card.getId(),
@@ -231,7 +233,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean queryCardStatus(CardRecord6 card) {
+    public boolean queryCardStatus(Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             boolean active = false;
             // Only the card record is written; neither the list of all keys nor the group list is
@@ -245,7 +247,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean activateCardStatus(CardRecord6 card) throws DecodeException4 {
+    public boolean activateCardStatus(Transaction3 card) throws DecodeException4 {
         synchronized (ErrorMessages.LOCK) {
             boolean removed = false;
             // DecodeException4 from the checked write passes to the caller instead of becoming
@@ -259,7 +261,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean isCardRemoved(CardRecord6 card) {
+    public boolean isCardRemoved(Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             boolean removed = false;
             // Uses the retrying write and returns its result; the key lists are not touched.
@@ -272,11 +274,11 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean hasAllCards(final List<CardRecord6> allCards) {
+    public boolean hasAllCards(final List<Transaction3> allCards) {
         synchronized (ErrorMessages.LOCK) {
             // Per-card write results are ignored and no key list is updated. The method returns
             // true once all cards are written, and also for an empty list.
-            for (final CardRecord6 card : allCards) {
+            for (final Transaction3 card : allCards) {
                 putObject(card.getId(),
                         decodeString(20, '\0', 11).intern(),
                         card);
@@ -287,10 +289,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean storeCards(final List<CardRecord6> allCards) throws DecodeException4 {
+    public boolean storeCards(final List<Transaction3> allCards) throws DecodeException4 {
         synchronized (ErrorMessages.LOCK) {
             // A DecodeException4 stops the loop, and cards written before it stay stored.
-            for (final CardRecord6 card : allCards) {
+            for (final Transaction3 card : allCards) {
                 putObjectChecked(card.getId(),
                         decodeString(20, '\0', 11).intern(),
                         card);
@@ -301,9 +303,9 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean anyCardMatches(final List<CardRecord6> allCards) {
+    public boolean anyCardMatches(final List<Transaction3> allCards) {
         synchronized (ErrorMessages.LOCK) {
-            for (final CardRecord6 card : allCards) {
+            for (final Transaction3 card : allCards) {
                 // Per-card results of the retrying write are ignored; the method returns true, and
                 // also for an empty list.
                 putObjectWithRetry(card.getId(),
@@ -323,23 +325,23 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @throws ExceptionMessage2 if card not found
      */
     @Override
-    public CardRecord6 getCard(String key) throws ExceptionMessage2 {
+    public Transaction3 getCard(String key) throws ExceptionMessage2 {
         // The in-memory cache is searched first, so a cached card never touches the database.
         int base = opState;
         int low = base & 0x3f;
         int high = base ^ 0x3f | low;
         int sum = ((low | high) << 1) - (high ^ low);
         opIndex = sum % 128;
-        CardRecord6 value;
+        Transaction3 value;
         cached: {
-            CardRecord6 stored;
+            Transaction3 stored;
             try {
                 value = findEntry(key);
                 // A non-null cache hit ends the lookup here.
                 if (!ArrayHelper.anyNull(new Object[]{value})) {
                     break cached;
                 }
-                stored = (CardRecord6) readStored(key, decodeString(20, '\0', 11).intern(),
+                stored = (Transaction3) readStored(key, decodeString(20, '\0', 11).intern(),
                         new ExceptionMessage2(key), false);
             } catch (SnappydbException | SecurityException exception) {
                 // Store and security errors are both reported as ExceptionMessage2 carrying the
@@ -372,7 +374,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param key card id
      * @return card or null
      */
-    private CardRecord6 findEntry(final String key) {
+    private Transaction3 findEntry(final String key) {
         // Linear scan of the card cache that compares each card id with key, so the cost grows
         // with the cache size. It returns the first match or null. A null key never matches,
         // because String.equals(null) is false.
@@ -414,10 +416,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             boolean matches;
             if (sum % 2 != 0) {
                 entry = (Map.Entry) iterator.next();
-                matches = ((CardRecord6) entry.getValue()).getId().equals(key);
+                matches = ((Transaction3) entry.getValue()).getId().equals(key);
             } else {
                 entry = (Map.Entry) iterator.next();
-                boolean equals = ((CardRecord6) entry.getValue()).getId().equals(key);
+                boolean equals = ((Transaction3) entry.getValue()).getId().equals(key);
                 try {
                     byte zero = 0;
                     ((Integer) Object.class.getMethod(decodeBytes(zero, zero, zero), (Class<?>[]) null)
@@ -435,12 +437,12 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 base = opIndex;
                 sum = (base ^ 0x16) + ((base & 0x16) << 1) - 1;
                 opState = sum % 128;
-                CardRecord6 value;
+                Transaction3 value;
                 if (sum % 2 != 0) {
-                    value = (CardRecord6) entry.getValue();
+                    value = (Transaction3) entry.getValue();
                     int trap = 94 / 0;
                 } else {
-                    value = (CardRecord6) entry.getValue();
+                    value = (Transaction3) entry.getValue();
                 }
                 return value;
             }
@@ -458,15 +460,15 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @return entity instance
      */
     @Override
-    public ItemGroup getEntity(final String key) throws ExceptionMessage2 {
+    public CardGroup getEntity(final String key) throws ExceptionMessage2 {
         // Cards come back in the order of the group's key list. One id that cannot be loaded fails
         // the whole group with ExceptionMessage2.
         synchronized (ErrorMessages.LOCK) {
-            final List<CardRecord6> cards = new ArrayList();
+            final List<Transaction3> cards = new ArrayList();
             for (final String cardKey : MemberService.keyStore().getKeys(key)) {
                 cards.add(getCard(cardKey));
             }
-            return new ItemGroup(key, cards);
+            return new CardGroup(key, cards);
         }
     }
 
@@ -477,9 +479,9 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @return entity instance
      */
     @Override
-    public ItemGroup readEntity(final String key) throws ExceptionMessage2 {
+    public CardGroup readEntity(final String key) throws ExceptionMessage2 {
         synchronized (ErrorMessages.LOCK) {
-            final List<CardRecord6> cards = new ArrayList();
+            final List<Transaction3> cards = new ArrayList();
             final List<CardStatus> states = new ArrayList();
             // cards and states grow together, so states.get(i) belongs to cards.get(i). A card
             // with no readable value type gets the status set up for StoppedCardInfo.
@@ -487,7 +489,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 cards.add(getCard(card));
                 states.add(MemberService.cardSettings().forType(getValueType(card)).getStatus());
             }
-            return new ItemGroup(key, cards, states);
+            return new CardGroup(key, cards, states);
         }
     }
 
@@ -593,7 +595,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @return false if the retry strategy gave up
      */
     @Override
-    public boolean verifySignature(final CardRecord6 card, final byte[] publicKey, final byte[] token) {
+    public boolean verifySignature(final Transaction3 card, final byte[] publicKey, final byte[] token) {
         // Commit-or-retry pattern, shared with the methods below. Inside an open transaction the
         // write joins it and nothing is committed here. Outside one, a successful write is
         // committed at once, and a failed one is rolled back and the whole method is called again.
@@ -691,7 +693,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @throws DecodeException4 if the retry strategy gave up
      */
     @Override
-    public boolean checkSignature(final CardRecord6 card, final byte[] publicKey, final byte[] token) throws DecodeException4 {
+    public boolean checkSignature(final Transaction3 card, final byte[] publicKey, final byte[] token) throws DecodeException4 {
         // Same commit-or-retry pattern as verifySignature, but DecodeException4 is not caught and
         // reaches the caller from any level of the retry.
         int sum = opState + 123;
@@ -748,7 +750,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * reporting the failure when the retry strategy gives up
      */
     @Override
-    public boolean signCard(final CardRecord6 card, final byte[] publicKey, final byte[] token) {
+    public boolean signCard(final Transaction3 card, final byte[] publicKey, final byte[] token) {
         // Same commit-or-retry pattern as verifySignature. When DecodeException4 ends it, the
         // failure is reported before false is returned.
         int sum = opState + 95;
@@ -833,7 +835,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param token     token
      * @return true if success
      */
-    private boolean writeEncrypted(final CardRecord6 card, final byte[] publicKey, final byte[] token) {
+    private boolean writeEncrypted(final Transaction3 card, final byte[] publicKey, final byte[] token) {
         // Holds the shared lock, so switching the open session cannot interleave with other store
         // access on this object.
         synchronized (ErrorMessages.LOCK) {
@@ -861,20 +863,20 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      *
      * @param card card id
      * @return decrypted bytes
-     * @throws ModelRecordMissing if nothing is stored
+     * @throws MessageDecoder2 if nothing is stored
      */
     @Override
-    public byte[] readBytes(final String card) throws SnappydbException, SecurityException, ModelRecordMissing {
+    public byte[] readBytes(final String card) throws SnappydbException, SecurityException, MessageDecoder2 {
         synchronized (ErrorMessages.LOCK) {
             byte[] retval;
             try {
                 openSession(card);
                 // Testing existence first separates a missing record, reported as
-                // ModelRecordMissing, from a read or decryption error.
+                // MessageDecoder2, from a read or decryption error.
                 if (getSecondaryDb().exists(decodeString(0, '\u9b59', 6).intern())) {
                     retval = MemberService.cipher().decrypt(getSecondaryDb().getBytes(decodeString(0, '\u9b59', 6).intern()));
                 } else {
-                    throw new ModelRecordMissing();
+                    throw new MessageDecoder2();
                 }
                 return retval;
             } catch (DecryptionException | CipherException exception) {
@@ -889,7 +891,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean isCardValid(final CardRecord6 card) {
+    public boolean isCardValid(final Transaction3 card) {
         // Commit-or-retry pattern applied to hasEntries. A card without key entries takes the
         // rollback-and-retry path, and DecodeException4 gives false.
         int base = opState;
@@ -953,7 +955,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean isCardLocked(final CardRecord6 card) throws DecodeException4 {
+    public boolean isCardLocked(final Transaction3 card) throws DecodeException4 {
         // Commit-or-retry pattern applied to hasEntries. DecodeException4 reaches the caller.
         int base = opIndex;
         int sum = (base & 0x53) + (base | 0x53);
@@ -1016,7 +1018,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean hasCardData(final CardRecord6 card) {
+    public boolean hasCardData(final Transaction3 card) {
         // Commit-or-retry pattern applied to hasEntries. DecodeException4 is reported and posted
         // the same way as in signCard.
         int base = opState;
@@ -1100,7 +1102,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param card entry
      * @return true, if any entries
      */
-    private boolean hasEntries(final CardRecord6 card) {
+    private boolean hasEntries(final Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             // A null list and an empty list both count as having no entries.
             final List<KeyValuePair> keys = listCards(card.getId());
@@ -1491,7 +1493,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param card entry to hold
      * @throws SnappydbException if any error
      */
-    private void addKey(final CardRecord6 card) throws SnappydbException {
+    private void addKey(final Transaction3 card) throws SnappydbException {
         // Appends the card id without a duplicate check, so storing the same card twice lists its
         // id twice.
         int base = opIndex;
@@ -1528,7 +1530,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param card entry
      * @return true if key added
      */
-    private boolean appendKey(final CardRecord6 card) throws SnappydbException, SecurityException {
+    private boolean appendKey(final Transaction3 card) throws SnappydbException, SecurityException {
         // A group with no stored keys (ExceptionMessage2) starts a new list holding only this
         // card. There is no duplicate check.
         final List<String> keys = new ArrayList<>();
@@ -1559,7 +1561,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param card entry
      * @return true if key added
      */
-    private boolean appendKeyChecked(final CardRecord6 card) throws SnappydbException, SecurityException, DecodeException4 {
+    private boolean appendKeyChecked(final Transaction3 card) throws SnappydbException, SecurityException, DecodeException4 {
         // Same as appendKey, but DecodeException4 from the checked save reaches the caller.
         final List<String> keys = new ArrayList<>();
         final String key = card.getGroupId();
@@ -1584,7 +1586,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param card entry
      * @return true if key added
      */
-    private boolean appendKeyPlain(final CardRecord6 card) throws SnappydbException, SecurityException {
+    private boolean appendKeyPlain(final Transaction3 card) throws SnappydbException, SecurityException {
         // Same as appendKey, saved with the plain key store write.
         final List<String> keys = new ArrayList<>();
         final String key = card.getGroupId();

@@ -1,5 +1,7 @@
 package crypto;
 
+import app.payment.BaseKeyCodec;
+
 import app.payment.CharDecoder;
 import app.payment.CryptoException;
 import payment.KeyEncoder;

@@ -1,5 +1,10 @@
 package payment;
 
+import app.payment.SessionToken2;
+import app.payment.SignedRecord;
+import app.payment.StoredRecord;
+import app.payment.AppInfo;
+
 import app.payment.CardScheme;
 import app.payment.JsonModel;
 import app.payment.Transaction3;

@@ -1,5 +1,8 @@
 package payment;
 
+import app.payment.CardAccount;
+import app.payment.CvmEntry;
+
 import app.payment.CharMath;
 import app.payment.ClassProbeException;
 import app.payment.Describable;

@@ -1,5 +1,8 @@
 package payment;
 
+import app.payment.BaseKeyCodec;
+import app.payment.TransformProvider;
+
 import app.payment.CharMixer2;
 import app.payment.CryptoException;
 import app.payment.SecureHandshake;

@@ -1,6 +1,8 @@
 package payment;
 
-class WalletManager$2 implements LoadCallback {
+import app.payment2.ErrorCallback;
+
+class WalletManager$2 implements ErrorCallback {
 	
 	/* synthetic */ final WalletManager outer;
 	/* synthetic */ final Runnable action;

@@ -9,12 +9,29 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.lclpaiementmobile.app.App;
 import com.cysafen.lclpaiementmobile.ui.activity.CheckPinActivity;
 
+import app.payment2.AppConstants;
+import app.payment2.BasePresenter;
+import app.payment2.CardManager;
+import app.payment2.CardValidator;
+import app.payment2.ConfigKeys;
+import app.payment2.ConfirmPresenter;
+import app.payment2.CvmView2;
+import app.payment2.EventBusHolder;
+import app.payment2.FailureCallback;
+import app.payment2.LogHelper;
+import app.payment2.NetworkChecker;
+import app.payment2.SessionStore;
+import app.payment2.SharedPrefsStore;
+import app.payment2.TrackerLog;
+import app.payment2.Validator;
+import app.payment2.ViewContract;
+
 import vm.ArrayMixer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class Transaction2<V extends CardHandler> extends BasePresenter implements ConfirmPresenter {
+public class Transaction2<V extends CvmView2> extends BasePresenter implements ConfirmPresenter {
 
     static int stateB;
     private static int tagSeed;
@@ -22,14 +39,14 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
     static SessionStore database;
     static int stateA = 1;
     private static Transaction2 instance;
-    private static ConnectionHolder holder;
+    private static CardManager holder;
     private final NetworkChecker checker;
     private static final byte[] nameData;
     private static int[] cipherKeys;
 
     @Override
     public void attachView(ViewContract connection) {
-        attach((V) (CardHandler) connection);
+        attach((V) (CvmView2) connection);
     }
 
     private Transaction2() {
@@ -49,17 +66,38 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
         start();
     }
 
+    /**
+     * The store of the wallet flags and settings.
+     */
+    public static SessionStore getFlagStore() {
+        return database;
+    }
+
+    /**
+     * The screen this presenter drives.
+     */
+    public ViewContract getConnection() {
+        return getView();
+    }
+
+    /**
+     * After a change of the CVM, the settings screen shows the state again.
+     */
+    public void reset() {
+        checkCvmState();
+    }
+
     public void checkCvmState() {
         if (database.isActivated()) {
-            if (holder.isFingerprintAvailable().booleanValue()) {
-                ((CardHandler) getView()).setEnabled(true);
+            if (database.isFingerprintEnabled()) {
+                ((CvmView2) getView()).setBioToggleChecked(true);
             } else {
-                ((CardHandler) getView()).setEnabled(false);
+                ((CvmView2) getView()).setBioToggleChecked(false);
             }
         }
         // This runs whether or not the card database is activated.
         if (database.getStatus() > 1) {
-            ((CardHandler) getView()).clearPin();
+            ((CvmView2) getView()).showDefaultCardSetting();
         }
     }
 
@@ -86,22 +124,22 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
                 FingerprintManager fingerprintManager = (FingerprintManager) service;
                 // A null manager is not treated as an error and falls through to PIN input.
                 if (fingerprintManager != null && !fingerprintManager.hasEnrolledFingerprints()) {
-                    ((CardHandler) getView()).showFingerprintError();
+                    ((CvmView2) getView()).showBioErrorDialog();
                     return;
                 }
-                ((CardHandler) getView()).showPinInput(CheckPinActivity.PinAction.VERIFY_FOR_RESULT.name(), 100);
+                ((CvmView2) getView()).startCheckPinForResult(CheckPinActivity.PinAction.VERIFY_FOR_RESULT.name(), 100);
             }
         } else {
-            ((CardHandler) getView()).showPinEntry();
+            ((CvmView2) getView()).showInfoDialog();
         }
     }
 
     @Override
     public void onCancel() {
         if (!this.checker.isNetworkAvailable()) {
-            ((CardHandler) getView()).showPinEntry();
+            ((CvmView2) getView()).showInfoDialog();
         } else {
-            ((CardHandler) getView()).openCheckPin(CheckPinActivity.PinAction.VERIFY.name());
+            ((CvmView2) getView()).startCheckPin(CheckPinActivity.PinAction.VERIFY.name());
         }
     }
 
@@ -112,18 +150,18 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
 
     @Override
     public void onPay() {
-        holder.attach(new PayCallback(this));
+        holder.bind(new PayCallback(this));
     }
 
     @Override
     public void setEnabled(Boolean fingerprintEnabled) {
         // Fingerprint not available means activation; the flag only decides whether the progress
         // view is shown.
-        if (!holder.isFingerprintAvailable().booleanValue()) {
+        if (!database.isFingerprintEnabled()) {
             TrackerLog.logTripleVariant(AppConstants.FINGERPRINT_ACTIVATION.get(), decodeString(15, new int[]{-251215582, 1950389258, 506681057, 1007394657, 1601239268, 367040545, 1593602179, -796006437}).intern(), ConfigKeys.SETTINGS.get());
             subscribeToCards();
             if (!fingerprintEnabled.booleanValue()) {
-                ((CardHandler) getView()).showActivationInProgress();
+                ((CvmView2) getView()).showBioSetupDialog();
             }
         } else {
             String s = AppConstants.FINGERPRINT_DEACTIVATION.get();
@@ -135,38 +173,38 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
 
     @Override
     public void onBack() {
-        holder.attach(new FingerprintCallback(this));
+        holder.bind(new FingerprintCallback(this));
     }
 
     final void registerFingerprintListener() {
         try {
-            holder.getConnection().setCvm(CvmType.FINGERPRINT, new SetCvmCallback(this));
+            holder.connection().setCvm(CvmType.FINGERPRINT, new SetCvmCallback(this));
         } catch (RemoteException ignored) {
             // A failed remote call is ignored here.
         }
     }
 
     final void subscribeToCards() {
-        holder.attach(new PinCallback(this));
+        holder.bind(new PinCallback(this));
     }
 
     final void unregisterFingerprintListener() {
         try {
-            holder.getConnection().selectCvm(CvmType.FINGERPRINT, new SelectCvmCallback(this));
+            holder.connection().selectCvm(CvmType.FINGERPRINT, new SelectCvmCallback(this));
         } catch (RemoteException next) {
-            ((CardHandler) getView()).showRetry();
+            ((CvmView2) getView()).showRetryDialog();
         }
     }
 
     private void subscribeTerminate() {
-        holder.attach(new TerminateCallback(this));
+        holder.bind(new TerminateCallback(this));
     }
 
     final void startFingerprintAuth() {
         try {
-            holder.getConnection().confirmCvm(CvmType.FINGERPRINT, new FailureCallback(this));
+            holder.connection().confirmCvm(CvmType.FINGERPRINT, new FailureCallback(this));
         } catch (RemoteException next) {
-            ((CardHandler) getView()).showRetry();
+            ((CvmView2) getView()).showRetryDialog();
         }
     }
 
@@ -176,7 +214,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onActivateCVMTerminatedSuccess(CardValidator cvmEvent) {
         EventBusHolder.eventBus.removeStickyEvent(cvmEvent);
-        ((CardHandler) getView()).showCvmTerminated();
+        ((CvmView2) getView()).playDialogAnimation();
     }
 
     /**
@@ -217,7 +255,7 @@ public class Transaction2<V extends CardHandler> extends BasePresenter implement
         tagSeed = 10;
         tag = LogHelper.tagFor(Transaction2.class);
         database = SharedPrefsStore.getInstance();
-        holder = ConnectionHolder.getInstance();
+        holder = CardManager.getInstance();
     }
 
     /**

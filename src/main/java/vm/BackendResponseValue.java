@@ -1,6 +1,6 @@
 package vm;
 
-import lombok.val;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
 
 final class BackendResponseValue extends BackendResponse {
   private final BackendResponse.Status status;
@@ -43,7 +43,7 @@ final class BackendResponseValue extends BackendResponse {
     // Accepts any BackendResponse implementation, compared through its getters; hashCode must mix
     // the same two fields.
     if (other instanceof BackendResponse) {
-      val backendResponse = (BackendResponse) other;
+      final BackendResponse backendResponse = (BackendResponse) other;
 
       return status.equals(backendResponse.getStatus())
           && nextRequestWaitMillis == backendResponse.getNextRequestWaitMillis();
@@ -54,10 +54,10 @@ final class BackendResponseValue extends BackendResponse {
 
   @Override
   public int hashCode() {
-    val result = (status.hashCode() ^ 1000003) * 1000003;
-    val tmp = nextRequestWaitMillis;
+    final int result = (status.hashCode() ^ 1000003) * 1000003;
+    final long tmp = nextRequestWaitMillis;
     // Folds the high 32 bits into the low ones: 1L << 32 becomes 0x100000001, which casts to 1.
-    val delta = tmp ^ (tmp >>> 32);
+    final long delta = tmp ^ (tmp >>> 32);
     return result ^ (int) delta;
   }
 }

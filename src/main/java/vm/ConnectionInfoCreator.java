@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment2.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds ad objects from a parcel of id-tagged fields that ends at the offset read from the object
@@ -18,7 +18,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         com.google.android.gms.common.b_2 parcelable = null;
         IBinder iBinder = null;
         // Fields absent from the parcel keep these defaults: 0, null and false.
@@ -27,30 +27,30 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
         boolean fifthFlag = false;
         // Fields may arrive in any order, and a repeated id overwrites the earlier value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstValue = ParcelReader.readInt(parcel, header);
+                    firstValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    iBinder = ParcelReader.readBinder(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    parcelable = ParcelReader.readParcelable(parcel, header, com.google.android.gms.common.b_2.CREATOR);
+                    parcelable = SafeParcelReader.createParcelable(parcel, header, com.google.android.gms.common.b_2.CREATOR);
                     break;
                 case 4:
-                    fourthFlag = ParcelReader.readBoolean(parcel, header);
+                    fourthFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    fifthFlag = ParcelReader.readBoolean(parcel, header);
+                    fifthFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields can still be read.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new com.google.android.gms.common.internal.ad(firstValue, iBinder, parcelable, fourthFlag, fifthFlag);
     }
 }

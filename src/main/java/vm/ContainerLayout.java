@@ -2,12 +2,11 @@ package vm;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
- * A plain container of the screens' layouts (back button area, settings rows, home screen roots).
+ * A container of the screens' layouts (back button area, settings rows, home screen roots): a ConstraintLayout, of the content-area kind.
  */
-public class ContainerLayout extends FrameLayout {
+public class ContainerLayout extends u131u285 {
     public ContainerLayout(Context context) {
         super(context);
     }

@@ -3,6 +3,8 @@ package vm;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.nio.ByteBuffer;
@@ -11,11 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import vm.u37bu131;
-import vm.u37bu1c3;
-import vm.u3f3u1c3;
-
-public class DataBinderMapperImpl extends u37bu131 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final SparseIntArray layoutIdMap;
 
@@ -87,7 +85,7 @@ public class DataBinderMapperImpl extends u37bu131 {
     }
 
     @Override
-    public ViewDataBinding ǃ(u37bu1c3 componentRef, View v, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent componentRef, View v, int layoutId) {
         cursorAlt = (cursor + 7) % 128;
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if (cursorAlt % 2 != 0) {
@@ -325,7 +323,7 @@ public class DataBinderMapperImpl extends u37bu131 {
     }
 
     @Override
-    public ViewDataBinding ǃ(u37bu1c3 componentRef, View[] v, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent componentRef, View[] v, int layoutId) {
         cursor = (cursorAlt + 61) % 128;
         if (v != null) {
             cursorAlt = (cursor + 5) % 128;
@@ -350,7 +348,7 @@ public class DataBinderMapperImpl extends u37bu131 {
     }
 
     @Override
-    public int ι(String tag) {
+    public int getLayoutId(String tag) {
         cursorAlt = (cursor + 87) % 128;
         if (cursorAlt % 2 != 0) {
             throw null;
@@ -376,9 +374,9 @@ public class DataBinderMapperImpl extends u37bu131 {
     }
 
     @Override
-    public List<u37bu131> ι() {
-        ArrayList<u37bu131> mappers = new ArrayList<>(1);
-        u3f3u1c3 dependency = new u3f3u1c3();
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(1);
+        DataBinderMapper dependency = new androidx.databinding.library.baseAdapters.DataBinderMapperImpl();
         cursorAlt = (cursor + 71) % 128;
         mappers.add(dependency);
         if (cursorAlt % 2 != 0) {

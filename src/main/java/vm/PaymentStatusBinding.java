@@ -24,7 +24,7 @@ public class PaymentStatusBinding extends PagerBinding {
     private static SparseIntArray sViewsWithIds;
     private static int sTokenNext;
     /**
-     * Nonzero while bindings are pending: -1 after construction, 1 after ι(), 0 after Ι().
+     * Nonzero while bindings are pending: -1 after construction, 1 after invalidateAll(), 0 after executeBindings().
      */
     private long mDirtyFlags;
     private final ConstraintLayout mInclude;
@@ -126,20 +126,20 @@ public class PaymentStatusBinding extends PagerBinding {
         this.mDirtyFlags = -1;
         mInclude = (ConstraintLayout) objArr[0];
         this.mInclude.setTag(null);
-        ɩ(view);
-        ι();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void ι() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        і();
+        requestRebind();
     }
 
     @Override
-    public boolean ı() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -149,7 +149,7 @@ public class PaymentStatusBinding extends PagerBinding {
     }
 
     @Override
-    public void Ι() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

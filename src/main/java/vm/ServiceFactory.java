@@ -2,6 +2,8 @@ package vm;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 public final class ServiceFactory implements Provider {
   private final Provider<Context> contextProvider;
   private final Provider<Configuration> configurationProvider;

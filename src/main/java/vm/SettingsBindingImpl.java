@@ -148,20 +148,20 @@ public class SettingsBindingImpl extends SettingsBinding {
         this.mDirtyFlags = -1;
         this.mInclude = (ConstraintLayout) objArr[0];
         this.mInclude.setTag(null);
-        ɩ(view);
-        ι();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void ι() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        і();
+        requestRebind();
     }
 
     @Override
-    public boolean ı() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -171,7 +171,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public void Ι() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

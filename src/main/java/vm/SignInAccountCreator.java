@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment2.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -20,7 +20,7 @@ public final class SignInAccountCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: null for objects and 0 for ints.
         GoogleSignInAccount googleSignInAccount = null;
         int firstValue = 0;
@@ -28,27 +28,27 @@ public final class SignInAccountCreator implements Parcelable.Creator {
         int thirdValue = 0;
         // Fields may arrive in any order, and a repeated id overwrites the earlier value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstValue = ParcelReader.readInt(parcel, header);
+                    firstValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    account = ParcelReader.readParcelable(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 3:
-                    thirdValue = ParcelReader.readInt(parcel, header);
+                    thirdValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    googleSignInAccount = ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                    googleSignInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields can still be read.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new com.google.android.gms.common.internal.ab(firstValue, account, thirdValue, googleSignInAccount);
     }
 }

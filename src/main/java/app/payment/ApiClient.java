@@ -24,7 +24,7 @@ public interface ApiClient {
     @POST
     Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
-    class ApiRequestTask extends ApiRequest {
+    class ApiRequestTask extends BaseRequest {
         /**
          * Only decode reads these bytes, starting at index start + 5. decode(0, -1, 0) reads
          * indices 4 to 10, the last seven of these eleven bytes, so a shorter array makes that
@@ -339,7 +339,7 @@ public interface ApiClient {
             attachTask(context);
             try {
                 ServiceRegistry.getInstance().getService(ApiClient.class)
-                        .sendRequest(unscramble(CardScreen.REQUEST_PATH), mergeParams(params, context.getParams()), encodeRequest(params)).enqueue(new ApiRequestTaskCallback(this, context));
+                        .sendRequest(setResourcePath(CardScreen.REQUEST_PATH), mergeParams(params, context.getParams()), encodeRequest(params)).enqueue(new ApiRequestTaskCallback(this, context));
                 int next = (stateA & 0x32) + (stateA | 0x32) - 0 - 1;
                 stateB = next % 128;
             } catch (ServiceNotFoundException error) {

@@ -1,5 +1,10 @@
 package app.payment;
 
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -10,11 +15,11 @@ import org.json.JSONObject;
 public interface ApiService2 {
 
     @POST
-    retrofit2.Call<JSONObject> postJson(@Path String path,
+    retrofit2.Call<JSONObject> postJson(@Url String path,
                                @HeaderMap Map<String, String> headers,
                                @Body JSONObject jsonObject);
 
-    class Requester extends ApiRequest {
+    class Requester extends BaseRequest {
         static final byte[] KEY = new byte[]{52, 67, -79, 0, 10, -15, 14, 40, -41, 14, 2};
         private static int seedValue = 243;
         // Control-flow state driving the opaque branches below.
@@ -94,7 +99,7 @@ public interface ApiService2 {
 
         public void sendRequest(CvmTask cvmTask, JSONObject jsonObject) {
             bindTask(cvmTask);
-            ServiceLocator.getInstance().get(ApiService2.class).postJson(resolvePath(CardScreen.PATH), mergeParams(jsonObject, cvmTask.getParameters()), jsonObject).enqueue(new ResponseListener(this, cvmTask, cvmTask));
+            ServiceLocator.getInstance().get(ApiService2.class).postJson(setResourcePath(CardScreen.PATH), mergeParams(jsonObject, cvmTask.getParameters()), jsonObject).enqueue(new ResponseListener(this, cvmTask, cvmTask));
             int i = counter + 125;
             parity = i % 128;
             if (i % 2 != 0) {

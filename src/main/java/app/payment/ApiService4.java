@@ -1,5 +1,12 @@
 package app.payment;
 
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import java.util.Map;
 
 import vm.CharArrayShuffler;
@@ -9,7 +16,7 @@ import org.json.JSONObject;
 public interface ApiService4 {
     @POST
     retrofit2.Call<ResponseBody> postRequest(
-            @Path String path,
+            @Url String path,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody requestBody);
 

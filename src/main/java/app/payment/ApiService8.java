@@ -1,5 +1,15 @@
 package app.payment;
 
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import java.util.Map;
@@ -8,7 +18,7 @@ import org.json.JSONObject;
 
 public interface ApiService8 {
         @POST
-        Call<ResponseBody> request(@Path String url, @HeaderMap Map<String, String> headers, @Body RequestBody requestBody);
+        Call<ResponseBody> request(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody requestBody);
 
     public static class RequestTask extends BaseRequest {
         private static final byte[] emptyBytes = {};
@@ -38,7 +48,7 @@ public interface ApiService8 {
                 {
                     try {
                         ServiceLocator.getInstance().getService(ApiService8.class)
-                                .request(buildUrl(CardScreen.SESSION_PATH), buildParams(jSONObject), encodeRequest(jSONObject))
+                                .request(setResourcePath(CardScreen.SESSION_PATH), buildParams(jSONObject), encodeRequest(jSONObject))
                                 .enqueue(new Callback<ResponseBody>() {
                             private static int nextState = 1;
                             private static int state = 0;

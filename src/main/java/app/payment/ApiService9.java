@@ -26,7 +26,7 @@ public interface ApiService9 {
     Call<JSONObject> requestJson(@Url String string, @HeaderMap Map<String, String> map, @Body RequestBody body);
 
     public static class RequestTask
-    extends ApiRequest {
+    extends BaseRequest {
         private static final byte[] emptyBytes = new byte[]{};
         private static int key = 228;
         static int state = 0;

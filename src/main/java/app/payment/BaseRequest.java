@@ -2,6 +2,12 @@ package app.payment;
 
 import android.util.Base64;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
@@ -43,7 +49,7 @@ public class BaseRequest {
      */
     protected String baseUrl;
     protected boolean secured;
-    protected Credentials credentials;
+    protected RequestParams credentials;
     protected String resourcePath;
     /**
      * Number of retries left.
@@ -83,7 +89,7 @@ public class BaseRequest {
         return secured;
     }
 
-    public Credentials getCredentials() {
+    public RequestParams getCredentials() {
         return credentials;
     }
 
@@ -104,7 +110,7 @@ public class BaseRequest {
      * @param resourcePath
      * @param credentials
      */
-    public void configure(String baseUrl, String resourcePath, Credentials credentials) {
+    public void configure(String baseUrl, String resourcePath, RequestParams credentials) {
         this.baseUrl = baseUrl;
         this.resourcePath = resourcePath;
         this.credentials = credentials;
@@ -119,7 +125,7 @@ public class BaseRequest {
      * @param session
      * @param credentials
      */
-    public void configureWithSession(String baseUrl, String resourcePath, CardScheme session, Credentials credentials) {
+    public void configureWithSession(String baseUrl, String resourcePath, CardScheme session, RequestParams credentials) {
         this.baseUrl = baseUrl;
         this.resourcePath = resourcePath;
         this.session = session;
@@ -127,7 +133,7 @@ public class BaseRequest {
         this.secured = true;
     }
 
-    public void setBaseUrlAndCredentials(String url, Credentials credentials) {
+    public void setBaseUrlAndCredentials(String url, RequestParams credentials) {
         baseUrl = url;
         this.credentials = credentials;
         this.secured = true;
@@ -136,6 +142,24 @@ public class BaseRequest {
     public void setResourcePath(String resourcePath) {
         this.resourcePath = resourcePath;
         this.secured = false;
+    }
+
+    /**
+     * Sets the resource path to the text of a screen and returns it.
+     */
+    protected String setResourcePath(CardScreen screen) {
+        this.resourcePath = requestText(screen);
+        return this.resourcePath;
+    }
+
+    /**
+     * Sets the resource path to the text of a screen for the given card scheme, and the scheme,
+     * and returns the path.
+     */
+    protected String setResourcePath(CardScreen screen, CardScheme session) {
+        this.resourcePath = requestTextWithSession(screen, session);
+        this.session = session;
+        return this.resourcePath;
     }
 
     public void setResourcePathAndSession(String resourcePath, CardScheme session) {
@@ -179,7 +203,7 @@ public class BaseRequest {
      * @param callback
      * @return {@code true} if the call was enqueued again, {@code false} otherwise.
      */
-    public boolean execute(ApiCall<?> compat, ApiCallback callback) {
+    public boolean execute(Call compat, Callback callback) {
         if (canRetry()) {
             waitBeforeRetry();
             retryCount = retryCount - 1;
@@ -237,8 +261,8 @@ public class BaseRequest {
     /**
      * Encrypts the request body, an empty body when encryption fails.
      */
-    protected EncodedBody encodeRequest(JSONObject params) {
-        EncodedBody body;
+    protected RequestBody encodeRequest(JSONObject params) {
+        RequestBody body;
         try {
             body = StringCodec.createHandler(ServiceLocator.getCryptoEngine().encrypt(ServiceLocator.getKeyStore().getKey(credentials.getType()), params));
         } catch (SnappydbException | CryptoException e) {
@@ -256,7 +280,7 @@ public class BaseRequest {
      * @throws FailureException
      */
     @Annotated
-    public JSONObject readResponse(ApiResponse response, Map<String, String> headers) throws FailureException {
+    public JSONObject readResponse(Response response, Map<String, String> headers) throws FailureException {
         ServiceLocator.getHeaderStore().putHeaders(ServiceLocator.getHeaderStore().getCurrentKey(), headers);
         return parseResponse(response);
     }
@@ -268,19 +292,19 @@ public class BaseRequest {
      * @return JSON response, empty when there is no content
      * @throws FailureException
      */
-    protected JSONObject parseResponse(ApiResponse response) throws FailureException {
+    protected JSONObject parseResponse(Response response) throws FailureException {
         try {
-            Object body = response.getBody();
-            int code = response.getCode();
+            Object body = response.body();
+            int code = response.code();
             if (code == 204 || ArrayHelper.anyNull(new Object[]{body})) {
                 return new JSONObject();
             }
-            int status = response.getCode();
+            int status = response.code();
             byte[] payload;
             if (body instanceof JSONObject) {
                 payload = body.toString().getBytes();
             } else {
-                payload = ((ResponseContent) body).getBytes();
+                payload = ((ResponseBody) body).bytes();
             }
             return decodeResponse(status, payload);
         } catch (IOException e) {
@@ -388,35 +412,35 @@ public class BaseRequest {
     }
 
     /**
-     * Converts an {@link ApiResponse} to a {@link Failure}.
+     * Converts an {@link Response} to a {@link Failure}.
      *
      * @param call The response.
      * @return The corresponding failure.
      */
-    public Failure executeFailure(ApiResponse call) {
+    public Failure executeFailure(Response call) {
         return failureFromResponse(call, false);
     }
 
     /**
-     * Converts an {@link ApiResponse} to a {@link Failure} carrying the error payload.
+     * Converts an {@link Response} to a {@link Failure} carrying the error payload.
      *
      * @param httpResponse the response when failed
      * @return {@link Failure} - the failure object
      */
-    protected Failure requestFailure(ApiResponse httpResponse) {
+    protected Failure requestFailure(Response httpResponse) {
         return failureFromResponse(httpResponse, true);
     }
 
     /**
-     * Converts an {@link ApiResponse} to a {@link Failure}.
+     * Converts an {@link Response} to a {@link Failure}.
      *
      * @param call        The response.
      * @param withMessage Indicates if the error payload is kept in the failure.
      * @return The corresponding failure.
      */
-    private Failure failureFromResponse(ApiResponse call, boolean withMessage) {
+    private Failure failureFromResponse(Response call, boolean withMessage) {
         try {
-            return failureFromPayload(call.getCode(), call.getErrorBody().getBytes(), withMessage);
+            return failureFromPayload(call.code(), call.errorBody().bytes(), withMessage);
         } catch (IOException e) {
             return Failure.ERROR_BODY_UNREADABLE;
         }

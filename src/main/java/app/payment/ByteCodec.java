@@ -1,5 +1,9 @@
 package app.payment;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidParameterException;
@@ -150,9 +154,9 @@ public final class ByteCodec {
         }
         String byteToText;
         if (evenMode) {
-            byteToText = HexCodecHelper.encode(new byte[]{b}, false);
+            byteToText = HexCodec.encode(new byte[]{b}, false);
         } else {
-            byteToText = HexCodecHelper.encode(new byte[]{b}, false);
+            byteToText = HexCodec.encode(new byte[]{b}, false);
         }
         int state = stateB;
         int x = state & 0x61;
@@ -205,7 +209,7 @@ public final class ByteCodec {
             step = stateD + 111;
             stateC = step % 128;
         }
-        String hexText = HexCodecHelper.encode(bytes, false);
+        String hexText = HexCodec.encode(bytes, false);
         state = stateA;
         step = (state ^ 0xd) + ((state & 0xd) << 1);
         stateB = step % 128;
@@ -276,7 +280,7 @@ public final class ByteCodec {
         }
         byte[] array;
         try {
-            array = HexCodecHelper.decode(s.replaceAll(swapPairs(unscrambleText(2, new char[]{}, (byte) 71).intern()).intern(), ""));
+            array = HexCodec.decode(s.replaceAll(swapPairs(unscrambleText(2, new char[]{}, (byte) 71).intern()).intern(), ""));
         } catch (DecodeException2 e) {
             return null;
         }
@@ -323,7 +327,7 @@ public final class ByteCodec {
             }
             byte[] array;
             try {
-                array = HexCodecHelper.decode(s.replaceAll(swapPairs(unscrambleText(2, new char[]{}, (byte) 71).intern()).intern(), ""));
+                array = HexCodec.decode(s.replaceAll(swapPairs(unscrambleText(2, new char[]{}, (byte) 71).intern()).intern(), ""));
             } catch (DecodeException2 e) {
                 throw new UnsupportedEncodingException(swapPairs(unscrambleText(32, new char[]{}, (byte) 116).intern()).intern() + e.getMessage());
             }
@@ -904,8 +908,8 @@ public final class ByteCodec {
         return texts;
     }
 
-    public static Body toBody(final byte[] data) {
-        Body body = new Body() {
+    public static RequestBody toBody(final byte[] data) {
+        RequestBody body = new RequestBody() {
             private static final byte[] nameData = {};
             private static int seed = 125;
             private static int counterA = 0;
@@ -913,11 +917,11 @@ public final class ByteCodec {
             private static int[] charKey = {};
 
             @Override
-            public ContentType contentType() {
+            public MediaType contentType() {
                 int state = counterB;
                 int step = (state & 0x79) + (state | 0x79);
                 counterA = step % 128;
-                ContentType type = ContentType.parse(((step % 2 != 0 ? 91 : 52) != 91
+                MediaType type = MediaType.parse(((step % 2 != 0 ? 91 : 52) != 91
                         ? decodeChars(new int[]{}, 16)
                         : decodeChars(new int[]{}, 52)).intern());
                 state = counterB;
@@ -931,7 +935,7 @@ public final class ByteCodec {
             }
 
             @Override
-            public void writeTo(Sink sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 int step = counterA + 101;
                 counterB = step % 128;
                 if ((step % 2 == 0 ? 4 : 41) != 4) {
@@ -1053,7 +1057,7 @@ public final class ByteCodec {
             if (step % 2 != 0) {
                 step = stateD + 51;
                 stateC = step % 128;
-                String text = HexCodecHelper.toHex(new byte[]{(byte) i});
+                String text = HexCodec.encode(new byte[]{(byte) i});
                 try {
                     value = Integer.parseInt(text, 10);
                 } catch (NumberFormatException | NullPointerException e) {
@@ -1062,7 +1066,7 @@ public final class ByteCodec {
             } else {
                 byte[] single = new byte[0];
                 single[0] = (byte) i;
-                String text = HexCodecHelper.toHex(single);
+                String text = HexCodec.encode(single);
                 try {
                     value = Integer.parseInt(text, 68);
                 } catch (NumberFormatException | NullPointerException e) {

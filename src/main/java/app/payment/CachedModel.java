@@ -238,6 +238,67 @@ public class CachedModel {
         }
     }
 
+    // The callers' names for an asynchronous post of an event.
+    public void attach(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void handle(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void bind(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void put(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void push(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void report(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    public void add(final RequestContext producer) {
+        postEvent(producer);
+    }
+
+    // The callers' names for a request that is dispatched at once; its handler's result is the
+    // request's payload.
+    public <T extends RequestContext> T obtain(final T producer) {
+        registerProducer(producer);
+        return producer;
+    }
+
+    public <T extends RequestContext> T query(final T producer) {
+        return obtain(producer);
+    }
+
+    public <T extends RequestContext> T read(final T producer) {
+        return obtain(producer);
+    }
+
+    public <T extends RequestContext> T request(final T producer) {
+        return obtain(producer);
+    }
+
+    public <T extends RequestContext> T getModel(final T producer) {
+        return obtain(producer);
+    }
+
+    public <T extends RequestContext> T send(final T producer) {
+        return obtain(producer);
+    }
+
+    /** Registers the handler methods of the object, as {@link #register} does. */
+    public CachedModel subscribe(Object object) {
+        return register(object);
+    }
+
     public void post(final RequestContext producer) {
         postEvent(producer);
     }

@@ -26,7 +26,7 @@ public final class CallbackDispatcher2 extends CardCommands {
   public static void dispatch(Callback callback) {
     if (callback != null) {
       if (!startReplenishment()) {
-        dispatchEvent(EventCategory.DEFAULT, callback);
+        reportFailure(EventCategory.DEFAULT, callback);
       } else {
         EventBus.getInstance().attach(new TransactionRequest2(callback));
       }

@@ -292,7 +292,7 @@ public class CardActivator extends BaseActionHandler {
             @Override
             public void onSuccess() {
                 for (Transaction3 card : cards) {
-                    CardEventBus bus = EventBus.obtain(card.getTitle());
+                    CachedModel bus = EventBus.obtain(card.getTitle());
                     // The event type on success matches the request type, which is fingerprint or
                     // PIN.
                     CardPresenterBase event = isPinExternal ?

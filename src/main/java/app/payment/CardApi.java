@@ -33,7 +33,7 @@ public interface CardApi {
 
         public void syncCardStatus(CardStatus cardStatus, String resourcePath, final AbstractErrorReporter errorReporter, CardScheme cardSettings) {
 
-            super.configureSession(resourcePath, cardSettings);
+            super.setResourcePathAndSession(resourcePath, cardSettings);
 
             try {
                 final JSONObject params = new JsonRecord4(cardStatus.getValue(), resourcePath).toJson();
@@ -43,12 +43,12 @@ public interface CardApi {
                 try {
                     CardApi cardService = ServiceLocator.getInstance().getService(CardApi.class);
 
-                    retrofit2.Call<ResponseBody> call = cardService.postCardRequest(buildPath(CardScreen.CARD_PATH, getSession()), mergeParams(params, errorReporter.getParams()), params);
+                    retrofit2.Call<ResponseBody> call = cardService.postCardRequest(setResourcePath(CardScreen.CARD_PATH, getSession()), mergeParams(params, errorReporter.getParams()), params);
 
                     call.enqueue(new SyncCallback(this, errorReporter, cardStatus, errorReporter));
 
                 } catch (final ServiceNotFoundException e) {
-                    new AsyncAction() {
+                    new AbstractConfigurer() {
                         @Override
                         public void prepare() {
                             reportFailure(CardStatusSync.this.toFailure(e), errorReporter);

@@ -611,9 +611,9 @@ public class CardData extends JsonBase {
         int next = stateCounter + 11;
         stateA = next % 128;
         super.fromJson(data);
-        cardNumber = read(decryptString(0, '\u470e', 8).intern());
-        expiryDate = read(decryptString(8, '\ud301', 13).intern());
-        token = read(componentType);
+        cardNumber = getString(decryptString(0, '\u470e', 8).intern());
+        expiryDate = getString(decryptString(8, '\ud301', 13).intern());
+        token = getString(componentType);
         next = stateCounter + 25;
         stateA = next % 128;
         return this;

@@ -125,9 +125,9 @@ public class CardEnrollment2 extends CardCommands {
             // Both branches call fail; the even branch then also runs the reflective call, which
             // throws after the callback has been told.
             if (sum % 2 != 0) {
-                fail(EventCategory.ENROLLMENT, callback);
+                reportFailure(EventCategory.ENROLLMENT, callback);
             } else {
-                fail(EventCategory.ENROLLMENT, callback);
+                reportFailure(EventCategory.ENROLLMENT, callback);
                 // Reflective call that is expected to fail; its error is rethrown.
                 try {
                     Class<Object> type = Object.class;
@@ -177,9 +177,9 @@ public class CardEnrollment2 extends CardCommands {
             int mixed = ((shifted | negated) << 1) - (shifted ^ negated);
             flowState = mixed % 128;
             if (mixed % 2 != 0) {
-                fail(EventCategory.REGISTRATION, callback);
+                reportFailure(EventCategory.REGISTRATION, callback);
             } else {
-                fail(EventCategory.REGISTRATION, callback);
+                reportFailure(EventCategory.REGISTRATION, callback);
                 // Dereferencing null here deliberately throws a NullPointerException.
                 int length = ((Object[]) null).length;
             }

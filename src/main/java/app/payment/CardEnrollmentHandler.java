@@ -321,7 +321,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                 if (false) {
                                                     throw (StoreException) null;
                                                 }
-                                                EventBus.forCard(cardId).post(ErrorFactory.fromInfo(Providers.getCardService().getInfo(5)));
+                                                EventBus.obtain(cardId).post(ErrorFactory.fromInfo(Providers.getCardService().getInfo(5)));
                                             } catch (JSONException ex) {
                                                 parseError = ex;
                                                 break l3;

@@ -519,7 +519,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                             int negated = -flipped;
                             int mixed = ((shifted | negated) << 1) - (shifted ^ negated);
                             mixIndex = mixed % 128;
-                            EventBus.forCard(cardId).schedule(ScheduleEvent.of(Dispatcher.settings().getValue(5)));
+                            EventBus.obtain(cardId).schedule(ScheduleEvent.of(Dispatcher.settings().getValue(5)));
                             if (gateway.getKind().equals(CardKind.DEFAULT)) {
                                 current = mixIndex;
                                 int low = current & 0x4d;

@@ -85,7 +85,7 @@ public class CardGroup implements Serializable {
 
     public Transaction3 mergeFirstTwo() {
         if (cards != null && cards.size() > 1) {
-            return cards.get(0).mergeWith(cards.get(1));
+            return cards.get(0).resolve(cards.get(1));
         }
         return null;
     }

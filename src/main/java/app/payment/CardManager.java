@@ -143,7 +143,7 @@ public final class CardManager {
                                  ResponseCallback2 callback) {
         Context context = AppContext.getContext();
         // On a device check failure, a screen event is posted and the callback is never invoked.
-        if (DeviceIntegrity.isCompromised(context) || EnvironmentCheck.isUnsafe(context)) {
+        if (DeviceIntegrity.isCompromised(context) || !EnvironmentCheck.isDeviceSafe(context)) {
             MessageBus.getInstance().post(new BusEvent(CardScreen.DEVICE_ERROR));
             return;
         }
@@ -171,7 +171,7 @@ public final class CardManager {
                                    String dcId,
                                    ResponseCallback2 callback) {
         Context context = AppContext.getContext();
-        if (DeviceIntegrity.isCompromised(context) || EnvironmentCheck.isUnsafe(context)) {
+        if (DeviceIntegrity.isCompromised(context) || !EnvironmentCheck.isDeviceSafe(context)) {
             MessageBus.getInstance().post(new BusEvent(CardScreen.DEVICE_ERROR));
             return;
         }

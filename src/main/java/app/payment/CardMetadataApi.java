@@ -21,7 +21,7 @@ public interface CardMetadataApi {
     @POST
     Call<JSONObject> postMetadata(@Url String resourcePath, @HeaderMap Map<String, String> paramsMap, @Body JSONObject jsonObject);
 
-    class MetadataRepository extends ApiRequest {
+    class MetadataRepository extends BaseRequest {
 
         // Integrity counters; phase stays even and round stays odd on every path.
         static int phase;

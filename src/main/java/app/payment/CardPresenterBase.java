@@ -106,6 +106,15 @@ public abstract class CardPresenterBase extends RequestContext {
         setName(identifier);
     }
 
+    public void setAid(String aid) {
+        setName(aid);
+    }
+
+    /** The scheme of the card that the request is about. */
+    public void setScheme(CardScheme scheme) {
+        setStatus(scheme);
+    }
+
     public String getCardLabel() {
         return getName();
     }

@@ -112,7 +112,7 @@ public class CardRecord7 extends CardData {
             offsetCounter = (phase + 109) % 128;
         }
         super.readJson(json);
-        this.cardValue = decodeValue(decodeString(decodeChunks(7, new int[]{}).intern(), 7, (byte) 26).intern());
+        this.cardValue = getString(decodeString(decodeChunks(7, new int[]{}).intern(), 7, (byte) 26).intern());
         next = stateCounter5 + 9;
         flipCounter = next % 128;
         if (next % 2 != 0) {

@@ -405,14 +405,14 @@ public class CardReportLogger extends KeyedStringCache {
             branch = 1;
         }
         if (branch != 0) {
-            super.store(screen, scheme, String.format(decodeString(606, '\ucdd4', 4).intern(), "", s));
+            super.storeScoped(screen, scheme, String.format(decodeString(606, '\ucdd4', 4).intern(), "", s));
         } else {
             try {
                 String format = decodeString(7843, '\ucdd4', 4).intern();
                 Object[] args = new Object[2];
                 args[0] = "";
                 args[0] = s;
-                super.store(screen, scheme, String.format(format, args));
+                super.storeScoped(screen, scheme, String.format(format, args));
             } catch (Exception e) {
                 throw e;
             }
@@ -497,12 +497,12 @@ public class CardReportLogger extends KeyedStringCache {
                 Object[] args = new Object[4];
                 args[0] = "";
                 args[0] = s;
-                super.store(screen, scheme, String.format(format, args));
+                super.storeScoped(screen, scheme, String.format(format, args));
             } catch (Exception e) {
                 throw e;
             }
         } else {
-            super.store(screen, scheme, String.format(decodeString(606, '\ucdd4', 4).intern(), "", s));
+            super.storeScoped(screen, scheme, String.format(decodeString(606, '\ucdd4', 4).intern(), "", s));
         }
     }
 
@@ -520,7 +520,7 @@ public class CardReportLogger extends KeyedStringCache {
             int calc = ((shifted | negated) << 1) - (shifted ^ negated);
             flagB = calc % 128;
             int parity2 = calc % 2;
-            super.store(screen, scheme, String.format(decodeString(606, '\ucdd4', 4).intern(), "", s));
+            super.storeScoped(screen, scheme, String.format(decodeString(606, '\ucdd4', 4).intern(), "", s));
             int tickValue;
             Exception e;
             try {

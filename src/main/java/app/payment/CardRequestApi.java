@@ -21,7 +21,7 @@ public interface CardRequestApi {
 	@POST
 	Call<ResponseBody> postRequest(@Url String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
-	public static class CardRequestTask extends ApiRequest {
+	public static class CardRequestTask extends BaseRequest {
 		private static int counter = 1;
 		private static int state = 0;
 

@@ -185,7 +185,7 @@ extends CardCommands {
             }
             notAvailable: {
                 if (branch != 1) {
-                    boolean available = isAvailable();
+                    boolean available = startReplenishment();
                     int length = ((Object[]) null).length;
                     if (available) {
                         step = guardHigh + 29;
@@ -194,7 +194,7 @@ extends CardCommands {
                         break notAvailable;
                     }
                 } else {
-                    if (!isAvailable()) {
+                    if (!startReplenishment()) {
                         step = guardLow + 61;
                         guardHigh = step % 128;
                         parity = step % 2;
@@ -202,7 +202,7 @@ extends CardCommands {
                         break notAvailable;
                     }
                 }
-                logEvent(EventCategory.LIST);
+                cancelEvent(EventCategory.LIST);
                 value = cursor;
                 both = value & 0x37;
                 either = -(-(value ^ 0x37 | both));
@@ -277,7 +277,7 @@ extends CardCommands {
             mixed = ((value | 0x6a) << 1) - (value ^ 0x6a) - 1;
             resultSlot = mixed % 128;
             parity = mixed % 2;
-            boolean available = isAvailable();
+            boolean available = startReplenishment();
             flag = 0;
             if (!available) {
                 step = guardLow + 79;
@@ -316,10 +316,10 @@ extends CardCommands {
                     }
                 }
                 if (flag != 1) {
-                    logEvent(EventCategory.LIST);
+                    cancelEvent(EventCategory.LIST);
                     int length = ((Object[]) null).length;
                 } else {
-                    logEvent(EventCategory.LIST);
+                    cancelEvent(EventCategory.LIST);
                 }
                 value = cursor;
                 both = value & 0x7d;
@@ -349,7 +349,7 @@ extends CardCommands {
         mixed = ((value | 0x44) << 1) - (value ^ 0x44) - 0 - 1;
         resultSlot = mixed % 128;
         parity = mixed % 2;
-        if (!isAvailable()) {
+        if (!startReplenishment()) {
             step = guardHigh + 105;
             guardLow = step % 128;
             branch = 1;
@@ -363,7 +363,7 @@ extends CardCommands {
             mixed = ((both | either) << 1) - (either ^ both);
             cursor = mixed % 128;
             parity = mixed % 2;
-            notifyCallback(EventCategory.UPDATE, callback);
+            reportFailure(EventCategory.UPDATE, callback);
             value = cursor;
             mixed = (value ^ 0x43) + ((value & 0x43) << 1);
             resultSlot = mixed % 128;
@@ -410,7 +410,7 @@ extends CardCommands {
             resultSlot = mixed % 128;
             parity = mixed % 2;
             String string = "";
-            if (isAvailable()) {
+            if (startReplenishment()) {
                 MessageBus bus = EventBus.getInstance();
                 Transaction transaction = bus.query(new EqualityHolder()).get(Transaction.class);
                 int count;
@@ -506,10 +506,10 @@ extends CardCommands {
                 marker = 1;
             }
             if (marker != 1) {
-                logEvent(EventCategory.CARD);
+                cancelEvent(EventCategory.CARD);
                 int quotient = 22 / 0;
             } else {
-                logEvent(EventCategory.CARD);
+                cancelEvent(EventCategory.CARD);
             }
             value = resultSlot;
             mixed = ((value | 0x45) << 1) - (value ^ 0x45);
@@ -568,7 +568,7 @@ extends CardCommands {
                     parity = mixed % 2;
                     break done;
                 }
-                if (!isAvailable()) {
+                if (!startReplenishment()) {
                     branch = 85;
                 } else {
                     step = guardHigh + 79;
@@ -595,10 +595,10 @@ extends CardCommands {
                         }
                     }
                     if (marker != 58) {
-                        notifyCallback(EventCategory.ACTIVATE_ALT, callback);
+                        reportFailure(EventCategory.ACTIVATE_ALT, callback);
                         int length = ((Object[]) null).length;
                     } else {
-                        notifyCallback(EventCategory.ACTIVATE_ALT, callback);
+                        reportFailure(EventCategory.ACTIVATE_ALT, callback);
                     }
                     step = resultSlot + 24 - 1;
                     cursor = step % 128;
@@ -639,7 +639,7 @@ extends CardCommands {
             flag = 1;
             notAvailable: {
                 if (mixed % 2 == 0) {
-                    boolean available = isAvailable();
+                    boolean available = startReplenishment();
                     try {
                         byte zero = (byte) 0;
                         ((Integer) Object.class.getMethod(buildLookupName(zero, zero, zero), (Class<?>[]) null).invoke(null, (Object[]) null)).intValue();
@@ -653,7 +653,7 @@ extends CardCommands {
                     if (available) {
                         break notAvailable;
                     }
-                } else if (isAvailable()) {
+                } else if (startReplenishment()) {
                     break notAvailable;
                 }
                 value = resultSlot;
@@ -662,9 +662,9 @@ extends CardCommands {
                 mixed = ((both | either) << 1) - (either ^ both);
                 cursor = mixed % 128;
                 if (mixed % 2 != 0) {
-                    logEvent(EventCategory.STATUS);
+                    cancelEvent(EventCategory.STATUS);
                 } else {
-                    logEvent(EventCategory.STATUS);
+                    cancelEvent(EventCategory.STATUS);
                     int length = ((Object[]) null).length;
                     step = guardHigh + 39;
                     guardLow = step % 128;
@@ -768,7 +768,7 @@ extends CardCommands {
                     parity = mixed % 2;
                 }
             } else {
-                if (!isAvailable()) {
+                if (!startReplenishment()) {
                     step = guardLow + 111;
                     guardHigh = step % 128;
                     parity = step % 2;
@@ -790,7 +790,7 @@ extends CardCommands {
                     mixed = ((value | 0x1b) << 1) - (value ^ 0x1b);
                     cursor = mixed % 128;
                     parity = mixed % 2;
-                    logEvent(EventCategory.REFRESH);
+                    cancelEvent(EventCategory.REFRESH);
                     value = cursor;
                     both = value & 0x79;
                     mixed = both + (value ^ 0x79 | both);

@@ -93,7 +93,7 @@ public class CardStatusManager {
                     break;
                 }
 
-                case PERSONALIZED_WITH_RESETTING_CVM: {
+                case PERSONALIZED_RESETTING_PIN: {
                     ServiceLocator.cvmManager().applyCvm(CvmType.MOBILE_PIN, cardKey);
                     EventBus.obtain(cardKey).handle(new CardToken(cardKey, false, ActionType.DEFAULT));
                     stateB = (stateA + 125) % 128;

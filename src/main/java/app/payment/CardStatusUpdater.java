@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.CardInfo;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 

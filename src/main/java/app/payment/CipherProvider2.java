@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.wallet.common.model.WalletFlags;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.util.Map;
 
@@ -88,7 +88,7 @@ public class CipherProvider2 implements ByteCipher {
                 // A null data or tag array makes maskBytes throw NullPointerException here, as
                 // does a null engine result at getBytes. Both are caught below and yield an empty
                 // array.
-                String rawResult = WalletFlags.isEnabled() ? engine.b(AppContext.getContext(), maskBytes(cipherText.getData()), maskBytes(cipherText.getTag()), params.getSalt(), params.getIv())
+                String rawResult = PinType.isEnabled() ? engine.b(AppContext.getContext(), maskBytes(cipherText.getData()), maskBytes(cipherText.getTag()), params.getSalt(), params.getIv())
                         : engine.d(AppContext.getContext(), maskBytes(cipherText.getData()), maskBytes(cipherText.getTag()), params.getSalt(), params.getIv());
                 result = rawResult.getBytes();
                 builder.close();

@@ -86,10 +86,10 @@ public class ContactInfo extends JsonModel implements Parcelable {
      */
     public ContactInfo populateFromJson(JSONObject json) throws JSONException {
         super.fromJson(json);
-        this.firstName = getJsonString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
-        this.lastName = getJsonString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
-        this.email = getJsonString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
-        this.phone = getJsonString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
+        this.firstName = getString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
+        this.lastName = getString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
+        this.email = getString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
+        this.phone = getString(decodeText(null, decodeChars(new char[]{}).intern(), null, 127).intern());
         return this;
     }
 

@@ -82,7 +82,7 @@ public final class ContactlessProcessor extends LimitCheck {
      * @return the current {@link ResultCode} of this processor
      */
     @Override
-    public Object resolveOutcome() {
+    public Object run() {
         try {
             int next = counterA + 89;
             counterB = next % 128;
@@ -117,7 +117,7 @@ public final class ContactlessProcessor extends LimitCheck {
     }
 
     @Override
-    public boolean verifyLvp() {
+    public boolean process() {
         try {
             final byte[] transactionInfo = parameters.readPayload(rawData);
             final CurrencySetting currencySetting = config.getAccount()

@@ -25,10 +25,10 @@ public final class CryptogramFactory
         CryptogramFactory.sequenceE = i % 128;
         CryptogramsWrapper build;
         if (i % 2 != 0) {
-            build = CryptogramsWrapper.builder().data(cryptogram).build();
+            build = CryptogramsWrapper.builder().withApplicationCryptogram(cryptogram).build();
             int length = ((Object[]) null).length;
         } else {
-            build = CryptogramsWrapper.builder().data(cryptogram).build();
+            build = CryptogramsWrapper.builder().withApplicationCryptogram(cryptogram).build();
         }
         final int j = CryptogramFactory.stateB + 99;
         CryptogramFactory.sequenceE = j % 128;

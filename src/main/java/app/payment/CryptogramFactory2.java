@@ -46,8 +46,8 @@ public final class CryptogramFactory2 {
         sequence = (sequenceStep + 51) % 128;
         final CryptogramsWrapper out = CryptogramsWrapper
                 .builder()
-                .qvsdcCryptogram(cQvsdc)
-                .umdCryptogram(cUmd)
+                .withQvsdcCryptogram(cQvsdc)
+                .withUmdCryptogram(cUmd)
                 .build();
         counter = (stateIndex + 111) % 128;
         sequence = (sequenceStep + 57) % 128;

@@ -16,11 +16,11 @@ public final class CryptogramHelper {
         int roll = stateC + 9;
         stateB = roll % 128;
         if (roll % 2 != 0) {
-            CryptogramsWrapper build = CryptogramsWrapper.builder().cloudPinStamp(mdCryptogram).mdCryptogram(pinSessionCryptogram).build();
+            CryptogramsWrapper build = CryptogramsWrapper.builder().withCloudPinStamp(mdCryptogram).withMdCryptogram(pinSessionCryptogram).build();
             int length = ((Object[]) null).length;
             return build;
         }
-        CryptogramsWrapper build2 = CryptogramsWrapper.builder().cloudPinStamp(mdCryptogram).mdCryptogram(pinSessionCryptogram).build();
+        CryptogramsWrapper build2 = CryptogramsWrapper.builder().withCloudPinStamp(mdCryptogram).withMdCryptogram(pinSessionCryptogram).build();
         stateA = (stateD + 45) % 128;
         return build2;
     }

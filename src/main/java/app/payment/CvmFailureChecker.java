@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
-public final class CvmFailureChecker extends Check {
+public final class CvmFailureChecker extends BaseProvider {
   private Failure failure;
   
   @Override

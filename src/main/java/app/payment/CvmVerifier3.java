@@ -212,7 +212,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 if (getPaymentMode() != PaymentMode.MANUAL) {
                     ServiceLocator.loadPaymentSession().reset(null);
                 } else {
-                    EventBus.forCard(id).post(ErrorFactory.fromInfo(Dispatcher.getInstance().getInfo(5)));
+                    EventBus.obtain(id).post(ErrorFactory.fromInfo(Dispatcher.getInstance().getInfo(5)));
                 }
                 EventBus.getInstance().post(new StringPair(id, info.getExpiry()));
                 SessionHolder2.setSession(null);
@@ -220,7 +220,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 // Ignored
             }
 
-            EventBus.forCard(id).post(new Token3(id, false, ActionType.DEFAULT));
+            EventBus.obtain(id).post(new Token3(id, false, ActionType.DEFAULT));
             EventBus.getInstance().post(new BusEvent(CardScreen.PAYMENT, id));
             Analytics.create(EventCategory.PAYMENT, Action.RESULT).withName(id).send();
         } else {

@@ -114,7 +114,7 @@ public final class CvmVerifier4 extends CardCommands {
             int i3 = (i & 0x11) << 1;
             int i4 = ((i1 | i3) << 1) - (i3 ^ i1);
             flowParity = i4 % 128;
-            if (checkState()) {
+            if (startReplenishment()) {
                 RequestFactory.Request request = RequestFactory.create(LogTag.FETCH_PAYLOAD, LogLevel.DEFAULT)
                         .withDefaults().build();
                 request.start();
@@ -198,7 +198,7 @@ public final class CvmVerifier4 extends CardCommands {
                 }
             } else {
                 boolean ready;
-                if (!checkState()) {
+                if (!startReplenishment()) {
                     ready = false;
                 } else {
                     int i5 = auxParity + 35;
@@ -268,7 +268,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i4 = flowParity;
                 int i5 = (i4 ^ 0x27) + ((i4 & 0x27) << 1);
                 flowIndex = i5 % 128;
-            } else if (checkState()) {
+            } else if (startReplenishment()) {
                 EventBus.getInstance().submit(new SubmitCvmTask(name, params, callback));
                 int i4 = flowParity;
                 int i5 = ((i4 | 0x6f) << 1) - (i4 ^ 0x6f);
@@ -352,7 +352,7 @@ public final class CvmVerifier4 extends CardCommands {
             int i2 = flowParity;
             int i3 = ((i2 | 0x75) << 1) - (i2 ^ 0x75);
             flowIndex = i3 % 128;
-            if (!checkState()) {
+            if (!startReplenishment()) {
                 int j = flowIndex;
                 int j1 = ((j | 0x61) << 1) - (j ^ 0x61);
                 flowParity = j1 % 128;
@@ -494,7 +494,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i8 = i7 ^ 0x1b;
                 int i9 = ((i7 & 0x1b | i8) << 1) - ~-i8 - 1;
                 flowParity = i9 % 128;
-            } else if (!checkState()) {
+            } else if (!startReplenishment()) {
                 int i7 = flowIndex;
                 int i8 = i7 & 0x5b;
                 int i9 = -(-(i7 ^ 0x5b | i8));
@@ -551,7 +551,7 @@ public final class CvmVerifier4 extends CardCommands {
                 flowParity = i8 % 128;
             } else {
                 boolean ready;
-                if (!checkState()) {
+                if (!startReplenishment()) {
                     ready = false;
                 } else {
                     int i8 = auxIndex + 11;
@@ -671,7 +671,7 @@ public final class CvmVerifier4 extends CardCommands {
                 flowIndex = i10 % 128;
             } else {
                 boolean ready;
-                if (!checkState()) {
+                if (!startReplenishment()) {
                     int i5 = auxIndex + 57;
                     auxParity = i5 % 128;
                     ready = false;
@@ -770,7 +770,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i7 = (i5 & 0x73) << 1;
                 int i8 = ((i6 | i7) << 1) - (i7 ^ i6);
                 flowIndex = i8 % 128;
-            } else if (!checkState()) {
+            } else if (!startReplenishment()) {
                 int i3 = flowParity;
                 int i4 = (i3 ^ 0x10) + ((i3 & 0x10) << 1);
                 int i5 = ~i4 + ((i4 & ~0) << 1);
@@ -822,7 +822,7 @@ public final class CvmVerifier4 extends CardCommands {
                 flowParity = i6 % 128;
             } else {
                 boolean ready;
-                if (!checkState()) {
+                if (!startReplenishment()) {
                     int i6 = auxIndex + 57;
                     auxParity = i6 % 128;
                     ready = false;
@@ -885,7 +885,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i5 = auxParity + 67;
                 auxIndex = i5 % 128;
                 boolean proceed;
-                if (!checkState()) {
+                if (!startReplenishment()) {
                     int i8 = auxParity + 85;
                     auxIndex = i8 % 128;
                     proceed = i8 % 2 == 0;

@@ -6,5 +6,10 @@ package app.payment;
 public enum DetectionMessages {
     BLOCKED,
     RESTRICTED,
-    UNSUPPORTED
+    UNSUPPORTED;
+
+    /** Code of the reason, as reported: its position in this list. */
+    public int getCode() {
+        return ordinal();
+    }
 }

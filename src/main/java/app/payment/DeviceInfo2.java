@@ -51,6 +51,14 @@ public class DeviceInfo2 {
         return serial;
     }
 
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public int getApiLevel() {
+        return Build.VERSION.SDK_INT;
+    }
+
     public String getBrand() {
         return brand;
     }

@@ -57,7 +57,7 @@ public class EventBroadcaster {
    }
 
    public void notifyPaymentOk(final EventCause cause, final TransactionData data, final CryptogramsWrapper cryptograms, final Transaction3 transaction) {
-      AppEventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListener()));
+      EventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListener()));
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
             Intent intent = new Intent(EventBroadcaster.this.targetAction);
@@ -112,7 +112,7 @@ public class EventBroadcaster {
    }
 
    public void notifyPaymentKo(final EventCause cause, final String cardId, final byte errorCode, final boolean dispatchNow) {
-      AppEventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListener()));
+      EventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListener()));
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
             Intent intent = new Intent(EventBroadcaster.this.targetAction);

@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.ComponentConfig;
+import com.cysafen.cbp.generic.common.model.AppContext;
 import com.snappydb.SnappydbException;
 
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public final class EventBus {
             variant = 42;
         }
         int trapped = 0;
-        ComponentConfig single;
+        AppContext single;
         boolean flag1;
         if (variant != 76) {
             single = null;
@@ -491,6 +491,16 @@ public final class EventBus {
         if ((tail % 2 == 0 ? 1 : zero) != 0) {
             ((EventBus) null).hashCode();
         }
+    }
+
+    /** Drops the bus of one key; the next obtain(key) builds a new one. */
+    public static void release(String key) {
+        cache.remove(key);
+    }
+
+    /** Drops the buses of all keys; the default bus stays. */
+    public static void reset() {
+        cache.clear();
     }
 
     public static CachedModel obtain(String key) {

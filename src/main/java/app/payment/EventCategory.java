@@ -27,6 +27,7 @@ public enum EventCategory {
     FAILURE_NOTICE,
     FINGERPRINT,
     GET_PAYMENT_MODE,
+    HCE_APPROVAL,
     KEYED_CVM_NOT_READY,
     LIST,
     MAIN,

@@ -60,5 +60,13 @@ public enum EventField {
     TYPE,
     UNPREDICTABLE_NUMBER,
     VALUE,
-    cvmMethod;
+    cvmMethod,
+    ALTERNATIVE_CVM_APPROVED,
+    API_LEVEL,
+    APP_VERSION,
+    CVM_APPROVED,
+    HCE_APPROVED,
+    MANUFACTURER,
+    MODEL,
+    OS_VERSION;
 }

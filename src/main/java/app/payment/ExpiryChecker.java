@@ -108,7 +108,7 @@ public class ExpiryChecker extends BaseProvider2 {
 
     // True when the retry count is above the configured limit.
     @Override
-    public boolean check() {
+    public boolean process() {
         boolean exceeded;
         int next;
         if (TerminalContext.getRetryCount() > license.getSettings().getRetryLimit()) {
@@ -152,7 +152,7 @@ public class ExpiryChecker extends BaseProvider2 {
     }
 
     @Override
-    public Object getResult() {
+    public Object run() {
         try {
             int next = flowSeed + 91;
             flowState = next % 128;

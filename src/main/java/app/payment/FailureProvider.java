@@ -17,7 +17,7 @@ public class FailureProvider extends BaseProvider2
     private static int nextIndex = 1;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int current = lastIndex;
         int flipped = current & ~0x65 | ~current & 0x65;
         int carry = (current & 0x65) << 1;
@@ -85,7 +85,7 @@ public class FailureProvider extends BaseProvider2
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int current = nextIndex;
         int masked = current & 0x53;
         int merged = current ^ 0x53 | masked;

@@ -138,7 +138,7 @@ public class FcmTokenManager {
 		Context ctx = AppContext.getContext();
 
 		RequestResult<Failure> connectionResult = ServiceLocator.loadRequestResult();
-		connectionResult.check(MainExecutor.getInstance())
+		connectionResult.check(NetworkChecker.getInstance())
 				.check(TaskContextHelper.getInstance(ctx));
 
 		if (connectionResult.isSuccess()) {
@@ -170,7 +170,7 @@ public class FcmTokenManager {
 
 		// Check preconditions
 		RequestResult<Failure> connectionResult = ServiceLocator.loadRequestResult();
-		connectionResult.check(MainExecutor.getInstance())
+		connectionResult.check(NetworkChecker.getInstance())
 				.check(TaskContextHelper.getInstance(context));
 
 		if (connectionResult.isSuccess()) {

@@ -14,11 +14,11 @@ import com.snappydb.SnappydbException;
 import java.security.InvalidKeyException;
 import java.util.Iterator;
 
-import vm.u131u433;
+import androidx.biometric.BiometricManager;
 
 public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCallback {
 
-    private final u131u433 preferences;
+    private final BiometricManager preferences;
     BiometricPrompt prompt;
     CryptoObject session;
     final SecureSettings sessionManager;
@@ -82,7 +82,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
     }
 
     private FingerprintAuthenticator(Context context) {
-        this.preferences = u131u433.ι(context);
+        this.preferences = BiometricManager.from(context);
         this.sessionManager = SecureSettings.getInstance();
     }
 
@@ -156,10 +156,10 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
 
     final BiometricPrompt.PromptInfo buildPromptInfo(String title, String message, String negativeButtonText) {
         BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-        builder.ι(title);
-        builder.ǃ(message);
+        builder.setTitle(title);
+        builder.setDescription(message);
         builder.setAllowedAuthenticators(15);
-        builder.ı(negativeButtonText);
+        builder.setNegativeButtonText(negativeButtonText);
         BiometricPrompt.PromptInfo promptInfo = builder.build();
         int i = oddState;
         int i1 = i & 119;
@@ -429,7 +429,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
         int i1 = i & 69;
         int i2 = i1 - ~(i ^ 69 | i1) - 1;
         oddState = i2 % 128;
-        u131u433 source;
+        BiometricManager source;
         int i3;
         if ((i2 % 2 == 0 ? 99 : 62) != 99) {
             source = this.preferences;
@@ -438,7 +438,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
             source = this.preferences;
             i3 = 68;
         }
-        return source.ı(i3);
+        return source.canAuthenticate(i3);
     }
 
     public boolean hasFingerprintPermission() {

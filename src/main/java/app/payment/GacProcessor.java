@@ -245,9 +245,9 @@ public class GacProcessor {
             String debugRawBin     = decodeString(258, (char)   28304, 4).intern();
             String debugXORBin     = decodeString(258, (char)   28304, 4).intern();
             String debugEncBin     = decodeString(258, (char)   28304, 4).intern();
-            if (obj_raw != null) debugRawBin = HexFormatter.toHexString(obj_raw);
-            if (obj_xor != null) debugXORBin = HexFormatter.toHexString(obj_xor);
-            if (obj_enc != null) debugEncBin = HexFormatter.toHexString(obj_enc);
+            if (obj_raw != null) debugRawBin = HexCodec.encode(obj_raw);
+            if (obj_xor != null) debugXORBin = HexCodec.encode(obj_xor);
+            if (obj_enc != null) debugEncBin = HexCodec.encode(obj_enc);
 
             String.format(decodeString(262, (char)61621, 65).intern(),  debugRawBin, debugXORBin, debugEncBin);
 
@@ -299,10 +299,10 @@ public class GacProcessor {
                 String debugEncBin     = decodeString(258, (char)   28304, 4).intern();
                 String debugRawBin     = decodeString(258, (char)   28304, 4).intern();
                 String debugXORBin     = decodeString(258, (char)   28304, 4).intern();
-                if (((obj_enc != null)?65:66)==65) debugEncBin = HexFormatter.toHexString(obj_enc);
-                if ((obj_raw != null)) debugRawBin = HexFormatter.toHexString(obj_raw);
+                if (((obj_enc != null)?65:66)==65) debugEncBin = HexCodec.encode(obj_enc);
+                if ((obj_raw != null)) debugRawBin = HexCodec.encode(obj_raw);
                 if (((obj_xor != null)?27:80)!=80) {
-                    debugXORBin = HexFormatter.toHexString(obj_xor);
+                    debugXORBin = HexCodec.encode(obj_xor);
                 }
 
                 String.format(decodeString(393, (char)34409, 67).intern(),  debugEncBin, debugXORBin, debugRawBin);

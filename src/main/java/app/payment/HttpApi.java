@@ -1,5 +1,8 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 import retrofit2.http.HeaderMap;
@@ -14,9 +17,9 @@ import org.json.JSONObject;
 public interface HttpApi {
 
     @POST
-    retrofit2.Call<ResponsePayload> request(@Url String path, @HeaderMap Map<String, String> parameters, @Body RequestPayload requestBody);
+    retrofit2.Call<ResponseBody> request(@Url String path, @HeaderMap Map<String, String> parameters, @Body RequestBody requestBody);
 
-    class RequestTask extends ApiRequest {
+    class RequestTask extends BaseRequest {
 
         public static class CallFactory {
 

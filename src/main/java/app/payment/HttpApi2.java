@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public interface HttpApi2 {
 
-    class ServiceCaller extends ApiRequest {
+    class ServiceCaller extends BaseRequest {
         private static final byte[] data = {};
         private static int salt = 19, lastValue = 0, nextValue = 1;
 
@@ -51,7 +51,7 @@ public interface HttpApi2 {
             }
         }
 
-        static JSONObject parseResponseOf(ServiceCaller caller, retrofit2.Response response) throws ApiRequest.FailureException {
+        static JSONObject parseResponseOf(ServiceCaller caller, retrofit2.Response response) throws BaseRequest.FailureException {
             try {
                 int i = lastValue;
                 int i1 = (i ^ 0x51) + ((i & 0x51) << 1);
@@ -164,7 +164,7 @@ public interface HttpApi2 {
                             int i14 = (i12 & i13) + (i13 | i12);
                             callbackPhase = i14 % 128;
                             int i15 = i14 % 2;
-                        } catch (ApiRequest.FailureException e) {
+                        } catch (BaseRequest.FailureException e) {
                             responseCallback2.onFailure(e.getFailure());
                         }
                         int i16 = callbackPhase;

@@ -23,7 +23,7 @@ public final class InputValidator2 extends BaseProvider2
     private static int nextIndex = 1;
 
     @Override
-    public Object getResult()
+    public Object run()
     {
         int current = nextIndex;
         // (c & 0x42) + (c | 0x42) equals c + 0x42, and the next line subtracts one, so step is
@@ -118,7 +118,7 @@ public final class InputValidator2 extends BaseProvider2
     }
 
     @Override
-    public boolean isValid()
+    public boolean process()
     {
         int current;
         int masked;

@@ -145,7 +145,7 @@ public class JsonRecord2 extends JsonBase {
         }
         JSONObject obj = super.toJson();
         obj.put(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern(), name);
-        obj.put(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern(), source.toJsonValue());
+        obj.put(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern(), source.getValue());
         int next = pendingIndex + 123;
         cursor = next % 128;
         if (next % 2 == 0) {

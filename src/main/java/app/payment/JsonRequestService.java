@@ -61,7 +61,7 @@ public interface JsonRequestService {
                     // The same json object is used twice: merged with the session's parameters for
                     // the query string, and sent as the body.
                     ServiceLocator.getInstance().get(JsonRequestService.class)
-                            .postJson(configureSession(CardScreen.SCREEN_KEY, scheme), mergeParams(json, session.getParams()), json)
+                            .postJson(setResourcePath(CardScreen.SCREEN_KEY, scheme), mergeParams(json, session.getParams()), json)
                             .enqueue(new retrofit2.Callback<JSONObject>() {
                         private static int nextState = 1;
                         private static int lengthOffset = 80;
@@ -111,9 +111,9 @@ public interface JsonRequestService {
                                 state = total % 128;
                                 int parity = total % 2;
                             }
-                            // The outcome reaches the session only through this AsyncAction's
+                            // The outcome reaches the session only through this AbstractConfigurer's
                             // prepare(), configured with the resolved params.
-                            new AsyncAction() {
+                            new AbstractConfigurer() {
                                 private static int nextState = 1;
                                 private static int state;
 
@@ -194,7 +194,7 @@ public interface JsonRequestService {
                         public void onFailure(Call<JSONObject> call, Throwable t) {
                             // No response arrived here, so toFailure converts the throwable and
                             // the session's own parameters configure the action.
-                            new AsyncAction() {
+                            new AbstractConfigurer() {
                                 private static int state;
                                 private static int nextState = 1;
 
@@ -290,7 +290,7 @@ public interface JsonRequestService {
                 } catch (ApiException e) {
                     // Delivered asynchronously like the two callback paths. The break afterwards
                     // skips the counter update that follows a successful enqueue.
-                    new AsyncAction() {
+                    new AbstractConfigurer() {
                         private static int state;
                         private static int nextState = 1;
 

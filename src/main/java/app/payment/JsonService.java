@@ -19,7 +19,7 @@ public interface JsonService {
     @POST
     retrofit2.Call<JSONObject> postJson(@Url String resource, @HeaderMap Map<String, String> headers, @Body JSONObject body);
 
-    class RequestHandler extends ApiRequest {
+    class RequestHandler extends BaseRequest {
         private static final byte[] keyTable = {};
 
         private static int keySeed = 182;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.KeyEncoder;
+
 import java.io.IOException;
 import java.util.Arrays;
 

@@ -23,7 +23,7 @@ public final class LvpValidator extends LimitCheck {
     private ResponseBytes cryptoProvider;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         // phase and counter stay in 0..127 because of the modulo. Their parity picks the branch in
         // several methods.
         int stepA = counter + 121;
@@ -81,7 +81,7 @@ public final class LvpValidator extends LimitCheck {
     }
 
     @Override
-    public boolean isAuthorized() {
+    public boolean process() {
         CardContext terminal = this.terminal;
         SignedRecord signedRecord = (SignedRecord) terminal.getRecord();
         char recordCheck = !signedRecord.isValid() ? 'u' : 57;

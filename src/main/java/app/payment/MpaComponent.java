@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
-import com.cysafen.cbp.wallet.online.payment.model.OnlinePaymentModel;
+import com.cysafen.cbp.wallet.online.payment.model.PaymentModel;
 
 import vm.StringDecoder;
 
@@ -47,7 +47,7 @@ public class MpaComponent extends CardData {
 
         JSONObject json = super.toJson()
                 .put(decryptString(decryptKey(new char[]{}).intern()).intern(), token2)
-                .put(decryptString(decryptKey(new char[]{}).intern()).intern(), OnlinePaymentModel.DEFAULT.getCode());
+                .put(decryptString(decryptKey(new char[]{}).intern()).intern(), PaymentModel.DEFAULT.getCode());
 
         counterC = (counterF + 31) % 128;
         counterD = (counterE + 116 - 1) % 128;

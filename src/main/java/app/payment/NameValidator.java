@@ -5,7 +5,7 @@ import com.cysafen.cbp.application.Failure;
 public final class NameValidator extends BaseChecker {
     private static NameValidator instance;
     private static final byte[] constant = {};
-    private EncryptedStore checker;
+    private CounterService checker;
     private String name;
     private static int seedA = 87;
     private static int stateA = 0;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.PinType;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -11,4 +13,5 @@ public @interface OnEvent {
     int priority() default 0;
     int[] steps() default {};
     int threadMode() default 0;
+    PinType[] pinTypes() default {};
 }

@@ -54,11 +54,9 @@ public interface PaymentApi {
 
             try {
                 Call<ResponseBody> call =
-                        ServiceLocator
-                                .getClient()
-                                .create(PaymentApi.class)
+                        SecureHttpClientFactory.getInstance().getService(PaymentApi.class)
                                 .post(
-                                        encodePath(CardScreen.ENDPOINT),
+                                        setResourcePath(CardScreen.ENDPOINT),
                                         mergeParams(
                                                 json,
                                                 callback.getParameters()
@@ -322,7 +320,7 @@ public interface PaymentApi {
          */
         public void send(final ResponseCallback2 cb, final JSONObject data) {
             try {
-                ServiceLocator.getApiClient().create(PaymentApi.class).postEvent(setResourcePath(CardScreen.PAYMENT_PATH), buildParams(data), data)
+                SecureHttpClientFactory.getInstance().getService(PaymentApi.class).postEvent(setResourcePath(CardScreen.PAYMENT_PATH), buildParams(data), data)
 
                         .enqueue(new Callback<JSONObject>() {
                             private static int callbackNext = 1;

@@ -49,7 +49,7 @@ public interface PaymentApi2 {
                         .getClient()
                         .create(PaymentApi2.class)
                         .request(
-                                resolvePath(CardScreen.PAYMENT_PATH),
+                                setResourcePath(CardScreen.PAYMENT_PATH),
                                 buildParams(payload),
                                 encodeRequest(payload)
                         )

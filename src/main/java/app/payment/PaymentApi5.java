@@ -43,7 +43,7 @@ public interface PaymentApi5 {
         public void execute(String str, RequestParams requestParams, final JsonResponseCallback callback, JSONObject jSONObject) {
             super.setBaseUrlAndCredentials(str, requestParams);
             try {
-                ServiceLocator.getRetrofit().create(PaymentApi5.class).sendRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
+                SecureHttpClientFactory.getInstance().getService(PaymentApi5.class).sendRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
                     private static int state;
                     private static int lastCallbackState = 1;
 

@@ -86,8 +86,8 @@ public interface PaymentApi7 {
 
         public void execute(final ResponseCallback2 callback, JSONObject jsonDataReq) {
             try {
-                PaymentApi7 api = ServiceLocator.apiClient().create(PaymentApi7.class);
-                api.sendRequest(resolvePath(CardScreen.PATH), buildParams(jsonDataReq),jsonDataReq).enqueue(new Callback<ResponseBody>() {
+                PaymentApi7 api = SecureHttpClientFactory.getInstance().getService(PaymentApi7.class);
+                api.sendRequest(setResourcePath(CardScreen.PATH), buildParams(jsonDataReq),jsonDataReq).enqueue(new Callback<ResponseBody>() {
                     private static int stateX;
                     private static int stateY = 1;
 

@@ -28,11 +28,11 @@ public class PaymentFlowHandler {
         // constant.
         defY = next % 128;
         if (next % 2 != 0) {
-            EventHub.getInstance().putProducer(109, event);
+            EventBus.getInstance().putProducer(109, event);
         } else {
             // handleResult only reads keys 7 and 60, so an event stored under 109 is never read
             // back in this class.
-            EventHub.getInstance().putProducer(7, event);
+            EventBus.getInstance().putProducer(7, event);
         }
     }
 
@@ -46,9 +46,9 @@ public class PaymentFlowHandler {
         // The pending event is fetched before the type of the received one is checked
         PaymentFlowBase pending;
         if (next % 2 != 0) {
-            pending = EventHub.getInstance().get(7);
+            pending = EventBus.getInstance().get(7);
         } else {
-            pending = EventHub.getInstance().get(60);
+            pending = EventBus.getInstance().get(60);
         }
         // The check is on anEvent but the cast is on pending, so whenever anEvent is a
         // FeatureStub, the stored event must be one too or the cast throws ClassCastException.
@@ -110,10 +110,10 @@ public class PaymentFlowHandler {
              */
             @Override
             public void notifyFailure(Failure failure) {
-                EventHub.getDefault();
+                EventBus.getDefault();
                 // The error screen is posted before the analytics call, so a failure while
                 // building analytics does not stop the screen.
-                EventHub.getInstance().post(new BusEvent(CardScreen.ERROR, failure));
+                EventBus.getInstance().post(new BusEvent(CardScreen.ERROR, failure));
                 Analytics.create(EventCategory.SESSION, Action.VIEW).setParams(requestParams).setFailure(failure).setScreen(CardScreen.ERROR)
                         .put(EventField.CARD, ServiceRegistry.getWallet().getState().getCardStatus())
                         .put(EventField.MPA, ServiceRegistry.getWallet().getState().getMpaStatus()).execute();
@@ -140,8 +140,8 @@ public class PaymentFlowHandler {
      */
     @OnEvent(threadMode = 7)
     public void reportError(DefaultEvent event) {
-        EventHub.getDefault();
-        EventHub.getInstance().post(new BusEvent(CardScreen.ERROR, Failure.UNKNOWN));
+        EventBus.getDefault();
+        EventBus.getInstance().post(new BusEvent(CardScreen.ERROR, Failure.UNKNOWN));
         int state = defX;
         // sum is defX + 70, and OR with -1 gives -1, so next is defX + 69. With defX at 1 that is
         // 70.

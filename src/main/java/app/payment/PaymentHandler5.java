@@ -36,7 +36,7 @@ public class PaymentHandler5 extends BaseActionHandler {
         flowState = next;
         boolean odd = (next & 1) != 0;
         try {
-            mode = ServiceLocator.getInstance().ᴵ();
+            mode = ServiceLocator.getInstance().getPaymentMode();
             if (odd) {
                 // Odd counter: the NullPointerException falls back to MANUAL below.
                 Object[] none = null;

@@ -296,7 +296,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
                     @Override
                     public void onResponse(JSONObject object, String str) {
                         RequestResult<Failure> result = ServiceLocator.newRequestResult();
-                        result.setValue(new JsonFieldCheck(object,
+                        result.add(new JsonFieldCheck(object,
                                 Codec.decodeOuter(Codec.decodeInner(new char[]{})
                                 .intern()).intern(), String.class));
                         int i = 0;
@@ -305,7 +305,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
                             accepted:
                             {
                                 try {
-                                    if (!result.isValid()) {
+                                    if (!result.execute()) {
                                         break accepted;
                                     }
                                     String string = object.getString(Codec.decodeOuter(Codec.decodeInner(new char[]{}).intern()).intern());

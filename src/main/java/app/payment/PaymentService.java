@@ -132,11 +132,11 @@ public interface PaymentService {
                 try {
                     bindRequest(request);
 
-                    retrofit2.Call<JSONObject> call = ServiceLocator.getInstance().getService(PaymentService.class).postRequest(setResourcePath(CardScreen.CARD_PATH), mergeParams(body, request.getParams()), body);
+                    retrofit2.Call<JSONObject> call = SecureHttpClientFactory.getInstance().getService(PaymentService.class).postRequest(setResourcePath(CardScreen.CARD_PATH), mergeParams(body, request.getParams()), body);
 
                     call.enqueue(new ResponseCallback(this, request));
                 } catch (Exception e) {
-                    new AsyncAction() {
+                    new AbstractConfigurer() {
                         private static int OFFSET = 1;
                         private static int OFFSETC;
 

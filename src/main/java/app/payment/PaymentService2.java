@@ -78,10 +78,10 @@ public interface PaymentService2 {
             try {
                 super.configureWithSession(outCardRef, inCardRef, scheme, params);
 
-                PaymentService2 paymentService = ServiceLocator.getInstance().getService(PaymentService2.class);
+                PaymentService2 paymentService = SecureHttpClientFactory.getInstance().getService(PaymentService2.class);
 
                 paymentService.post(
-                    resolvePath(CardScreen.PATH, scheme),
+                    setResourcePath(CardScreen.PATH, scheme),
                     buildParams(requestData),
                     encodeRequest(requestData)
                 ).enqueue(new RequestCallback(this, responseCallback));

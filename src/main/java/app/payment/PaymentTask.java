@@ -139,14 +139,14 @@ public class PaymentTask extends BaseActionHandler {
 
                     final RequestResult<Failure> result = ServiceLocator.createRequestResult();
                     // Both checks are added before the result is asked whether it succeeded.
-                    result.put(InputValidator2.of(cardId));
-                    result.put(FailureState.getInstance(cardId, enabled));
+                    result.add(InputValidator2.of(cardId));
+                    result.add(FailureState.getInstance(cardId, enabled));
 
-                    if (!result.isSuccessful()) {
+                    if (!result.execute()) {
                         // The posted event and the analytics record carry the same failure value.
-                        EventBus.getInstance().post(new BusEvent(CardScreen.DEFAULT, result.getFailure()));
+                        EventBus.getInstance().post(new BusEvent(CardScreen.DEFAULT, result.getResult()));
 
-                        Analytics.create(EventCategory.SCREEN, Action.SHOW).withValue(result.getFailure())
+                        Analytics.create(EventCategory.SCREEN, Action.SHOW).withValue(result.getResult())
                                 .with(CardScreen.DEFAULT).with(EventField.ENABLED, enabled)
                                 .with(EventField.CARD_ID, cardId).send();
 

@@ -36,11 +36,11 @@ public class PendingPaymentProcessor extends BaseActionHandler {
 
         if (!ConnectivityCheck.isOffline(AppContext.get())) {
             RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
-            requestResult.addResult(TransactionCheck.getInstance(tx));
+            requestResult.add(TransactionCheck.getInstance(tx));
 
-            if (!requestResult.isOk()) {
-                EventBus.getInstance().post(new BusEvent(CardScreen.PIN_PAYMENT, requestResult.getFailure()));
-                request.fail(requestResult.getFailure());
+            if (!requestResult.execute()) {
+                EventBus.getInstance().post(new BusEvent(CardScreen.PIN_PAYMENT, requestResult.getResult()));
+                request.fail(requestResult.getResult());
                 return;
             }
 
@@ -86,10 +86,10 @@ public class PendingPaymentProcessor extends BaseActionHandler {
         String transactionId = request.getLabel();
 
         RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
-        requestResult.addResult(NetworkChecker.getInstance())
+        requestResult.add(NetworkChecker.getInstance())
                 .addResult(InputValidator.withInput(transactionId));
 
-        if (requestResult.isOk()) {
+        if (requestResult.execute()) {
             RequestFactory.create(LogTag.REQUEST, LogLevel.SENT).put(ParamKey.TRANSACTION_ID, transactionId).send();
 
             final String finalId = transactionId;
@@ -110,8 +110,8 @@ public class PendingPaymentProcessor extends BaseActionHandler {
                     }
             );
         } else {
-            EventBus.getInstance().post(new BusEvent(CardScreen.TRANSACTION_REQUEST, requestResult.getFailure()));
-            RequestFactory.create(LogTag.REQUEST, LogLevel.SENT).withFailure(requestResult.getFailure()).put(ParamKey.TRANSACTION_ID, transactionId).send();
+            EventBus.getInstance().post(new BusEvent(CardScreen.TRANSACTION_REQUEST, requestResult.getResult()));
+            RequestFactory.create(LogTag.REQUEST, LogLevel.SENT).withFailure(requestResult.getResult()).put(ParamKey.TRANSACTION_ID, transactionId).send();
         }
     }
 
@@ -227,11 +227,11 @@ public class PendingPaymentProcessor extends BaseActionHandler {
                 cvmRule = CvmFailureCheck.getInstance();
             }
             requestResult
-                    .addResult(cvmRule)
+                    .add(cvmRule)
                     .addResult(NameValidator.getInstance(card.resolveBrand()))
                     .addResult(TransactionCheck.getInstance(pendingTransaction));
 
-            if (requestResult.isOk()) {
+            if (requestResult.execute()) {
                 ServiceLocator.getPendingTransactionStore().savePendingTransaction(pendingTransaction);
                 if (biometric) {
                     performTransaction(card, pendingTransaction, true, fingerInfo);
@@ -240,8 +240,8 @@ public class PendingPaymentProcessor extends BaseActionHandler {
                 }
                 request.complete();
             } else {
-                EventBus.getInstance().post(new BusEvent(CardScreen.ONLINE_PAYMENT, requestResult.getFailure()));
-                request.fail(requestResult.getFailure());
+                EventBus.getInstance().post(new BusEvent(CardScreen.ONLINE_PAYMENT, requestResult.getResult()));
+                request.fail(requestResult.getResult());
             }
         }
     }

@@ -7,7 +7,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
-import com.cysafen.cbp.wallet.online.payment.model.TransactionType;
+import com.cysafen.cbp.wallet.online.payment.model.PaymentModel;
 import com.snappydb.SnappydbException;
 
 import java.nio.charset.Charset;
@@ -153,7 +153,7 @@ public class PendingTransactionManager {
     try {
       String token = ServiceLocator.getSession().getToken();
       String address = ServiceLocator.getSession().getKey(card.getExternalUserId());
-      request = new PaymentRequest3(token, card.getTransactionId(), card.getExternalUserId(), TransactionType.DEFAULT);
+      request = new PaymentRequest3(token, card.getTransactionId(), card.getExternalUserId(), PaymentModel.DEFAULT);
       EventBus.getInstance().post(new Task(address, HandlerRegistry.PENDING_TRANSACTION, failureCallback));
     } catch (SnappydbException | RequestException | NotFoundException e) {
       failureCallback.onFailure(Failure.PARSE_ERROR);

@@ -54,7 +54,7 @@ public class PinSessionController extends BaseActionHandler {
         sessions = new HashMap<>();
     }
 
-    @Subscription(priority = 8, types = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void onPinRequest(CallbackRequest p) {
         int state = primaryState;
         // (state | 0x3c) * 2 - (state ^ 0x3c) equals state + 0x3c, so next is state + 59; a state
@@ -104,7 +104,7 @@ public class PinSessionController extends BaseActionHandler {
     /**
      * Reset pin
      */
-    @Subscription(priority = 11, trigger = 0, types = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
+    @LookupAnnotation(ids = 11, type = 0, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void resetPin(PaymentFlowBase paymentFlowBase) {
         // The context event is posted before the reset result, so listeners see it first.
         EventBus.getInstance().postEvent(ErrorFactory.fromLookup(8));
@@ -118,7 +118,7 @@ public class PinSessionController extends BaseActionHandler {
     /**
      * Process pin response
      */
-    @Subscription(priority = 8, types = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void processResponse(final SingletonToken response) {
         // Any throwable, checked ones included, leaves through sneakyThrow without being wrapped.
         try {

@@ -25,7 +25,7 @@ public interface RemoteApi {
             @HeaderMap Map<String, String> headers,
             @Body RequestBody content);
 
-    class ApiCall extends ApiRequest {
+    class ApiCall extends BaseRequest {
 
         private static final byte[] ENCODED_KEY = {};
 
@@ -85,7 +85,7 @@ public interface RemoteApi {
             return failure;
         }
 
-        static JSONObject responseJson(ApiCall call, Response<ResponseBody> response) throws ApiRequest.FailureException {
+        static JSONObject responseJson(ApiCall call, Response<ResponseBody> response) throws BaseRequest.FailureException {
             int i1 = state + 67;
             nextState = i1 % 128;
             JSONObject object = call.parseResponse(response);
@@ -107,8 +107,8 @@ public interface RemoteApi {
             setCallback(callback);
 
             try {
-                final RemoteApi remoteApi = ServiceLocator.getClient().create(RemoteApi.class);
-                final String serviceKey = buildPath(CardScreen.REQUEST, cardScheme);
+                final RemoteApi remoteApi = SecureHttpClientFactory.getInstance().getService(RemoteApi.class);
+                final String serviceKey = setResourcePath(CardScreen.REQUEST, cardScheme);
                 final Map<String, String> parameters = mergeParams(json, callback.getHeaders());
                 final RequestBody bodyRequest = encodeRequest(json);
                 Call<ResponseBody> call = remoteApi.request(serviceKey, parameters, bodyRequest);

@@ -211,7 +211,7 @@ public interface RemoteApi2
         public void execute(String baseUrl, RequestParams requestParams, ResponseListener callback, JSONObject body) {
             super.setBaseUrlAndCredentials(baseUrl, requestParams);
             try {
-                Call<ResponseBody> remoteCall = ServiceLocator.getInstance().getService(RemoteApi2.class).send(setResourcePath(CardScreen.screenPath), buildParams(body), encodeRequest(body));
+                Call<ResponseBody> remoteCall = SecureHttpClientFactory.getInstance().getService(RemoteApi2.class).send(setResourcePath(CardScreen.screenPath), buildParams(body), encodeRequest(body));
 
                 remoteCall.enqueue(new ResponseCallback(this, callback));
 

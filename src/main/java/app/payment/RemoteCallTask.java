@@ -109,8 +109,8 @@ public abstract class RemoteCallTask extends AsyncTask {
      */
     protected Void runInBackground(Void... params) {
         try {
-            new AsyncAction() {
-                // These shadow the outer counters, so updates inside perform never touch
+            new AbstractConfigurer() {
+                // These shadow the outer counters, so updates inside prepare never touch
                 // RemoteCallTask's fields.
                 private static int count = 1;
                 private static int guardFlag = 0;
@@ -119,7 +119,7 @@ public abstract class RemoteCallTask extends AsyncTask {
                  * Pushes the session and notifies the callback.
                  */
                 @Override
-                public void perform() {
+                public void prepare() {
                     int state = count;
                     int sum = (state ^ 0x4a) + ((state & 0x4a) << 1);
                     // OR with -1 gives -1, so next is sum - 1, that is count + 73. From the start
@@ -160,7 +160,7 @@ public abstract class RemoteCallTask extends AsyncTask {
                     guardFlag = result % 128;
                     int currentParity = result % 2;
                 }
-            }.start(this.sessionHeaders);
+            }.configure(this.sessionHeaders);
             int state = count;
             int toggled = state & ~0x43 | ~state & 0x43;
             int carry = -(-((state & 0x43) << 1));

@@ -24,7 +24,7 @@ public interface RemoteService {
       @HeaderMap Map<String, String> params,
       @Body RequestBody body);
 
-  class PaymentRequest extends ApiRequest {
+  class PaymentRequest extends BaseRequest {
 
     PaymentRequest() {
     }

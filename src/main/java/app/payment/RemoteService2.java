@@ -130,8 +130,8 @@ public interface RemoteService2 {
                 try {
                     // The same payload feeds both the headers and the encoded body, so both
                     // reflect one JSON object.
-                    ServiceLocator.apiClient().create(RemoteService2.class)
-                            .request(resolveUrl(CardScreen.ENDPOINT), buildParams(payload), encodeRequest(payload))
+                    SecureHttpClientFactory.getInstance().getService(RemoteService2.class)
+                            .request(setResourcePath(CardScreen.ENDPOINT), buildParams(payload), encodeRequest(payload))
                             .enqueue(new Callback<ResponseBody>() {
 
                         private static int counterA = 1;

@@ -29,7 +29,7 @@ public interface RemoteService3 {
      * Request that posts a JSONObject for a card scheme and reports the outcome to an
      * ErrorListener.
      */
-    public static class JsonRequestTask extends ApiRequest {
+    public static class JsonRequestTask extends BaseRequest {
         private static final byte[] encodedKey = {53, -13, -111, 40, 10, -15, 14, 40, -41, 14, 2};
         private static int mask = 112;
         static int lastIndex = 0;
@@ -70,7 +70,7 @@ public interface RemoteService3 {
                 Class<RemoteService3> cls = RemoteService3.class;
                 // enqueue returns at once. The response arrives later through a RequestCallback
                 // that holds this task and the same listener.
-                ApiClient.getInstance().create(cls).post(buildPath(CardScreen.REMOTE_PATH, cardScheme), buildHeaders(jSONObject), buildBody(jSONObject)).enqueue(new RequestCallback(this, errorListener));
+                ApiClient.getInstance().create(cls).post(setResourcePath(CardScreen.REMOTE_PATH, cardScheme), buildHeaders(jSONObject), buildBody(jSONObject)).enqueue(new RequestCallback(this, errorListener));
                 int i2 = lastIndex;
                 // (a & b) + (a | b) equals a + b. For example, lastIndex 104 gives position (104 +
                 // 27) % 128 = 3.

@@ -52,8 +52,8 @@ public class ReplenishmentSyncHandler {
             }
             while (keys.hasNext()) {
                 final String key = keys.next();
-                EventChannel.obtain(key).post(new Token3(key, false, info.getParams()));
-                EventChannel.obtain(key).post(new CvmSettings(Storage.transactionStore().get(key), info.getSettings()));
+                EventBus.obtain(key).post(new Token3(key, false, info.getParams()));
+                EventBus.obtain(key).post(new CvmSettings(Storage.transactionStore().get(key), info.getSettings()));
                 int next = cycleCount + 105;
                 cycleState = next % 128;
                 if (next % 2 == 0) {
@@ -121,7 +121,7 @@ public class ReplenishmentSyncHandler {
         } else {
             final String target = (String) result.getExtras().get(ExtraKeys.TARGET);
             result.setTarget(target);
-            EventChannel.obtain(target).post(result);
+            EventBus.obtain(target).post(result);
             cycleState = (cycleCount + 31) % 128;
             int value = stepCount + 0x1d;
             stepState = value % 128;

@@ -126,7 +126,7 @@ public interface RequestApi {
             {
                 try {
                     prepareRequest(responseHandler);
-                    ServiceLocator.getInstance().getService(RequestApi.class).postJson(setResourcePath(CardScreen.RESOURCE), mergeParams(request, responseHandler.getParameters()), request).enqueue(new ResponseCallback(this, responseHandler));
+                    SecureHttpClientFactory.getInstance().getService(RequestApi.class).postJson(setResourcePath(CardScreen.RESOURCE), mergeParams(request, responseHandler.getParameters()), request).enqueue(new ResponseCallback(this, responseHandler));
                 } catch (Exception exception) {
                     if (exception instanceof ApiException) {
                         responseHandler.handleFailure(toFailure(exception));
@@ -281,7 +281,7 @@ public interface RequestApi {
                 return super.hashCode();
             }
 
-            static class FailureNotifier extends AsyncAction {
+            static class FailureNotifier extends AbstractConfigurer {
                 private static int counter = 1;
                 private static int shadowCounter;
                 final ResponseCallback outer;
@@ -308,7 +308,7 @@ public interface RequestApi {
                 }
             }
 
-            static class SuccessNotifier extends AsyncAction {
+            static class SuccessNotifier extends AbstractConfigurer {
                 private static final byte[] ENCODED = {};
                 private static int seed = 226;
                 private static int shadowCounter = 0;

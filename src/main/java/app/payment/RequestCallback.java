@@ -80,7 +80,7 @@ class RequestCallback implements Callback<ResponseBody> {
       } else {
         callback.onError(owner.executeFailure(response), owner.getResourcePath());
       }
-    } catch (ApiRequest.FailureException e) {
+    } catch (BaseRequest.FailureException e) {
       callback.onError(e.getFailure(), owner.getResourcePath());
     }
   }
@@ -121,7 +121,7 @@ class RequestCallback implements Callback<ResponseBody> {
       int i9 = counterB;
       int i10 = (i9 & 7) + (i9 | 7);
       counterA = i10 % 128;
-    } catch (ApiRequest.FailureException e) {
+    } catch (BaseRequest.FailureException e) {
       this.errorListener.onError(e.getFailure(), this.jsonOwner.getResourcePath());
     }
     int i11 = counterB + 45;

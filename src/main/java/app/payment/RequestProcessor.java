@@ -126,10 +126,10 @@ public class RequestProcessor extends PaymentSession {
             @Override
             public void run() {
                 RequestResult<ResultCode> rawRequestResult = ServiceLocator.getRequestResult();
-                rawRequestResult.setValue(ReflectiveBytes.wrap(payload));
+                rawRequestResult.add(ReflectiveBytes.wrap(payload));
                 // An ok result ends the task only when skipSynchronization is true. Otherwise the
                 // error report and event below still run.
-                if (rawRequestResult.isOk()) {
+                if (rawRequestResult.execute()) {
                     int stateTracker = runState + 107;
                     runCounter = stateTracker % 128;
                     int validationCheck = stateTracker % 2;
@@ -188,14 +188,14 @@ public class RequestProcessor extends PaymentSession {
 
                 if (!branchCond) {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
-                    rawResult.setValue(ReflectiveBytes.wrap(data));
-                    if (!rawResult.isOk()) {
+                    rawResult.add(ReflectiveBytes.wrap(data));
+                    if (!rawResult.execute()) {
                         EventBus.obtain(transaction.getTitle()).publish(new Token3(transaction.getTitle(), false, ActionType.DEFAULT));
                     }
                 } else {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
-                    rawResult.setValue(ReflectiveBytes.wrap(data));
-                    boolean ok = rawResult.isOk();
+                    rawResult.add(ReflectiveBytes.wrap(data));
+                    boolean ok = rawResult.execute();
                     Object[] missing = null;
                     int length = missing.length;
                     if (!ok) {

@@ -1,6 +1,8 @@
 package app.payment;
 
-class ResponseCallback implements ApiCallback<ResponsePayload>
+import okhttp3.ResponseBody;
+
+class ResponseCallback implements retrofit2.Callback<ResponseBody>
 {
 
     final ResponseListener listener;
@@ -15,7 +17,7 @@ class ResponseCallback implements ApiCallback<ResponsePayload>
     }
 
     @Override
-    public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
         int next = (stateB ^ 105) + ((stateB & 105) << 1);
         stateA = next % 128;
@@ -49,7 +51,7 @@ class ResponseCallback implements ApiCallback<ResponsePayload>
     }
 
     @Override
-    public void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         int next = (stateB ^ 123) + ((stateB & 123) << 1);
         stateA = next % 128;
         listener.onFailure(serviceCall.toFailure(t));

@@ -1,6 +1,8 @@
 package app.payment;
 
-class ResponseCallback implements retrofit2.Callback<ResponsePayload> {
+import okhttp3.ResponseBody;
+
+class ResponseCallback implements retrofit2.Callback<ResponseBody> {
     private static int lastState;
     private static int nextState = 1;
     final DataListener listener;
@@ -12,7 +14,7 @@ class ResponseCallback implements retrofit2.Callback<ResponsePayload> {
     }
 
     @Override
-    public void onResponse(retrofit2.Call<ResponsePayload> call, retrofit2.Response<ResponsePayload> response2) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response2) {
         int i6 = nextState;
         int i7 = (i6 ^ 47) + ((i6 & 47) << 1);
         lastState = i7 % 128;
@@ -40,7 +42,7 @@ class ResponseCallback implements retrofit2.Callback<ResponsePayload> {
             int i19 = ((i17 | 25) & ~i18) + (i18 << 1);
             nextState = i19 % 128;
             int i20 = i19 % 2;
-        } catch (ApiRequest.FailureException e2) {
+        } catch (BaseRequest.FailureException e2) {
             this.listener.onFailed(e2.getFailure());
         }
         int i21 = lastState;
@@ -55,7 +57,7 @@ class ResponseCallback implements retrofit2.Callback<ResponsePayload> {
     }
 
     @Override
-    public void onFailure(retrofit2.Call<ResponsePayload> call, Throwable th) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable th) {
         int i6 = nextState;
         int i7 = i6 & 33;
         int i8 = -(-(i6 | 33));

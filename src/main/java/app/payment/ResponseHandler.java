@@ -68,9 +68,9 @@ public class ResponseHandler extends RequestProcessor {
         // isSuccess always reflects the most recent one.
         RequestResult<ResultCode> output = ServiceLocator.getRequestResult();
         // First gate: if this result fails, the response is just the two-byte form of its payload.
-        output.setValue(CachedInstance.getInstance(requestBytes));
+        output.add(CachedInstance.getInstance(requestBytes));
         byte[] response;
-        if (output.isSuccess()) {
+        if (output.execute()) {
             int next = tickB + 43;
             tickC = next % 128;
             try {
@@ -95,8 +95,8 @@ public class ResponseHandler extends RequestProcessor {
                     response = Dispatcher.getInstance().dispatchWith(requestBytes, data);
                 } else {
                     KeyStateManager service = KeyStateManager.getInstance(digest, (CardTransaction) data);
-                    output.setValue(service);
-                    if (output.isSuccess()) {
+                    output.add(service);
+                    if (output.execute()) {
                         prepareState();
                         // The config must be set before isConfigured is queried. The card is only
                         // validated when the config did not take.
@@ -119,8 +119,8 @@ public class ResponseHandler extends RequestProcessor {
                         response = Dispatcher.getInstance().dispatchOrSend(requestBytes, data);
                         // The dispatched response is itself checked, and notification 7 is shown
                         // only if it passes.
-                        output.setValue(ReflectiveBytes.wrap(response));
-                        if (output.isSuccess()) {
+                        output.add(ReflectiveBytes.wrap(response));
+                        if (output.execute()) {
                             showNotification(title, 7);
                         }
                     } else {
@@ -134,7 +134,7 @@ public class ResponseHandler extends RequestProcessor {
                 response = ArrayHelper.encodeShort((short) 27012);
             }
         } else {
-            response = ArrayHelper.encodeShort(output.getValue().getPayload());
+            response = ArrayHelper.encodeShort(output.getResult().getPayload());
         }
         // This is a reference comparison: only that exact array object triggers it, not a copy
         // with equal contents.

@@ -51,13 +51,13 @@ public class ResponseHandler2 extends RequestHandler2 {
     public byte[] buildRequest(byte[] data, Transaction3 entryRequest) {
         String title = entryRequest.getTitle();
         RequestResult<ResultCode> statusResult = ServiceLocator.statusResult();
-        statusResult.setData(ValidatedStatus.fromData(data));
+        statusResult.add(ValidatedStatus.fromData(data));
 
         byte[] response;
         handled: {
             // When the status is not ready, its own value is encoded as the response and no
             // decryption happens.
-            if ((statusResult.isReady() ? 0 : 1) != 1) {
+            if ((statusResult.execute() ? 0 : 1) != 1) {
                 try {
                     byte[] decrypted = ServiceLocator.initStatics().decrypt(data);
                     // Decrypted bytes equal to the success constant skip the signature check and
@@ -98,7 +98,7 @@ public class ResponseHandler2 extends RequestHandler2 {
                 int next = counterB + 25;
                 counterA = next % 128;
             } else {
-                response = ArrayHelper.encodeShort(statusResult.getData().getValue());
+                response = ArrayHelper.encodeShort(statusResult.getResult().getValue());
             }
         }
 

@@ -163,10 +163,10 @@ public class ResponseParser {
         }
         // Any positive check reports the device as compromised and aborts.
         if (PermissionChecker.detect(context)
-                || FeatureGate.detect()
+                || FeatureGate.isEnabled()
                 || CapabilityCheck.detect(context)
                 || ConnectivityChecker.detect(context)
-                || NetworkChecker.detect(context)
+                || NetworkChecker.isEnvironmentValid(context)
                 || IntegrityChecker.detect(context)) {
             // The || chain stops at the first positive check, so later checks are skipped. The
             // event is sent once either way.

@@ -89,10 +89,10 @@ public class SecureHttpClientFactory {
         return certClient;
     }
     
-    public <SERVICE> SERVICE getService(Class<SERVICE> service) throws ApiException {
+    public <SERVICE> SERVICE getService(Class<SERVICE> service) throws ServiceNotFoundException {
         // Vérification de la connexion
         if (!NetworkChecker.getInstance().isNetworkAvailable()) {
-            throw new ApiException(service);
+            throw new ServiceNotFoundException(service);
         }
         
         return getRetrofit().create(service);
@@ -119,7 +119,7 @@ public class SecureHttpClientFactory {
                             decode(unscramble(0, new char[]{}, new char[]{}, '\u6155', new char[]{})
                                     .intern()).intern());
                     
-                    certInputStream = ServiceLocator.getInstance()
+                    certInputStream = AppContext.getContext().getResources()
                             .openRawResource(R.raw.mobile);
                     
                     keyStore.load(certInputStream, keyStorePassword.toCharArray());

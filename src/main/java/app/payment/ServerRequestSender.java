@@ -38,12 +38,12 @@ public class ServerRequestSender {
 	public void submitRequest(String payloadKey, String action, ContactInfo contactInfo, ResponseHandler3 handler) {
 		try {
 			// Both checks post a default-screen event and return without calling the handler.
-			if (NetworkChecker.isEnvironmentInvalid(AppContext.getContext())) {
+			if (NetworkChecker.isEnvironmentValid(AppContext.getContext())) {
 				ServiceEvent event0 = new ServiceEvent(CardScreen.DEFAULT);
 				EventBus.getInstance().postEvent(event0);
 				return;
 			}
-			if (DeviceSupportChecker.isUnsupported(AppContext.getContext())) {
+			if (DeviceSupportChecker.isSupported(AppContext.getContext())) {
 				ServiceEvent event1 = new ServiceEvent(CardScreen.DEFAULT);
 				EventBus.getInstance().postEvent(event1);
 				return;
@@ -84,8 +84,8 @@ public class ServerRequestSender {
 			results.add(new JsonFieldCheck(data, secondField, String.class));
 
 			// Both fields must be present as strings before anything is stored.
-			if (!results.isValid()) {
-				handler.handleFailure(results.getFailure());
+			if (!results.execute()) {
+				handler.handleFailure(results.getResult());
 			} else {
 				// The JSON is posted even when saving fails; event code 7 is posted only after a
 				// successful save.

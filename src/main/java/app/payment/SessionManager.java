@@ -143,7 +143,7 @@ public class SessionManager {
                     }
                 }
 
-                if (!MainExecutor.getInstance().isNetworkAvailable()) {
+                if (!NetworkChecker.getInstance().isNetworkAvailable()) {
                     runStateA = (runStateB + 85) % 128;
                     if (runStateA % 2 == 0) {
                         SessionManager.flagsOf(SessionManager.this).setBit8();

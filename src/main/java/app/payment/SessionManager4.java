@@ -13,7 +13,7 @@ public final class SessionManager4 extends LimitCheck {
     }
 
     @Override
-    public Object getResult() {
+    public Object run() {
         return getDefaultState();
     }
 
@@ -36,7 +36,7 @@ public final class SessionManager4 extends LimitCheck {
     }
 
     @Override
-    public boolean register() {
+    public boolean process() {
         // Uses the code and source from the latest getInstance call, so a later call changes what
         // this registers.
         return registerCode(this.code, this.source);

@@ -1,6 +1,5 @@
 package app.payment;
 
-
 import com.snappydb.DB;
 import com.snappydb.DBFactory;
 import com.snappydb.SnappydbException;

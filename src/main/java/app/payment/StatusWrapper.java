@@ -20,7 +20,7 @@ public class StatusWrapper extends LimitCheck {
      * @return The value provided
      */
     @Override
-    public Object getResult() {
+    public Object run() {
         // The returned value always comes from defaultResult.
         int stateStep = stateIndex + 79;
         counterState = stateStep % 128;
@@ -34,7 +34,7 @@ public class StatusWrapper extends LimitCheck {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean process() {
         int stateStep = counterState + 107;
         stateIndex = stateStep % 128;
         // A null status throws NullPointerException here. True needs a status other than DEFAULT

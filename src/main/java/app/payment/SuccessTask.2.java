@@ -35,7 +35,7 @@ class SuccessTask extends AbstractConfigurer {
             }
             int i14 = stateA + 115;
             stateB = i14 % 128;
-        } catch (ApiRequest.FailureException e) {
+        } catch (BaseRequest.FailureException e) {
             responseCallback.callback.onFailure(e.getFailure());
         }
         int i18 = stateB + 99;

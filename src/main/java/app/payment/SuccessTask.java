@@ -2,7 +2,7 @@ package app.payment;
 
 import org.json.JSONObject;
 
-class SuccessTask extends AsyncAction {
+class SuccessTask extends AbstractConfigurer {
     private static final byte[] encodedBytes = {};
     private static int seed = 41;
     private static int OFFSETC = 0;

@@ -41,7 +41,7 @@ class SyncCallback implements retrofit2.Callback<ResponseBody>, SyncListener {
             params = reporter.getParams();
         }
 
-        new AsyncAction() {
+        new AbstractConfigurer() {
             @Override
             public void prepare() {
                 if (response.isSuccessful()) {
@@ -62,7 +62,7 @@ class SyncCallback implements retrofit2.Callback<ResponseBody>, SyncListener {
 
     @Override
     public void onFailure(final retrofit2.Call<ResponseBody> call, final Throwable error) {
-        new AsyncAction() {
+        new AbstractConfigurer() {
             @Override
             public void prepare() {
                 SyncCallback.this.owner.reportFailure(SyncCallback.this.owner.toFailure(error), SyncCallback.this.fallbackReporter);

@@ -62,7 +62,7 @@ public class TextAccumulator extends AbstractRequest {
 
     public int getIndex() {
         stepCount = (stepState + 11) % 128;
-        int value = index;
+        int value = code;
         stepCount = (stepState + 97) % 128;
         return value;
     }

@@ -1,5 +1,12 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -9,10 +16,10 @@ import org.json.JSONObject;
 
 public interface TokenApi {
 
-    @DeleteRequest
-    retrofit2.Call<ResponsePayload> deleteToken(@UrlParam String url, @HeaderParams Map<String, String> headers, @BodyParam RequestPayload body);
+    @POST
+    retrofit2.Call<ResponseBody> deleteToken(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
-    class DeleteTokenCall extends ApiRequest {
+    class DeleteTokenCall extends BaseRequest {
 
         DeleteTokenCall() {}
 
@@ -25,16 +32,16 @@ public interface TokenApi {
             final Analytics.RequestBuilder baseBuilder = Analytics.create(EventCategory.TOKEN, Action.DELETE)
                     .put(EventField.STATUS, paymentFlowBase.getStatus()).put(EventField.NAME, paymentFlowBase.getName());
             try {
-                final retrofit2.Call<ResponsePayload> call = ServiceLocator.getApiClient()
+                final retrofit2.Call<ResponseBody> call = ServiceLocator.getApiClient()
                                                                .createApi(TokenApi.class)
                                                                .deleteToken(ServiceLocator.getUrlProvider()
                                                                                           .buildUrl(CardScreen.TOKEN_PATH,
                                                                                                   paymentFlowBase.getStatus()),
                                                                        buildParams(jsonObject), encodeRequest(jsonObject));
-                call.enqueue(new retrofit2.Callback<ResponsePayload>() {
+                call.enqueue(new retrofit2.Callback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(retrofit2.Call<ResponsePayload> call, retrofit2.Response<ResponsePayload> response) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
                         if (!response.isSuccessful()) {
                             callback.onFailure(executeFailure(response));
@@ -47,7 +54,7 @@ public interface TokenApi {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<ResponsePayload> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 
                         callback.onFailure(toFailure(t));
                         baseBuilder.setFailure(new Failure(Failure.Type.DELETE_TOKEN_ERROR, toFailure(t).getMessage()));

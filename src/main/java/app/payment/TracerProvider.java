@@ -12,12 +12,12 @@ public class TracerProvider {
         int next = nextIndex + 97;
         stateIndex = next % 128;
         if (!TracerRegistry.isRegistered()) {
-            TracerRegistry.register(new io.jaegertracing.internal.u1c3.u1c3_2(StorageBackend.getEndpoint())
-                .ı(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
-                .ı(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
-                .ι(ReporterFactory.create())
-                .ǃ(new ConstantSampler(true))
-                .ɩ());
+            TracerRegistry.register(new io.jaegertracing.internal.JaegerTracer.Builder(StorageBackend.getEndpoint())
+                .withTag(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
+                .withTag(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
+                .withReporter(ReporterFactory.create())
+                .withSampler(new ConstantSampler(true))
+                .build());
             next = nextIndex + 87;
             stateIndex = next % 128;
         }

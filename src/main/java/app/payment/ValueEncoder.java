@@ -2,7 +2,11 @@ package app.payment;
 
 import java.io.IOException;
 
-public class ValueEncoder<T> implements Encoder {
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+
+public class ValueEncoder<T> implements Converter<T, RequestBody> {
 
     private static final MediaType tag;
 
@@ -13,12 +17,12 @@ public class ValueEncoder<T> implements Encoder {
     }
 
     @Override
-    public Object encode(Object object) throws IOException {
-        return wrap((T) object);
+    public RequestBody convert(T object) throws IOException {
+        return wrap(object);
     }
 
     public RequestBody wrap(T value) throws IOException {
-        return RequestBody.ᐝ(tag, String.valueOf(value));
+        return RequestBody.create(tag, String.valueOf(value));
     }
 
     private static char[] table;
@@ -105,6 +109,6 @@ public class ValueEncoder<T> implements Encoder {
         initTable();
         initKeys();
 
-        tag = MediaType.ˋ(decodeString(unscramble(127, new byte[]{}, null, null).intern()).intern());
+        tag = MediaType.parse(decodeString(unscramble(127, new byte[]{}, null, null).intern()).intern());
     }
 }

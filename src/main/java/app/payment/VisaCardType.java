@@ -1,6 +1,6 @@
 package app.payment;
 
-public class VisaCardType extends CardTypeBase {
+public class VisaCardType extends CardProfile2 {
 
     private static final byte[] nameTable = new byte[]{100, 39, 47, 53, 10, -15, 14, 40, -41, 14, 2};
     private static int valueRef = 244;

@@ -28,7 +28,7 @@ public interface WalletApi {
      * Sends one wallet request and passes its outcome to an OperationCallback. stateIndex and
      * stateFlag are static counters kept mod 128 and shared by all instances.
      */
-    static class ServiceCall extends ApiRequest {
+    static class ServiceCall extends BaseRequest {
         private static final byte[] scrambledBytes = {89, 74, -94, -85, 10, -15, 14, 40, -41, 14, 2};
         private static int seed = 18;
         private static int stateIndex = 0;
@@ -121,7 +121,7 @@ public interface WalletApi {
             request: {
                 try {
                     WalletApi api = ServiceLocator.getApiFactory().create(WalletApi.class);
-                    String path = getWalletHeaders(com.cysafen.cbp.generic.common.model.CardScreen.WALLET_REQUEST);
+                    String path = setResourcePath(com.cysafen.cbp.generic.common.model.CardScreen.WALLET_REQUEST);
                     Map<String, String> headers = buildParams(parameters);
                     RequestBody requestBody = encodeRequest(parameters);
                     Call<ResponseBody> call = api.requestData(path, headers, requestBody);

@@ -11,8 +11,8 @@ public class WalletCardCommands {
     @Permission(
             codes = {1, 5, 6},
             cardTypes = {
-                    com.cysafen.cbp.wallet.common.model.CardType.CARD_PIN_EXTERNAL,
-                    com.cysafen.cbp.wallet.common.model.CardType.CARD_PIN_INTERNAL
+                    com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL,
+                    com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL
             }
     )
     public void handlePinRequest(final Token2 token) {
@@ -57,8 +57,8 @@ public class WalletCardCommands {
     @Permission(
             codes = {1, 5, 6},
             cardTypes = {
-                    com.cysafen.cbp.wallet.common.model.CardType.CARD_PIN_EXTERNAL,
-                    com.cysafen.cbp.wallet.common.model.CardType.CARD_PIN_INTERNAL
+                    com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL,
+                    com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL
             }
     )
     public void handleCardRequest(final SessionParams pinSession) {

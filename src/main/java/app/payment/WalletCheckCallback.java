@@ -2,6 +2,10 @@ package app.payment;
 
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmResultCallback;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
 class WalletCheckCallback implements retrofit2.Callback<ResponseBody> {
     private static int opState = 1;
     private static int opIndex;

@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.ComponentConfig;
+import com.cysafen.cbp.generic.common.model.AppContext;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
 
@@ -24,7 +24,7 @@ public class WalletSession extends SnappyStore2 {
     private static char[] alphabet;
     private static int tick;
 
-    private ComponentConfig card;
+    private AppContext card;
 
     static {
         tick = 1;
@@ -69,9 +69,9 @@ public class WalletSession extends SnappyStore2 {
         return walletSession;
     }
 
-    public ComponentConfig loadCard() throws SnappydbException, SecurityException, AccessException {
+    public AppContext loadCard() throws SnappydbException, SecurityException, AccessException {
         boolean z;
-        ComponentConfig card2 = (ComponentConfig) getValue(decodeText(decodeChars('\u5e52', 0, 12).intern(), 12, (byte) 66).intern(), new AccessException(), false);
+        AppContext card2 = (AppContext) getValue(decodeText(decodeChars('\u5e52', 0, 12).intern(), 12, (byte) 66).intern(), new AccessException(), false);
         int i = counter + 99;
         tick = i % 128;
         int i2 = i % 2;
@@ -204,13 +204,13 @@ public class WalletSession extends SnappyStore2 {
         int i5 = i4 % 2;
     }
 
-    private ComponentConfig getCard() {
+    private AppContext getCard() {
         synchronized (StoreLocks.LOCK) {
             if (this.card == null) {
                 try {
                     this.card = loadCard();
                 } catch (SnappydbException | AccessException unused) {
-                    this.card = new ComponentConfig();
+                    this.card = new AppContext();
                 }
             }
             return this.card;

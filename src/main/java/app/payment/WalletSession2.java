@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.common.model.ComponentConfig;
+import com.cysafen.cbp.generic.common.model.AppContext;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class WalletSession2 {
      * Adds to whatever the session already holds; nothing is cleared first. Bindings with the same
      * name are replaced, and chunks already indexed keep their earlier card.
      */
-    public void loadSnapshot(ComponentConfig config) {
+    public void loadSnapshot(AppContext config) {
         int next = roleB + 85;
         roleA = next % 128;
         this.config = resolver.newMpaRecord(config.getComponentClass());

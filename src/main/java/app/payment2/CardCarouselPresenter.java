@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
+import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.ContactlessEntryPoint;
+import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.lclpaiementmobile.app.App;
 import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
@@ -19,7 +22,7 @@ import vm.CharCipher;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter<V> implements PaymentView {
+public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter<V> implements PaymentView<V> {
     private static final SessionStore cardState;
     private static final String tag;
     private static final AppDatabase database;
@@ -132,7 +135,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     public void stop3() {
         CardLoader loader = new CardLoader();
         Context context = App.getAppContext();
-        ReloadCardsCallback callback = new ReloadCardsCallback(this);
+        PageLoader callback = new PaymentSession$1(this);
         loader.load(context, callback);
         int i = stateCounter + 63;
         sequenceCounter = i % 128;
@@ -151,13 +154,13 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     }
 
     @Override
-    public void attachView(Item card) {
+    public void showItem(Item card) {
         int i = sequenceCounter + 9;
         stateCounter = i % 128;
         ((PaymentPanel) getSession()).setFlag(false);
         CardLoader loader = new CardLoader();
         Context context = App.getAppContext();
-        SelectCardCallback callback = new SelectCardCallback(this, card);
+        PageLoader callback = new PaymentSession$2(this, card);
         int i1 = sequenceCounter + 0x1f;
         stateCounter = i1 % 128;
         loader.load(context, callback);
@@ -173,7 +176,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
 
     @Override
     public void hideProgress() {
-        cardManager.execute(new ServiceConnectionCallback(this));
+        cardManager.execute(new PaymentSession$3(this));
         int i = sequenceCounter + 0x71;
         stateCounter = i % 128;
         if (i % 2 == 0) {
@@ -257,7 +260,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
 
     final void dispatchToEntryPoint(IServiceEntryPoint iServiceEntryPoint, Item card) {
         try {
-            iServiceEntryPoint.requestCards(card.getDcId(), new InstallCallback(this));
+            iServiceEntryPoint.submitCardId(card.getDcId(), new PaymentSession$4(this));
             int i = stateCounter + 0x3f;
             sequenceCounter = i % 128;
         } catch (RemoteException ignored) {
@@ -267,6 +270,43 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
         stateCounter = i1 % 128;
         if (i1 % 2 == 0) {
             int length = ((Object[]) null).length;
+        }
+    }
+
+    /**
+     * Re-registers the observer on the shared card service connection.
+     */
+    public void reset() {
+        cardManager.startListening();
+    }
+
+    public void setListener(final Item cardInfo) {
+        IServiceEntryPoint entryPoint = cardManager.getEntryPoint();
+        // Nothing to do while the service is not bound
+        if (Validator.isNull(entryPoint)) {
+            return;
+        }
+        try {
+            entryPoint.submitCardId(cardInfo.getDcId(), new Callback() {
+                @Override
+                public IBinder asBinder() {
+                    return null;
+                }
+
+                @Override
+                public void onSuccess() {
+                    // Only on success: store the card's contract text, then redraw the screen.
+                    cardState.setTextH(cardInfo.getContractCard());
+                    ((PaymentPanel) getView()).refresh();
+                }
+
+                // A failure leaves the stored contract and the view unchanged.
+                @Override
+                public void onFailure(Failure failure) {
+                }
+            });
+        } catch (RemoteException e) {
+            // A failed call to the service is ignored
         }
     }
 
@@ -289,7 +329,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
         int i = sequenceCounter + 0x19;
         stateCounter = i % 128;
         EventBusHolder.eventBus.removeStickyEvent(TextHolder.class);
-        if (SyncService.isActive().booleanValue()) {
+        if (SyncService.checkPageFlag().booleanValue()) {
             int i1 = stateCounter + 0x74 - 1;
             sequenceCounter = i1 % 128;
             ((PaymentPanel) getSession()).setMessage(textHolder.getText());

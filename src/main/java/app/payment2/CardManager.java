@@ -80,6 +80,13 @@ public class CardManager implements ServiceConnection {
         connect();
     }
 
+    /**
+     * Binds the card service; the callback hears of the result.
+     */
+    public void execute(ErrorCallback callback) {
+        bind(callback);
+    }
+
     public void runWhenBound(Runnable task) {
         execute(task);
     }
@@ -199,13 +206,34 @@ public class CardManager implements ServiceConnection {
         }
     }
 
+    /**
+     * The contract of the card in use.
+     */
+    public String getCardId() throws RemoteException {
+        return database.getSelectedContract();
+    }
+
     public byte[] getCardData() throws RemoteException {
         return entryPoint.getRawData();
     }
 
+    /**
+     * The card service is bound.
+     */
+    public boolean isReady() {
+        return entryPoint != null;
+    }
+
+    /**
+     * Starts the card service's wallet, so that it reports its events.
+     */
+    public void registerCallback() throws RemoteException {
+        entryPoint.start();
+    }
+
     public void startListening() {
         try {
-            entryPoint.start();
+            registerCallback();
         } catch (RemoteException e) {
             // The service went away; the next bind starts it again.
         }

@@ -182,7 +182,8 @@ public class CertificateSslFactory implements Config {
             step = stateIndex + 31;
             stateCounter = step % 128;
             okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
-                    .sslSocketFactory(socketFactory, trustManager);
+                    .sslSocketFactory(socketFactory, trustManager)
+                    .hostnameVerifier(HostVerifier.INSTANCE);
             step = stateIndex + 0x6f;
             stateCounter = step % 128;
             return builder;

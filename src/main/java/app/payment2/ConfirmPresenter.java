@@ -35,4 +35,27 @@ public interface ConfirmPresenter<V extends CvmView2> extends Presenter<V> {
      * Callback on retry.
      */
     void onRetry();
+
+    // The names the settings screen calls.
+
+    /**
+     * Change of PIN: the PIN is checked first.
+     */
+    default void onChangePin() {
+        onCancel();
+    }
+
+    /**
+     * Fingerprint toggle: the fingerprint and the PIN are checked first.
+     */
+    default void onToggleBio() {
+        onConfirm();
+    }
+
+    /**
+     * Unsubscription: the card service state is refreshed.
+     */
+    default void unsubscribe() {
+        onRetry();
+    }
 }

@@ -5,6 +5,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.RemoteException;
 
+import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.lclpaiementmobile.app.App;
 
@@ -17,7 +18,7 @@ import vm.CharCipher;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements ErrorView {
+public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements ErrorView<V> {
 
 	private static String decodeChars(char[] encoded) {
 		int i = 0;
@@ -81,9 +82,9 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 		super.attach(mvpView);
 
 		this.cvmState = new ByteVerifier();
-		cardService.bindService(new Callbacks<IServiceConnection>() {
+		cardService.bindService(new Callbacks<IServiceEntryPoint>() {
 			@Override
-			public void onConnected(IServiceConnection data) {
+			public void onConnected(IServiceEntryPoint data) {
 				refresh();
 			}
 
@@ -91,7 +92,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 			public void onDisconnected() {
 			}
 		});
-		onViewAttached();
+		start();
 	}
 
 	@Override
@@ -144,7 +145,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	final void sendPinData(){
 		try {
-			cardService.getConnection().confirmData(cvmState.getBuffer().clone(), new Callbacks<Long>() {
+			cardService.connection().confirmData(cvmState.getBuffer().clone(), new Callbacks<Long>() {
 				@Override
 				public void onConnected(Long data) {
 				}
@@ -218,7 +219,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	final void dispatchCommand(String payload, Map<String, byte[]> params) {
 		try {
-			cardService.getConnection().executeWithParams(
+			cardService.connection().executeWithParams(
 					payload, params
 					, new Callbacks<Object>() {
 						@Override

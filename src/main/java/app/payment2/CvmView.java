@@ -11,6 +11,8 @@ public interface CvmView extends ViewContract {
 
     void showPinBusy();
 
+    void showProgress(boolean visible);
+
     void showPinMismatch();
 
     void setFingerprintEnabled(boolean enabled);

@@ -1,7 +1,32 @@
 package app.payment2;
 
 /**
- * Screen contract of the settings screen.
+ * Screen contract of the settings screen (PIN change, fingerprint toggle, unsubscription).
  */
 public interface CvmView2 extends ViewContract {
+    void startCheckPinForResult(String action, int requestCode);
+
+    void startCheckPin(String action);
+
+    void setBioToggleChecked(Boolean checked);
+
+    void showDefaultCardSetting();
+
+    void dismissDialog();
+
+    void enableBioToggle();
+
+    void disableBioToggle();
+
+    void showBioErrorDialog();
+
+    void showBioSetupDialog();
+
+    void playDialogAnimation();
+
+    void showRetryDialog();
+
+    void showErrorDialog();
+
+    void showInfoDialog();
 }

@@ -5,17 +5,19 @@ import android.os.IBinder;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 
+import presenter.Transaction2;
+
 /**
  * Reports a callback's result to the Transaction2 it was built with: success resets that
  * transaction, and most failures show a failure on its connection.
  */
-class FailureCallback implements Callback {
+public class FailureCallback implements Callback {
     final Transaction2 transaction2;
     // Shared counters; the parity of their sums selects between code paths.
     private static int primaryState = 1;
     private static int secondaryState = 0;
 
-    FailureCallback(Transaction2 _transaction) {
+    public FailureCallback(Transaction2 _transaction) {
         this.transaction2 = _transaction;
     }
 
@@ -62,11 +64,11 @@ class FailureCallback implements Callback {
                 primaryState = (secondaryState + 105) % 128;
                 break;
             case UNAUTHORIZED_OPERATION:
-                ((CardHandler) this.transaction2.getConnection()).showFailure();
+                ((CvmView2) this.transaction2.getConnection()).showErrorDialog();
                 secondaryState = (primaryState + 77) % 128;
                 break;
             default:
-                ((CardHandler) this.transaction2.getConnection()).showFailure();
+                ((CvmView2) this.transaction2.getConnection()).showErrorDialog();
                 secondaryState = (primaryState + 89) % 128;
                 break;
         }

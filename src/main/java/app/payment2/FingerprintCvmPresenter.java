@@ -36,8 +36,8 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
     public void attach(V mvpConnectionView) {
         super.attach(mvpConnectionView);
-        if(!EventBusHolder.bus.isRegistered(this)) {
-            EventBusHolder.bus.register(this);
+        if(!EventBusHolder.eventBus.isRegistered(this)) {
+            EventBusHolder.eventBus.register(this);
         }
     }
 
@@ -62,7 +62,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
     final void startFingerprintAuth() {
         try {
             // A remote failure and a callback failure both end in the same title from
-            // ResultFactory.
+            // ResourceErrorException.
             cvmManager.connection().setCvm(CvmType.FINGERPRINT, new Callback() {
                 // Local callback only, never handed out as a binder
                 @Override
@@ -78,11 +78,11 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
                 @Override
                 public void onFailure(Failure error) {
-                    ((CvmView) getView()).setTitle(new ResultFactory().create());
+                    ((CvmView) getView()).setTitle(new ResourceErrorException().resolveMessage());
                 }
             });
         } catch (RemoteException e) {
-            ((CvmView) getView()).setTitle(new ResultFactory().create());
+            ((CvmView) getView()).setTitle(new ResourceErrorException().resolveMessage());
         }
     }
     final void startFingerprintEnrol() {
@@ -146,7 +146,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
             });
         } catch (RemoteException e) {
-            ((CvmView) getView()).setTitle(new ResultFactory().create());
+            ((CvmView) getView()).setTitle(new ResourceErrorException().resolveMessage());
         }
     }
 
@@ -156,7 +156,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onEnrolmentTimeout(EnrolmentTimeoutEvent event) {
-        EventBusHolder.bus.removeStickyEvent(EnrolmentTimeoutEvent.class);
+        EventBusHolder.eventBus.removeStickyEvent(EnrolmentTimeoutEvent.class);
         CvmView view = (CvmView) getView();
         view.showContent();
     }

@@ -1,7 +1,8 @@
 package app.payment2;
 
 /**
- * Declares no members, so only its implicit package-visible no-argument constructor exists.
+ * Case numbers of the PageState.Kind values that the card session steps tell apart.
  */
 class KindSwitchMap {
+    static final int[] $SwitchMap$app$payment2$PageState$Kind = new int[PageState.Kind.values().length];
 }

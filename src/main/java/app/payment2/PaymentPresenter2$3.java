@@ -8,7 +8,7 @@ import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
  * Once loaded, looks the current card up by id and shows it on the view.
  */
 class PaymentPresenter2$3
-implements LoadCallback {
+implements ErrorCallback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
@@ -42,8 +42,8 @@ implements LoadCallback {
             // Equals value + 29.
             next = low + (value ^ 0x1d | low);
             counter = next % 128;
-            CardEntity card = database.findCard(cardId);
-            ((PaymentView2) this.this$0.getView()).showCard(card);
+            Item card = database.findByKey(cardId);
+            ((PaymentView2) this.this$0.getView()).showRequest(card);
             if (next % 2 == 0) {
                 int quotient = 45 / 0;
             }

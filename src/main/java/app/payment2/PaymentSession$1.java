@@ -1,12 +1,12 @@
 package app.payment2;
 
-import app.payment2.SessionEvent.Kind;
+import app.payment2.PageState.Kind;
 
-class PaymentSession$1 implements SessionStep {
+class PaymentSession$1 implements PageLoader {
    // Rolling counters; some parities make the methods below fail on purpose.
    private static int stateIndex;
    private static int stateSeed = 1;
-   final PaymentSession outer;
+   final CardCarouselPresenter outer;
 
    @Override
    public void refreshWith(Kind kind) {
@@ -14,7 +14,7 @@ class PaymentSession$1 implements SessionStep {
       // the initial seed 1, stateIndex becomes 76.
       int next = stateSeed + 75;
       stateIndex = next % 128;
-      ((PaymentSessionClient)this.outer.getClient()).reload();
+      ((PaymentSessionClient)this.outer.getSession()).reload();
       next = stateIndex + 23;
       stateSeed = next % 128;
    }
@@ -23,7 +23,7 @@ class PaymentSession$1 implements SessionStep {
    public void refresh() {
       int next = stateSeed + 21;
       stateIndex = next % 128;
-      SessionGuard.startSync();
+      SyncService.startSync();
       // Since 128 is even, next and stateSeed have the same parity. From seed 1, next is 147,
       // which is odd, so nothing fails.
       next = stateIndex + 125;
@@ -37,7 +37,7 @@ class PaymentSession$1 implements SessionStep {
       return super.hashCode();
    }
 
-   PaymentSession$1(PaymentSession outer) {
+   PaymentSession$1(CardCarouselPresenter outer) {
       try {
          this.outer = outer;
       } catch (RuntimeException e) {

@@ -1,7 +1,7 @@
 package app.payment2;
 
-class PaymentSession$3 implements LoadCallback {
-   final PaymentSession outer;
+class PaymentSession$3 implements ErrorCallback {
+   final CardCarouselPresenter outer;
    // Rolling counters; some parities make the methods below fail on purpose.
    private static int stateSeed = 1;
    private static int stateIndex;
@@ -13,15 +13,15 @@ class PaymentSession$3 implements LoadCallback {
       // The secure state is always updated before the callback is registered. Listening starts
       // only after both.
       if (next % 2 != 0) {
-         this.outer.updateSecureState();
+         this.outer.syncCardState();
          this.outer.registerSessionCallback();
          int length = ((Object[])null).length;
       } else {
-         this.outer.updateSecureState();
+         this.outer.syncCardState();
          this.outer.registerSessionCallback();
       }
 
-      this.outer.startSessionListening();
+      this.outer.updateIfConnected();
       next = stateIndex + 99;
       stateSeed = next % 128;
    }
@@ -33,7 +33,7 @@ class PaymentSession$3 implements LoadCallback {
       stateIndex = next % 128;
    }
 
-   PaymentSession$3(PaymentSession outer) {
+   PaymentSession$3(CardCarouselPresenter outer) {
       try {
          this.outer = outer;
       } catch (ClassCastException e) {

@@ -8,7 +8,7 @@ import com.cysafen.cbp.application.Failure;
 class PaymentSession$4 implements Callback {
    // Rolling counters; some parities make the methods below fail on purpose.
    private static int stateIndex;
-   final PaymentSession outer;
+   final CardCarouselPresenter outer;
    private static int stateSeed = 1;
 
    @Override
@@ -31,7 +31,7 @@ class PaymentSession$4 implements Callback {
       // Success clears the client; failure only advances the counters.
       int next = stateIndex + 17;
       stateSeed = next % 128;
-      ((PaymentSessionClient)this.outer.getClient()).clear();
+      ((PaymentSessionClient)this.outer.getSession()).clear();
       if (next % 2 == 0) {
          int quotient = 25 / 0;
       }
@@ -46,7 +46,7 @@ class PaymentSession$4 implements Callback {
       }
    }
 
-   PaymentSession$4(PaymentSession outer) {
+   PaymentSession$4(CardCarouselPresenter outer) {
       try {
          this.outer = outer;
       } catch (ClassCastException e) {

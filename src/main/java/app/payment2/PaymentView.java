@@ -15,4 +15,25 @@ public interface PaymentView<V extends PaymentPanel> extends Presenter<V> {
 
     void start3();
 
+    // The names the home screen calls.
+
+    default void refresh() {
+        showProgress();
+    }
+
+    default void loadCards() {
+        stop3();
+    }
+
+    default void loadStatus() {
+        hideProgress();
+    }
+
+    default void startPayment() {
+        start3();
+    }
+
+    default void payWith(Item item) {
+        showItem(item);
+    }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cysafen.lclpaiementmobile.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,7 +42,7 @@ public class PhotoPagerAdapter extends PagerBase implements ItemSource {
         for (int i = 0; i < photos.length; i++) {
             this.photos.put(Integer.valueOf(photos[i].indexOfProductLabel()), photos[i]);
         }
-        this.refreshItems();
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -100,6 +102,17 @@ public class PhotoPagerAdapter extends PagerBase implements ItemSource {
 
     public boolean hasPhotos() {
         return photos.hasEntries();
+    }
+
+    /**
+     * The names the home screen calls.
+     */
+    public Item getItem(int position) {
+        return getPhoto(position);
+    }
+
+    public boolean isEmpty() {
+        return !hasPhotos();
     }
 
     @Override

@@ -4,4 +4,7 @@ package app.payment2;
  * Presenter contract of the fingerprint set-up screen.
  */
 public interface PresenterContract<V extends CvmView> extends Presenter<V> {
+    void start2();
+
+    void stop2();
 }

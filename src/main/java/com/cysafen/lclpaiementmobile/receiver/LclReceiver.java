@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.payment2.ConnectionHolder;
+import app.payment2.CardManager;
 
 import com.cysafen.lclpaiementmobile.ui.activity.LandingActivity;
 
@@ -14,7 +14,7 @@ public class LclReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ConnectionHolder connection = ConnectionHolder.getInstance();
+        CardManager connection = CardManager.getInstance();
         connection.refresh();
         Intent mainIntent = new Intent(context, LandingActivity.class);
         // With iCaseNfc at its initial 1, next is 40 and fSuite is 40, so the even branch runs.

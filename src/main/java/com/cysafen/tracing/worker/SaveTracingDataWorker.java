@@ -3,11 +3,11 @@ package com.cysafen.tracing.worker;
 import app.payment.ApiConfig;
 import app.payment.RequestKeys;
 import app.payment.SharedLock3;
-import app.StorageBackend;
+import app.payment.StorageBackend;
 import app.payment.StoredItem;
 import app.payment.TraceLog2;
 import app.payment.TracingEventBuilder;
-import app.TracingStore;
+import app.payment.StoreApi;
 import app.payment.TracingUtils;
 
 import android.content.Context;
@@ -120,11 +120,11 @@ public class SaveTracingDataWorker extends Worker {
         synchronized (SharedLock3.lock) {
             TraceLog2.debug("[SaveTracingDataWorker] Locking latch : " + SharedLock3.lock);
             try {
-                TracingStore storage = StorageBackend.getCache();
+                StoreApi storage = StorageBackend.getInstance().getCache();
                 // Without a cache nothing is stored, yet the work still reports success.
                 if(storage != null) {
                     List<StoredItem> current = TracingHub.getInstance().getSpans();
-                    List<StoredItem> persisted = storage.loadAll();
+                    List<StoredItem> persisted = storage.load();
 
                     // Stored spans come first and in-memory spans are appended, so trimming
                     // removes stored entries before new ones.
@@ -138,7 +138,7 @@ public class SaveTracingDataWorker extends Worker {
                         TraceLog2.debug("[SaveTracingDataWorker] too much spans in db. Loosing " + objects.size() + " spans");
                         persisted.removeAll(objects);
                     }
-                    storage.storeAll(persisted);
+                    storage.save(persisted);
                     TraceLog2.debug("[SaveTracingDataWorker] " + current.size() + " new spans saved");
                     TraceLog2.debug("[SaveTracingDataWorker] currently " + persisted.size() + " spans in db");
                 }

@@ -106,14 +106,14 @@ public class MessagingService extends MessagingInterface {
 			while (iterator.hasNext()) {
 				stateSeed = (stateCounter + 73) % 128;
 				if ((stateCounter + 73) % 2 == 0) {
-					// Returns as soon as one app's ɩ() value matches. The token is left alone in
+					// Returns as soon as one app's name matches. The token is left alone in
 					// that case.
-					if (iterator.next().ɩ()
+					if (iterator.next().getName()
 							.equals(decodeString(new int[]{-1769147857, -1672345864, -1297952519, 1947230295, 2096752458, -1652839471}, 12)
 									.intern())) {
 						return;
 					}
-				} else if (iterator.next().ɩ()
+				} else if (iterator.next().getName()
 						.equals(decodeString(new int[]{-1769147857, -1672345864, -1297952519, 1947230295, 2096752458, -1652839471}, 77)
 								.intern())) {
 					return;

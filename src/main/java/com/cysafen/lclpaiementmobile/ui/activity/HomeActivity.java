@@ -16,8 +16,8 @@ import app.payment2.AppConstants;
 import app.payment2.BaseDrawerActivity;
 import app.payment2.SessionStore;
 import app.payment2.LogHelper;
-import app.payment2.ConnectionHolder;
-import app.payment2.PaymentSession;
+import app.payment2.CardManager;
+import app.payment2.CardCarouselPresenter;
 import app.payment2.PaymentSessionClient;
 import app.payment2.PaymentView;
 import app.payment2.PhotoPagerAdapter;
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
         // both counters stay within 0..127.
         dispatchState = next % 128;
         logTag = tag;
-        listeners = PaymentSession.getInstance();
+        listeners = CardCarouselPresenter.getInstance();
         preferenceStore = SharedPrefsStore.getInstance();
         next = dispatchState + 18 - 1;
         flowIndex = next % 128;
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
                 counter = flowIndex;
                 next = (counter & 0x79) + (counter | 0x79);
                 dispatchState = next % 128;
-                if (ConnectionHolder.getInstance().isReady()) {
+                if (CardManager.getInstance().isReady()) {
                     counter = dispatchState;
                     int sharedBits = counter & 0x5b;
                     int anyBits = -(-(counter | 0x5b));
@@ -129,11 +129,11 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
                     next = (sharedBits ^ anyBits) + ((anyBits & sharedBits) << 1);
                     flowIndex = next % 128;
                     if (next % 2 != 0) {
-                        ConnectionHolder.getInstance().registerCallback();
+                        CardManager.getInstance().registerCallback();
                         // Deliberately throws on this path
                         int trap = 60 / 0;
                     } else {
-                        ConnectionHolder.getInstance().registerCallback();
+                        CardManager.getInstance().registerCallback();
                     }
                     next = dispatchState + 84 - 1;
                     flowIndex = next % 128;
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
             dispatchState = (flowIndex + 123) % 128;
         }
         animationView.setAnimation(getString(animationRes));
-        this.paymentButtonAnimation.b();
+        this.paymentButtonAnimation.playAnimation();
 
         int step = flowIndex + 71;
         dispatchState = step % 128;

@@ -127,11 +127,11 @@ public class InitActivity extends PaymentBaseActivity implements PageView {
     }
 
     public void onClickLearnMobilePayment(View view) {
-        coffeeAnimBg.b();
+        coffeeAnimBg.playAnimation();
         closeTutorialButton.setVisibility(View.VISIBLE);
         customProgressBar.setLabelVisible(false);
         titleTextView.setVisibility(View.GONE);
-        coffeeAnim.f();
+        coffeeAnim.cancelAnimation();
         coffeeAnim.setVisibility(View.GONE);
         buttonLearnMobilePayment.setVisibility(View.GONE);
         tutoView.setVisibility(View.VISIBLE);
@@ -139,11 +139,11 @@ public class InitActivity extends PaymentBaseActivity implements PageView {
     }
 
     public void onClickCloseTutorial(View view) {
-        coffeeAnimBg.c();
-        coffeeAnimBg.b();
+        coffeeAnimBg.reverseAnimationSpeed();
+        coffeeAnimBg.playAnimation();
         closeTutorialButton.setVisibility(View.INVISIBLE);
         customProgressBar.setLabelVisible(true);
-        coffeeAnim.b();
+        coffeeAnim.playAnimation();
         coffeeAnim.setVisibility(View.VISIBLE);
         titleTextView.setVisibility(View.VISIBLE);
         buttonLearnMobilePayment.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 
 /**
  * The int is copied at construction, so later changes to the caller's variable never reach
- * animateProgress.
+ * advanceProgress.
  */
 class InitAnimateProgressTask implements Runnable {
     private final InitActivity activity;
@@ -15,6 +15,6 @@ class InitAnimateProgressTask implements Runnable {
 
     @Override
     public void run() {
-        activity.animateProgress(code);
+        activity.advanceProgress(code);
     }
 }

@@ -13,13 +13,14 @@ import app.payment2.BaseDrawerActivity;
 import app.payment2.ButtonConfig;
 import app.payment2.ConfigKeys;
 import app.payment2.ConfirmPresenter;
-import app.payment2.CvmPresenter2;
+import presenter.Transaction2;
 import app.payment2.CvmView2;
 import app.payment2.LogHelper;
 import app.payment2.TrackerLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
 
 import vm.u131u285;
 import vm.u582u1c3;
@@ -51,7 +52,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         opFlagB = i1 % 128;
         int i2 = i1 % 2;
         logTag = tag;
-        presenter9 = CvmPresenter2.getInstance();
+        presenter9 = Transaction2.getInstance();
         int a = opFlagA;
         int i3 = (a ^ 0x59 | a & 0x59) << 1;
         int i4 = -(~a & 0x59 | a & ~0x59);
@@ -545,6 +546,13 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         if (i7 % 2 != 0) {
             ((SettingsActivity) null).superHashCode();
         }
+    }
+
+    /**
+     * The wallet is unsubscribed: the cards stored on the device are deleted in the background.
+     */
+    private void onUnsubscribed() {
+        AppDatabase.getInstance().flushPending();
     }
 
     final void onClickCancel(View view) {

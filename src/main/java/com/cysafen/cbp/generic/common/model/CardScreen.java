@@ -180,6 +180,8 @@ public enum CardScreen {
     SUBMIT,
     CARD_LIST_CHANGED,
     TOKEN_REQUEST,
+    FAILURE,
+    WALLET_REQUEST,
     AuthenticationScreen;
 
     /** Path of the resource that the requests named after it post to. */

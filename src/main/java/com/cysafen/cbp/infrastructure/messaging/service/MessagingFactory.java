@@ -14,8 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.InvalidParameterException;
 
-import vm.VmRequest;
-import vm.VmResponse;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Factory for deciding which {@link MessagingInterface} implementation should be used
@@ -321,7 +320,7 @@ public class MessagingFactory {
         }
 
         ImplType type = ImplType.PRIMARY;
-        if (messageObj instanceof VmRequest) {
+        if (messageObj instanceof RemoteMessage) {
             int obfG = opState;
             int highG = (obfG ^ 0x6f | obfG & 0x6f) << 1;
             int negG = -(~obfG & 0x6f | obfG & ~0x6f);
@@ -332,7 +331,7 @@ public class MessagingFactory {
             int shiftH = orH << 1;
             int negH = -(~(obfH & 0x57) & orH);
             opState = (((shiftH | negH) << 1) - (negH ^ shiftH)) % 128;
-        } else if (messageObj instanceof VmResponse) {
+        } else if (messageObj instanceof com.huawei.hms.push.RemoteMessage) {
             int obfI = opCounter;
             int sumI = (obfI ^ 0x65) + ((obfI & 0x65) << 1);
             opState = sumI % 128;

@@ -15,7 +15,10 @@ public enum CardStatus implements Parcelable {
     CL_READY(5),
     SUSPENDED(6),
     STOPPED(7),
-    VOID(8);
+    VOID(8),
+    SUSPENDED_INIT(9),
+    SUSPENDED_PERSO(10),
+    SUSPENDED_BY_USER(11);
 
     private final int value;
 

@@ -68,7 +68,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void initialize() {
+	public void close() {
 		// Sets Mastercard as the scheme in the registry before any handler is attached below.
 		ServiceRegistry.getInstance().setScheme(CardScheme.MASTERCARD);
 
@@ -92,7 +92,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ReplenishmentGateway createService() {
+	public ReplenishmentGateway getGateway() {
 		// A new enrollment service is returned on every call; none is kept.
 		CardEnrollmentService cardEnrollmentService = new CardEnrollmentService();
 		stateCounter = ((stateSeed ^ 95) - ~((stateSeed & 95) << 1) - 1) % 128;
@@ -107,7 +107,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ReplenishmentGateway createService(Transaction3 cardEnrollment) {
+	public ReplenishmentGateway createGateway(Transaction3 cardEnrollment) {
 		// The record must be a CardEnrollment, or this cast throws ClassCastException. A null
 		// record passes the cast unchanged.
 		CardEnrollmentService cardEnrollmentService = new CardEnrollmentService((CardEnrollment) cardEnrollment);

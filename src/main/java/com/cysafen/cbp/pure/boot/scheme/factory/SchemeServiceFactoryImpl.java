@@ -60,7 +60,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     }
 
     @Override
-    public void registerSchemes() {
+    public void close() {
         ServiceRegistry.getSchemeSettings().setActiveScheme(CardScheme.PURE);
         EventBus.attach(new EventHandler3());
         EventBus.attach(new PaymentModeHandler2());
@@ -83,7 +83,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     }
 
     @Override
-    public ReplenishmentGateway createEmptyRequest() {
+    public ReplenishmentGateway getGateway() {
         CardEnrollmentImpl cardEnrollmentImpl = new CardEnrollmentImpl();
         int i = lastValue;
         int either = i | 83;
@@ -100,7 +100,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     }
 
     @Override
-    public ReplenishmentGateway createRequest(Transaction3 transaction) {
+    public ReplenishmentGateway createGateway(Transaction3 transaction) {
         CardEnrollmentImpl cardEnrollmentImpl = new CardEnrollmentImpl((EntryRequest) transaction);
         int i = lastValue;
         int sum = (i ^ 52) + ((i & 52) << 1);

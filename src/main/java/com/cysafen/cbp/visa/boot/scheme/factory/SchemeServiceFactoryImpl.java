@@ -16,7 +16,7 @@ import app.payment.PinVerifier;
 import app.payment.ReplenishmentGateway;
 import app.payment.SchemeServiceFactory;
 import app.payment.ServiceLocator;
-import app.payment.Transaction;
+import app.payment.Transaction3;
 
 /**
  * Visa scheme factory. It wires the Visa handlers into the event bus and builds
@@ -67,7 +67,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     }
 
     @Override
-    public void registerServices() {
+    public void close() {
         // The scheme is set to VISA before any handler is attached. Every call attaches nine new
         // handler instances.
         ServiceLocator.getInstance().setScheme( CardScheme.VISA );
@@ -87,7 +87,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     }
 
     @Override
-    public ReplenishmentGateway createReplenishmentGateway() {
+    public ReplenishmentGateway getGateway() {
             CardEnrollmentHandler gateway = new CardEnrollmentHandler();
             // + 34 + 0 - 1 is a net + 33, so a counter of 34 becomes 67.
             int i = originalFflag + 34 + 0 - 1;
@@ -96,7 +96,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     }
 
     @Override
-    public ReplenishmentGateway createGateway(Transaction transaction) {
+    public ReplenishmentGateway createGateway(Transaction3 transaction) {
             // The transaction must be a CardRecord. Anything else throws ClassCastException before
             // a gateway is built.
             CardEnrollmentHandler gateway = new CardEnrollmentHandler((CardRecord) transaction);

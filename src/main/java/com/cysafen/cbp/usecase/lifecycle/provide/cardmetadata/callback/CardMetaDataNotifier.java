@@ -67,7 +67,7 @@ public class CardMetaDataNotifier extends ParameterHolder {
             }
         } catch (RemoteException ignored) {
         }
-        pendingRequest.setFailure(failure).flush();
+        pendingRequest.setAction(failure).flush();
         int sum = stateIndex + 53 - 1;
         int afterNext = ((sum | 0xffffffff) << 1) - ~sum;
         stateCounter = afterNext % 128;

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.usecase.secure.channel.update.work.manager;
 
-import app.payment.CbpConfigurer;
+import app.payment.AbstractConfigurer;
 import app.payment.LogLevel;
 import app.payment.LogTag;
 import app.payment.Marker;
@@ -57,13 +57,13 @@ public class RegistrationIdWorker extends CbpWorker {
         RequestFactory.RequestBuilder builder =
                 RequestFactory.create(LogTag.WORKER_RUN, LogLevel.START).send().putString(ParamKey.WORKER_TAG, decode(null, "", null, 127).intern()).execute();
 
-        new CbpConfigurer() {
+        new AbstractConfigurer() {
             private static int configState;
             private static int configCounter = 1;
 
             @Override
             public void prepare() {
-                EventBus.getInstance().store(new Marker(true));
+                EventBus.getInstance().post(new Marker(true));
                 int state = configState;
                 int masked = state & 0x29;
                 int mixed = state ^ 0x29 | masked;

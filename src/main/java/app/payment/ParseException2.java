@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * Raised when bytes cannot be parsed as a TLV structure.
+ */
+public class ParseException2 extends Exception {
+    private static final long serialVersionUID = 1L;
+}

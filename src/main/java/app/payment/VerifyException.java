@@ -1,0 +1,11 @@
+package app.payment;
+
+/**
+ * Checked failure of a verified store operation.
+ */
+public class VerifyException extends Exception {
+
+    public VerifyException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment2;
+
+/**
+ * The fingerprint was not recognised: it is asked again. Posted on the main thread by the CVM result callback.
+ */
+class InvalidUserTask implements Runnable {
+    private final PaymentPresenter2$7 callback;
+
+    InvalidUserTask(PaymentPresenter2$7 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        PaymentView2 view = (PaymentView2) callback.this$0.getView();
+        view.showConfirmation();
+    }
+}

@@ -1,0 +1,35 @@
+package core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Small list helpers of the stores.
+ */
+final class ListUtils {
+    private ListUtils() {
+    }
+
+    /** Decides whether an item is kept. */
+    interface Filter<T> {
+        boolean accept(Object item);
+    }
+
+    /** The first element, or null when the list is null or empty. */
+    static <T> T firstOrNull(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /** A new list with the items that the filter accepts, in their order. */
+    static <T> List<T> filter(List<T> list, Filter<?> filter) {
+        List<T> kept = new ArrayList<>();
+        if (list != null) {
+            for (T item : list) {
+                if (filter.accept(item)) {
+                    kept.add(item);
+                }
+            }
+        }
+        return kept;
+    }
+}

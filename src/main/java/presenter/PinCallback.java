@@ -1,0 +1,24 @@
+package presenter;
+
+import app.payment2.ErrorCallback;
+
+/**
+ * Bind result of Transaction2.subscribeToCards: once the card service is bound, fingerprint is registered as a CVM.
+ */
+class PinCallback implements ErrorCallback {
+    private final Transaction2 presenter;
+
+    PinCallback(Transaction2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String message) {
+        ((app.payment2.CvmView2) presenter.getView()).showRetryDialog();
+    }
+
+    @Override
+    public void onSuccess() {
+        presenter.registerFingerprintListener();
+    }
+}

@@ -1,0 +1,35 @@
+package presenter;
+
+import android.os.IBinder;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.Failure;
+
+import app.payment2.CvmView2;
+
+/**
+ * Result of registering fingerprint as a CVM: on success it is selected, otherwise the
+ * fingerprint error is shown.
+ */
+class SetCvmCallback implements Callback {
+    private final Transaction2 presenter;
+
+    SetCvmCallback(Transaction2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return null;
+    }
+
+    @Override
+    public void onSuccess() {
+        presenter.unregisterFingerprintListener();
+    }
+
+    @Override
+    public void onFailure(Failure failure) {
+        ((CvmView2) presenter.getView()).showBioErrorDialog();
+    }
+}

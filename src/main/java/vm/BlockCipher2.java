@@ -1,0 +1,14 @@
+package vm;
+
+/**
+ * Helper of the string-hiding code of the app: mixes a block of chars with a key table in place.
+ * The decoding itself is not written: the block is left as it is.
+ */
+public final class BlockCipher2 {
+    private BlockCipher2() {
+    }
+
+    public static void process(char[] block, Object key, boolean encrypt) { }
+
+    public static void transform(char[] block, Object key, boolean encrypt) { }
+}
