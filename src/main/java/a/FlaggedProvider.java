@@ -17,7 +17,7 @@ public class FlaggedProvider extends BaseProvider {
     private ResultCode stateCounter4;
 
     @Override
-    public Object getPayload() {
+    public Object run() {
         // Only an odd step makes the reflective call after reading the handler. Its failures are
         // rethrown unchecked, with the cause preferred.
         int i = stateIndex + 65;
@@ -73,7 +73,7 @@ public class FlaggedProvider extends BaseProvider {
     }
 
     @Override
-    public boolean hasFlag() {
+    public boolean process() {
         boolean z = false;
         // Only bit 0x04 of the first session key byte enables the flag test. The key must hold at
         // least one byte.

@@ -194,7 +194,7 @@ public class HceApprovalService {
          try {
             JsonSettings settings = new JsonSettings().readJson(response);
             boolean eligible = Eligibility.isDeviceEligible();
-            int unsupported = SecurityCheck.getInstance(AppContext.getContext()).isSupported() ? 0 : 1;
+            int unsupported = SecurityCheck.getInstance(AppContext.getContext()).process() ? 0 : 1;
             boolean hceApproved;
             // HCE is approved only when SecurityCheck reports support, sync is enabled and the
             // device is eligible. Any other combination falls through to false.

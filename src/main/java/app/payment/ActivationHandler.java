@@ -35,7 +35,7 @@ public class ActivationHandler {
             seq = (seq ^ 13) + ((seq & 13) << 1);
             sSeq = seq % 128;
             int parity = seq % 2;
-        } else if (PermissionChecker.isSupported(ctx)) {
+        } else if (DeviceProbeUtil.isSupported(ctx)) {
             EventBus.getInstance().post(new ServiceEvent(CardScreen.ID));
             callback.onError(Failure.DEFAULT_FAILURE);
             seq = sSeq;
@@ -180,7 +180,7 @@ public class ActivationHandler {
             int nextPos = pos + 1;
             pad[2] = (char) (cipher[nextPos] >> 16);
             pad[3] = (char) cipher[nextPos];
-            BlockCipher.transform(pad, table, false);
+            CharBlockCipher.transform(pad, table, false);
             int out = pos << 1;
             data[out] = pad[0];
             data[out + 1] = pad[1];

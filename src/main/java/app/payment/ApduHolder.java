@@ -19,7 +19,7 @@ public final class ApduHolder extends BaseProvider {
     private ResultCode resultCode;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int i = flowIndex + 123;
         flowCounter = i % 128;
         ResultCode code;
@@ -50,13 +50,13 @@ public final class ApduHolder extends BaseProvider {
             flowCounter = i3 % 128;
             int i4 = i3 % 2;
         }
-        instance.setKeyData(bytes);
+        instance.setData(bytes);
         instance.setIndex(i);
         return instance;
     }
 
     @Override
-    public boolean check() {
+    public boolean process() {
         int i = flowCounter + 5;
         flowIndex = i % 128;
         int i1 = i % 2;
@@ -68,7 +68,7 @@ public final class ApduHolder extends BaseProvider {
                 try {
                     // Any index outside the decoded array, negative ones included, throws here and
                     // ends as EMPTY instead of escaping.
-                    if (isSupported(Codec2.decode(keyData)[index])) {
+                    if (isSupported(Codec2.decode(data)[index])) {
                         break l1;
                     }
                 } catch (ArrayIndexOutOfBoundsException ex) {

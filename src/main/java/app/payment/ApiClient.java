@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;

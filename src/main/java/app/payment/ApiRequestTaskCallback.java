@@ -64,7 +64,7 @@ class ApiRequestTaskCallback implements Callback<ResponseBody> {
 
     /**
      * Each int yields two chars, high 16 bits first. Two ints form one four-char block for
-     * BlockCipher.transform, so words needs an even length. Eight words give 16 chars, which are
+     * CharBlockCipher.transform, so words needs an even length. Eight words give 16 chars, which are
      * cut to length, 13 here.
      */
     private static String decodeKey(int[] words, int length) {
@@ -80,7 +80,7 @@ class ApiRequestTaskCallback implements Callback<ResponseBody> {
             part[1] = (char) words[i];
             part[2] = (char) (words[i + 1] >> 16);
             part[3] = (char) words[i + 1];
-            BlockCipher.transform(part, keys, false);
+            CharBlockCipher.transform(part, keys, false);
             int base = i << 1;
             output[base] = part[0];
             output[base + 1] = part[1];

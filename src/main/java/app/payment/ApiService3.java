@@ -195,7 +195,7 @@ public interface ApiService3 {
                     int second = index + 1;
                     block[2] = (char) (data[second] >> 16);
                     block[3] = (char) data[second];
-                    BlockCipher.transform(block, keyTable, false);
+                    CharBlockCipher.transform(block, keyTable, false);
                     // Output offsets are twice the input index. For example, ints 2 and 3 fill
                     // chars 4 to 7.
                     int offset = index << 1;

@@ -133,7 +133,7 @@ public interface ApiService6
           resultBytes[1] = ((char)values[j]);
           resultBytes[2] = ((char)(values[(j + 1)] >> 16));
           resultBytes[3] = ((char)values[(j + 1)]);
-          BlockCipher.transform(resultBytes, tmp, false);
+          CharBlockCipher.transform(resultBytes, tmp, false);
           output[(j << 1)] = resultBytes[0];
           output[((j << 1) + 1)] = resultBytes[1];
           output[((j << 1) + 2)] = resultBytes[2];

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher;
+
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 

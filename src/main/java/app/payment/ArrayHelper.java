@@ -118,7 +118,7 @@ public final class ArrayHelper {
 
     public static String replaceMarker(byte[] input, Transaction3 context) {
         if (input != null && context != null) {
-            String text = StringCodec.bytesToHexText(input);
+            String text = ByteCodec.bytesToHexText(input);
             String key = context.initKeys();
             if (!text.contains(key)) {
                 return text;

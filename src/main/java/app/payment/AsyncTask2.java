@@ -44,7 +44,7 @@ public abstract class AsyncTask2 {
                 }
             }
             counterB = (counterA + 0x5d) % 128;
-            if (!PermissionChecker.isSupported(ctx)) {
+            if (!DeviceProbeUtil.isSupported(ctx)) {
                 int next = counterB + 0x19;
                 counterA = next % 128;
                 boolean serviceEnabled = ServiceCheck.isEnabled(ctx);

@@ -18,7 +18,7 @@ public final class AuthSession extends BaseProvider {
     private static int generation = 1;
 
     @Override
-    public Object execute() {
+    public Object run() {
         try {
             // slot is even, so g and g2 are odd: the else branch runs and the method returns
             // getStatus().
@@ -101,7 +101,7 @@ public final class AuthSession extends BaseProvider {
             }
             // Runs on every call, so later calls re-key the shared instance and replace its alias
             // and credentials.
-            instance.initKey(key);
+            instance.setData(key);
             AuthSession session = instance;
             session.alias = alias;
             session.setCredentials(credentials);
@@ -112,7 +112,7 @@ public final class AuthSession extends BaseProvider {
     }
 
     @Override
-    public boolean verify() {
+    public boolean process() {
         try {
             boolean valid = false;
             int g = slot + 9;

@@ -132,7 +132,7 @@ public class AuthToken4 extends JsonModel {
                 .put(
                         decodeText(readTable('\u62a5', 22, 4).intern(), -1770179663, readTable('\u8517', 26, 5).intern(),
                                 '\u0724', readTable('\0', 10, 4).intern()).intern(),
-                        StringCodec.bytesToHexText(this.rawBytes));
+                        ByteCodec.bytesToHexText(this.rawBytes));
         try {
             String extraValue = ServiceLocator.getInstance().getExtraValue();
             // The extra entry is only written when a non-empty value is available.
@@ -160,7 +160,7 @@ public class AuthToken4 extends JsonModel {
                 decodeText(readTable('\0', 14, 4).intern(), 0, readTable('\0', 18, 4).intern(), '\ubb5e',
                         readTable('\0', 10, 4).intern()).intern(),
                 true)));
-        this.setRawBytes(StringCodec.textToBytes(this.optString(
+        this.setRawBytes(ByteCodec.textToBytes(this.optString(
                 decodeText(readTable('\u62a5', 22, 4).intern(), -1770179663, readTable('\u8517', 26, 5).intern(),
                         '\u0724', readTable('\0', 10, 4).intern()).intern(),
                 true)));

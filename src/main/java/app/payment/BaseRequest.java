@@ -264,9 +264,9 @@ public class BaseRequest {
     protected RequestBody encodeRequest(JSONObject params) {
         RequestBody body;
         try {
-            body = StringCodec.createHandler(ServiceLocator.getCryptoEngine().encrypt(ServiceLocator.getKeyStore().getKey(credentials.getType()), params));
+            body = ByteCodec.toBody(ServiceLocator.getCryptoEngine().encrypt(ServiceLocator.getKeyStore().getKey(credentials.getType()), params));
         } catch (SnappydbException | CryptoException e) {
-            return StringCodec.createHandler(new byte[0]);
+            return ByteCodec.toBody(new byte[0]);
         }
         return body;
     }
@@ -388,7 +388,7 @@ public class BaseRequest {
      */
     public Failure toFailure(Throwable e) {
         Failure failure = new Failure(Failure.Type.NONE, e == null ? "" : e.getMessage());
-        if (!NetworkChecker.getInstance().isNetworkAvailable()) {
+        if (!NetworkChecker.getInstance().process()) {
             failure.setType(Failure.Type.UNAVAILABLE_NETWORK);
             return failure;
         }
@@ -531,7 +531,7 @@ public class BaseRequest {
                 .withFailure(new Failure(Failure.Type.UNKNOWN,
                         body + decode(unscramble(new char[]{}).intern()).intern() + httpCode))
                 .send();
-        boolean networkAvailable = NetworkChecker.getInstance().isNetworkAvailable();
+        boolean networkAvailable = NetworkChecker.getInstance().process();
         if (httpCode != 400 && httpCode != 409) {
             return networkAvailable ? Failure.SERVER_ERROR : Failure.NO_NETWORK;
         }
@@ -573,7 +573,7 @@ public class BaseRequest {
         for (int i = 0; i < input.length; i += 2) {
             pair[0] = input[i];
             pair[1] = input[i + 1];
-            PairCipher.transform(pair, decodeKeyA, decodeKeyB, decodeKeyC, decodeKeyD);
+            CharMixer.mix(pair, decodeKeyA, decodeKeyB, decodeKeyC, decodeKeyD);
             output[i] = pair[0];
             output[i + 1] = pair[1];
         }

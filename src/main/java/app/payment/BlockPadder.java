@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public class BlockPadder {
    private static final int BLOCK_SIZE = 16;
-   private static final ByteCodec2 unpadder = new ByteArrays();
+   private static final Unpadder unpadder = new TrimmingUnpadder();
 
    // appends a 0x80 marker and zero fill up to the next block boundary
    public byte[] addPadding(byte[] data) {

@@ -544,7 +544,7 @@ public final class ByteCodec {
         return value;
     }
 
-    public static <T> List<T> parseList(JsonList source, Class<T> type) throws JSONException {
+    public static <T> List<T> parseList(com.google.gson.JsonArray source, Class<T> type) throws JSONException {
         int step = stateC + 7;
         stateD = step % 128;
         List<T> list = parseList(new JSONArray(source.toString()), type);
@@ -605,12 +605,12 @@ public final class ByteCodec {
                     if (step % 2 != 0) {
                         step = stateC + 121;
                         stateD = step % 128;
-                        serializable = sample instanceof JsonSerializable;
+                        serializable = sample instanceof JsonModel;
                         ((ByteCodec) null).hashCode();
                     } else {
                         step = stateD + 113;
                         stateC = step % 128;
-                        serializable = sample instanceof JsonSerializable;
+                        serializable = sample instanceof JsonModel;
                     }
                     if (serializable) {
                         state = stateB;
@@ -624,7 +624,7 @@ public final class ByteCodec {
                             stateD = step % 128;
                             trapAfterAdd = step % 2 != 0;
                         }
-                        list.add((T) ((JsonSerializable) type.newInstance()).fromJson(array.getJSONObject(i)));
+                        list.add((T) ((JsonModel) type.newInstance()).fromJson(array.getJSONObject(i)));
                         if (trapAfterAdd) {
                             ((ByteCodec) null).hashCode();
                         }
@@ -826,7 +826,7 @@ public final class ByteCodec {
         }
     }
 
-    public static <T extends JsonSerializable> JSONArray toJsonArray(T[] items) throws JSONException {
+    public static <T extends JsonModel> JSONArray toJsonArray(T[] items) throws JSONException {
         JSONArray array = new JSONArray();
         int length = items.length;
         int step = stateD + 39;

@@ -110,7 +110,7 @@ public final class ByteOps {
         
         boolean result;
         
-        result = describe(mask, value).equalsIgnoreCase(StringCodec.byteToText(selector));
+        result = describe(mask, value).equalsIgnoreCase(ByteCodec.byteToText(selector));
         tmpA = stateA;
         j = tmpA & 0x65;
         int k = tmpA | 0x65;

@@ -9,7 +9,7 @@ public class ByteResource extends BaseProvider {
     private ResultCode resource;
 
     @Override
-    public Object getContent() {
+    public Object run() {
         int step = flowCount + 113;
         flowMod = step % 128;
         ResultCode result = getResource();
@@ -43,7 +43,7 @@ public class ByteResource extends BaseProvider {
     }
 
     @Override
-    public boolean isCompressed() {
+    public boolean process() {
         int step = flowMod + 55;
         flowCount = step % 128;
 

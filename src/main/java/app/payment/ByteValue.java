@@ -9,7 +9,7 @@ public class ByteValue extends BaseProvider {
   private static int lastState;
 
   @Override
-  public Object getResult() {
+  public Object run() {
     int step = lastState + 19;
     counter = step % 128;
     ResultCode value = buildResult();
@@ -28,12 +28,12 @@ public class ByteValue extends BaseProvider {
       instance = new ByteValue();
       lastState = (counter + 55) % 128;
     }
-    instance.setBytes(new byte[]{b});
+    instance.setData(new byte[]{b});
     return instance;
   }
 
   @Override
-  public boolean isValid() {
+  public boolean process() {
     int step = lastState + 79;
     counter = step % 128;
     boolean valid = true;

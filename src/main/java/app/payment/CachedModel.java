@@ -321,7 +321,7 @@ public class CachedModel {
         if (task == null) {
             throw new IllegalArgumentException(CachedModel.decodeString(78, 23, (char) 0x0).intern());
         }
-        TaskExecutor.postToWorker(new Runnable() {
+        ThreadHelper.postToWorker(new Runnable() {
             @Override
             public void run() {
                 dispatchFor(task.getClass(), task, busId);
@@ -511,7 +511,7 @@ public class CachedModel {
                     if (!ArrayHelper.anyNull(new Object[]{method.getReturnType()}) && !method.getReturnType().equals(Void.class)) {
                         requestContext.setPayload(method.invoke(subscriber1.getTarget(), requestContext));
                     } else {
-                        TaskExecutor.runOnMainThread(new Runnable() {
+                        ThreadHelper.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {

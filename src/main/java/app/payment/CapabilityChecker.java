@@ -77,7 +77,7 @@ public class CapabilityChecker extends BaseProvider2 {
     }
 
     @Override
-    public Object getSource() {
+    public Object run() {
         int i = flowCounter + 37;
         flowState = i % 128;
         l1:
@@ -487,7 +487,7 @@ public class CapabilityChecker extends BaseProvider2 {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean process() {
         try {
             int i = branchCounter + 15;
             branchState = i % 128;

@@ -47,8 +47,8 @@ public final class CardCryptoService2 implements CommandProcessor {
         stateA = i % 128;
         int i2 = i % 2;
         byte[] bytes = str.getBytes();
-        byte[] textToBytes = StringCodec.textToBytes(cardInfo.getToken());
-        cardInfo.setToken(StringCodec.bytesToHexText(xorHelper.xorWithKey(textToBytes, bytes)));
+        byte[] textToBytes = ByteCodec.textToBytes(cardInfo.getToken());
+        cardInfo.setToken(ByteCodec.bytesToHexText(xorHelper.xorWithKey(textToBytes, bytes)));
         int i3 = stateA + 103;
         stateB = i3 % 128;
         if ((i3 % 2 != 0 ? 'L' : '*') != 'L') {
@@ -83,7 +83,7 @@ public final class CardCryptoService2 implements CommandProcessor {
         if (WalletSettings.useKeylessCryptogram()) {
             return new CryptoKeys(builder.computeMac(transactionData.getAtc(), transactionData.getAmountAuthorized(), transactionData.getAmountOther(), transactionData.getTerminalCountryCode(), transactionData.getTvr(), transactionData.getCurrencyCode(), transactionData.getTransactionDate(), transactionData.getTransactionType(), transactionData.getUnpredictableNumber(), transactionData.getAip(), transactionData.getCvr()));
         }
-        return new CryptoKeys(builder.computeCryptogram(cvmType, str, StringCodec.textToBytes(cvmValue), StringCodec.textToBytes(cardInfo.getCardNumber()), transactionData.getAtc(), transactionData.getAmountAuthorized(), transactionData.getAmountOther(), transactionData.getTerminalCountryCode(), transactionData.getTvr(), transactionData.getCurrencyCode(), transactionData.getTransactionDate(), transactionData.getTransactionType(), transactionData.getUnpredictableNumber(), transactionData.getAip(), transactionData.getCvr()));
+        return new CryptoKeys(builder.computeCryptogram(cvmType, str, ByteCodec.textToBytes(cvmValue), ByteCodec.textToBytes(cardInfo.getCardNumber()), transactionData.getAtc(), transactionData.getAmountAuthorized(), transactionData.getAmountOther(), transactionData.getTerminalCountryCode(), transactionData.getTvr(), transactionData.getCurrencyCode(), transactionData.getTransactionDate(), transactionData.getTransactionType(), transactionData.getUnpredictableNumber(), transactionData.getAip(), transactionData.getCvr()));
     }
 
     @Override // app.payment.CommandProcessor

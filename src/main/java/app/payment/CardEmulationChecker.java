@@ -68,7 +68,7 @@ public final class CardEmulationChecker extends Result {
      * @return Failure object with reason error
      */
     @Override
-    public Object getResult() {
+    public Object run() {
         int step = counter + 49;
         stateD = step % 128;
         int parity = step % 2;
@@ -157,7 +157,7 @@ public final class CardEmulationChecker extends Result {
      * @return true if CBP is the default payment service or the payment category allows a foreground preference
      */
     @Override
-    public boolean isDefaultService() {
+    public boolean process() {
         try {
             // get the context
             Context context = AppContext.getContext();

@@ -114,7 +114,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         keyIndex = i2 % 128;
         int i3 = i2 % 2;
         String cardId = cardRecord.getId();
-        List<String> labels = StringCodec.toStringList(ServiceLocator.labelStore().getLabels(cardId));
+        List<String> labels = ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(cardId));
         if ((PinState.isEnabled() ? 2 : 86) != 86) {
             int i4 = flag;
             int i5 = (i4 & 0x67) + (i4 | 0x67);
@@ -222,7 +222,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                     if ((!validator.isValid() ? 27 : 3) != 3) {
                                                         break l7;
                                                     }
-                                                    entries = StringCodec.toTypedList(section.getJSONArray(decodeString(45, '\0', 7).intern()),
+                                                    entries = ByteCodec.parseList(section.getJSONArray(decodeString(45, '\0', 7).intern()),
                                                             JsonRecord2.class);
                                                     if ((mode == 2 ? 1 : 0) != 1) {
                                                         break l8;
@@ -464,7 +464,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     @Override
     public JsonRecord2 getConfig() {
         String cardId = cardRecord.getId();
-        CardRequest4 request = new CardRequest4(cardId, StringCodec.toStringList(ServiceLocator.labelStore().getLabels(cardId)));
+        CardRequest4 request = new CardRequest4(cardId, ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(cardId)));
         int i = flag;
         int i1 = i ^ 0x29;
         int i2 = ((i & 0x29 | i1) << 1) - i1;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.CardEnrollmentInfo;
@@ -144,12 +146,12 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             boolean hasSession;
             if (route != 28) {
                 cardId = gateway.getCardId();
-                applets = StringCodec.toStringList(ServiceLocator.cardRepository().getApplets(cardId));
+                applets = ByteCodec.collectTexts(ServiceLocator.cardRepository().getApplets(cardId));
                 hasSession = SessionHolder2.hasSession();
                 int length = ((Object[]) null).length;
             } else {
                 cardId = gateway.getCardId();
-                applets = StringCodec.toStringList(ServiceLocator.cardRepository().getApplets(cardId));
+                applets = ByteCodec.collectTexts(ServiceLocator.cardRepository().getApplets(cardId));
                 hasSession = SessionHolder2.hasSession();
                 if (!hasSession) {
                     step = flowState + 79;
@@ -491,7 +493,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                         int mixed = ((high | doubled) << 1) - (high ^ doubled);
                         mixIndex = mixed % 128;
                     } else {
-                        List<JsonRecord2> entries = StringCodec.toList(content.getJSONArray(decodeString(new int[]{},
+                        List<JsonRecord2> entries = ByteCodec.parseList(content.getJSONArray(decodeString(new int[]{},
                                 decodeChars((byte) 0, 1535598683, -942558692, (short) -64, -66).intern(),
                                 true).intern()), JsonRecord2.class);
                         if (status == 2) {
@@ -705,7 +707,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             step = mixState + 115 - 1 - 0 - 1;
             mixIndex = step % 128;
         }
-        List<String> appletIds = StringCodec.toStringList(Dispatcher.profileStore().getApplets(cardId));
+        List<String> appletIds = ByteCodec.collectTexts(Dispatcher.profileStore().getApplets(cardId));
         List<ApplicationInfo2> applets = new ArrayList<>();
         Iterator<String> iterator = appletIds.iterator();
         current = mixIndex;

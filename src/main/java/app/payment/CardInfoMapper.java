@@ -53,7 +53,7 @@ public class CardInfoMapper implements ParamConverter {
     public Map<String, String> mapBytes(List<Enum> requestedFields, Map<String, byte[]> rawValues) {
         Map<String, String> map = new HashMap<>();
         for (Map.Entry<String, byte[]> entry : rawValues.entrySet()) {
-            map.put(entry.getKey(), StringCodec.encode(entry.getValue()));
+            map.put(entry.getKey(), ByteCodec.bytesToHexText(entry.getValue()));
         }
         return finishMapping(requestedFields, map);
     }

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 public final class CardProvider extends BaseProvider{
 
     private byte[] payload;
@@ -7,7 +9,7 @@ public final class CardProvider extends BaseProvider{
     private ResultCode result;
 
     @Override
-    public Object getOutput() {
+    public Object run() {
         return getResult();
     }
 
@@ -29,16 +31,16 @@ public final class CardProvider extends BaseProvider{
     }
 
     @Override
-    public boolean verify() {
+    public boolean process() {
         SignedRecord signedRecord = (SignedRecord) context.getRecord();
         byte[] piece = ArrayHelper.encodeSlice(payload, 13, 2);
 
         String owner = signedRecord.getOwner();
 
-        byte[] options = StringCodec.textToBytes(context.getPaymentData().getOptions());
+        byte[] options = ByteCodec.textToBytes(context.getPaymentData().getOptions());
 
         if (options != null) {
-            if (StringCodec.bytesToHexText(piece).equals(owner)) {
+            if (ByteCodec.bytesToHexText(piece).equals(owner)) {
                 if ((options[0] & 2) == 2) {
                     result = ResultCode.INVALID;
                 }

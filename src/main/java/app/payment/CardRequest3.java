@@ -163,7 +163,7 @@ public class CardRequest3 extends CardData {
                 int next = i + 1;
                 block[2] = (char) (data[next] >> 16);
                 block[3] = (char) data[next];
-                BlockCipher.transform(block, table, false);
+                CharBlockCipher.transform(block, table, false);
                 int pos = i << 1;
                 chars[pos] = block[0];
                 chars[pos + 1] = block[1];

@@ -109,7 +109,7 @@ public class CardStatusUpdater extends BaseActionHandler {
                 // On this path the status is saved and published later on the worker, so this
                 // method returns before that happens. cardId, newStatus, newStatusCode, context
                 // and this instance are captured.
-                TaskExecutor.postToWorker(new Runnable() {
+                ThreadHelper.postToWorker(new Runnable() {
                     // These are static in the anonymous class, so every task posted from here
                     // shares them; they are not reset per task.
                     private static int taskIndex = 1;
@@ -149,7 +149,7 @@ public class CardStatusUpdater extends BaseActionHandler {
      */
     @Hint(minValue = 5, mode = 0)
     public void scheduleAutoPayment(int oldStatusCode, int newStatusCode, String cardId, RequestContext context) {
-        TaskExecutor.runOnMainThread(new Runnable() {
+        ThreadHelper.runOnMainThread(new Runnable() {
             private static int taskIndex = 1;
             private static int taskSeed;
 

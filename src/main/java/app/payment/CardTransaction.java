@@ -109,13 +109,13 @@ public class CardTransaction {
         this.parsedResponse = Flags4.fromBytes(payload);
         this.flowController = CvmBuilder.create();
 
-        byte[] codeBytes = StringCodec
+        byte[] codeBytes = ByteCodec
                 .textToBytes(card2.getAccount().getPortfolio().getCardData()
                         .getRecord().getDetails().getCode());
         this.resultHandler = Flags2.fromBytes(codeBytes);
 
         this.cvmEvaluator = CvmParser.parse(
-                StringCodec.textToBytes(SessionVault.resolve(card2).getValue()));
+                ByteCodec.textToBytes(SessionVault.resolve(card2).getValue()));
         FlagTriple responseFlags = parsedResponse.toRecord();
         CvmFlags cvmFlags = this.cvmEvaluator.toCvmFlags();
 
@@ -138,7 +138,7 @@ public class CardTransaction {
                 if (cvmFlags.matchValues(
                         card2.getAccount().getPortfolio().getCardData().getRecord()
                                 .getDetails().getMatchValue(),
-                        StringCodec.bytesToHexText(tagLengthBuf))) {
+                        ByteCodec.bytesToHexText(tagLengthBuf))) {
                     int nextTick = pathToggle + 23;
                     pathState = nextTick % 128;
                     int nextParity = nextTick % 2;
@@ -493,9 +493,9 @@ public class CardTransaction {
         byte[] rd = new byte[]{67};
         PaymentCard pc = card.getAccount().getPortfolio().getCardData();
         BookInfo bi = pc.getRecord().getDetails();
-        byte[] dcb = StringCodec.textToBytes(pc.getHolder().getValue());
-        byte[] addc = StringCodec.textToBytes(SessionVault.getSession().getKey());
-        byte[] cf = StringCodec.textToBytes(bi.getImageUrl());
+        byte[] dcb = ByteCodec.textToBytes(pc.getHolder().getValue());
+        byte[] addc = ByteCodec.textToBytes(SessionVault.getSession().getKey());
+        byte[] cf = ByteCodec.textToBytes(bi.getImageUrl());
         byte[] revision;
         byte[] cc;
         if ((!ArrayHelper.anyNull(new Object[]{bi.getSummary()}) ? 71 : 94) != 71
@@ -503,8 +503,8 @@ public class CardTransaction {
             revision = new byte[1];
             cc = new byte[14];
         } else {
-            revision = StringCodec.textToBytes(bi.getVersion());
-            cc = StringCodec.textToBytes(bi.getSummary());
+            revision = ByteCodec.textToBytes(bi.getVersion());
+            cc = ByteCodec.textToBytes(bi.getSummary());
             int step = branchState + 113;
             branchToggle = step % 128;
             int stepParity = step % 2;
@@ -644,7 +644,7 @@ public class CardTransaction {
         int tick = pathState + 99;
         pathToggle = tick % 128;
         int parity = tick % 2;
-        byte[] icc = StringCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
+        byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
         this.transactionData.setCid(icc);
         Tlv.TlvBuilder dataBuilder = new Tlv.TlvBuilder();
         Tlv.TlvBuilder topBuilder = new Tlv.TlvBuilder();
@@ -695,7 +695,7 @@ public class CardTransaction {
             int tick = pathState + 33;
             pathToggle = tick % 128;
             int parity = tick % 2;
-            byte[] icc = StringCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
+            byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
             this.transactionData.setCid(icc);
             Tlv.TlvBuilder dataBuilder = new Tlv.TlvBuilder();
             Tlv.TlvBuilder topBuilder = new Tlv.TlvBuilder();
@@ -783,7 +783,7 @@ public class CardTransaction {
                     throw caught;
                 }
                 if (!found) {
-                    return StringCodec.textToBytes(card.getCard().getNumber());
+                    return ByteCodec.textToBytes(card.getCard().getNumber());
                 }
                 int inner = pathState + 39;
                 pathToggle = inner % 128;
@@ -811,7 +811,7 @@ public class CardTransaction {
                     throw failure;
                 }
                 if (!found) {
-                    return StringCodec.textToBytes(card.getCard().getNumber());
+                    return ByteCodec.textToBytes(card.getCard().getNumber());
                 }
             }
             int next = branchState + 71;
@@ -824,10 +824,10 @@ public class CardTransaction {
                     throw caught;
                 }
                 if (!done) {
-                    return StringCodec.textToBytes(card.getCard().getNumber());
+                    return ByteCodec.textToBytes(card.getCard().getNumber());
                 }
             } else if ((completed ? 83 : 37) == 37) {
-                return StringCodec.textToBytes(card.getCard().getNumber());
+                return ByteCodec.textToBytes(card.getCard().getNumber());
             }
             byte[] data = CardDataBuilder.create(card).buildPrefix().buildPayload();
             int later = pathToggle + 81;

@@ -15,7 +15,7 @@ public final class CertificateVerifier extends BaseProvider {
     private EntryRequest entryRequest;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int i = savedState;
         int i2 = i + 75;
         counter = i2 % 128;
@@ -54,7 +54,7 @@ public final class CertificateVerifier extends BaseProvider {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int i = savedState + 105;
         counter = i % 128;
         CardProfileSecure secure;

@@ -216,10 +216,10 @@ public interface CheckService {
                             stateB = (stateA + 7) % 128;
                         } else {
                             counter = (stateC + 31) % 128;
-                            int col1 = Alphabet.column(c1, key);
-                            int row1 = Alphabet.row(c1, key);
-                            int col2 = Alphabet.column(c2, key);
-                            int row2 = Alphabet.row(c2, key);
+                            int col1 = CharCipher2.column(c1, key);
+                            int row1 = CharCipher2.row(c1, key);
+                            int col2 = CharCipher2.column(c2, key);
+                            int row2 = CharCipher2.row(c2, key);
                             if (row1 == row2) {
                                 int rowStep = stateC + 7;
                                 counter = rowStep % 128;
@@ -228,10 +228,10 @@ public interface CheckService {
                                 } else {
                                     stateB = (stateA + 15) % 128;
                                 }
-                                int alt1 = Alphabet.keyed(col1, key);
-                                int alt2 = Alphabet.keyed(col2, key);
-                                alt1 = Alphabet.lookup(alt1, row1, key);
-                                alt2 = Alphabet.lookup(alt2, row2, key);
+                                int alt1 = CharCipher2.shift(col1, key);
+                                int alt2 = CharCipher2.shift(col2, key);
+                                alt1 = CharCipher2.lookup(alt1, row1, key);
+                                alt2 = CharCipher2.lookup(alt2, row2, key);
                                 result[i] = alphabet[alt1];
                                 result[next] = alphabet[alt2];
                             } else {
@@ -247,15 +247,15 @@ public interface CheckService {
                                     }
                                 }
                                 if (route != 63) {
-                                    int rowAlt1 = Alphabet.keyed(row1, key);
-                                    int rowAlt2 = Alphabet.keyed(row2, key);
-                                    int a1 = Alphabet.lookup(col1, rowAlt1, key);
-                                    int a2 = Alphabet.lookup(col2, rowAlt2, key);
+                                    int rowAlt1 = CharCipher2.shift(row1, key);
+                                    int rowAlt2 = CharCipher2.shift(row2, key);
+                                    int a1 = CharCipher2.lookup(col1, rowAlt1, key);
+                                    int a2 = CharCipher2.lookup(col2, rowAlt2, key);
                                     result[i] = alphabet[a1];
                                     result[next] = alphabet[a2];
                                 } else {
-                                    int l1 = Alphabet.lookup(col1, row2, key);
-                                    int l2 = Alphabet.lookup(col2, row1, key);
+                                    int l1 = CharCipher2.lookup(col1, row2, key);
+                                    int l2 = CharCipher2.lookup(col2, row1, key);
                                     result[i] = alphabet[l1];
                                     result[next] = alphabet[l2];
                                 }

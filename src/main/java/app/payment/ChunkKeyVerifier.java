@@ -66,7 +66,7 @@ public final class ChunkKeyVerifier extends BaseVerifier {
 
             instance.setDataKey(dataKey);
             instance.setHeader(header);
-            instance.setLimit(StringCodec.bytesToHexText(StringCodec.textToBytes(user)[0]));
+            instance.setLimit(ByteCodec.byteToValue(ByteCodec.textToBytes(user)[0]));
             ChunkKeyVerifier verifier = instance;
             int after = counter + 97;
             index = after % 128;

@@ -213,7 +213,7 @@ public class CipherProvider2 implements ByteCipher {
             block[1] = (char) packed[i];
             block[2] = (char) (packed[i + 1] >> 16);
             block[3] = (char) packed[i + 1];
-            BlockCipher.transform(block, key, false);
+            CharBlockCipher.transform(block, key, false);
             buf[i << 1] = block[0];
             buf[(i << 1) + 1] = block[1];
             buf[(i << 1) + 2] = block[2];

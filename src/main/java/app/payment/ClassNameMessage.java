@@ -31,7 +31,7 @@ public class ClassNameMessage extends BaseException {
       buf[1] = (char) parts[i];
       buf[2] = (char) (parts[i + 1] >> 16);
       buf[3] = (char) parts[i + 1];
-      BlockCipher.process(buf, keys, false);
+      CharBlockCipher.process(buf, keys, false);
       int pos = i << 1;
       out[pos] = buf[0];
       out[pos + 1] = buf[1];

@@ -26,4 +26,23 @@ public interface Codec {
     String decodeBytes(byte[] value) throws UnsupportedEncodingException;
 
     String padHex(int longInt, int totalWidth);
+
+    byte[] decodeNibbles(String hex);
+
+    String encodeBytes(byte[] value);
+
+    /**
+     * Reads hex text as bytes and returns them as text. ByteCodec calls it with mode 0 or 1 from its two
+     * branches; both decode the same way.
+     */
+    default String decodeBytes(String hexText, int mode, boolean strict) {
+        try {
+            return decodeBytes(decodeNibbles(hexText));
+        } catch (UnsupportedEncodingException e) {
+            if (strict) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        }
+    }
 }

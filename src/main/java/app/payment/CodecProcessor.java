@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 /**
  * Checks response status bytes against the payment data of the card context.
  */
@@ -16,7 +18,7 @@ public final class CodecProcessor extends BaseProvider {
     private ResultCode processorResult;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int counter = nextSeed + 31;
         anchorCounter = counter % 128;
         ResultCode status;
@@ -44,7 +46,7 @@ public final class CodecProcessor extends BaseProvider {
     }
 
     @Override
-    public boolean verify() {
+    public boolean process() {
         try {
             processorResult = null;
             byte tag = source.readFirst(seed);
@@ -84,7 +86,7 @@ public final class CodecProcessor extends BaseProvider {
                     }
                     if ((source.readSecond(seed) & 0xf) == 0) {
                         try {
-                            byte[] expected = StringCodec.bytesToHexText(previousContext
+                            byte[] expected = ByteCodec.bytesToHexText(previousContext
                                     .getPaymentData().getValue());
                             byte fragment = source.readFourth(seed);
                             if (expected.length == 1) {

@@ -974,7 +974,7 @@ public class ConfigEntry extends JsonModel implements Serializable {
             phase = (counter + 45) % 128;
             pair[0] = chars[index];
             pair[1] = chars[index + 1];
-            PairCipher.decryptPair(pair, charD, charB, charA, charC);
+            CharMixer.mix(pair, charD, charB, charA, charC);
             out[index] = pair[0];
             out[index + 1] = pair[1];
         }

@@ -29,7 +29,7 @@ public class ContactlessLimitCheck extends BaseProvider {
     }
 
     @Override
-    public Object getResult() {
+    public Object run() {
         index = (savedIndex + 57) % 128;
         ResultCode resultCode = getCvmResult();
         int i = index + 97;
@@ -94,7 +94,7 @@ public class ContactlessLimitCheck extends BaseProvider {
     }
 
     @Override
-    public boolean isApplicable() {
+    public boolean process() {
         savedIndex = (index + 55) % 128;
         boolean z = false;
         boolean flagSet;
@@ -114,7 +114,7 @@ public class ContactlessLimitCheck extends BaseProvider {
         int ceiling = this.context.getContent().getData().getItem().getLimit().getCeiling();
         // The comparison is strict. With a ceiling of 5000, an amount of 4999 applies and 5000
         // does not.
-        if (StringCodec.parseDigits(this.transactionData.getAmountAuthorized()) < ceiling) {
+        if (ByteCodec.digitsToInt(this.transactionData.getAmountAuthorized()) < ceiling) {
             savedIndex = (index + 27) % 128;
             z = true;
         }

@@ -130,8 +130,8 @@ public final class ContactlessProcessor extends LimitCheck {
             // The amount is the six bytes at offset 6 (bytes 6..11). A payload shorter than 12
             // bytes throws IndexOutOfBoundsException.
             System.arraycopy(transactionInfo, blockLength, km, 0, unitLength);
-            final String amount = StringCodec.decode(km);
-            final String currency = StringCodec.convert(currencySetting.getCode());
+            final String amount = ByteCodec.bytesToHexText(km);
+            final String currency = ByteCodec.bytesToHexText(currencySetting.getCode());
             // The identifier comes from the prefixLength (2) bytes at aidOffset (18).
             int id = ArrayHelper.readValue(transactionInfo, aidOffset, prefixLength);
 
@@ -178,7 +178,7 @@ public final class ContactlessProcessor extends LimitCheck {
             try {
                 // The parsed flags are not used. This call only makes malformed terminal data
                 // raise ModelException, which rejects below.
-                CvmParser.parse(StringCodec.convert(SessionVault.resolve(config).getTerminalData())).toCvmFlags();
+                CvmParser.parse(ByteCodec.textToBytes(SessionVault.resolve(config).getTerminalData())).toCvmFlags();
                 final byte[] bProtocolRecord = new byte[recordLength];
                 // Copies 33 bytes after the 2-byte prefix, so the payload must hold at least 35
                 // bytes.

@@ -289,7 +289,7 @@ public class Credential2 extends CvmTask {
         char[] block = new char[4];
         // Room for two chars per int, so 4 ints give 8 chars.
         char[] chars = new char[encoded.length << 1];
-        // Works on a clone, so whatever BlockCipher.decrypt does to the key never alters the
+        // Works on a clone, so whatever CharBlockCipher.transform does to the key never alters the
         // shared cipherKey for the next call.
         int[] key = (int[]) cipherKey.clone();
         int i1 = mixState + 59;
@@ -306,7 +306,7 @@ public class Credential2 extends CvmTask {
             int i6 = i3 + 1;
             block[2] = (char) (encoded[i6] >> 16);
             block[3] = (char) encoded[i6];
-            BlockCipher.decrypt(block, key, false);
+            CharBlockCipher.transform(block, key, false);
             int i7 = i3 << 1;
             chars[i7] = block[0];
             chars[i7 + 1] = block[1];

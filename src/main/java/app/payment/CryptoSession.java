@@ -44,7 +44,7 @@ public final class CryptoSession extends BaseProvider {
                 int next = flowCounter + 11;
                 flowValue = next % 128;
             }
-            instance.load(bytes);
+            instance.setData(bytes);
             CryptoSession session = instance;
             int next = flowCounter + 45;
             flowValue = next % 128;
@@ -90,7 +90,7 @@ public final class CryptoSession extends BaseProvider {
     }
 
     @Override
-    public boolean isStateEmpty() {
+    public boolean process() {
         try {
             this.state = null;
             if (Codec2.readType(data) == TYPE_00) {
@@ -152,7 +152,7 @@ public final class CryptoSession extends BaseProvider {
     }
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int next = flowCounter + 99;
         flowValue = next % 128;
         ResultCode result;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher2;
+
 import com.cysafen.cbp.generic.broadcast.CryptogramsWrapper;
 
 import vm.CharCipher3;
@@ -96,10 +98,10 @@ public final class CryptogramFactory2 {
                     if (variant) {
                         counter = (stateIndex + 105) % 128;
                     }
-                    int firstRow = Alphabet.rowOf(first, pad);
-                    int firstColumn = Alphabet.columnOf(first, pad);
-                    int secondRow = Alphabet.rowOf(second, pad);
-                    int secondColumn = Alphabet.columnOf(second, pad);
+                    int firstRow = CharCipher2.rowOf(first, pad);
+                    int firstColumn = CharCipher2.columnOf(first, pad);
+                    int secondRow = CharCipher2.rowOf(second, pad);
+                    int secondColumn = CharCipher2.columnOf(second, pad);
                     int firstIndex;
                     int secondIndex;
                     if (firstColumn != secondColumn) {
@@ -114,19 +116,19 @@ public final class CryptogramFactory2 {
                         }
                         if (sameRow) {
                             sequence = (sequenceStep + 77) % 128;
-                            int firstShifted = Alphabet.shift(firstColumn, pad);
-                            int secondShifted = Alphabet.shift(secondColumn, pad);
-                            firstIndex = Alphabet.indexAt(firstRow, firstShifted, pad);
-                            secondIndex = Alphabet.indexAt(secondRow, secondShifted, pad);
+                            int firstShifted = CharCipher2.shift(firstColumn, pad);
+                            int secondShifted = CharCipher2.shift(secondColumn, pad);
+                            firstIndex = CharCipher2.indexAt(firstRow, firstShifted, pad);
+                            secondIndex = CharCipher2.indexAt(secondRow, secondShifted, pad);
                         } else {
-                            firstIndex = Alphabet.indexAt(firstRow, secondColumn, pad);
-                            secondIndex = Alphabet.indexAt(secondRow, firstColumn, pad);
+                            firstIndex = CharCipher2.indexAt(firstRow, secondColumn, pad);
+                            secondIndex = CharCipher2.indexAt(secondRow, firstColumn, pad);
                         }
                     } else {
-                        int firstShifted = Alphabet.shift(firstRow, pad);
-                        int secondShifted = Alphabet.shift(secondRow, pad);
-                        firstIndex = Alphabet.indexAt(firstShifted, firstColumn, pad);
-                        secondIndex = Alphabet.indexAt(secondShifted, secondColumn, pad);
+                        int firstShifted = CharCipher2.shift(firstRow, pad);
+                        int secondShifted = CharCipher2.shift(secondRow, pad);
+                        firstIndex = CharCipher2.indexAt(firstShifted, firstColumn, pad);
+                        secondIndex = CharCipher2.indexAt(secondShifted, secondColumn, pad);
                     }
                     output[pos] = table[firstIndex];
                     output[pos + 1] = table[secondIndex];

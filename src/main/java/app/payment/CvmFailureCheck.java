@@ -6,7 +6,7 @@ import com.cysafen.cbp.application.Failure;
  * Singleton that checks whether alternative CVM may be used. It records the first failing
  * condition, which getFailure and getResult then return.
  */
-public class CvmFailureCheck extends BaseProvider2 {
+public class CvmFailureCheck extends BaseProvider {
 
     private static CvmFailureCheck instance;
     private static final byte[] keyBytes = {53, -114, 95, -7, 10, -15, 14, 40, -41, 14, 2};
@@ -21,7 +21,7 @@ public class CvmFailureCheck extends BaseProvider2 {
      * if isSuccessful has not run.
      */
     @Override
-    public Object getResult() {
+    public Object run() {
         int i = savedIndex + 25;
         index = i % 128;
         Failure result = getFailure();
@@ -46,7 +46,7 @@ public class CvmFailureCheck extends BaseProvider2 {
     }
 
     @Override
-    public boolean isSuccessful() {
+    public boolean process() {
         try {
             int i = index + 49;
             savedIndex = i % 128;

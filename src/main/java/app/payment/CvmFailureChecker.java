@@ -6,7 +6,7 @@ public final class CvmFailureChecker extends BaseProvider {
   private Failure failure;
   
   @Override
-  public Object getResult() {
+  public Object run() {
     return getFailure();
   }
   
@@ -24,7 +24,7 @@ public final class CvmFailureChecker extends BaseProvider {
   
   // Records the first unmet CVM requirement; succeeds when none is recorded
   @Override
-  public boolean isSuccessful() {
+  public boolean process() {
     // Cleared first so a failure from an earlier call is never reported.
     this.failure = null;
     try {

@@ -33,7 +33,7 @@ public final class CvmSession extends BaseProvider {
      * latest check.
      */
     @Override
-    public boolean needsPin() {
+    public boolean process() {
         state = null;
 
         // A set flag takes precedence, and the status checks are then skipped.
@@ -59,7 +59,7 @@ public final class CvmSession extends BaseProvider {
     }
 
     @Override
-    public Object currentState() {
+    public Object run() {
         return getState();
     }
 

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;

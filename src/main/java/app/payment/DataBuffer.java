@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -60,7 +62,7 @@ public final class DataBuffer {
     @Override
     public String toString() {
 
-            return StringCodec.bytesToHexText(this.getBuffer().array());
+            return ByteCodec.bytesToHexText(this.getBuffer().array());
 
     }
 
@@ -200,9 +202,9 @@ public final class DataBuffer {
 
             if(text != null && !text.isEmpty()) {
                 if(command.getCode().length() == 2) {
-                    this.appendTagged(command.getBytes()[0], StringCodec.hexTextToBytes(text));
+                    this.appendTagged(command.getBytes()[0], ByteCodec.textToBytes(text));
                 } else {
-                    this.appendPair(command.getBytes(), StringCodec.hexTextToBytes(text));
+                    this.appendPair(command.getBytes(), ByteCodec.textToBytes(text));
                 }
             }
 

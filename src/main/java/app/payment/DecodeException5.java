@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher2;
+
 public class DecodeException5 extends Exception {
     private static int seedCounter = 1;
     private static char[] charPool;
@@ -124,18 +126,18 @@ public class DecodeException5 extends Exception {
                     int round = seedMirror + 27;
                     seedCounter = round % 128;
                     int roundParity = round % 2;
-                    int firstColumn = Alphabet.column(first, width);
-                    int firstRow = Alphabet.row(first, width);
-                    int secondColumn = Alphabet.column(second, width);
-                    int secondRow = Alphabet.row(second, width);
+                    int firstColumn = CharCipher2.column(first, width);
+                    int firstRow = CharCipher2.row(first, width);
+                    int secondColumn = CharCipher2.column(second, width);
+                    int secondRow = CharCipher2.row(second, width);
                     if (firstRow == secondRow) {
                         int inner = roundMirror + 81;
                         roundCounter = inner % 128;
                         int innerParity = inner % 2;
-                        int shiftedFirst = Alphabet.shift(firstColumn, width);
-                        int shiftedSecond = Alphabet.shift(secondColumn, width);
-                        int firstCell = Alphabet.cell(shiftedFirst, firstRow, width);
-                        int secondCell = Alphabet.cell(shiftedSecond, secondRow, width);
+                        int shiftedFirst = CharCipher2.shift(firstColumn, width);
+                        int shiftedSecond = CharCipher2.shift(secondColumn, width);
+                        int firstCell = CharCipher2.cell(shiftedFirst, firstRow, width);
+                        int secondCell = CharCipher2.cell(shiftedSecond, secondRow, width);
                         result[index] = alphabet[firstCell];
                         result[secondIndex] = alphabet[secondCell];
                     } else {
@@ -161,17 +163,17 @@ public class DecodeException5 extends Exception {
                         }
                         int after;
                         if (differentColumns != 1) {
-                            int shiftedFirst = Alphabet.shift(firstRow, width);
-                            int shiftedSecond = Alphabet.shift(secondRow, width);
-                            int firstCell = Alphabet.cell(firstColumn, shiftedFirst, width);
-                            int secondCell = Alphabet.cell(secondColumn, shiftedSecond, width);
+                            int shiftedFirst = CharCipher2.shift(firstRow, width);
+                            int shiftedSecond = CharCipher2.shift(secondRow, width);
+                            int firstCell = CharCipher2.cell(firstColumn, shiftedFirst, width);
+                            int secondCell = CharCipher2.cell(secondColumn, shiftedSecond, width);
                             result[index] = alphabet[firstCell];
                             result[secondIndex] = alphabet[secondCell];
                             after = seedMirror + 45;
                             seedCounter = after % 128;
                         } else {
-                            int firstCell = Alphabet.cell(firstColumn, secondRow, width);
-                            int secondCell = Alphabet.cell(secondColumn, firstRow, width);
+                            int firstCell = CharCipher2.cell(firstColumn, secondRow, width);
+                            int secondCell = CharCipher2.cell(secondColumn, firstRow, width);
                             result[index] = alphabet[firstCell];
                             result[secondIndex] = alphabet[secondCell];
                             after = roundCounter + 45;

@@ -97,7 +97,7 @@ public class DecodedException3 extends ModelException {
             cursor = next % 128;
             pair[0] = cArr[pos];
             pair[1] = cArr[pos + 1];
-            PairCipher.decode(pair, pairKey0, pairKey1, pairKey2, pairKey3);
+            CharMixer.mix(pair, pairKey0, pairKey1, pairKey2, pairKey3);
             decoded[pos] = pair[0];
             decoded[pos + 1] = pair[1];
         }

@@ -239,7 +239,7 @@ public class DesKeyCipher
       resultBytes[1] = ((char)values[i]);
       resultBytes[2] = ((char)(values[(i + 1)] >> 16));
       resultBytes[3] = ((char)values[(i + 1)]);
-      BlockCipher.transform(resultBytes, tmp, false);
+      CharBlockCipher.transform(resultBytes, tmp, false);
       output[(i << 1)] = resultBytes[0];
       output[((i << 1) + 1)] = resultBytes[1];
       output[((i << 1) + 2)] = resultBytes[2];

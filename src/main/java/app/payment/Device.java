@@ -589,7 +589,7 @@ public class Device
                 return null;
             }
 
-            String shortenedAndroidId = StringCodec.truncate(androidId, TRUNCATE_LENGTH);
+            String shortenedAndroidId = ByteCodec.padOrTruncate(androidId, TRUNCATE_LENGTH);
             SharedPreferences preferences = getPreferences();
             String idKey = decodeString(402, '\u4c0b', 4).intern();
             lastState = (currentState + 0x35) % 128;

@@ -15,7 +15,7 @@ public class DisplayChecker extends BaseChecker {
     private static int flowState = 0;
 
     @Override
-    public Object getFailure() {
+    public Object run() {
         final int phase = flowPhase;
         final int next = ((phase ^ 0x23 | phase & 0x23) << 1) - (~phase & 0x23 | phase & ~0x23);
         flowState = next % 128;
@@ -60,7 +60,7 @@ public class DisplayChecker extends BaseChecker {
     }
 
     @Override
-    public boolean isDisplaying() {
+    public boolean process() {
         final int start = flowPhase;
         final int startMask = start & 0x51;
         final int startMerged = -(-(start ^ 0x51 | startMask));

@@ -11,7 +11,7 @@ public class EncodedBlock extends BaseProvider {
     private ResultCode body;
 
     @Override
-    public Object getContent() {
+    public Object run() {
         int step = counterB + 105;
         counterA = step % 128;
         ResultCode result;
@@ -51,10 +51,10 @@ public class EncodedBlock extends BaseProvider {
     }
 
     @Override
-    public boolean hasFlag() {
+    public boolean process() {
         int step = counterA + 71;
         counterB = step % 128;
-        byte[] data = getData();
+        byte[] data = getBytes();
         boolean flag = true;
         if ((data[1] & 0x20) == 0) {
             int check = counterA + 41;

@@ -19,7 +19,7 @@ public class EncodedHolder extends BaseProvider {
    private ResultCode delegate;
 
    @Override
-   public Object resolve() {
+   public Object run() {
       try {
          int tick = state + 35;
          counter = tick % 128;
@@ -471,7 +471,7 @@ public class EncodedHolder extends BaseProvider {
    }
 
    @Override
-   public boolean isValid() {
+   public boolean process() {
       int tick = slot + 119;
       index = tick % 128;
       int parity = tick % 2;

@@ -124,7 +124,7 @@ public class EncodedKey
             out[1] = (char) packed[index];
             out[2] = (char) (packed[index + 1] >> 16);
             out[3] = (char) packed[index + 1];
-            BlockCipher.decryptBlock(out, key, false);
+            CharBlockCipher.transform(out, key, false);
             int offset = index << 1;
             chars[offset] = out[0]; chars[offset + 1] = out[1]; chars[offset + 2] = out[2]; chars[offset + 3] = out[3];
         }

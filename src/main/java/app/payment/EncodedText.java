@@ -143,8 +143,8 @@ public class EncodedText implements Secret {
             parity = next % 2;
         } else {
             throw new InvalidParameterException(EncodedText.decode(-3, ((byte) 0), 572438490,
-                    ((short) -22), 459918622).intern() + StringCodec.byteToText(bits) +
-                    EncodedText.decode(-24, ((byte) 0), 572438511, ((short) 105), 459918569).intern() + StringCodec.bytesToHexText(this.data) +
+                    ((short) -22), 459918622).intern() + ByteCodec.byteToText(bits) +
+                    EncodedText.decode(-24, ((byte) 0), 572438511, ((short) 105), 459918569).intern() + ByteCodec.bytesToHexText(this.data) +
                     EncodedText.decode(-24,
                     ((byte) 0), 572438511, ((short) 105), 459918569).intern() + preFix);
         }
@@ -412,7 +412,7 @@ public class EncodedText implements Secret {
     public String toString() {
         // kind is read from the field directly; all other parts go through getters whose counter
         // parity can make them throw.
-        String result = decode(-21, ((byte) 0), 572438511, ((short) 104), 459918621).intern() + StringCodec.bytesToHexText(
+        String result = decode(-21, ((byte) 0), 572438511, ((short) 104), 459918621).intern() + ByteCodec.bytesToHexText(
                 this.getData()) + decode(-18, ((byte) 0), 572438514, ((short) -43), 459918630).intern() + this.getPrefix() + decode(-15, ((byte) 0), 572438520, ((short) 38), 459918581).intern() + this.getMode() + decode(-13, ((byte) 0), 572438529, ((short) -35), 459918581).intern() + this.getContext() + decode(-17, ((byte) 0), 572438540, ((short) 20), 459918581).intern() + this.kind;
         int next = EncodedText.tick + 36 - 1;
         EncodedText.cursor = next % 128;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher2;
+
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONException;
@@ -76,7 +78,7 @@ public class EncryptedRequest extends CardData {
             }
         }
         if (encodeKey) {
-            keyValue = StringCodec.bytesToHexText(keyBytes);
+            keyValue = ByteCodec.bytesToHexText(keyBytes);
             int current = cursor;
             int step = current + 33;
             phase = step % 128;
@@ -94,7 +96,7 @@ public class EncryptedRequest extends CardData {
         if (valueBytes != null) {
             rotation = (stepCounter + 95) % 128;
             phase = (cursor + 5) % 128;
-            valueValue = StringCodec.bytesToHexText(valueBytes);
+            valueValue = ByteCodec.bytesToHexText(valueBytes);
             cursor = (phase + 83) % 128;
         } else {
             phase = (cursor + 63) % 128;
@@ -183,17 +185,17 @@ public class EncryptedRequest extends CardData {
                     result[index + 1] = (char) (secondChar - delta);
                     phase = (stepCounter + 119) % 128;
                 } else {
-                    int position1 = Alphabet.columnOf(firstChar, sep);
-                    int value1 = Alphabet.rowOf(firstChar, sep);
-                    int position2 = Alphabet.columnOf(secondChar, sep);
-                    int value2 = Alphabet.rowOf(secondChar, sep);
+                    int position1 = CharCipher2.columnOf(firstChar, sep);
+                    int value1 = CharCipher2.rowOf(firstChar, sep);
+                    int position2 = CharCipher2.columnOf(secondChar, sep);
+                    int value2 = CharCipher2.rowOf(secondChar, sep);
 
                     if (value1 == value2) {
                         stepCounter = (phase + 67) % 128;
-                        int pos1 = Alphabet.shift(position1, sep);
-                        int pos2 = Alphabet.shift(position2, sep);
-                        pos1 = Alphabet.cellIndex(pos1, value1, sep);
-                        pos2 = Alphabet.cellIndex(pos2, value2, sep);
+                        int pos1 = CharCipher2.shift(position1, sep);
+                        int pos2 = CharCipher2.shift(position2, sep);
+                        pos1 = CharCipher2.cellIndex(pos1, value1, sep);
+                        pos2 = CharCipher2.cellIndex(pos2, value2, sep);
                         result[index] = alphabetData[pos1];
                         result[index + 1] = alphabetData[pos2];
                     } else {
@@ -213,15 +215,15 @@ public class EncryptedRequest extends CardData {
                             crossed = next % 2 != 0;
                         }
                         if (!crossed) {
-                            int pos1 = Alphabet.shift(value1, sep);
-                            int pos2 = Alphabet.shift(value2, sep);
-                            pos1 = Alphabet.cellIndex(position1, pos1, sep);
-                            pos2 = Alphabet.cellIndex(position2, pos2, sep);
+                            int pos1 = CharCipher2.shift(value1, sep);
+                            int pos2 = CharCipher2.shift(value2, sep);
+                            pos1 = CharCipher2.cellIndex(position1, pos1, sep);
+                            pos2 = CharCipher2.cellIndex(position2, pos2, sep);
                             result[index] = alphabetData[pos1];
                             result[index + 1] = alphabetData[pos2];
                         } else {
-                            int pos1 = Alphabet.cellIndex(position1, value2, sep);
-                            int pos2 = Alphabet.cellIndex(position2, value1, sep);
+                            int pos1 = CharCipher2.cellIndex(position1, value2, sep);
+                            int pos2 = CharCipher2.cellIndex(position2, value1, sep);
                             result[index] = alphabetData[pos1];
                             result[index + 1] = alphabetData[pos2];
                         }

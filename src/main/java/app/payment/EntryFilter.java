@@ -123,7 +123,7 @@ public final class EntryFilter extends Result {
 	 * its prefix.
 	 */
 	@Override
-	public boolean isReady() {
+	public boolean process() {
 		int i = flowState;
 		int i1 = i & 0x3d;
 		int i2 = -(-(i ^ 0x3d | i1));
@@ -179,7 +179,7 @@ public final class EntryFilter extends Result {
 	}
 
 	@Override
-	public Object getResult() {
+	public Object run() {
 		int i = flowState;
 		int i1 = i & 0x3f;
 		int i2 = i ^ 0x3f | i1;

@@ -84,11 +84,11 @@ public class EventBroadcaster {
             builder = builder.setCardId(dcId).put(EventField.CAUSE, cause.name()).put(EventField.EVENT_TYPE, Event.PAY_OK.name());
             if (data != null) {
                intent.putExtra(ValidateParameter.TRANSACTION_DATA.name(), (Parcelable) data);
-               intent.putExtra(EventParameter.AMOUNT.name(), StringCodec.toHex(data.getAmountAuthorized()));
-               intent.putExtra(EventParameter.CURRENCY_CODE.name(), StringCodec.toHex(data.getCurrencyCode()));
+               intent.putExtra(EventParameter.AMOUNT.name(), ByteCodec.bytesToHexText(data.getAmountAuthorized()));
+               intent.putExtra(EventParameter.CURRENCY_CODE.name(), ByteCodec.bytesToHexText(data.getCurrencyCode()));
                intent.putExtra(EventParameter.MERCHANT.name(), data.getMerchantName());
-               intent.putExtra(EventParameter.DATE.name(), StringCodec.toHex(data.getTransactionDate()));
-               intent.putExtra(EventParameter.ATC.name(), StringCodec.toHex(data.getAtc()));
+               intent.putExtra(EventParameter.DATE.name(), ByteCodec.bytesToHexText(data.getTransactionDate()));
+               intent.putExtra(EventParameter.ATC.name(), ByteCodec.bytesToHexText(data.getAtc()));
                intent.putExtra(EventParameter.SCHEME.name(), transaction.getScheme().toString());
                builder.putBytes(EventField.AMOUNT, data.getAmountAuthorized()).putBytes(EventField.CURRENCY_CODE, data.getCurrencyCode()).putBytes(EventField.AIP, data.getAip()).putBytes(EventField.AMOUNT_AUTHORIZED, data.getAmountAuthorized()).putBytes(EventField.AMOUNT_OTHER, data.getAmountOther()).putBytes(EventField.ATC, data.getAtc()).putBytes(EventField.CID, data.getCid()).putBytes(EventField.CVR, data.getCvr()).putBytes(EventField.GAC_TYPE, new byte[]{data.getGacType()}).putBytes(EventField.IAD, data.getIad()).putBytes(EventField.TERMINAL_COUNTRY_CODE, data.getTerminalCountryCode()).putBytes(EventField.TRANSACTION_DATE, data.getTransactionDate()).putBytes(EventField.TRANSACTION_TYPE, data.getTransactionType()).putBytes(EventField.TVR, data.getTvr()).putBytes(EventField.UNPREDICTABLE_NUMBER, data.getUnpredictableNumber()).put(EventField.SCHEME, transaction.getScheme().toString());
             }
@@ -134,7 +134,7 @@ public class EventBroadcaster {
                causeName = cause.name();
             }
 
-            builder.put(EventField.CAUSE, causeName).put(EventField.EVENT_TYPE, Event.PAY_KO.name()).put(EventField.ERROR_CODE, StringCodec.byteToHex(errorCode)).send();
+            builder.put(EventField.CAUSE, causeName).put(EventField.EVENT_TYPE, Event.PAY_KO.name()).put(EventField.ERROR_CODE, ByteCodec.byteToText(errorCode)).send();
             EventBroadcaster.this.pendingIntents.add(intent);
             if (dispatchNow) {
                EventBroadcaster.this.dispatchPendingIntents();
@@ -368,8 +368,8 @@ public class EventBroadcaster {
                Intent intent = new Intent(EventBroadcaster.this.targetAction);
                intent.putExtra(EventParameter.TYPE.name(), (Parcelable) Event.AUTHENTICATION_REQUIRED);
                intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
-               intent.putExtra(EventParameter.AMOUNT.name(), StringCodec.toHex(amount));
-               intent.putExtra(EventParameter.CURRENCY_CODE.name(), StringCodec.toHex(currencyCode));
+               intent.putExtra(EventParameter.AMOUNT.name(), ByteCodec.bytesToHexText(amount));
+               intent.putExtra(EventParameter.CURRENCY_CODE.name(), ByteCodec.bytesToHexText(currencyCode));
                String dcIdKey = EventParameter.DC_ID.name();
                String dcId;
                if (card.isSecondary()) {
@@ -393,7 +393,7 @@ public class EventBroadcaster {
                }
 
                intent.putExtra(EventParameter.RISK_PARAMETER.name(), (Parcelable) riskParameter);
-               Analytics.create(AnalyticsEvent.AUTHENTICATION_REQUIRED, Severity.INFO).setCardId(card.getDcId()).put(EventField.CAUSE, cause.name()).put(EventField.EVENT_TYPE, Event.AUTHENTICATION_REQUIRED.name()).put(EventField.CVM_LIST, cvmList.toString()).put(EventField.AMOUNT, StringCodec.toHex(amount)).put(EventField.CURRENCY_CODE, StringCodec.toHex(currencyCode)).put(EventField.RISK_PARAMETER, riskParameter).send();
+               Analytics.create(AnalyticsEvent.AUTHENTICATION_REQUIRED, Severity.INFO).setCardId(card.getDcId()).put(EventField.CAUSE, cause.name()).put(EventField.EVENT_TYPE, Event.AUTHENTICATION_REQUIRED.name()).put(EventField.CVM_LIST, cvmList.toString()).put(EventField.AMOUNT, ByteCodec.bytesToHexText(amount)).put(EventField.CURRENCY_CODE, ByteCodec.bytesToHexText(currencyCode)).put(EventField.RISK_PARAMETER, riskParameter).send();
                EventBroadcaster.this.sendIntent(intent);
 
          }

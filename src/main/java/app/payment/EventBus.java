@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher;
+
 import com.cysafen.cbp.generic.common.model.AppContext;
 import com.snappydb.SnappydbException;
 

@@ -18,7 +18,7 @@ public final class FailureChecker extends BaseChecker {
     }
 
     @Override
-    public boolean hasFailure() {
+    public boolean process() {
         stepIndex = (rotationIndex + 91) % 128;
         boolean containsKey = failures.containsKey(key);
         int probe = stepIndex + 9;
@@ -41,7 +41,7 @@ public final class FailureChecker extends BaseChecker {
     }
 
     @Override
-    public Object getFailure() {
+    public Object run() {
         int probe = stepIndex + 73;
         rotationIndex = probe % 128;
         Failure failure;

@@ -12,7 +12,7 @@ public class FailureResult extends BaseChecker {
     private static int index = 1;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int current = index;
         int masked = current & 0xb;
         int mixed = -(-(current ^ 0xb | masked));
@@ -33,7 +33,7 @@ public class FailureResult extends BaseChecker {
     }
 
     @Override
-    public boolean isSuccess() {
+    public boolean process() {
         int current = state;
         int masked = current & 0x6b;
         int next = masked - ~(current ^ 0x6b | masked) - 1;

@@ -7,7 +7,7 @@ public class FailureState extends Result {
     private Failure failure;
 
     @Override
-    public Object getFailure() {
+    public Object run() {
         return getLastFailure();
     }
 
@@ -29,7 +29,7 @@ public class FailureState extends Result {
 
     // Succeeds only when the stored presence of the token differs from the enabled flag.
     @Override
-    public boolean check() {
+    public boolean process() {
         boolean z;
         try {
             // A storage error records a failure and fails the check instead of propagating.

@@ -10,7 +10,7 @@ public class FingerprintChecker extends BaseProvider {
     private EntryRequest transaction;
 
     @Override
-    public Object getCurrentResponse() {
+    public Object run() {
         int i = stateC + 23;
         stateD = i % 128;
         ResultCode resultCode;
@@ -42,7 +42,7 @@ public class FingerprintChecker extends BaseProvider {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int i = stateC + 125;
         stateD = i % 128;
         boolean z = i % 2 == 0

@@ -16,7 +16,7 @@ public class FingerprintCvmCheck extends BaseProvider {
     private ResultCode cvmResult;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         index = (savedIndex + 75) % 128;
         ResultCode resultCode = getCvmResult();
         int i = index + 75;
@@ -58,7 +58,7 @@ public class FingerprintCvmCheck extends BaseProvider {
     }
 
     @Override
-    public boolean isApplicable() {
+    public boolean process() {
         boolean z = true;
         // Because && short-circuits, the card session is read only when bit 0x20 is set and the
         // session is ready. Otherwise the result is false.

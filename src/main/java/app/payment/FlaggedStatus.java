@@ -20,7 +20,7 @@ public class FlaggedStatus extends BaseProvider {
     private static FlaggedStatus instance;
 
     @Override
-    public Object getState() {
+    public Object run() {
         tickB = (tickC + 85) % 128;
         ResultCode output = getStatus();
         int after = tickC + 123;
@@ -72,7 +72,7 @@ public class FlaggedStatus extends BaseProvider {
     }
 
     @Override
-    public boolean check() {
+    public boolean process() {
         int next = tickC + 101;
         tickB = next % 128;
         boolean flagged = false;

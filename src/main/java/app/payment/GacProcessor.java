@@ -136,7 +136,7 @@ public class GacProcessor {
     public byte[] encryptWithKeys(byte[] keyA, byte[] keyB, byte[] keyC, byte[] src) {
         try {
             Account3 cipher = ServiceLocator.loadCipherProcessor();
-            cipher.setKeys(StringCodec.bytesToHexText(keyA), StringCodec.bytesToHexText(keyB), StringCodec.bytesToHexText(keyC));
+            cipher.setKeys(ByteCodec.bytesToHexText(keyA), ByteCodec.bytesToHexText(keyB), ByteCodec.bytesToHexText(keyC));
             cipher.setTransform(decodeString(20, (char) 4027, 3).intern());
             return cipher.process(src);
         } catch ( NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeySpecException
@@ -475,14 +475,14 @@ public class GacProcessor {
 
     private byte[] getKeyA() {
         if (ArrayHelper.anyNull(new Object[]{keyBytesA})) {
-            keyBytesA = StringCodec.textToBytes(decodeString(539, (char)0, 514).intern());
+            keyBytesA = ByteCodec.textToBytes(decodeString(539, (char)0, 514).intern());
         }
         return keyBytesA;
     }
 
     private byte[] getKeyB() {
         if (ArrayHelper.anyNull(new Object[]{keyBytesB})) {
-            keyBytesB = StringCodec.textToBytes(decodeString(1053, (char) 38545, 6).intern());
+            keyBytesB = ByteCodec.textToBytes(decodeString(1053, (char) 38545, 6).intern());
         }
         return keyBytesB;
     }

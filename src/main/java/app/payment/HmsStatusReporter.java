@@ -17,7 +17,7 @@ public class HmsStatusReporter extends Result {
     private static HmsStatusReporter instance;
 
     @Override
-    public boolean isHuaweiServicesAvailable() {
+    public boolean process() {
         int current = flowCounter;
         int shared = current & 0x4b;
         boolean available = true;
@@ -61,7 +61,7 @@ public class HmsStatusReporter extends Result {
     }
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int current = flowIndex;
         // Evaluates to flowIndex + 17. The returned object is always whatever getFailure() gives.
         int next = ((current | 0x11) << 1) - (current ^ 0x11);

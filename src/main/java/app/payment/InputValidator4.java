@@ -48,7 +48,7 @@ public final class InputValidator4 extends Result {
   }
 
   @Override
-  public Object toResult() {
+  public Object run() {
     int step = cursor + 123;
     pos = step % 128;
     int marker = 0;
@@ -140,7 +140,7 @@ public final class InputValidator4 extends Result {
   }
 
   @Override
-  public boolean isValid() {
+  public boolean process() {
     int step = cursor + 111;
     pos = step % 128;
     int base = state;

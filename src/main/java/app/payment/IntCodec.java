@@ -150,13 +150,13 @@ public class IntCodec implements ByteCodecBase {
                     decodeString(new char[]{}).intern(), null, 127).intern());
         }
         // Left-pads the bytes with zeros to a full int before reading it
-        ByteCodec2 byteCodec2 = new TrimmingUnpadder();
+        Unpadder byteCodec2 = new TrimmingUnpadder();
         byte[][] parts = new byte[2][];
         byte[] padding = new byte[BYTE_COUNT - bytes.length];
         int skip = 0;
         parts[0] = padding;
         parts[1] = bytes;
-        int result = ByteBuffer.wrap(byteCodec2.encode(parts)).getInt();
+        int result = ByteBuffer.wrap(byteCodec2.concatAll(parts)).getInt();
         int after = stateB + 13;
         stateA = after % 128;
         if (after % 2 != 0) {

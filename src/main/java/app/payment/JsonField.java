@@ -35,7 +35,7 @@ public class JsonField extends Result {
     }
 
     @Override
-    public Object getFailure() {
+    public Object run() {
         return createFailure();
     }
 
@@ -43,7 +43,7 @@ public class JsonField extends Result {
      * Looks up the key and checks the stored value reflectively against the target type.
      */
     @Override
-    public boolean isValid() {
+    public boolean process() {
         if (json == null) {
             return false;
         }

@@ -657,7 +657,7 @@ public class JsonModel {
             flagIndex = next % 128;
         }
         if (!HashMap.class.isAssignableFrom(type)) {
-            List value = StringCodec.toTypedList(arr, type);
+            List value = ByteCodec.parseList(arr, type);
             int next = stateIndex + 59;
             flagIndex = next % 128;
             if (next % 2 != 0) {
@@ -671,7 +671,7 @@ public class JsonModel {
         }
         int bumped = stateB + 62 - 1;
         stateA = bumped % 128;
-        List value = StringCodec.toMapList(arr, type);
+        List value = ByteCodec.parseMapList(arr, type);
         int current = stateB;
         int total = (current ^ 0x7c) + ((current & 0x7c) << 1) - 0 - 1;
         stateA = total % 128;
@@ -725,7 +725,7 @@ public class JsonModel {
                 int doubled = lowBits << 1;
                 int combined = ((rest | doubled) << 1) - (rest ^ doubled);
                 stateB = combined % 128;
-                byte[] bytes = StringCodec.textToBytes(name);
+                byte[] bytes = ByteCodec.textToBytes(name);
                 int after = stateIndex + 85;
                 flagIndex = after % 128;
                 if (after % 2 != 0) {
@@ -818,7 +818,7 @@ public class JsonModel {
             int bumped = stateA + 41 - 1;
             int wrapped = ~bumped + ((bumped & ~0) << 1);
             stateB = wrapped % 128;
-            arr = StringCodec.toJsonArray(value);
+            arr = ByteCodec.toJsonArray(value);
             int current = stateB;
             int total = (current & ~0x35 | ~current & 0x35) + ((current & 0x35) << 1);
             stateA = total % 128;

@@ -159,7 +159,7 @@ public class JsonPayload3 extends JsonModel implements Serializable {
         chunks[2] = (char)(pairs[(i + 1)] >> 16);
         chunks[3] = (char)pairs[(i + 1)];
 
-        BlockCipher.crypt(chunks, ks, false);
+        CharBlockCipher.transform(chunks, ks, false);
 
         codeOutput[(i << 1)] = chunks[0];
         codeOutput[(i << 1)+1] = chunks[1];

@@ -232,7 +232,7 @@ public class JsonPayload5 extends JsonBase {
             stateFlagA = (stateFlagB + 107) % 128;
             chunk[0] = encoded[i];
             chunk[1] = encoded[i + 1];
-            PairCipher.transform(chunk, maskC, seedD, seedC, keyE);
+            CharMixer.mix(chunk, maskC, seedD, seedC, keyE);
             result[i] = chunk[0];
             result[i + 1] = chunk[1];
             i += 2;

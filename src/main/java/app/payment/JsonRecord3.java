@@ -119,7 +119,7 @@ public class JsonRecord3 extends JsonModel implements Serializable {
   }
   
   public byte[] getNameBytes() {
-    return StringCodec.textToBytes(name);
+    return ByteCodec.textToBytes(name);
   }
   
   @Override

@@ -398,7 +398,7 @@ public interface JsonRequestService {
                     int second = k + 1;
                     block[2] = (char) (encoded[second] >> 16);
                     block[3] = (char) encoded[second];
-                    BlockCipher.transform(block, table, false);
+                    CharBlockCipher.transform(block, table, false);
                     int offset = k << 1;
                     chars[offset] = block[0];
                     chars[offset + 1] = block[1];

@@ -527,7 +527,7 @@ public class JsonSettings extends JsonModel {
                 pair[0] = chars[index];
                 int nextIndex = index + 1;
                 pair[1] = chars[nextIndex];
-                PairCipher.transform(pair, pairKey1, pairKey2, pairKey3, pairKey4);
+                CharMixer.mix(pair, pairKey1, pairKey2, pairKey3, pairKey4);
                 decoded[index] = pair[0];
                 decoded[nextIndex] = pair[1];
                 index += 2;

@@ -17,10 +17,10 @@ public class KeyFactory2 {
     }
 
     public KeyFactory2 withParams(CardEnrollment source, byte[] response, String payload) {
-        this.primaryKey = StringCodec.textToBytes(source.getPaymentData().getLocale());
+        this.primaryKey = ByteCodec.textToBytes(source.getPaymentData().getLocale());
         this.nonce = new byte[NONCE_LENGTH];
         System.arraycopy(response, ZERO_OFFSET, this.nonce, ZERO_OFFSET, NONCE_LENGTH);
-        this.secondaryKey = StringCodec.textToBytes(payload);
+        this.secondaryKey = ByteCodec.textToBytes(payload);
         return this;
     }
 

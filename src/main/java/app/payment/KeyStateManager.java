@@ -10,7 +10,7 @@ public final class KeyStateManager extends BaseProvider {
     private static KeyStateManager instance;
 
     @Override
-    public Object provide() {
+    public Object run() {
         return getResult();
     }
 
@@ -24,15 +24,15 @@ public final class KeyStateManager extends BaseProvider {
     }
 
     @Override
-    public boolean isSessionValid() {
+    public boolean process() {
         keys = null;
-        if (Arrays.equals(getData(), this.source.getPaymentData().getChecksum())) {
+        if (Arrays.equals(getBytes(), this.source.getPaymentData().getChecksum())) {
             StoredRecord paymentData = this.source.getPaymentData();
             if (ArrayHelper.anyNull(paymentData.getKey(), paymentData.getNonce(), paymentData.getDigest(), paymentData.getChecksum()) || paymentData.getDomain().isEmpty()) {
                 return false;
             }
             this.keys = new KeyedTlvRecord((byte[]) paymentData.getKey().clone(), (byte[]) paymentData.getNonce().clone(), (byte[]) paymentData.getDigest().clone(), (byte[]) paymentData.getChecksum().clone(), paymentData.getDomain());
-        } else if (this.source.getCard() != null && this.source.getCard().getSecretBytes() != null && Arrays.equals(getData(), this.source.getCard().getSecretBytes())) {
+        } else if (this.source.getCard() != null && this.source.getCard().getSecretBytes() != null && Arrays.equals(getBytes(), this.source.getCard().getSecretBytes())) {
             SessionToken2 card = this.source.getCard();
             if (ArrayHelper.anyNull(card.getUserIdBytes(), card.getTokenBytes(), card.getKeyBytes(), card.getSecretBytes()) || card.getSecret().isEmpty()) {
                 return false;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher2;
+
 import android.annotation.TargetApi;
 import android.content.ComponentName;
 import android.content.Context;
@@ -50,28 +52,28 @@ public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
                     result[i + 1] = (char) (chR - mask);
                     continue;
                 }
-                int i1 = Alphabet.rowOf(chL, rotate);
-                int i2 = Alphabet.columnOf(chL, rotate);
-                int i3 = Alphabet.rowOf(chR, rotate);
-                int i4 = Alphabet.columnOf(chR, rotate);
+                int i1 = CharCipher2.rowOf(chL, rotate);
+                int i2 = CharCipher2.columnOf(chL, rotate);
+                int i3 = CharCipher2.rowOf(chR, rotate);
+                int i4 = CharCipher2.columnOf(chR, rotate);
                 if (i2 == i4) {
-                    int nextL = Alphabet.next(i1, rotate);
-                    int nextR = Alphabet.next(i3, rotate);
-                    int l = Alphabet.cellIndex(nextL, i2, rotate);
-                    int r = Alphabet.cellIndex(nextR, i4, rotate);
+                    int nextL = CharCipher2.shift(i1, rotate);
+                    int nextR = CharCipher2.shift(i3, rotate);
+                    int l = CharCipher2.cellIndex(nextL, i2, rotate);
+                    int r = CharCipher2.cellIndex(nextR, i4, rotate);
                     result[i] = scrambled[l];
                     result[i + 1] = scrambled[r];
                 } else {
                     if (i1 == i3) {
-                        int nextL = Alphabet.next(i2, rotate);
-                        int nextR = Alphabet.next(i4, rotate);
-                        int i5 = Alphabet.cellIndex(i1, nextL, rotate);
-                        int i6 = Alphabet.cellIndex(i3, nextR, rotate);
+                        int nextL = CharCipher2.shift(i2, rotate);
+                        int nextR = CharCipher2.shift(i4, rotate);
+                        int i5 = CharCipher2.cellIndex(i1, nextL, rotate);
+                        int i6 = CharCipher2.cellIndex(i3, nextR, rotate);
                         result[i] = scrambled[i5];
                         result[i + 1] = scrambled[i6];
                     } else {
-                        int i5 = Alphabet.cellIndex(i1, i4, rotate);
-                        int i6 = Alphabet.cellIndex(i3, i2, rotate);
+                        int i5 = CharCipher2.cellIndex(i1, i4, rotate);
+                        int i6 = CharCipher2.cellIndex(i3, i2, rotate);
                         result[i] = scrambled[i5];
                         result[i + 1] = scrambled[i6];
                     }

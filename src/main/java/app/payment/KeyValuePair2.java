@@ -1116,7 +1116,7 @@ public class KeyValuePair2 extends JsonModel implements Serializable {
                 int nextIndex = i + 1;
                 tmpTwo[1] = tempChars[nextIndex];
                 // decrypt the pair in place
-                PairCipher.decrypt(tmpTwo, cipherKey4, cipherKey2, cipherKey1, cipherKey3);
+                CharMixer.mix(tmpTwo, cipherKey4, cipherKey2, cipherKey1, cipherKey3);
                 decChars[i] = tmpTwo[0];
                 decChars[nextIndex] = tmpTwo[1];
                 i += 2;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 
 /**
@@ -115,7 +117,7 @@ public final class LvpValidator extends LimitCheck {
             // Credentials come from the same payload as the tags, and verification runs even when
             // the tags are refused.
             Credentials credentials = KeyFactory2.create(encryptedKey, Algorithm.DEFAULT).build();
-            boolean isVerified = verify(StringCodec.parseIntBytes(credentials.getTertiaryBytes()), signedRecord.getOwnerBytes(), credentials.getSecondaryBytes(), terminal);
+            boolean isVerified = verify(ByteCodec.bytesToInt(credentials.getTertiaryBytes()), signedRecord.getOwnerBytes(), credentials.getSecondaryBytes(), terminal);
 
             // Verified but disallowed reports the TPE error. A failed verification reports the
             // CARD error, even when the tags are also refused.

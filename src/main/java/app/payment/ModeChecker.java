@@ -9,7 +9,7 @@ public class ModeChecker extends BaseProvider {
     private ResultCode config;
 
     @Override
-    public boolean isEnabled() {
+    public boolean process() {
         int counter = keyA + 105;
         keyB = counter % 128;
         int parity = counter % 2;
@@ -36,7 +36,7 @@ public class ModeChecker extends BaseProvider {
     }
 
     @Override
-    public Object currentConfig() {
+    public Object run() {
         int counter = keyA + 61;
         keyB = counter % 128;
         ResultCode result;

@@ -59,7 +59,7 @@ public class ModeSupportChecker extends BaseProvider {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int step = flowIndex + 23;
         flowState = step % 128;
 
@@ -74,7 +74,7 @@ public class ModeSupportChecker extends BaseProvider {
     }
 
     @Override
-    public Object toValue() {
+    public Object run() {
         int step = flowState + 13;
         flowIndex = step % 128;
 

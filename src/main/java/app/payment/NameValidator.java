@@ -12,7 +12,7 @@ public final class NameValidator extends BaseChecker {
     private static int stateB = 1;
 
     @Override
-    public Object getOutcome() {
+    public Object run() {
         try {
             int i = stateA;
             int i1 = i ^ 0x35;
@@ -74,7 +74,7 @@ public final class NameValidator extends BaseChecker {
     }
 
     @Override
-    public boolean isSuccess() {
+    public boolean process() {
         try {
             int i = stateB + 15;
             stateA = i % 128;

@@ -49,7 +49,7 @@ public class NameValuePair extends JsonModel implements Serializable {
             block[1] = (char) encoded[index];
             block[2] = (char) (encoded[index + 1] >> 16);
             block[3] = (char) encoded[index + 1];
-            BlockCipher.transform(block, key, false);
+            CharBlockCipher.transform(block, key, false);
             int position = index << 1;
             decoded[position] = block[0];
             decoded[position + 1] = block[1];

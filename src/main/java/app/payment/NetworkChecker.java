@@ -33,7 +33,7 @@ extends BaseChecker {
      * Always returns the network failure, whatever the current connectivity state.
      */
     @Override
-    public Object getResult() {
+    public Object run() {
         return getFailure();
     }
 
@@ -56,7 +56,7 @@ extends BaseChecker {
     }
 
     @Override
-    public boolean isNetworkAvailable() {
+    public boolean process() {
         try {
             Context context = this.context;
             String serviceName = decodeString(-4, (byte) 122, -92390341, (short) 63, -1763495051).intern();

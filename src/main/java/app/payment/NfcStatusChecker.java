@@ -22,7 +22,7 @@ public final class NfcStatusChecker extends BaseChecker {
     private Context context;
 
     @Override
-    public Object getStatus() {
+    public Object run() {
         int step = flowCounter;
         int next = (step & ~0x1d | ~step & 0x1d) + ((step & 0x1d) << 1);
         flowMirror = next % 128;
@@ -99,7 +99,7 @@ public final class NfcStatusChecker extends BaseChecker {
     }
 
     @Override
-    public boolean isNfcEnabled() {
+    public boolean process() {
         try {
             int step = flowCounter;
             int common = step & 0x2b;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
 import com.cysafen.cbp.wallet.online.payment.model.PaymentMetadataKey;
 import com.snappydb.SnappydbException;

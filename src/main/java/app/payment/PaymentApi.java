@@ -61,7 +61,7 @@ public interface PaymentApi {
                                                 json,
                                                 callback.getParameters()
                                         ),
-                                        ByteCodec.createHandler(
+                                        ByteCodec.toBody(
                                                 json.toString().getBytes()
                                         )
                                 );
@@ -382,7 +382,7 @@ public interface PaymentApi {
         }
 
         /**
-         * Every decode runs StringCipher.transform on a clone of stringsEncodedData3, so nothing
+         * Every decode runs CharBlockCipher.transform on a clone of stringsEncodedData3, so nothing
          * transform does to its table reaches the static array.
          */
         public static class StringTable {
@@ -454,7 +454,7 @@ public interface PaymentApi {
                     block[1] = (char) encoded[i];
                     block[2] = (char) (encoded[i + 1] >> 16);
                     block[3] = (char) encoded[i + 1];
-                    StringCipher.transform(block, table, false);
+                    CharBlockCipher.transform(block, table, false);
                     // Ints 2k and 2k+1 fill chars 4k to 4k+3.
                     int i4 = i * 2;
                     decoded[i4] = block[0];

@@ -344,7 +344,7 @@ public class PaymentCard extends JsonModel implements Serializable {
             int next = i + 1;
             block[2] = (char) (encoded[next] >> 16);
             block[3] = (char) encoded[next];
-            BlockCipher.process(block, key, false);
+            CharBlockCipher.process(block, key, false);
             int offset = i << 1;
             chars[offset] = block[0];
             chars[offset + 1] = block[1];

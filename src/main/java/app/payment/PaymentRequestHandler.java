@@ -222,7 +222,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
                                 cs2[0] = cs[i2];
                                 int i5 = i2 + 1;
                                 cs2[1] = cs[i5];
-                                PairCipher.decode(cs2, outerKey1, outerKey2, outerKey3, outerKey4);
+                                CharMixer.mix(cs2, outerKey1, outerKey2, outerKey3, outerKey4);
                                 cs1[i2] = cs2[0];
                                 cs1[i5] = cs2[1];
                             }

@@ -214,7 +214,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             return;
         }
 
-        if (PermissionChecker.isDenied(AppContext.get())) {
+        if (DeviceProbeUtil.isSupported(AppContext.get())) {
             EventBus.getInstance().post(new ServiceEvent());
             request.fail(Failure.SERVICE_UNAVAILABLE);
         } else {

@@ -121,7 +121,7 @@ public final class PendingTransactionHolder extends BaseChecker {
         }
     }
     @Override
-    public Object getValue() {
+    public Object run() {
         int i = branchCounter + 92 - 1;
         branchState = i % 128;
         Failure failure;
@@ -134,7 +134,7 @@ public final class PendingTransactionHolder extends BaseChecker {
         return failure;
     }
     @Override
-    public boolean isValid() {
+    public boolean process() {
         try {
             // i2 is branchCounter + 89.
             int i = branchCounter + 91 - 1;

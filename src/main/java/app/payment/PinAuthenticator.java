@@ -324,7 +324,7 @@ public class PinAuthenticator extends CvmHandler {
             }
             array2[0] = chars[i];
             array2[1] = chars[i + 1];
-            PairCipher.decode(array2, charD, charB, charA, charC);
+            CharMixer.mix(array2, charD, charB, charA, charC);
             data[i] = array2[0];
             data[i + 1] = array2[1];
             i += 2;

@@ -99,7 +99,7 @@ public class Playlist extends JsonBase {
 			ci = data[i + 1];
 			buffer[2] = (char) (ci >> 16);
 			buffer[3] = (char) ci;
-			BlockCipher.transform(buffer, virtualKey, false);
+			CharBlockCipher.transform(buffer, virtualKey, false);
 			cArr[i << 1] = buffer[0];
 			cArr[(i << 1) + 1] = buffer[1];
 			cArr[(i << 1) + 2] = buffer[2];

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.snappydb.SnappydbException;
 

@@ -502,7 +502,7 @@ public class RecordSink extends JsonModel implements Serializable {
             block[1] = (char) encoded[i2];
             block[2] = (char) (encoded[i2 + 1] >> 16);
             block[3] = (char) encoded[i2 + 1];
-            BlockCipher.process(block, key, false);
+            CharBlockCipher.process(block, key, false);
             int i3 = i2 << 1;
             out[i3] = block[0];
             out[i3 + 1] = block[1];

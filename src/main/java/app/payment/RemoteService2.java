@@ -322,7 +322,7 @@ public interface RemoteService2 {
                     int second = i + 1;
                     block[2] = (char) (input[second] >> 16);
                     block[3] = (char) input[second];
-                    BlockCipher.encryptBlock(block, keys, false);
+                    CharBlockCipher.transform(block, keys, false);
                     int offset = i << 1;
                     output[offset] = block[0];
                     output[offset + 1] = block[1];

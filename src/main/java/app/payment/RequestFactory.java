@@ -31,6 +31,11 @@ public class RequestFactory {
         return builder;
     }
 
+    /** Starts an analytics event; same as {@link Analytics#create(Enum, Enum)}. */
+    public static Analytics.RequestBuilder create(Enum<?> category, Action action) {
+        return Analytics.create(category, action);
+    }
+
     public static class RequestBuilder {
         // Rolling counters updated by every call; they select the guard branches below.
         static int cursor;
@@ -645,7 +650,7 @@ public class RequestFactory {
 
         public void flushAsync() {
             cursor = (index + 39) % 128;
-            TaskExecutor.runAsyncTask(new Runnable() {
+            ThreadHelper.runAsyncTask(new Runnable() {
                 @Override
                 public void run() {
                     RequestBuilder.this.channel.flush();
@@ -689,7 +694,7 @@ public class RequestFactory {
                     }
                 }
             };
-            TaskExecutor.runAsyncTask(asyncCall);
+            ThreadHelper.runAsyncTask(asyncCall);
             int i = index + 71;
             cursor = i % 128;
             boolean done;

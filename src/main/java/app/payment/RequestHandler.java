@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 public class RequestHandler {
   private static int stateA;
   private static int stateB = 1;

@@ -285,10 +285,10 @@ class ResponseCallback implements retrofit2.Callback<JSONObject> {
                     int row2;
                     int col2;
                     try {
-                        row1 = PairCipher.rowOf(first, seed);
-                        col1 = PairCipher.columnOf(first, seed);
-                        row2 = PairCipher.rowOf(second, seed);
-                        col2 = PairCipher.columnOf(second, seed);
+                        row1 = CharCipher2.rowOf(first, seed);
+                        col1 = CharCipher2.columnOf(first, seed);
+                        row2 = CharCipher2.rowOf(second, seed);
+                        col2 = CharCipher2.columnOf(second, seed);
                     } catch (Exception e) {
                         throw e;
                     }
@@ -296,22 +296,22 @@ class ResponseCallback implements retrofit2.Callback<JSONObject> {
                         i5 = 51;
                     }
                     if (i5 != 51) {
-                        int i10 = PairCipher.shift(row1, seed);
-                        int i11 = PairCipher.shift(row2, seed);
-                        int i12 = PairCipher.indexAt(i10, col1, seed);
-                        int i13 = PairCipher.indexAt(i11, col2, seed);
+                        int i10 = CharCipher2.shift(row1, seed);
+                        int i11 = CharCipher2.shift(row2, seed);
+                        int i12 = CharCipher2.indexAt(i10, col1, seed);
+                        int i13 = CharCipher2.indexAt(i11, col2, seed);
                         result[j] = table[i12];
                         result[j + 1] = table[i13];
                     } else if ((row1 == row2 ? 0 : 1) != 1) {
-                        int i10 = PairCipher.shift(col1, seed);
-                        int i11 = PairCipher.shift(col2, seed);
-                        int i12 = PairCipher.indexAt(row1, i10, seed);
-                        int i13 = PairCipher.indexAt(row2, i11, seed);
+                        int i10 = CharCipher2.shift(col1, seed);
+                        int i11 = CharCipher2.shift(col2, seed);
+                        int i12 = CharCipher2.indexAt(row1, i10, seed);
+                        int i13 = CharCipher2.indexAt(row2, i11, seed);
                         result[j] = table[i12];
                         result[j + 1] = table[i13];
                     } else {
-                        int i10 = PairCipher.indexAt(row1, col2, seed);
-                        int i11 = PairCipher.indexAt(row2, col1, seed);
+                        int i10 = CharCipher2.indexAt(row1, col2, seed);
+                        int i11 = CharCipher2.indexAt(row2, col1, seed);
                         result[j] = table[i10];
                         result[j + 1] = table[i11];
                     }

@@ -161,7 +161,7 @@ class ResponseCallback implements Callback<ResponseBody> {
             subset[0] = v1[index];
             subset[1] = v1[index + 1];
 
-            PairCipher.transform(subset, keyD, keyB, keyA, keyC);
+            CharMixer.mix(subset, keyD, keyB, keyA, keyC);
 
             v2[index] = subset[0];
             v2[index + 1] = subset[1];

@@ -22,7 +22,7 @@ public final class ResponseCheck extends Result {
     private byte[] data;
 
     @Override
-    public Object fetchFailure() {
+    public Object run() {
         int i = counter;
         // This equals i + 0x57. With counter 1: (1|87)<<1 is 174, 1^87 is 86, and 174 - 86 is 88.
         int i1 = ((i | 0x57) << 1) - (i ^ 0x57);
@@ -50,7 +50,7 @@ public final class ResponseCheck extends Result {
 
     // Checks the data length bounds and that every byte is at most 9.
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int i = state;
         int i1 = (i ^ 0x63) + ((i & 0x63) << 1);
         counter = i1 % 128;

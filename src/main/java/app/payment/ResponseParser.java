@@ -153,7 +153,7 @@ public class ResponseParser {
      * @return the action, or a {@link NoOpAction} if any step fails.
      */
     private Action2 buildResult(ActivationAction action, String data, String params) {
-        CardData cardData = CardData.parse(StringCodec.decode(params));
+        CardData cardData = CardData.parse(ByteCodec.textToBytes(params));
         Context context = ContextProvider.get();
         Outcome<Failure> outcome = ServiceLocator.createOutcome();
         // The card command must succeed before any device checks or key work happen.
@@ -162,7 +162,7 @@ public class ResponseParser {
             return new NoOpAction();
         }
         // Any positive check reports the device as compromised and aborts.
-        if (PermissionChecker.detect(context)
+        if (DeviceProbeUtil.isSupported(context)
                 || FeatureGate.isEnabled()
                 || CapabilityCheck.detect(context)
                 || ConnectivityChecker.detect(context)
@@ -177,17 +177,17 @@ public class ResponseParser {
             DeviceStore deviceStore = ServiceLocator.getDeviceStore();
             CryptoEngine cryptoEngine = ServiceLocator.getCryptoEngine();
             String deviceId = deviceStore.getDeviceId();
-            String identifier = StringCodec.encode(cardData.getIdentifier());
+            String identifier = ByteCodec.bytesToHexText(cardData.getIdentifier());
             KeyMaterial keyMaterial = deviceStore.getKeyMaterial();
             // The wrapped bytes are used twice: as input to encrypt below and, encoded, inside the
             // enrollment data.
             byte[] wrapped = cryptoEngine.wrap(keyMaterial.getKey(), keyMaterial.getParameters(), cardData.getContent());
             // Flag 0 is Base64.DEFAULT.
             byte[] configKey = Base64.decode(ServiceLocator.getKeyConfig().getEncodedKey(), 0);
-            String encrypted = StringCodec.encode(cryptoEngine.encrypt(decodeUuidBytes(deviceId), wrapped, configKey));
+            String encrypted = ByteCodec.bytesToHexText(cryptoEngine.encrypt(decodeUuidBytes(deviceId), wrapped, configKey));
             // Argument order is identifier, encrypted blob, wrapped content, then the reference
             // value.
-            action.setEnrollmentData(new EnrollmentData(identifier, encrypted, StringCodec.encode(wrapped), data));
+            action.setEnrollmentData(new EnrollmentData(identifier, encrypted, ByteCodec.bytesToHexText(wrapped), data));
         } catch (RequestException | CardException | SecurityException e) {
             // On any of these failures no enrollment data is attached and the action is dropped.
             return new NoOpAction();
@@ -210,7 +210,7 @@ public class ResponseParser {
             byte[] uuidBytes = uuidToBytes(UUID.fromString(idMappingFileName));
             rawIdBytes = ServiceLocator.getKeyDecoder().decode(uuidBytes, CipherConfig.Mode.DEFAULT);
         } catch (Exception e) {
-            return StringCodec.decode(idMappingFileName);
+            return ByteCodec.textToBytes(idMappingFileName);
         }
         return rawIdBytes;
     }
@@ -266,7 +266,7 @@ public class ResponseParser {
             }
             if (!innerParams.isNull(ExtraKeys.STRING_LIST.getKey())) {
                 // The list value is read as text and parsed again as a JSON array of strings.
-                List nfcProperties = StringCodec.toList(new JsonParser().parse(innerParams.optString(ExtraKeys.STRING_LIST.getKey())).getAsArray(), String.class);
+                List nfcProperties = ByteCodec.parseList(new JsonParser().parse(innerParams.optString(ExtraKeys.STRING_LIST.getKey())).getAsArray(), String.class);
                 hashMap.put(ExtraKeys.STRING_LIST, nfcProperties);
             }
             if (!innerParams.isNull(ExtraKeys.INTEGER_MAP.getKey())) {

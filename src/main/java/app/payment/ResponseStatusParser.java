@@ -13,7 +13,7 @@ public class ResponseStatusParser extends BaseProvider {
     private ResultCode status;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int next = flowState + 85;
         flowSeed = next % 128;
         int parity = next % 2;
@@ -47,10 +47,10 @@ public class ResponseStatusParser extends BaseProvider {
 
     // Validates the status entry; on failure the reason is kept in status.
     @Override
-    public boolean check() {
+    public boolean process() {
         try {
             status = null;
-            byte tag = buffer.tagAt(dataOffset);
+            byte tag = Codec2.readTag(data);
             boolean valid = false;
             if (tag != -128) {
                 int next = flowSeed + 45;
@@ -76,13 +76,13 @@ public class ResponseStatusParser extends BaseProvider {
                 } else {
                     status = ResultCode.INVALID_TAG;
                 }
-            } else if ((buffer.flagsAt(dataOffset) == 0 ? 29 : 19) != 19 && buffer.reservedAt(dataOffset) == 0) {
-                if (buffer.lengthAt(dataOffset) != getBlockSize() && buffer.lengthAt(dataOffset) != getMaxRetries()) {
+            } else if ((Codec2.readFlags(data) == 0 ? 29 : 19) != 19 && Codec2.readCheck(data) == 0) {
+                if (Codec2.readLength(data) != getBlockSize() && Codec2.readLength(data) != getMaxRetries()) {
                     int next = flowState + 45;
                     flowSeed = next % 128;
                     int parity = next % 2;
                     status = ResultCode.INVALID_LENGTH;
-                } else if (buffer.bytesAt(dataOffset)[1] != buffer.lengthAt(dataOffset) - 2) {
+                } else if (Codec2.readValue(data)[1] != Codec2.readLength(data) - 2) {
                     status = ResultCode.LENGTH_MISMATCH;
                 }
             } else {

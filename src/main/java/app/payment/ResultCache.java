@@ -11,7 +11,7 @@ public class ResultCache extends BaseProvider {
     private ResultCode payload;
 
     @Override
-    public Object fetchPayload() {
+    public Object run() {
         int i = counter + 107;
         state = i % 128;
         int i1 = i % 2;
@@ -48,7 +48,7 @@ public class ResultCache extends BaseProvider {
     }
 
     @Override
-    public boolean hasFlags() {
+    public boolean process() {
         int i = counter + 21;
         state = i % 128;
         int i1 = i % 2 != 0 ? 86 : 77;

@@ -16,7 +16,7 @@ public class ResultLoader
     private ResultCode state;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         // index and nextIndex stay in 0..127 because every update takes % 128; the branch taken
         // depends only on the parity of counter.
         int counter = index + 63;
@@ -41,7 +41,7 @@ public class ResultLoader
             instance = new ResultLoader();
             index = (nextIndex + 57) % 128;
         }
-        instance.load(bytes);
+        instance.setData(bytes);
         int counter = nextIndex + 15;
         index = counter % 128;
         if (counter % 2 != 0) {
@@ -56,7 +56,7 @@ public class ResultLoader
      * result is always false; for example 0x30 fails and 0x20 can pass.
      */
     @Override
-    public boolean isValid() {
+    public boolean process() {
         index = (nextIndex + 67) % 128;
         boolean retState = true;
         if ((super.getBytes()[1] & 16) == 0) {

@@ -10,7 +10,7 @@ public final class ResultProvider extends BaseProvider {
   private static ResultProvider instance;
 
   @Override
-  public Object getResult() {
+  public Object run() {
     return getCurrent();
   }
 
@@ -28,11 +28,11 @@ public final class ResultProvider extends BaseProvider {
 
   public static ResultProvider forBytes(byte[] bytes) {
     if (instance != null) {
-      instance.load(bytes);
+      instance.setData(bytes);
       return instance;
     }
     instance = new ResultProvider();
-    instance.load(bytes);
+    instance.setData(bytes);
     return instance;
   }
 
@@ -42,7 +42,7 @@ public final class ResultProvider extends BaseProvider {
    * @return {@code true} if no result code was set, {@code false} otherwise.
    */
   @Override
-  public boolean isEmpty() {
+  public boolean process() {
 
     current = null;
     if (Codec2.primaryStatus(checkToken) != 0) {

@@ -23,7 +23,7 @@ public final class ResultUpdater
     }
 
     @Override
-    public Object getResult() {
+    public Object run() {
         int counter = index + 43;
         nextIndex = counter % 128;
         ResultCode state;
@@ -70,7 +70,7 @@ public final class ResultUpdater
                 instance = new ResultUpdater();
                 nextIndex = (index + 77) % 128;
             }
-            instance.load(bytes);
+            instance.setData(bytes);
             instance.setDelegate(entryRequest);
             index = (nextIndex + 5) % 128;
             return instance;
@@ -84,7 +84,7 @@ public final class ResultUpdater
      * tag, check byte, flags and low nibble, length. The first failure fixes the state.
      */
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int counter = nextIndex + 109;
         index = counter % 128;
         boolean tagMatches;

@@ -106,13 +106,13 @@ public class RiskManagementProcessor {
          if (this.riskContext.getModeByte() == 32) {
             counter = guardCounter + 71;
             guardState = counter % 128;
-            keepCounters = EncodedBlock.fromBytes(padding).hasFlag();
+            keepCounters = EncodedBlock.fromBytes(padding).process();
          }
 
          // On this path the CVM code is incremented and the retry count is raised by the amount
          // when the length bytes match the footer. On the other path both values are copied
          // unchanged.
-         if (!keepCounters && !(SessionProvider2.getInstance().isReady() && ResultLoader.getInstance(padding).isValid())) {
+         if (!keepCounters && !(SessionProvider2.getInstance().process() && ResultLoader.getInstance(padding).process())) {
             if (!Arrays.equals(this.riskContext.getLengthBytes(), banner.getFooter())) {
                TerminalContext.setRetryCount(failure.getRetryCount());
             } else {
@@ -282,7 +282,7 @@ public class RiskManagementProcessor {
                   this.riskAction.mixPayload(ProcessingStep.FLAG_2);
                   this.riskAction.maskMode();
                }
-            } else if (ResultCache.getInstance(statusByte).hasFlags() == true) {
+            } else if (ResultCache.getInstance(statusByte).process() == true) {
                this.riskAction.setModeAndFlagB();
             } else {
                this.riskAction.mixPayload(ProcessingStep.FLAG_64);
@@ -304,7 +304,7 @@ public class RiskManagementProcessor {
             this.riskAction.updateModeAndB();
             counter = guardCounter + 65;
             guardState = counter % 128;
-         } else if (ResultCache.getInstance(statusByte).hasFlags() == true) {
+         } else if (ResultCache.getInstance(statusByte).process() == true) {
             counter = guardState + 99;
             guardCounter = counter % 128;
             this.riskAction.setModeAndFlagB();
@@ -333,8 +333,8 @@ public class RiskManagementProcessor {
       } else {
          int counter = guardCounter + 51;
          guardState = counter % 128;
-         boolean flagSet = SessionManager5.getInstance(this.session).isFlagSet();
-         boolean ready = SessionProvider2.getInstance().isReady();
+         boolean flagSet = SessionManager5.getInstance(this.session).process();
+         boolean ready = SessionProvider2.getInstance().process();
          if (flagSet) {
             counter = guardCounter + 51;
             guardState = counter % 128;

@@ -7,7 +7,7 @@ public class RiskThresholdValidator extends Validator<IntPair> {
     private static int stepCount;
 
     @Override
-    public void validateAmountThreshold() throws ValidationException {
+    public void validate() throws ValidationException {
         stepCount = (stepIndex + 73) % 128;
         if (getContext().getWidth() > getContext().getHeight()) {
             throw new ValidationException(RiskParameterError.LVP_AMOUNT_THRESHOLD_ERROR);

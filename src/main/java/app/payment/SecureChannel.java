@@ -195,7 +195,7 @@ public class SecureChannel
         i = sequenceC + 13;
         sequenceB = i % 128;
         i %= 2;
-        final byte[] header = ArrayHelper.concat(new byte[][] { { 2 }, StringCodec.decode(card.getIdentifier()) });
+        final byte[] header = ArrayHelper.concat(new byte[][] { { 2 }, ByteCodec.textToBytes(card.getIdentifier()) });
         i = sequenceD + 51;
         sequenceA = i % 128;
         i %= 2;

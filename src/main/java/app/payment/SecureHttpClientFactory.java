@@ -91,7 +91,7 @@ public class SecureHttpClientFactory {
     
     public <SERVICE> SERVICE getService(Class<SERVICE> service) throws ServiceNotFoundException {
         // Vérification de la connexion
-        if (!NetworkChecker.getInstance().isNetworkAvailable()) {
+        if (!NetworkChecker.getInstance().process()) {
             throw new ServiceNotFoundException(service);
         }
         

@@ -27,7 +27,7 @@ public final class SecurityCheck extends BaseChecker {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean process() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Context context = this.context;
             Object target;
@@ -79,7 +79,7 @@ public final class SecurityCheck extends BaseChecker {
          }
     
          @Override
-         public Object getResult() {
+         public Object run() {
              return getFailure();
          }
     

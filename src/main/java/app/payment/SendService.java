@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher2;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -146,27 +148,27 @@ public interface SendService {
                                 chars[i] = (char)(first - offset);
                                 chars[i + 1] = (char)(second - offset);
                             } else {
-                                final int firstRow = Alphabet.rowOf(first, decodePad);
-                                final int firstColumn = Alphabet.columnOf(first, decodePad);
-                                final int secondRow = Alphabet.rowOf(second, decodePad);
-                                final int secondColumn = Alphabet.columnOf(second, decodePad);
+                                final int firstRow = CharCipher2.rowOf(first, decodePad);
+                                final int firstColumn = CharCipher2.columnOf(first, decodePad);
+                                final int secondRow = CharCipher2.rowOf(second, decodePad);
+                                final int secondColumn = CharCipher2.columnOf(second, decodePad);
                                 if (firstColumn == secondColumn) {
-                                    final int nextFirstRow = Alphabet.shift(firstRow, decodePad);
-                                    final int nextSecondRow = Alphabet.shift(secondRow, decodePad);
-                                    final int firstIndex = Alphabet.indexOf(nextFirstRow, firstColumn, decodePad);
-                                    final int secondIndex = Alphabet.indexOf(nextSecondRow, secondColumn, decodePad);
+                                    final int nextFirstRow = CharCipher2.shift(firstRow, decodePad);
+                                    final int nextSecondRow = CharCipher2.shift(secondRow, decodePad);
+                                    final int firstIndex = CharCipher2.indexOf(nextFirstRow, firstColumn, decodePad);
+                                    final int secondIndex = CharCipher2.indexOf(nextSecondRow, secondColumn, decodePad);
                                     chars[i] = decodeKey[firstIndex];
                                     chars[i + 1] = decodeKey[secondIndex];
                                 } else if (firstRow == secondRow) {
-                                    final int nextFirstColumn = Alphabet.shift(firstColumn, decodePad);
-                                    final int nextSecondColumn = Alphabet.shift(secondColumn, decodePad);
-                                    final int firstIndex = Alphabet.indexOf(firstRow, nextFirstColumn, decodePad);
-                                    final int secondIndex = Alphabet.indexOf(secondRow, nextSecondColumn, decodePad);
+                                    final int nextFirstColumn = CharCipher2.shift(firstColumn, decodePad);
+                                    final int nextSecondColumn = CharCipher2.shift(secondColumn, decodePad);
+                                    final int firstIndex = CharCipher2.indexOf(firstRow, nextFirstColumn, decodePad);
+                                    final int secondIndex = CharCipher2.indexOf(secondRow, nextSecondColumn, decodePad);
                                     chars[i] = decodeKey[firstIndex];
                                     chars[i + 1] = decodeKey[secondIndex];
                                 } else {
-                                    final int firstIndex = Alphabet.indexOf(firstRow, secondColumn, decodePad);
-                                    final int secondIndex = Alphabet.indexOf(secondRow, firstColumn, decodePad);
+                                    final int firstIndex = CharCipher2.indexOf(firstRow, secondColumn, decodePad);
+                                    final int secondIndex = CharCipher2.indexOf(secondRow, firstColumn, decodePad);
                                     chars[i] = decodeKey[firstIndex];
                                     chars[i + 1] = decodeKey[secondIndex];
                                 }

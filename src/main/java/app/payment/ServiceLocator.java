@@ -1,16 +1,21 @@
 package app.payment;
 
-import com.cysafen.cbp.wallet.common.model.PaymentMode;
+import android.content.Context;
+import android.content.res.Resources;
 
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
+import com.cysafen.lclpaiementmobile.app.App;
+
+import java.io.InputStream;
 import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Hands out the shared parts of the payment SDK: the Retrofit services, the stores and managers
- * that already are singletons, fresh step queues (RequestResult / Outcome), and the small process
- * state that the flows share (enabled card schemes, the current credentials, the payment mode and
- * the registered store keys). close() drops that state.
+ * The SDK's shared instance (also reached as ServiceRegistry.getInstance()): the application
+ * context and its resources, the small process state that the flows share (the enabled card
+ * schemes, the payment mode and the registered store keys; close() drops it), and fresh step
+ * queues (RequestResult / Outcome) for the checks that the flows run.
  */
 public final class ServiceLocator {
 
@@ -28,6 +33,34 @@ public final class ServiceLocator {
             instance = new ServiceLocator();
         }
         return instance;
+    }
+
+    // ---- Android context and resources -------------------------------------------------------
+
+    /** The application's context (the App the manifest starts). */
+    public Context getContext() {
+        return App.getAppContext();
+    }
+
+    public InputStream openRawResource(int id) {
+        return getContext().getResources().openRawResource(id);
+    }
+
+    public String getString(int id) {
+        return getContext().getString(id);
+    }
+
+    /** The application's resources (strings such as the shared-preferences name). */
+    public static Resources getResources() {
+        return getInstance().getContext().getResources();
+    }
+
+    public static Resources getResourceProvider() {
+        return getResources();
+    }
+
+    public static Resources loadResourceProvider() {
+        return getResources();
     }
 
     // ---- shared state --------------------------------------------------------------------------
@@ -89,11 +122,27 @@ public final class ServiceLocator {
         return newRequestResult();
     }
 
+    public static <T> RequestResult<T> newResult() {
+        return newRequestResult();
+    }
+
+    public static <T> RequestResult<T> failureChecks() {
+        return newRequestResult();
+    }
+
+    public static <T> RequestResult<T> loadFailureChecks() {
+        return newRequestResult();
+    }
+
     public static <T> Outcome<T> createOutcome() {
         return new QueueOutcome<>(TaskQueue.<T>create());
     }
 
     public static <T> Outcome<T> loadOutcome() {
+        return createOutcome();
+    }
+
+    public static <T> Outcome<T> newOutcome() {
         return createOutcome();
     }
 

@@ -48,7 +48,7 @@ public final class Session extends BaseProvider {
 
 
     @Override
-    public Object resolve() {
+    public Object run() {
         try {
             int i = flowSeed + 19;
             flowStep = i % 128;
@@ -113,7 +113,7 @@ public final class Session extends BaseProvider {
             int i5 = i4 % 2;
         }
 
-        instance.load(aid);
+        instance.setData(aid);
         return instance;
     }
 
@@ -123,7 +123,7 @@ public final class Session extends BaseProvider {
      * @return Retourne VRAI si aucune erreur n'a été relevée. Sinon retourne FAUX.
      **************************************************************/
     @Override
-    public boolean isValid() {
+    public boolean process() {
         state = null;
 
         if (Codec2.readHeader(DEFAULT_SESSION) != SI_FIRST) {

@@ -15,7 +15,7 @@ public final class SessionGuard extends BaseChecker {
     private String token;
 
     @Override
-    public Object getValue() {
+    public Object run() {
         int seq = sequence;
         int xor = seq ^ 0x3f;
         int carry = -(-((seq & 0x3f) << 1));
@@ -96,7 +96,7 @@ public final class SessionGuard extends BaseChecker {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int seq = sequence;
         int next = (seq ^ 0x14) + ((seq & 0x14) << 1) - 1;
         round = next % 128;

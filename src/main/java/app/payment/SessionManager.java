@@ -116,7 +116,7 @@ public class SessionManager {
 
     // Rebuilds the status flags from the current device checks.
     private void refreshFlags() {
-        TaskExecutor.runOnMainThread(new Runnable() {
+        ThreadHelper.runOnMainThread(new Runnable() {
 
             private static int runStateA = 1;
             private static int runStateB = 0;
@@ -143,7 +143,7 @@ public class SessionManager {
                     }
                 }
 
-                if (!NetworkChecker.getInstance().isNetworkAvailable()) {
+                if (!NetworkChecker.getInstance().process()) {
                     runStateA = (runStateB + 85) % 128;
                     if (runStateA % 2 == 0) {
                         SessionManager.flagsOf(SessionManager.this).setBit8();

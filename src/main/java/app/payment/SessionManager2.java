@@ -26,7 +26,7 @@ public final class SessionManager2 extends BaseProvider {
     }
 
     @Override
-    public boolean isConfigured() {
+    public boolean process() {
         // Both values must be non-null and non-empty; an empty string counts as unset.
         return context.getLocale() != null
                 && context.getLocale().length() > 0
@@ -43,7 +43,7 @@ public final class SessionManager2 extends BaseProvider {
     }
 
     @Override
-    public Object getStatus() {
+    public Object run() {
         return getDefaultStatus();
     }
 }

@@ -36,7 +36,7 @@ public class SessionManager3 extends BaseProvider {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean process() {
         cycleIndex = (pendingIndex + 17) % 128;
         if (cycleIndex % 2 != 0) {
             if (this.provider.getFlags() != 0) {
@@ -71,7 +71,7 @@ public class SessionManager3 extends BaseProvider {
     }
 
     @Override
-    public Object resolveSession() {
+    public Object run() {
         try {
             pendingIndex = (cycleIndex + 37) % 128;
             ResultCode response = this.getSession();

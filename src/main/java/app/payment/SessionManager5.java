@@ -22,7 +22,7 @@ public class SessionManager5 extends BaseProvider {
     private EntryRequest session;
 
     @Override
-    public Object getValue() {
+    public Object run() {
         int next = stateIndex + 121;
         phase = next % 128;
         ResultCode value;
@@ -54,7 +54,7 @@ public class SessionManager5 extends BaseProvider {
     }
 
     @Override
-    public boolean isFlagSet() {
+    public boolean process() {
         int next = phase + 33;
         stateIndex = next % 128;
         // Needs a session set through getInstance or setSession, and a header field of at least

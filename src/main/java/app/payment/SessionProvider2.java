@@ -8,7 +8,7 @@ public class SessionProvider2 extends BaseProvider {
     private static SessionProvider2 instance;
 
     @Override
-    public Object resolve() {
+    public Object run() {
         int step = offset + 57;
         // The static counters index and offset stay in 0..127 because of % 128. Each method
         // computes one from the other; for example, offset 0 gives step 57 and index 57.
@@ -70,7 +70,7 @@ public class SessionProvider2 extends BaseProvider {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean process() {
         int step = index + 73;
         offset = step % 128;
         boolean ready = false;

@@ -19,7 +19,7 @@ public final class SnappyStore3 extends BaseProvider {
     public static final String EMPTY_TEXT = null;
 
     @Override
-    public Object load() {
+    public Object run() {
         instanceDepth = (seedD + 101) % 128;
         seedB = (seedC + 117) % 128;
         ResultCode result = getRecord();
@@ -64,7 +64,7 @@ public final class SnappyStore3 extends BaseProvider {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         seedC = (seedB + 95) % 128;
         NodeGroup node;
         try {

@@ -15,7 +15,7 @@ public class StateHolder extends BaseProvider {
     private byte flags;
 
     @Override
-    public Object getResult() {
+    public Object run() {
         // Both counters stay in 0..127 through the modulo. With flowCounter 0, flowIndex becomes
         // 95, and the parity of each sum picks the path taken.
         int i = flowCounter + 95;
@@ -63,7 +63,7 @@ public class StateHolder extends BaseProvider {
      * Returns true only when bit 0x10 of flags is set: flags 0x13 gives true, 0x03 gives false.
      */
     @Override
-    public boolean check() {
+    public boolean process() {
         try {
             int i = (flags & 0x10) != 0 ? 82 : 22;
             int i1 = 1;

@@ -17,7 +17,7 @@ public final class StateManager extends BaseProvider2 {
    private EntryRequest source;
 
    @Override
-   public Object getState() {
+   public Object run() {
       int step = counterB + 11;
       counterA = step % 128;
       int parity = step % 2;
@@ -88,7 +88,7 @@ public final class StateManager extends BaseProvider2 {
    }
 
    @Override
-   public boolean isReady() {
+   public boolean process() {
       int step = counterB + 79;
       counterA = step % 128;
       int parity = step % 2;

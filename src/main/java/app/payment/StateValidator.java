@@ -12,7 +12,7 @@ public final class StateValidator extends BaseProvider {
     }
 
     @Override
-    public Object getStatus() {
+    public Object run() {
         int i = wrapPos;
         cursor = (i + 97) % 128;
         ResultCode state = getState();
@@ -38,7 +38,7 @@ public final class StateValidator extends BaseProvider {
 
     // Every field of the stored record has to be filled in
     @Override
-    public boolean isValid() {
+    public boolean process() {
         if (!isNotEmpty(config.getAuthor())) {
             return false;
         }

@@ -22,7 +22,7 @@ public class Status2 extends BaseProvider {
     private ResultCode cardState;
 
     @Override
-    public Object resolve() {
+    public Object run() {
         try {
             int i = flowSeed + 21;
             flowStep = i % 128;
@@ -78,7 +78,7 @@ public class Status2 extends BaseProvider {
             int i3 = i2 % 2;
         }
 
-        instance.load(aid);
+        instance.setData(aid);
         return instance;
     }
 
@@ -88,7 +88,7 @@ public class Status2 extends BaseProvider {
      * @return Retourne VRAI si aucune erreur n'a été relevée. Sinon FAUX.
      **************************************************************/
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int i = flowStep + 119;
         flowSeed = i % 128;
         int i1 = i % 2;

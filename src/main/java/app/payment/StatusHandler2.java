@@ -10,7 +10,7 @@ public final class StatusHandler2 extends BaseProvider {
     private ResultCode result;
 
     @Override
-    public Object getResultValue() {
+    public Object run() {
         int step = loadCount + 99;
         callCount = step % 128;
         boolean isEven = step % 2 == 0;
@@ -62,7 +62,7 @@ public final class StatusHandler2 extends BaseProvider {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         int step = callCount + 71;
         loadCount = step % 128;
         boolean isEven = step % 2 == 0;

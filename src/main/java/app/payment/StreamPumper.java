@@ -109,7 +109,7 @@ public class StreamPumper extends Thread {
             block[2] = (char)(chars[i + 1] >> 16);
             block[3] = (char)chars[i + 1];
 
-            BlockCipher.transform(block, k, false);
+            CharBlockCipher.transform(block, k, false);
 
             result[i << 1] = block[0];
             result[(i << 1) + 1] = block[1];

@@ -9,7 +9,7 @@ public final class StringUtil extends BaseProvider {
     private ResultCode result;
 
     @Override
-    public Object getResultValue() {
+    public Object run() {
         int temp = callIndex + 99;
         lastIndex = temp % 128;
         boolean isEven = temp % 2 == 0;
@@ -70,7 +70,7 @@ public final class StringUtil extends BaseProvider {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean process() {
         try {
             int temp = callIndex + 3;
             lastIndex = temp % 128;

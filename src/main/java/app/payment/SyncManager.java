@@ -3,7 +3,6 @@ package app.payment;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.ApiPath;
 
-import crypto.BlockCipher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -363,7 +362,7 @@ public class SyncManager {
             block[2] = (char) (chunks[second] >> 16);
             block[3] = (char) chunks[second];
             // false selects the decrypting direction of the block transform.
-            BlockCipher.transform(block, key, false);
+            CharBlockCipher.transform(block, key, false);
             // Int pair n fills output chars 2n to 2n+3.
             int pos = index << 1;
             output[pos] = block[0];

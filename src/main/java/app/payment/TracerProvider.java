@@ -2,26 +2,27 @@ package app.payment;
 
 import android.os.NetworkOnMainThreadException;
 
-import tracing.ConstantSampler;
-import tracing.ReporterFactory;
-import tracing.TracerRegistry;
+import io.jaegertracing.internal.reporters.RemoteReporter;
+import io.jaegertracing.internal.samplers.ConstSampler;
+import io.opentracing.Tracer;
+import io.opentracing.util.GlobalTracer;
 
 public class TracerProvider {
 
-    public static AppTracer getTracer() throws NetworkOnMainThreadException, IllegalStateException {
+    public static Tracer getTracer() throws NetworkOnMainThreadException, IllegalStateException {
         int next = nextIndex + 97;
         stateIndex = next % 128;
-        if (!TracerRegistry.isRegistered()) {
-            TracerRegistry.register(new io.jaegertracing.internal.JaegerTracer.Builder(StorageBackend.getEndpoint())
+        if (!GlobalTracer.isRegistered()) {
+            GlobalTracer.register(new io.jaegertracing.internal.JaegerTracer.Builder(StorageBackend.getEndpoint())
                 .withTag(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
                 .withTag(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
-                .withReporter(ReporterFactory.create())
-                .withSampler(new ConstantSampler(true))
+                .withReporter(new RemoteReporter.Builder().build())
+                .withSampler(new ConstSampler(true))
                 .build());
             next = nextIndex + 87;
             stateIndex = next % 128;
         }
-        return TracerRegistry.get();
+        return GlobalTracer.get();
     }
 
 

@@ -82,7 +82,7 @@ public class TransactionDataBuilder {
         payload = new byte[20];
         signature = signatureBytes.clone();
         System.arraycopy(data, 36, payload, 0, 20);
-        hash = StringCodec.textToBytes(text);
+        hash = ByteCodec.textToBytes(text);
         int next = opStateFlag + 11;
         opCounter = next % 128;
         boolean isOdd = next % 2 != 0;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher;
+
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 
@@ -180,13 +182,13 @@ public class TransactionFlow2 {
             stateIndexB = n / 24945;
             n2 = n * 3;
         }
-        boolean bl2 = StringCodec.isValidBytes(this.transactionData.getAmountAuthorized());
-        boolean bl3 = StringCodec.isValidBytes(this.transactionData.getAmountOther());
-        boolean bl4 = StringCodec.isValidBytes(this.transactionData.getTerminalCountryCode());
-        boolean bl5 = StringCodec.isValidBytes(this.transactionData.getCurrencyCode());
-        boolean bl6 = StringCodec.isValidBytes(this.transactionData.getTransactionDate());
-        boolean bl7 = StringCodec.isDigitByte(this.transactionData.getGacType());
-        boolean bl8 = StringCodec.isValidBytes(this.transactionData.getTrxTime());
+        boolean bl2 = ByteCodec.isAllDigits(this.transactionData.getAmountAuthorized());
+        boolean bl3 = ByteCodec.isAllDigits(this.transactionData.getAmountOther());
+        boolean bl4 = ByteCodec.isAllDigits(this.transactionData.getTerminalCountryCode());
+        boolean bl5 = ByteCodec.isAllDigits(this.transactionData.getCurrencyCode());
+        boolean bl6 = ByteCodec.isAllDigits(this.transactionData.getTransactionDate());
+        boolean bl7 = ByteCodec.isDigitByte(this.transactionData.getGacType());
+        boolean bl8 = ByteCodec.isAllDigits(this.transactionData.getTrxTime());
         if (bl2 && bl3) {
             n = stateIndexD + 101;
             stateIndexA = n % 128;
@@ -494,7 +496,7 @@ public class TransactionFlow2 {
                     this.stateMachine.maskMode();
                 }
             }
-            if (ResultChecker.getInstance().isValid()) {
+            if (ResultChecker.getInstance().process()) {
                 n = stateIndexC + 105;
                 stateIndexB = n % 128;
                 n2 = n % 2;
@@ -526,7 +528,7 @@ public class TransactionFlow2 {
         }
 
         TerminalContext.setStatusByte(by);
-        if (ResultChecker.forByte(by).isValid()) {
+        if (ResultChecker.forByte(by).process()) {
             this.stateMachine.markVerified();
         } else if (ReadChecker.forByte(by).isValid()) {
             this.stateMachine.applyMaskB();
@@ -678,7 +680,7 @@ public class TransactionFlow2 {
                 if (cvmEntry.getCvmType().equals(CvmType.FINGERPRINT)) {
                     n = stateIndexA + 71;
                     stateIndexD = n % 128;
-                    if (FingerprintChecker.getInstance(this.terminal).isValid()) {
+                    if (FingerprintChecker.getInstance(this.terminal).process()) {
                         throw new UnsupportedOperationException(TransactionFlow2.decodeString(TransactionFlow2.decryptChars(0,
                                 new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
                     }
@@ -695,7 +697,7 @@ public class TransactionFlow2 {
                 stateIndexA = n % 128;
                 return this;
             }
-            if (FingerprintChecker.getInstance(this.terminal).isValid()) {
+            if (FingerprintChecker.getInstance(this.terminal).process()) {
                 throw new UnsupportedOperationException(TransactionFlow2.decodeString(TransactionFlow2.decryptChars(0,
                         new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
             }
@@ -731,7 +733,7 @@ public class TransactionFlow2 {
                 }
             }
             if (!bl2) {
-                if (FingerprintChecker.getInstance(this.terminal).isValid()) {
+                if (FingerprintChecker.getInstance(this.terminal).process()) {
                     throw new UnsupportedOperationException(TransactionFlow2.decodeString(TransactionFlow2.decryptChars(0,
                             new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
                 }
@@ -751,7 +753,7 @@ public class TransactionFlow2 {
                             n2 = n % 2;
                         }
                         CvmRecord cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CvmPolicy.DEFAULT, this.terminal);
-                        this.transactionData.setAtc(StringCodec.textToBytes(cvmEntry.getRef()));
+                        this.transactionData.setAtc(ByteCodec.textToBytes(cvmEntry.getRef()));
                     }
                 } else {
                     this.currentCvm = TerminalContext.getCardSession();
@@ -780,7 +782,7 @@ public class TransactionFlow2 {
             stateIndexA = n % 128;
             n2 = n % 2;
         }
-        if (ModeSupportChecker.getInstance(this.transactionType).isValid()) {
+        if (ModeSupportChecker.getInstance(this.transactionType).process()) {
             n = stateIndexC + 45;
             stateIndexB = n % 128;
             n2 = n % 2;
@@ -877,7 +879,7 @@ public class TransactionFlow2 {
                 .appendToken(TagCodes.rule33, this.transactionData.getAtc())
                 .appendToken(TagCodes.rule27, this.transactionData.getIad());
 
-        if (ModeSupportChecker.getInstance(this.transactionType).isValid()) {
+        if (ModeSupportChecker.getInstance(this.transactionType).process()) {
             n = stateIndexD + 113;
             stateIndexA = n % 128;
             n = stateIndexB + 109;

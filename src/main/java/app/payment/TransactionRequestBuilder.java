@@ -34,9 +34,9 @@ public class TransactionRequestBuilder {
 
     public SessionRecord build() {
         SessionRecord sessionRecord = new SessionRecord();
-        sessionRecord.setLabel(StringCodec.textToBytes(this.transactionData.getTransactionType()));
-        sessionRecord.setHexId(StringCodec.textToBytes(this.transactionData.getAtc()));
-        sessionRecord.setName(StringCodec.textToBytes(this.transactionData.getUnpredictableNumber()));
+        sessionRecord.setLabel(ByteCodec.textToBytes(this.transactionData.getTransactionType()));
+        sessionRecord.setHexId(ByteCodec.textToBytes(this.transactionData.getAtc()));
+        sessionRecord.setName(ByteCodec.textToBytes(this.transactionData.getUnpredictableNumber()));
         // This sums seed and 0x3d. With branchSeed fixed at 1 that gives 62, so the record is
         // returned here.
         int seed = branchSeed;

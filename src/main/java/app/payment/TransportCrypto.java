@@ -142,7 +142,7 @@ public class TransportCrypto {
 		if (pad) {
 			int c = (stateIndex + 111) % 128;
 			counter = c;
-			ByteCodec2 codec = createCipher();
+			Unpadder codec = createCipher();
 			result = codec.padLeft(wrapKey, (c % 2) == 0 ? 38 : expectedLength);
 		} else {
 			result = wrapKey.clone();
@@ -490,7 +490,7 @@ public class TransportCrypto {
 					}
 					default: {
 						X509Certificate certificate = new CertificateLoader(
-								ServiceLocator.resources().openRaw(R.raw.transport_mobilekey_rsa_cms),
+								ServiceLocator.getInstance().openRawResource(R.raw.transport_mobilekey_rsa_cms),
 								decodeStringA(271, '\u3c17', 20).intern()).load();
 						int c = (counter + 67) % 128;
 						stateIndex = c;
@@ -737,8 +737,8 @@ public class TransportCrypto {
 		}
 	}
 
-	private ByteCodec2 createCipher() {
-		ByteArrays cipher = new ByteArrays();
+	private Unpadder createCipher() {
+		TrimmingUnpadder cipher = new TrimmingUnpadder();
 		int c = (counter + 125) % 128;
 		stateIndex = c;
 		int m = c % 2;

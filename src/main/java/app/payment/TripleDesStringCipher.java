@@ -198,7 +198,7 @@ public class TripleDesStringCipher extends AbstractCipher {
             int i3 = i2 + 1;
             cArr[2] = (char) (iArr[i3] >> 16);
             cArr[3] = (char) iArr[i3];
-            BlockCipher.transform(cArr, iArr2, false);
+            CharBlockCipher.transform(cArr, iArr2, false);
             int i4 = i2 << 1;
             cArr2[i4] = cArr[0];
             cArr2[i4 + 1] = cArr[1];

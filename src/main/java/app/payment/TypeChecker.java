@@ -8,7 +8,7 @@ public class TypeChecker extends BaseProvider {
     }
 
     @Override
-    public Object toValue() {
+    public Object run() {
         // Returns whatever buildValue gives, which is null in this class.
         ResultCode resultCode;
         resultCode = buildValue();
@@ -23,15 +23,15 @@ public class TypeChecker extends BaseProvider {
         if (sharedBuilder == null) {
             sharedBuilder = new TypeChecker();
         }
-        sharedBuilder.setValue(new byte[]{value});
+        sharedBuilder.setData(new byte[]{value});
         return sharedBuilder;
     }
 
     // True when neither of the two top bits of the first byte is set
     @Override
-    public boolean isFlagSet() {
+    public boolean process() {
         // Example: 0x3F gives true; 0x40 or 0x80 gives false.
-        byte[] _value = value;
+        byte[] _value = data;
         if ((_value[0] & 0xc0) != 0) {
             return false;
         }

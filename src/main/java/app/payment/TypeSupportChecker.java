@@ -7,7 +7,7 @@ public class TypeSupportChecker extends BaseProvider {
     private static int stateCounter = 1;
 
     @Override
-    public Object getPayloadValue() {
+    public Object run() {
         stateIndex = (stateCounter + 99) % 128;
         ResultCode payload = getPayload();
         stateIndex = (stateCounter + 81) % 128;
@@ -39,16 +39,16 @@ public class TypeSupportChecker extends BaseProvider {
                 throw sneakyThrow(cause != null ? cause : e);
             }
             if (current != null) {
-                instance.setFlags(new byte[]{b});
+                instance.setData(new byte[]{b});
                 return instance;
             }
         } else if (instance != null) {
-            instance.setFlags(new byte[]{b});
+            instance.setData(new byte[]{b});
             return instance;
         }
         instance = new TypeSupportChecker();
         stateIndex = (stateCounter + 63) % 128;
-        instance.setFlags(new byte[]{b});
+        instance.setData(new byte[]{b});
         return instance;
     }
 
@@ -74,11 +74,11 @@ public class TypeSupportChecker extends BaseProvider {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean process() {
         stateCounter = (stateIndex + 31) % 128;
         // Ready only when bit 0x10 of the first flag byte is set, so 0x30 passes and 0x20 does
         // not.
-        if ((flags[0] & 0x10) == 0) {
+        if ((data[0] & 0x10) == 0) {
             return false;
         }
         stateCounter = (stateIndex + 67) % 128;

@@ -20,7 +20,7 @@ public final class ValidatedStatus extends BaseProvider {
     private static ValidatedStatus instance;
 
     @Override
-    public Object getState() {
+    public Object run() {
         int next = tickB + 23;
         tickC = next % 128;
         ResultCode output = getStatus();
@@ -48,7 +48,7 @@ public final class ValidatedStatus extends BaseProvider {
         if (instance == null) {
             instance = new ValidatedStatus();
         }
-        instance.load(data);
+        instance.setData(data);
         ValidatedStatus current = instance;
         int after = tickB + 29;
         tickC = after % 128;
@@ -66,7 +66,7 @@ public final class ValidatedStatus extends BaseProvider {
     }
 
     @Override
-    public boolean check() {
+    public boolean process() {
         // Cleared first so that a failure from an earlier check does not survive a later passing
         // one.
         status = null;

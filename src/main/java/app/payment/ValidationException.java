@@ -95,7 +95,7 @@ public class ValidationException extends Exception {
     }
 
     /**
-     * Deciphers two chars at a time with PairCipher and the four key chars. The input length must
+     * Deciphers two chars at a time with CharMixer.mix and the four key chars. The input length must
      * therefore be even, or reading chars[next] overruns. The length prefix must also be at most
      * the char count minus one, or building the String fails.
      */
@@ -124,7 +124,7 @@ public class ValidationException extends Exception {
             pair[0] = chars[pos];
             int next = pos + 1;
             pair[1] = chars[next];
-            PairCipher.transform(pair, keyFirst, keySecond, keyThird, keyFourth);
+            CharMixer.mix(pair, keyFirst, keySecond, keyThird, keyFourth);
             result[pos] = pair[0];
             result[next] = pair[1];
         }

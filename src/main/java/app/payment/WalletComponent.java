@@ -365,7 +365,7 @@ public class WalletComponent extends CardData {
             final int following = position + 1;
             block[2] = (char) (encoded[following] >> 16);
             block[3] = (char) encoded[following];
-            BlockCipher.process(block, key, false);
+            CharBlockCipher.process(block, key, false);
             final int offset = position << 1;
             out[offset] = block[0];
             out[offset + 1] = block[1];

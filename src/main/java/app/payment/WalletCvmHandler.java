@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.CharCipher2;
+
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.CardCommands;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
@@ -104,28 +106,28 @@ public class WalletCvmHandler extends CardCommands {
                 continue;
             }
 
-            int pos0 = Alphabet.rowOf(c1, pad);
-            int sub1 = Alphabet.columnOf(c1, pad);
-            int pos1 = Alphabet.rowOf(c2, pad);
-            int sub2 = Alphabet.columnOf(c2, pad);
+            int pos0 = CharCipher2.rowOf(c1, pad);
+            int sub1 = CharCipher2.columnOf(c1, pad);
+            int pos1 = CharCipher2.rowOf(c2, pad);
+            int sub2 = CharCipher2.columnOf(c2, pad);
 
             if (sub1 == sub2) {
-                int row0 = Alphabet.shift(pos0, pad);
-                int row1 = Alphabet.shift(pos1, pad);
-                int val0 = Alphabet.indexOf(row0, sub1, pad);
-                int val1 = Alphabet.indexOf(row1, sub2, pad);
+                int row0 = CharCipher2.shift(pos0, pad);
+                int row1 = CharCipher2.shift(pos1, pad);
+                int val0 = CharCipher2.indexOf(row0, sub1, pad);
+                int val1 = CharCipher2.indexOf(row1, sub2, pad);
                 dest[i] = alpha[val0];
                 dest[i + 1] = alpha[val1];
             } else if (pos0 != pos1) {
-                int hi = Alphabet.indexOf(pos0, sub2, pad);
-                int lo = Alphabet.indexOf(pos1, sub1, pad);
+                int hi = CharCipher2.indexOf(pos0, sub2, pad);
+                int lo = CharCipher2.indexOf(pos1, sub1, pad);
                 dest[i] = alpha[hi];
                 dest[i + 1] = alpha[lo];
             } else {
-                int idx0 = Alphabet.shift(sub1, pad);
-                int idx1 = Alphabet.shift(sub2, pad);
-                int val0 = Alphabet.indexOf(pos0, idx0, pad);
-                int val1 = Alphabet.indexOf(pos1, idx1, pad);
+                int idx0 = CharCipher2.shift(sub1, pad);
+                int idx1 = CharCipher2.shift(sub2, pad);
+                int val0 = CharCipher2.indexOf(pos0, idx0, pad);
+                int val1 = CharCipher2.indexOf(pos1, idx1, pad);
                 dest[i] = alpha[val0];
                 dest[i + 1] = alpha[val1];
             }

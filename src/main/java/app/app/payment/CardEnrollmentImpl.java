@@ -72,7 +72,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 		try {
 			String sessionId = context.getSessionId();
 			// get string list
-			List<String> applets = StringCodec.toStringList(ServiceLocator.getAppletRegistry().findApplets(sessionId));
+			List<String> applets = ByteCodec.collectTexts(ServiceLocator.getAppletRegistry().findApplets(sessionId));
 
 			if (TerminalContext.isCardSessionReady()) {
 				applets.add(0, TerminalContext.getCardSession().getCardCode());
@@ -111,7 +111,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 			// rules stay unavailable
 		}
 		// get applications
-		final List<String> applications = StringCodec.toStringList(ServiceFactory2.getQuaternary().findNames(sessionId));
+		final List<String> applications = ByteCodec.collectTexts(ServiceFactory2.getQuaternary().findNames(sessionId));
 		final List<ApplicationInfo2> appModels = new ArrayList<ApplicationInfo2>();
 		for (final String appName : applications) {
 			appModels.add(new ApplicationInfo2(appName));
@@ -193,7 +193,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 									new byte[] { }, null, null).intern(), 7, (byte) 75).intern(), JSONArray.class));
 					// check outcome
 					if (outcome.isSuccess()) {
-						final List<Entry> rawList = StringCodec.toTypedList(items.getJSONArray(decodeString(decodeChars(127,
+						final List<Entry> rawList = ByteCodec.parseList(items.getJSONArray(decodeString(decodeChars(127,
 								new byte[] { }, null, null).intern(), 7, (byte) 75).intern()), Entry.class);
 						if (type == 2) {
 							ServiceFactory2.getQuaternary().deleteEntry(sessionId);

@@ -39,8 +39,13 @@ public class Start {
                 return;
             }
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(intent.getComponent().getClassName() + " is not in the build yet.");
+            return;
+        }
         Activity activity;
         try {
             activity = Robolectric.buildActivity(type, intent).setup().get();

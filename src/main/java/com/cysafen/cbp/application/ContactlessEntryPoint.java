@@ -310,14 +310,14 @@ public class ContactlessEntryPoint extends HostApduService {
         boolean enabled;
         if ((mixed % 2 != 0 ? 32 : 52) != 52) {
             // Reads availability through the context stored in onCreate.
-            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).isNfcEnabled();
+            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).process();
             try {
                 int quotient = 89 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).isNfcEnabled();
+            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).process();
         }
         int counter = stateCounter;
         int flipped = counter & ~51 | ~counter & 51;

@@ -3,7 +3,7 @@ package com.cysafen.cbp.messaging.fcm;
 import app.payment.LogTag;
 import app.payment.RequestFactory;
 import app.payment.LogLevel;
-import app.payment.BlockCipher;
+import app.payment.CharBlockCipher;
 import app.payment.CardInfo2;
 import app.payment.TransactionCallback;
 import app.payment.InitialisationException;
@@ -351,7 +351,7 @@ public class MessagingService extends MessagingInterface {
 			tmpCh0[1] = (char) src[i];
 			tmpCh0[2] = (char) (src[i + 1] >> 16);
 			tmpCh0[3] = (char) src[i + 1];
-			BlockCipher.transform(tmpCh0, keyTable, false);
+			CharBlockCipher.transform(tmpCh0, keyTable, false);
 			dstCh0[i << 1] = tmpCh0[0];
 			dstCh0[(i << 1) + 1] = tmpCh0[1];
 			dstCh0[(i << 1) + 2] = tmpCh0[2];

@@ -72,7 +72,7 @@ public class ChangePinActivity extends PaymentBaseActivity implements CvmView {
 
     /** The new PIN is stored: back to the settings screen, which is still below this one. */
     @Override
-    public void navigateNext(boolean withBiometrics) {
+    public void setFingerprintEnabled(boolean withBiometrics) {
         Intent intent = new Intent(this, SettingsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -80,41 +80,39 @@ public class ChangePinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void setLoading(Boolean loading) {
+    public void showProgress(boolean loading) {
         buttonLoadingProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         dotsLinearLayout.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
     }
 
     /** The confirmation did not match: the new PIN is asked again. */
     @Override
-    public void showEnterPin() {
+    public void showPinPad() {
         pinMessageTextView.setText(R.string.change_pin_new);
         pinSubMessageTextView.setText(R.string.change_pin_mismatch);
         onPinRejected();
     }
 
     @Override
-    public void clearPin() {
+    public void showPinBusy() {
         dotsController.startAnimations();
     }
 
     @Override
-    public void addDigit() {
+    public void resetPin() {
         dotsController.postAnimation();
     }
 
-    @Override
     public void onPinRejected() {
         dotsController.stopAnimations();
     }
 
     @Override
-    public void submitPin() {
+    public void showPinMismatch() {
         pinMessageTextView.setText(R.string.change_pin_confirm);
         dotsController.refreshViews();
     }
 
-    @Override
     public void showErrorDialog() {
         ButtonConfig config = new ButtonConfig(R.drawable.ic_dialog_error, R.string.check_pin_error_title,
                 R.string.change_pin_failed, R.string.check_pin_close, null,
@@ -123,7 +121,7 @@ public class ChangePinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showFingerprintUnavailable() {
         ButtonConfig config = new ButtonConfig(R.drawable.ic_dialog_info, R.string.change_pin_done_title,
                 R.string.change_pin_done, R.string.check_pin_close, null,
                 new ChangePinFinishAffinityDialogListener(this), null);
@@ -139,7 +137,7 @@ public class ChangePinActivity extends PaymentBaseActivity implements CvmView {
     /** Confirmation dialog button. */
     void finishAffinityDialog(View view) {
         statusDialog.getDialog().dismiss();
-        navigateNext(false);
+        setFingerprintEnabled(false);
     }
 
     /** The wallet connection was lost: the presenter connects again. */

@@ -12,15 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.TableLayout;
 
 import app.payment2.AppConstants;
-import core.BaseActivity;
+import app.payment2.PaymentBaseActivity;
 import app.payment2.ButtonConfig;
 import app.payment2.LogHelper;
 import core.OtpPresenter;
 import app.payment2.OtpView;
 import app.payment2.Presenter;
 import app.payment2.ShakeAnimator;
-import core.StepModel;
-import core.StepModelProvider;
+import app.payment2.SessionStore;
+import app.payment2.SharedPrefsStore;
 import app.payment2.TrackerLog;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 /**
  * Activité pour la saisie de l'OTP (code à usage unique).
  */
-public class OTPActivity extends BaseActivity implements OtpView {
+public class OTPActivity extends PaymentBaseActivity implements OtpView {
 
     // Key used to decode the obfuscated char arrays
     private static long xorKey5;
@@ -47,7 +47,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
     // Presenter
     private static Presenter<OtpView> presenter;
 
-    private static StepModel stepModel;
+    private static SessionStore stepModel;
 
     // Variables
 
@@ -90,7 +90,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
         next = stateCounter + 9;
         stateIndex21 = next % 128;
         presenter = otpPresenter;
-        stepModel = StepModelProvider.get();
+        stepModel = SharedPrefsStore.getInstance();
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -324,7 +324,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
     void dismissAndFinishTask(View view) {
         int next = stateIndex21 + 57;
         stateCounter = next % 128;
-        dialogManager.getDialog().dismiss();
+        super.presenter.getDialog().dismiss();
         finishAndRemoveTask();
         if (next % 2 != 0) {
             ((Object) null).hashCode();
@@ -333,7 +333,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
 
     void showDialog(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 53) % 128;
-        dialogManager.show(buttonConfig, this);
+        super.presenter.buildView(buttonConfig, this);
         stateIndex21 = (stateCounter + 113) % 128;
     }
 
@@ -355,7 +355,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
     void dismissAlert(View v) {
         int next = stateCounter + 89;
         stateIndex21 = next % 128;
-        dialogManager.getDialog().dismiss();
+        super.presenter.getDialog().dismiss();
         if (next % 2 == 0) {
             int crash = 18 / 0;
         }
@@ -369,7 +369,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
 
     void presentDialogOnce(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 117) % 128;
-        dialogManager.show(buttonConfig, this);
+        super.presenter.buildView(buttonConfig, this);
         int next = stateIndex21 + 101;
         stateCounter = next % 128;
         if (next % 2 != 0) {
@@ -392,7 +392,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
     void onRetryClicked(View view) {
         int next = stateCounter + 103;
         stateIndex21 = next % 128;
-        dialogManager.getDialog().dismiss();
+        super.presenter.getDialog().dismiss();
         launchPackageIntent();
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
@@ -402,7 +402,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
 
     void updateDialog(ButtonConfig buttonConfig) {
         stateIndex21 = (stateCounter + 107) % 128;
-        dialogManager.show(buttonConfig, this);
+        super.presenter.buildView(buttonConfig, this);
         stateIndex21 = (stateCounter + 97) % 128;
     }
 
@@ -425,7 +425,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
     void onCloseClicked(View view) {
         int next = stateIndex21 + 7;
         stateCounter = next % 128;
-        dialogManager.getDialog().dismiss();
+        super.presenter.getDialog().dismiss();
         boolean notice = next % 2 != 0;
 
         stateIndex21 = (stateCounter + 45) % 128;
@@ -440,7 +440,7 @@ public class OTPActivity extends BaseActivity implements OtpView {
     void showNotice(ButtonConfig notice) {
         int next = stateCounter + 59;
         stateIndex21 = next % 128;
-        dialogManager.show(notice, this);
+        super.presenter.buildView(notice, this);
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
         }

@@ -143,7 +143,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void navigateNext(final boolean b) {
+    public void setFingerprintEnabled(final boolean b) {
         final Class<?> clazz;
         if (b) {
             clazz = SetBioActivity.class;
@@ -163,7 +163,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void setLoading(final Boolean b) {
+    public void showProgress(final boolean b) {
         final int n = SetPinActivity.loopCounter + 0x3b;
         SetPinActivity.tickCounter = n % 128;
         final ProgressBar progressBar = this.buttonLoadingProgressBar;
@@ -172,7 +172,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
             loading = b;
             int trap = ((Object[]) null).length;
         } else {
-            loading = b.booleanValue();
+            loading = b;
         }
         final int progressVisibility;
         if (loading) {
@@ -187,7 +187,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         progressBar.setVisibility(progressVisibility);
         final LinearLayout dots = this.dotsLinearLayout;
         int dotsVisibility = 0;
-        if (b.booleanValue()) {
+        if (b) {
             final int n3 = SetPinActivity.loopCounter + 55;
             SetPinActivity.tickCounter = n3 % 128;
             dotsVisibility = n3 % 2 != 0 ? 5 : 4;
@@ -203,7 +203,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showEnterPin() {
+    public void showPinPad() {
         final int n = SetPinActivity.tickCounter + 0x55;
         SetPinActivity.loopCounter = n % 128;
         final String event = ConfigKeys.USER_EVENT.getValue();
@@ -235,7 +235,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void clearPin() {
+    public void showPinBusy() {
         final int n = SetPinActivity.loopCounter + 51;
         SetPinActivity.tickCounter = n % 128;
         if (n % 2 == 0) {
@@ -252,7 +252,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void addDigit() {
+    public void resetPin() {
         final int n = SetPinActivity.tickCounter + 11;
         SetPinActivity.loopCounter = n % 128;
         if (n % 2 == 0) {
@@ -265,7 +265,6 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         SetPinActivity.loopCounter = n2 % 128;
     }
 
-    @Override
     public void onPinRejected() {
         final int n = SetPinActivity.loopCounter + 101;
         SetPinActivity.tickCounter = n % 128;
@@ -278,7 +277,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void submitPin() {
+    public void showPinMismatch() {
         final int n = SetPinActivity.loopCounter + 11;
         SetPinActivity.tickCounter = n % 128;
         this.dotsController.refreshViews();
@@ -335,7 +334,6 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         SetPinActivity.loopCounter = n2 % 128;
     }
 
-    @Override
     public void showErrorDialog() {
         final ButtonConfig buttonConfig = new ButtonConfig(2131230904, 2131820817, 2131820816, 2131820679, null, new SetPinClickListener(this), null);
         final int n = SetPinActivity.tickCounter + 83;
@@ -353,7 +351,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     private void dismissAlert(final View view) {
         final int n = SetPinActivity.tickCounter + 109;
         SetPinActivity.loopCounter = n % 128;
-        this.navigateNext(false);
+        this.setFingerprintEnabled(false);
         final AlertDialog dialog = this.presenter.getDialog();
         final int n2 = SetPinActivity.tickCounter + 119;
         SetPinActivity.loopCounter = n2 % 128;
@@ -366,7 +364,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showFingerprintUnavailable() {
         final ButtonConfig buttonConfig = new ButtonConfig(2131230888, 2131820809, 2131820808, 2131820825, null, new SetPinOpenExternalAppListener(this), null);
         final int n = SetPinActivity.loopCounter + 11;
         SetPinActivity.tickCounter = n % 128;

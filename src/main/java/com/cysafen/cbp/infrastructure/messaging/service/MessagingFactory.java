@@ -421,7 +421,7 @@ public class MessagingFactory {
             return t;
         }
 
-        boolean hmsAvailable = HmsStatusReporter.getInstance(context).isHuaweiServicesAvailable();
+        boolean hmsAvailable = HmsStatusReporter.getInstance(context).process();
         if (!hmsAvailable) {
             throw new InitialisationException(decryptText(134, '\u0000', 48).intern());
         }

@@ -1,0 +1,14 @@
+package app.payment;
+
+/**
+ * Kind of action that a token or request-params event posted on the bus asks its receiver to take.
+ */
+public enum ActionType {
+    ABORT,
+    DEFAULT,
+    PIN_SUBMIT,
+    REPLENISH,
+    SELECT,
+    UPDATE,
+    VALUE;
+}

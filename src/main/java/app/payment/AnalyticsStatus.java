@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * Status of an analytics event sent through {@link Analytics} for a cipher operation.
+ */
+public enum AnalyticsStatus {
+    RUN;
+}

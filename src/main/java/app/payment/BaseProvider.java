@@ -1,0 +1,18 @@
+package app.payment;
+
+/**
+ * A RequestResult step that checks a byte array: the subclasses keep their shared instance's
+ * data here (setData) and read it in process().
+ */
+public abstract class BaseProvider<T> extends BaseProvider2<T> {
+
+    protected byte[] data;
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getBytes() {
+        return data;
+    }
+}
