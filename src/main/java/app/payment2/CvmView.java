@@ -1,8 +1,7 @@
 package app.payment2;
 
 /**
- * Screen contract of the CVM set-up screens (PIN and fingerprint), as CvmPresenter and
- * FingerprintCvmPresenter drive them.
+ * Screen contract of the PIN set-up screens, as CvmPresenter drives them.
  */
 public interface CvmView extends ViewContract {
     void showPinPad();
@@ -18,20 +17,4 @@ public interface CvmView extends ViewContract {
     void setFingerprintEnabled(boolean enabled);
 
     void showFingerprintUnavailable();
-
-    void setEnabled(boolean enabled);
-
-    void setTitle(String title);
-
-    void onCvmUnavailable();
-
-    void onError(String message);
-
-    void onFingerprintRejected();
-
-    void onMaxAttemptsReached();
-
-    void onNetworkUnavailable();
-
-    void onNoFingerprintEnrolled();
 }

@@ -10,6 +10,8 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import payment.CvmView;
+
 /**
  * Process-wide singleton presenter that drives fingerprint CVM calls on the CardManager connection
  * and reports the results to a CvmView.

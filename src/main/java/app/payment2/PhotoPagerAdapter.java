@@ -153,7 +153,7 @@ public class PhotoPagerAdapter extends PagerBase implements ItemSource {
         binding.setIcon(drawable);
         Context context = pageFragment.getContext();
         String prefix = decode(4, new char[]{'\u0006', '\ufffd', '\ufff2', '\f', '\u0001'}, false, 5, 105).intern();
-        binding.setResolvedResource(IconResolver.resolveIcon(context, prefix + item.getProductLabel()));
+        binding.setTitle(IconResolver.resolveIcon(context, prefix + item.getProductLabel()));
     }
 
     static void initStringOffset() {

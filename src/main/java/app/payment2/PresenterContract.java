@@ -1,5 +1,7 @@
 package app.payment2;
 
+import payment.CvmView;
+
 /**
  * Presenter contract of the fingerprint set-up screen.
  */

@@ -447,9 +447,10 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
      */
     static int flowStep;
 
-    // Starts the payment screen with a boolean extra, then closes this screen.
+    // The chosen card was handed to the payment service: starts the payment screen with a
+    // boolean extra, then closes this screen.
     @Override
-    public void openPaymentScreen() {
+    public void clear() {
         try {
             Intent intent = new Intent(this, PaymentActivity.class);
             int step = HomeActivity.flowStep + 111;
@@ -1058,7 +1059,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
             flowIndex = i4 % 128;
             int i5 = i4 % 2;
             // setMessage hands the dialog to runOnUiThread, which runs it on the main thread.
-            // showInfoDialog and showWarningDialog build theirs on the calling thread.
+            // close and hideSpinner build theirs on the calling thread.
             runOnUiThread(task);
             int i6 = dispatchState + 82;
             int i7 = ~i6 + ((i6 & ~0) << 1);
@@ -1194,8 +1195,9 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
         }
     }
 
+    // The card cannot pay here and the network is down: an information dialog that only closes.
     @Override
-    public void showInfoDialog() {
+    public void close() {
         try {
             Integer iconId = 2131230895;
             Integer titleId = 2131820857;
@@ -1248,8 +1250,9 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
         int i9 = i8 % 2;
     }
 
+    // The card cannot pay here while the network is up: a dialog whose button opens the link.
     @Override
-    public void showWarningDialog() {
+    public void hideSpinner() {
         Integer iconId = 2131230895;
         Integer titleId = 2131820888;
         Integer messageId = 2131820887;
@@ -2095,6 +2098,14 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
     @Override
     public void reload() {
         listeners.loadCards();
+    }
+
+    /**
+     * The card service was started or stopped: the cards are read again.
+     */
+    @Override
+    public void onStateChanged() {
+        reload();
     }
 
     /**

@@ -10,13 +10,14 @@ import app.payment2.AppConstants;
 import app.payment2.ButtonConfig;
 import app.payment2.LogHelper;
 import app.payment2.ConfigKeys;
-import app.payment2.CvmView;
 import app.payment2.FingerprintCvmPresenter;
 import app.payment2.Item;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.PresenterContract;
 import app.payment2.StatusDialog;
 import app.payment2.TrackerLog;
+
+import payment.CvmView;
 
 import butterknife.ButterKnife;
 
