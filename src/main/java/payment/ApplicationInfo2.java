@@ -1,6 +1,7 @@
 package payment;
 
 import app.payment.JsonModel;
+import app.payment.XorCipher;
 
 import vm.CharCipher;
 
