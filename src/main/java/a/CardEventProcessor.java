@@ -11,7 +11,8 @@ import app.payment.EventBroadcaster;
 import app.payment.EventCategory;
 import app.payment.NotFoundException;
 import app.payment.RequestProcessor;
-import app.payment.Route;
+import app.payment.LookupAnnotation;
+import app.payment.ServiceLocator;
 import app.payment.SessionHolder2;
 import app.payment.Transaction3;
 
@@ -27,12 +28,12 @@ public class CardEventProcessor extends RequestProcessor {
     private static int stateCounter6 = 0;
     private static int stateIndex = 1;
 
-    @Route(codes = {3, 1, 4, 5, 9}, scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(ids = {3, 1, 4, 5, 9}, status = CardScheme.MASTERCARD)
     public byte[] buildNoCardResponse(ApduRequest request) {
         int i = stateCounter6 + 61;
         stateIndex = i % 128;
         Transaction3 tr = request.getTransaction();
-        EventBroadcaster broadcaster = Services.getEventBroadcaster();
+        EventBroadcaster broadcaster = ServiceLocator.getEventBroadcaster();
         String cardId;
         // When a note is present it is used as the card id instead of the title.
         if (!tr.hasNote()) {
@@ -42,16 +43,16 @@ public class CardEventProcessor extends RequestProcessor {
         } else {
             cardId = tr.getNote();
         }
-        broadcaster.broadcastEvent(EventCause.NO_ACTIVATED_CARD_FOUND, cardId);
+        broadcaster.notifyError(EventCause.NO_ACTIVATED_CARD_FOUND, cardId);
         // 27013 is 0x6985, which fits in a short without overflow.
         return ArrayHelper.encodeShort((short) 27013);
     }
 
-    @Route(codes = {7, 8, 10}, scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(ids = {7, 8, 10}, status = CardScheme.MASTERCARD)
     public void activateCard(CardEvent cardEvent) {
         int i = stateIndex + 19;
         stateCounter6 = i % 128;
-        markPending(cardEvent.getReference(), true);
+        setPending(cardEvent.getReference(), true);
         Analytics.create(EventCategory.CARD, Action.PROCESS).withDetail(cardEvent.getTransaction().getTitle()).send();
         int i3 = stateCounter6 + 35;
         stateIndex = i3 % 128;
@@ -71,11 +72,11 @@ public class CardEventProcessor extends RequestProcessor {
         }
     }
 
-    @Route(codes = {5, 6}, scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(ids = {5, 6}, status = CardScheme.MASTERCARD)
     public void deactivateCard(CardEvent cardEvent) {
         int i = stateCounter6 + 113;
         stateIndex = i % 128;
-        markPending(cardEvent.getReference(), false);
+        setPending(cardEvent.getReference(), false);
         Analytics.create(EventCategory.CARD, Action.PROCESS).withDetail(cardEvent.getTransaction().getTitle()).send();
         int i2 = stateIndex + 35;
         stateCounter6 = i2 % 128;
@@ -84,7 +85,7 @@ public class CardEventProcessor extends RequestProcessor {
         }
     }
 
-    @Route(strict = true, codes = {5, 6, 7, 8, 10}, scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(sticky = true, ids = {5, 6, 7, 8, 10}, status = CardScheme.MASTERCARD)
     public void processCardEvent(CardSessionEvent cardEvent) {
         int i = stateCounter6 + 79;
         stateIndex = i % 128;

@@ -16,7 +16,7 @@ import core.MatcherBase;
 import app.payment.RecordSink;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
-import com.cysafen.cbp.wallet.common.model.WalletConfig;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class DeviceInfo extends MatcherBase
     {
         synchronized (ErrorMessages.LOCK)
         {
-            List<Section> sections = (List<Section>) getList(s,
+            List<Section> sections = (List<Section>) readList(s,
                             decodeKey(buildString('\ud888', 26, 8).intern()).intern());
 
             if (sections.isEmpty())
@@ -165,7 +165,7 @@ public class DeviceInfo extends MatcherBase
                 throw new CvmException();
             }
 
-            Section section = (Section) ListAdapter.firstOrNull(sections);
+            Section section = (Section) core.ListUtils.firstOrNull(sections);
             Credentials.validate(section);
 
             CvmOption option = selectScheme(CryptoObject.PRIMARY, section);
@@ -265,12 +265,12 @@ public class DeviceInfo extends MatcherBase
             boolean z;
             if (plainPath)
             {
-                z = storeValue(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
+                z = putObject(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
                 int next = stateOffset + 73;
                 stateIndex = next % 128;
             } else
             {
-                z = storeValue(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
+                z = putObject(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
                 int next = stateOffset + 21;
                 stateIndex = next % 128;
                 try
@@ -333,11 +333,11 @@ public class DeviceInfo extends MatcherBase
         boolean z;
         if (route != 61)
         {
-            z = storeValueChecked(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
+            z = putObjectChecked(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
             int trap = 14 / 0;
         } else
         {
-            z = storeValueChecked(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
+            z = putObjectChecked(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
             int next = stateIndex + 87;
             stateOffset = next % 128;
         }
@@ -368,7 +368,7 @@ public class DeviceInfo extends MatcherBase
             boolean z;
             if (!plainPath)
             {
-                z = replaceValue(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
+                z = putObjectWithRetry(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
                 try
                 {
                     Class<Object> objectClass = Object.class;
@@ -384,7 +384,7 @@ public class DeviceInfo extends MatcherBase
                 }
             } else
             {
-                z = replaceValue(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
+                z = putObjectWithRetry(s, decodeKey(buildString('\0', 8, 18).intern()).intern(), record);
             }
             int tail = lastResult;
             int low = tail & 0x53;
@@ -407,7 +407,7 @@ public class DeviceInfo extends MatcherBase
 
     public RecordSink getCard2(String s) throws SnappydbException, SecurityException, CardFactory
     {
-        RecordSink record = (RecordSink) getObjectByKey2(s, decodeKey(buildString('\0', 8, 18).intern()).intern(),
+        RecordSink record = (RecordSink) getKeyed(s, decodeKey(buildString('\0', 8, 18).intern()).intern(),
                         new CardFactory(),
                         false);
         int base = lastResult;
@@ -453,7 +453,7 @@ public class DeviceInfo extends MatcherBase
                 lastResult = diff + 21290;
             }
 
-            List<Section> entries = getList(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern());
+            List<Section> entries = readList(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern());
             int next = stateIndex + 89;
             stateOffset = next % 128;
             if (next % 2 == 0)
@@ -540,17 +540,17 @@ public class DeviceInfo extends MatcherBase
             {
                 if (!checkedPath)
                 {
-                    boolean alternate = WalletConfig.isAlternateStorage();
+                    boolean alternate = PinType.isEnabled();
                     int length = ((Object[]) null).length;
                     if (!alternate)
                     {
                         break fallback;
                     }
-                } else if (!WalletConfig.isAlternateStorage())
+                } else if (!PinType.isEnabled())
                 {
                     break fallback;
                 }
-                KeyMaterial keyMaterial1 = getObjectByKey(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), new CvmRequest(), KeyMaterial.class);
+                KeyMaterial keyMaterial1 = loadObject(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), new CvmRequest(), KeyMaterial.class);
                 int sum = lastResult + 67 - 1;
                 int mixed = (sum & ~0) + (sum | 0xffffffff);
                 nextState = mixed % 128;
@@ -562,7 +562,7 @@ public class DeviceInfo extends MatcherBase
                 return keyMaterial1;
             }
 
-            KeyMaterial keyMaterial2 = (KeyMaterial) getObjectByKey2(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), new CvmRequest(), false);
+            KeyMaterial keyMaterial2 = (KeyMaterial) getKeyed(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), new CvmRequest(), false);
             int next = stateOffset + 49;
             stateIndex = next % 128;
             boolean done;
@@ -617,7 +617,7 @@ public class DeviceInfo extends MatcherBase
         KeyMaterial keyMaterial;
         synchronized (ErrorMessages.LOCK)
         {
-            Section section = (Section) findSection(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern());
+            Section section = (Section) readFirst(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern());
             CvmOption option = selectScheme(CryptoObject.PRIMARY, section);
 
             if (withCvm)
@@ -704,7 +704,7 @@ public class DeviceInfo extends MatcherBase
             if (list.size() > 0)
             {
                 // Conserve l'élément dont l'identifiant numérique est le plus grand
-                Section best = (Section) ListAdapter.firstOrNull(list);
+                Section best = (Section) core.ListUtils.firstOrNull(list);
                 int low;
                 for (int index = 1; index < list.size(); index = ((index | 1) & ~low) + (low << 1))
                 {
@@ -717,11 +717,11 @@ public class DeviceInfo extends MatcherBase
                 try
                 {
                     KeyMaterial keyMaterial = new KeyMaterial(selectScheme(CryptoObject.PRIMARY, best).forNoCvm(), best.getId());
-                    if (WalletConfig.isAlternateStorage())
+                    if (PinType.isEnabled())
                     {
-                        return storeValueAlternate(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
+                        return putKeyed(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
                     }
-                    return storeValue(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
+                    return putObject(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
                 }
                 catch (CvmException e)
                 {
@@ -740,7 +740,7 @@ public class DeviceInfo extends MatcherBase
             if (list.size() > 0)
             {
                 // Conserve l'élément dont l'identifiant numérique est le plus grand
-                Section best = (Section) ListAdapter.firstOrNull(list);
+                Section best = (Section) core.ListUtils.firstOrNull(list);
                 int shifted;
                 int flipped;
                 for (int index = 1; index < list.size(); index = ((shifted & ~0x67 | flipped) << 1) - ~-flipped - 1)
@@ -756,11 +756,11 @@ public class DeviceInfo extends MatcherBase
                 try
                 {
                     KeyMaterial keyMaterial = new KeyMaterial(selectScheme(CryptoObject.PRIMARY, best).forNoCvm(), best.getId());
-                    if (WalletConfig.isAlternateStorage())
+                    if (PinType.isEnabled())
                     {
-                        return storeValueCheckedAlternate(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
+                        return putCheckedWithKey(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
                     }
-                    return storeValueChecked(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
+                    return putObjectChecked(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
                 }
                 catch (CvmException e)
                 {
@@ -777,7 +777,7 @@ public class DeviceInfo extends MatcherBase
             if (list.size() > 0)
             {
                 // Conserve l'élément dont l'identifiant numérique est le plus grand
-                Section best = (Section) ListAdapter.firstOrNull(list);
+                Section best = (Section) core.ListUtils.firstOrNull(list);
                 int low;
                 int rest;
                 for (int index = 1; index < list.size(); index = ((low | rest) << 1) - (rest ^ low))
@@ -791,10 +791,10 @@ public class DeviceInfo extends MatcherBase
                 }
                 try {
                     KeyMaterial keyMaterial = new KeyMaterial(selectScheme(CryptoObject.PRIMARY, best).forNoCvm(), best.getId());
-                    if (WalletConfig.isAlternateStorage()) {
-                        return replaceValueAlternate(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
+                    if (PinType.isEnabled()) {
+                        return putWithRetry(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
                     }
-                    return replaceValue(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
+                    return putObjectWithRetry(s, decodeKey(buildString('\uc26a', 0, 8).intern()).intern(), keyMaterial);
                 }
                 catch (CvmException e)
                 {

@@ -1,6 +1,7 @@
 package a;
 
 import core.MatcherBase;
+import app.payment.DecodeException4;
 import app.payment.Transaction3;
 
 import java.util.function.BooleanSupplier;
@@ -38,9 +39,9 @@ class MatcherBase$2 implements BooleanSupplier {
         step = next % 128;
         boolean result;
         if (next % 2 != 0) {
-            result = this.outer.checkSignature(this.transaction, this.data, this.signature);
+            result = checkSignature();
         } else {
-            result = this.outer.checkSignature(this.transaction, this.data, this.signature);
+            result = checkSignature();
             int trap = 57 / 0;
         }
         int later = step + 14 - 0 - 1;
@@ -50,6 +51,20 @@ class MatcherBase$2 implements BooleanSupplier {
             return result;
         }
         return result;
+    }
+
+    // The bytecode lets checkSignature's DecodeException4 leave getAsBoolean as it is.
+    private boolean checkSignature() {
+        try {
+            return this.outer.checkSignature(this.transaction, this.data, this.signature);
+        } catch (DecodeException4 e) {
+            throw MatcherBase$2.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private int baseHashCode() {

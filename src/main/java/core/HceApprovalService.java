@@ -13,13 +13,16 @@ import app.payment.ErrorFactory;
 import app.payment.EventBus;
 import app.payment.EventCategory;
 import app.payment.EventField;
+import app.payment.JsonFieldCheck;
 import app.payment.JsonPayload2;
 import app.payment.JsonSettings;
+import app.payment.NetworkChecker;
 import app.payment.RequestResult;
 import app.payment.ResponseMethod;
 import app.payment.ResultSink;
 import app.payment.SecurityCheck;
 import app.payment.ServiceMethod;
+import app.payment.TraceLog2;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -107,11 +110,11 @@ public class HceApprovalService {
          if ((next % 2 == 0 ? 86 : 98) != 86) {
             // A null from initTables means messaging is unavailable. The sink gets
             // MESSAGING_UNAVAILABLE and no mode is chosen.
-            if ((MessagingFactory.getInstance(AppContext.getContext()).initTables() == null ? 1 : 0) == 0) {
+            if ((MessagingFactory.getInstance(AppContext.getContext()).getToken() == null ? 1 : 0) == 0) {
                break messagingCheck;
             }
          } else {
-            String tables = MessagingFactory.getInstance(AppContext.getContext()).initTables();
+            String tables = MessagingFactory.getInstance(AppContext.getContext()).getToken();
             int nullFlag;
             try {
                int trap = 3 / 0;
@@ -192,7 +195,7 @@ public class HceApprovalService {
       result.add(new JsonFieldCheck(response, JsonSettings.getSyncKey(), Boolean.class));
       if ((!result.isValid() ? 1 : 0) != 1) {
          try {
-            JsonSettings settings = new JsonSettings().readJson(response);
+            JsonSettings settings = (JsonSettings) new JsonSettings().readJson(response);
             boolean eligible = Eligibility.isDeviceEligible();
             int unsupported = SecurityCheck.getInstance(AppContext.getContext()).process() ? 0 : 1;
             boolean hceApproved;
@@ -251,7 +254,7 @@ public class HceApprovalService {
                      int next = ((step | 0x2f) << 1) - (step ^ 0x2f);
                      state = next % 128;
                      int parity = next % 2;
-                     int enabled = ServiceLocator.getAlternativeCvm().isEnabled() ? 1 : 0;
+                     int enabled = ServiceLocator.getAlternativeCvm().hasKey() ? 1 : 0;
                      if (enabled == 1) {
                         int enabledStep = stepIndex;
                         int enabledNext = (enabledStep & ~0x1f | ~enabledStep & 0x1f) + ((enabledStep & 0x1f) << 1);
@@ -351,20 +354,20 @@ public class HceApprovalService {
     * Logs the flags and posts them on the event bus for the HCE approval screen.
     */
    private void notifyResult(ApprovalFlags flags, boolean cvmApproved) {
-      AppLogger.debug(
+      TraceLog2.debug(
          decodeString(8, (byte) 0, 644291440, (short) -23, -1896171538).intern()
             + flags.isHceApproved()
             + decodeString(8, (byte) 0, 644291459, (short) 2, -1896171597).intern()
             + cvmApproved
             + decodeString(4, (byte) 0, 644291478, (short) -57, -1896171597).intern()
-            + flags.isDeviceCvmApproved()
+            + flags.isSecondaryApproved()
             + decodeString(8, (byte) 0, 644291493, (short) 42, -1896171597).intern()
             + ServiceLocator.getSession().getState()
       );
       // The session state is read again for the event, so it can differ from the logged value if
       // it changes in between.
       EventBus.getInstance().post(new BusEvent(CardScreen.HCE_APPROVAL, Boolean.valueOf(flags.isHceApproved()),
-         Boolean.valueOf(cvmApproved), Boolean.valueOf(flags.isDeviceCvmApproved()), ServiceLocator.getSession().getState()));
+         Boolean.valueOf(cvmApproved), Boolean.valueOf(flags.isSecondaryApproved()), ServiceLocator.getSession().getState()));
       int current = state;
       int common = current & 0x21;
       int flipped = (current | 0x21) & ~common;
@@ -408,11 +411,11 @@ public class HceApprovalService {
                int hceNext = (hceHigh & hceLow) + (hceLow | hceHigh);
                state = hceNext % 128;
                if ((hceNext % 2 != 0 ? 51 : 33) != 51) {
-                  if ((flags.isDeviceCvmApproved() ? 35 : 17) != 35) {
+                  if ((flags.isSecondaryApproved() ? 35 : 17) != 35) {
                      break decision;
                   }
                } else {
-                  boolean deviceCvmApproved = flags.isDeviceCvmApproved();
+                  boolean deviceCvmApproved = flags.isSecondaryApproved();
                   int deviceFlag;
                   try {
                      int length = ((Object[]) null).length;
@@ -564,7 +567,7 @@ public class HceApprovalService {
       try {
          defaults.put(decodeString(-1, (byte) 0, 644291512, (short) 73, -1896171531).intern(), true);
          defaults.put(decodeString(-1, (byte) 0, 644291522, (short) 53, -1896171525).intern(), true);
-         sink.onResult(defaults);
+         sink.onSuccess(defaults);
          int next = stepIndex + 71 - 1 - 1;
          state = next % 128;
          int parity = next % 2;
@@ -595,13 +598,13 @@ public class HceApprovalService {
                RequestResult<Failure> result;
                if ((parity != 0 ? 72 : 42) != 72) {
                   result = ServiceLocator.newRequestResult();
-                  result.add(ConnectivityCheck.create());
+                  result.add(NetworkChecker.getInstance());
                   if ((!result.isValid() ? 1 : 0) == 0) {
                      break request;
                   }
                } else {
                   result = ServiceLocator.newRequestResult();
-                  result.add(ConnectivityCheck.create());
+                  result.add(NetworkChecker.getInstance());
                   boolean valid = result.isValid();
                   int validFlag;
                   try {
@@ -632,7 +635,7 @@ public class HceApprovalService {
             try {
                JsonPayload2 payload = new JsonPayload2(ServiceLocator.getDeviceRepository().getDeviceInfo().toJson(),
                   ServiceLocator.getDeviceRepository().getAppInfo().toJson());
-               ApiClient.RequestHandler.getInstance().getApprovalApi().requestApproval(sink, payload);
+               ApiClient.ApiRequestTask.newStringTable().createHandler().requestApproval(sink, payload);
             } catch (JSONException e) {
                sink.onFailure(Failure.REQUEST_SERIALIZATION);
                break done;

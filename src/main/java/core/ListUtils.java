@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Small list helpers of the stores.
  */
-final class ListUtils {
+public final class ListUtils {
     private ListUtils() {
     }
 
@@ -16,8 +16,18 @@ final class ListUtils {
     }
 
     /** The first element, or null when the list is null or empty. */
-    static <T> T firstOrNull(List<T> list) {
+    public static <T> T firstOrNull(List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Whether any of the values is null or an empty collection. */
+    public static boolean isEmpty(Object[] values) {
+        for (Object value : values) {
+            if (value == null || (value instanceof java.util.Collection && ((java.util.Collection<?>) value).isEmpty())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A new list with the items that the filter accepts, in their order. */

@@ -18,9 +18,18 @@ import app.payment.ErrorMessage;
 import app.payment.ErrorMessages;
 import app.payment.ExceptionMessage2;
 import app.payment.KeyValuePair;
+import app.payment.LookupException;
 import app.payment.MessageException;
+import app.payment.ModelRecord;
 import app.payment.ProtocolException2;
 import app.payment.ResultType;
+import app.payment.DateUtils;
+import app.payment.ErrorFactory;
+import app.payment.EventBus;
+import app.payment.LogLevel;
+import app.payment.LogTag;
+import app.payment.RequestFactory;
+import app.payment.ServiceLocator;
 import app.payment.SnappyStore2;
 import app.payment.StoppedCardInfo;
 import app.payment.StringPair;
@@ -110,7 +119,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         // The first registered name is also the key under which writeEncrypted stores and
         // readBytes reads the encrypted material. The second and third name the two lists that
         // deleteKey resets.
-        MemberService.keyCache()
+        ServiceLocator.keyCache()
             .add(decodeString(0, '\u9b59', 6).intern())
             .add(decodeString(6, '\0', 7).intern())
             .add(decodeString(13, '\0', 7).intern());
@@ -160,7 +169,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean stopCard(final Transaction3 card) {
+    public boolean isCardActive(final Transaction3 card) {
         // Every card write holds ErrorMessages.LOCK, which the other store methods also take, so
         // the record and its key lists change as one step for them.
         synchronized (ErrorMessages.LOCK) {
@@ -183,13 +192,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 return false;
             }
             // Listeners are told only after both the record and the key lists were written.
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return stored;
         }
     }
 
     @Override
-    public boolean activateCard(final Transaction3 card) throws DecodeException4 {
+    public boolean removeCard(final Transaction3 card) throws DecodeException4 {
         synchronized (ErrorMessages.LOCK) {
             boolean stored = false;
             stored = putObject(card.getId(),
@@ -205,13 +214,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             } catch (SnappydbException e) {
                 return false;
             }
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return stored;
         }
     }
 
     @Override
-    public boolean deactivateCard(Transaction3 card) {
+    public boolean isCardLocked(Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             boolean stored = false;
             stored = putObject(card.getId(),
@@ -227,13 +236,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             } catch (SnappydbException e) {
                 return false;
             }
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return stored;
         }
     }
 
     @Override
-    public boolean queryCardStatus(Transaction3 card) {
+    public boolean discardCard(Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             boolean active = false;
             // Only the card record is written; neither the list of all keys nor the group list is
@@ -241,13 +250,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             active = putObject(card.getId(),
                     decodeString(20, '\0', 11).intern(),
                     card);
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return active;
         }
     }
 
     @Override
-    public boolean activateCardStatus(Transaction3 card) throws DecodeException4 {
+    public boolean backupCard(Transaction3 card) throws DecodeException4 {
         synchronized (ErrorMessages.LOCK) {
             boolean removed = false;
             // DecodeException4 from the checked write passes to the caller instead of becoming
@@ -255,20 +264,20 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             removed = putObjectChecked(card.getId(),
                     decodeString(20, '\0', 11).intern(),
                     card);
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return removed;
         }
     }
 
     @Override
-    public boolean isCardRemoved(Transaction3 card) {
+    public boolean isCardExpired(Transaction3 card) {
         synchronized (ErrorMessages.LOCK) {
             boolean removed = false;
             // Uses the retrying write and returns its result; the key lists are not touched.
             removed = putObjectWithRetry(card.getId(),
                     decodeString(20, '\0', 11).intern(),
                     card);
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return removed;
         }
     }
@@ -283,7 +292,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                         decodeString(20, '\0', 11).intern(),
                         card);
             }
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return true;
         }
     }
@@ -297,7 +306,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                         decodeString(20, '\0', 11).intern(),
                         card);
             }
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return true;
         }
     }
@@ -312,7 +321,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                         decodeString(20, '\0', 11).intern(),
                         card);
             }
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return true;
         }
     }
@@ -386,7 +395,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         opIndex = sum % 128;
         Iterator iterator;
         if (sum % 2 == 0) {
-            iterator = MemberService.cardCache().getMap().entrySet().iterator();
+            iterator = ServiceLocator.cardCache().getMap().entrySet().iterator();
             try {
                 byte zero = 0;
                 ((Integer) Object.class.getMethod(decodeBytes(zero, zero, zero), (Class<?>[]) null)
@@ -399,7 +408,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 throw rethrow(e);
             }
         } else {
-            iterator = MemberService.cardCache().getMap().entrySet().iterator();
+            iterator = ServiceLocator.cardCache().getMap().entrySet().iterator();
         }
         while (true) {
             if (!iterator.hasNext()) {
@@ -465,7 +474,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         // the whole group with ExceptionMessage2.
         synchronized (ErrorMessages.LOCK) {
             final List<Transaction3> cards = new ArrayList();
-            for (final String cardKey : MemberService.keyStore().getKeys(key)) {
+            for (final String cardKey : ServiceLocator.getInstance().getKeys(key)) {
                 cards.add(getCard(cardKey));
             }
             return new CardGroup(key, cards);
@@ -485,16 +494,16 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             final List<CardStatus> states = new ArrayList();
             // cards and states grow together, so states.get(i) belongs to cards.get(i). A card
             // with no readable value type gets the status set up for StoppedCardInfo.
-            for (final String card : MemberService.keyStore().getKeys(key)) {
+            for (final String card : ServiceLocator.getInstance().getKeys(key)) {
                 cards.add(getCard(card));
-                states.add(MemberService.cardSettings().forType(getValueType(card)).getStatus());
+                states.add(ServiceLocator.cardSettings().forType(getValueType(card)).getStatus());
             }
             return new CardGroup(key, cards, states);
         }
     }
 
     @Override
-    public boolean putValue(final String entity, final AbstractCardSettings typedResponse) {
+    public boolean putValue(final String entity, final ModelRecord typedResponse) {
         synchronized (ErrorMessages.LOCK) {
             // This is the same tag that getValueType reads back as a Class.
             final String key = decodeString(31, '\0', 10).intern();
@@ -516,13 +525,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 throw rethrow(e);
             }
             final boolean result = putKeyed(entity, key, value);
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return result;
         }
     }
 
     @Override
-    public boolean updateValue(final String key, final AbstractCardSettings typedResponse) throws DecodeException4 {
+    public boolean updateValue(final String key, final ModelRecord typedResponse) throws DecodeException4 {
         synchronized (ErrorMessages.LOCK) {
             // Same tag and same reflective read as putValue. The write differs: DecodeException4
             // from the checked write reaches the caller.
@@ -540,13 +549,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 throw rethrow(e);
             }
             final boolean result = putCheckedWithKey(key, tag, value);
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return result;
         }
     }
 
     @Override
-    public boolean setValue(final String key, final AbstractCardSettings typedResponse) {
+    public boolean setValue(final String key, final ModelRecord typedResponse) {
         synchronized (ErrorMessages.LOCK) {
             // Same tag and same reflective read as putValue, stored with the retrying write.
             final String typeKey = decodeString(31, '\0', 10).intern();
@@ -563,7 +572,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 throw rethrow(e);
             }
             final boolean result = putWithRetry(key, typeKey, value);
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
             return result;
         }
     }
@@ -605,10 +614,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         int low;
         int high;
         try {
-            if (DbTransaction.isInTransaction()) {
+            if (connection.isPending()) {
                 // The supplier's result is not checked, so this path ends with true even when the
                 // write failed.
-                DbTransaction.runInTransaction(new BooleanSupplier() {
+                connection.schedule(new BooleanSupplier() {
 
                     private static int counter = 1;
                     private static int state;
@@ -648,9 +657,9 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     sum = ((low | high) << 1) - (high ^ low);
                     opState = sum % 128;
                     if (sum % 2 == 0) {
-                        DbTransaction.commit();
+                        connection.reset();
                     } else {
-                        DbTransaction.commit();
+                        connection.reset();
                         int length = ((Object[]) null).length;
                     }
                     base = opIndex;
@@ -664,7 +673,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 // The rollback comes before the retry, so the next attempt starts from clean
                 // state. Depth is not limited here: attempts repeat until one succeeds or a
                 // DecodeException4 escapes.
-                DbTransaction.rollback();
+                connection.awaitRetry();
                 // The nested call catches its own DecodeException4 and its result is dropped; once
                 // it returns, this level returns true.
                 verifySignature(card, publicKey, token);
@@ -701,8 +710,8 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         int base;
         int low;
         int high;
-        if (DbTransaction.isInTransaction()) {
-            DbTransaction.runInTransaction(new BooleanSupplier() {
+        if (connection.isPending()) {
+            connection.schedule(new BooleanSupplier() {
                 @Override
                 public boolean getAsBoolean() {
                     return writeEncrypted(card, publicKey, token);
@@ -717,7 +726,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 base = opState;
                 sum = (base ^ 0x43) + ((base & 0x43) << 1);
                 opIndex = sum % 128;
-                DbTransaction.commit();
+                connection.reset();
                 base = opState;
                 low = base & 0x29;
                 sum = ((base ^ 0x29 | low) << 1) - ((base | 0x29) & ~low);
@@ -727,7 +736,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 }
                 return ok;
             }
-            DbTransaction.rollback();
+            connection.awaitRetry();
             // The nested result is dropped; if the nested call returns, this level returns true.
             checkSignature(card, publicKey, token);
             base = opIndex;
@@ -758,8 +767,8 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         int base;
         int low;
         try {
-            if (DbTransaction.isInTransaction()) {
-                DbTransaction.runInTransaction(new BooleanSupplier() {
+            if (connection.isPending()) {
+                connection.schedule(new BooleanSupplier() {
 
                     private static int counter = 1;
                     private static int state;
@@ -792,7 +801,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     sum = (base & 0x60) + (base | 0x60);
                     sum = ((sum | 0xffffffff) << 1) - ~sum;
                     opIndex = sum % 128;
-                    DbTransaction.commit();
+                    connection.reset();
                     base = opState;
                     low = base & 0x25;
                     sum = low + (base ^ 0x25 | low);
@@ -802,7 +811,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     }
                     return matched;
                 }
-                DbTransaction.rollback();
+                connection.awaitRetry();
                 signCard(card, publicKey, token);
                 base = opState;
                 sum = (base & 0x23) + (base | 0x23);
@@ -812,8 +821,8 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             // The report uses failure type DB_RETRY_STRATEGY with the exception message. A
             // PaymentContext is then posted on the app event bus, so listeners learn of the
             // failure too.
-            Report.create(ReportSource.DATABASE, ReportLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).build().send();
-            AppEventBus.getInstance().post(PaymentContext.fromLookupWith(3, MemberService.lookupService().getLookup("")));
+            RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).build().send();
+            EventBus.getInstance().post(ErrorFactory.fromLookupWith(3, ServiceLocator.lookupService().getLookup("")));
             return false;
         }
         base = opState;
@@ -845,7 +854,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 // The material is encrypted from publicKey and token and stored under the first
                 // name registered by the constructor, where readBytes looks for it.
                 getSecondaryDb().put(decodeString(0, '\u9b59', 6).intern(),
-                        MemberService.cipher().encrypt(publicKey, token));
+                        ServiceLocator.cipher().encrypt(publicKey, token));
                 ok = true;
                 // The session is closed only after a successful put.
                 closeDbSafely();
@@ -874,7 +883,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 // Testing existence first separates a missing record, reported as
                 // MessageDecoder2, from a read or decryption error.
                 if (getSecondaryDb().exists(decodeString(0, '\u9b59', 6).intern())) {
-                    retval = MemberService.cipher().decrypt(getSecondaryDb().getBytes(decodeString(0, '\u9b59', 6).intern()));
+                    retval = ServiceLocator.cipher().decrypt(getSecondaryDb().getBytes(decodeString(0, '\u9b59', 6).intern()));
                 } else {
                     throw new MessageDecoder2();
                 }
@@ -900,8 +909,8 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         int sum = (low & high) + (high | low);
         opIndex = sum % 128;
         try {
-            if (DbTransaction.isInTransaction()) {
-                DbTransaction.runInTransaction(new BooleanSupplier() {
+            if (connection.isPending()) {
+                connection.schedule(new BooleanSupplier() {
 
                     private static int state;
                     private static int counter = 1;
@@ -931,7 +940,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     int carry = -low;
                     sum = (high & carry) + (high | carry);
                     opIndex = sum % 128;
-                    DbTransaction.commit();
+                    connection.reset();
                     sum = opState + 45 - 1;
                     sum = (sum & ~0) + (sum | 0xffffffff);
                     opIndex = sum % 128;
@@ -940,7 +949,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     }
                     return valid;
                 }
-                DbTransaction.rollback();
+                connection.awaitRetry();
                 isCardValid(card);
                 sum = opState + 114 - 1;
                 opIndex = sum % 128;
@@ -955,15 +964,15 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean isCardLocked(final Transaction3 card) throws DecodeException4 {
+    public boolean restoreCard(final Transaction3 card) throws DecodeException4 {
         // Commit-or-retry pattern applied to hasEntries. DecodeException4 reaches the caller.
         int base = opIndex;
         int sum = (base & 0x53) + (base | 0x53);
         opState = sum % 128;
         int low;
         int high;
-        if (DbTransaction.isInTransaction()) {
-            DbTransaction.runInTransaction(new BooleanSupplier() {
+        if (connection.isPending()) {
+            connection.schedule(new BooleanSupplier() {
 
                 private static int counter = 1;
                 private static int state;
@@ -998,13 +1007,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 int carry = -((base | 0x71) & ~low);
                 sum = ((high | carry) << 1) - (carry ^ high);
                 opState = sum % 128;
-                DbTransaction.commit();
+                connection.reset();
                 base = opState;
                 sum = (base ^ 3) + ((base & 3) << 1);
                 opIndex = sum % 128;
                 return locked;
             }
-            DbTransaction.rollback();
+            connection.awaitRetry();
             isCardLocked(card);
             base = opIndex;
             sum = ((base ^ 9 | base & 9) << 1) - (~base & 9 | base & ~9);
@@ -1018,7 +1027,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     }
 
     @Override
-    public boolean hasCardData(final Transaction3 card) {
+    public boolean verifyCard(final Transaction3 card) {
         // Commit-or-retry pattern applied to hasEntries. DecodeException4 is reported and posted
         // the same way as in signCard.
         int base = opState;
@@ -1030,13 +1039,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         try {
             boolean inTransaction;
             if (sum % 2 != 0) {
-                inTransaction = DbTransaction.isInTransaction();
+                inTransaction = connection.isPending();
             } else {
-                inTransaction = DbTransaction.isInTransaction();
+                inTransaction = connection.isPending();
                 int length = ((Object[]) null).length;
             }
             if (inTransaction) {
-                DbTransaction.runInTransaction(new BooleanSupplier() {
+                connection.schedule(new BooleanSupplier() {
 
                     private static int state;
                     private static int counter = 1;
@@ -1066,7 +1075,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     sum = opIndex + 30;
                     sum = ((sum | 0xffffffff) << 1) - ~sum;
                     opState = sum % 128;
-                    DbTransaction.commit();
+                    connection.reset();
                     base = opIndex;
                     low = base & 1;
                     sum = ((base | 1) & ~low) - ~-(-(low << 1)) - 1;
@@ -1076,16 +1085,16 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                     }
                     return present;
                 }
-                DbTransaction.rollback();
-                hasCardData(card);
+                connection.awaitRetry();
+                verifyCard(card);
                 base = opState;
                 sum = ((base | 0x68) << 1) - (base ^ 0x68);
                 sum = (sum & ~0) + (sum | 0xffffffff);
                 opIndex = sum % 128;
             }
         } catch (DecodeException4 e) {
-            Report.create(ReportSource.DATABASE, ReportLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).build().send();
-            AppEventBus.getInstance().post(PaymentContext.fromLookupWith(3, MemberService.lookupService().getLookup("")));
+            RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).build().send();
+            EventBus.getInstance().post(ErrorFactory.fromLookupWith(3, ServiceLocator.lookupService().getLookup("")));
             return false;
         }
         base = opState;
@@ -1211,7 +1220,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     public void purgeKey(final String key) throws SnappydbException {
         synchronized (ErrorMessages.LOCK) {
             // The whole key cache is cleared, not only the names that belong to this key.
-            MemberService.keyCache().clear();
+            ServiceLocator.keyCache().clear();
             try {
                 // The secondary database is destroyed before the primary one, and each step is
                 // skipped when its database is null.
@@ -1229,7 +1238,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             }
             // Listeners are notified even when destroying failed, because store errors are
             // swallowed above.
-            MemberService.changeNotifier().notifyChanged();
+            ServiceLocator.changeNotifier().notifyChanged();
         }
     }
 
@@ -1245,7 +1254,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 // Each entry key is posted as a StringPair with this key before the lists are
                 // cleared, so listeners still see what is being removed.
                 for (final KeyValuePair entryKey : listCards(key)) {
-                    AppEventBus.getInstance().post(new StringPair(key, entryKey.getKey()));
+                    EventBus.getInstance().post(new StringPair(key, entryKey.getKey()));
                 }
                 openSession(key);
                 saveNewEntries(key, new ArrayList());
@@ -1503,18 +1512,18 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         List<String> keys;
         try {
             if (sum % 2 == 0) {
-                keys = MemberService.keyStore().getAllKeys();
+                keys = ServiceLocator.getInstance().getAllKeys();
             } else {
-                keys = MemberService.keyStore().getAllKeys();
+                keys = ServiceLocator.getInstance().getAllKeys();
                 int length = ((Object[]) null).length;
             }
-        } catch (SnappydbException | TypeNameLookupException e) {
+        } catch (SnappydbException | LookupException e) {
             // If the list cannot be read it starts empty, and the save below replaces the stored
             // list with this single id.
             keys = new ArrayList<>();
         }
         keys.add(card.getId());
-        MemberService.keyStore().setAllKeys(keys);
+        ServiceLocator.getInstance().setAllKeys(keys);
         base = opState;
         sum = ((base | 0x36) << 1) - (base ^ 0x36) - 1;
         opIndex = sum % 128;
@@ -1537,13 +1546,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         final String key = card.getGroupId();
         int sum;
         try {
-            keys.addAll(MemberService.keyStore().getKeys(key));
+            keys.addAll(ServiceLocator.getInstance().getKeys(key));
             sum = opState + 4 - 1;
             opIndex = sum % 128;
         } catch (ExceptionMessage2 ignored) {
         }
         keys.add(card.getId());
-        boolean result = MemberService.keyStore().saveKeys(key, keys);
+        boolean result = ServiceLocator.getInstance().saveKeys(key, keys);
         int base = opState;
         int low = base & 0x35;
         sum = low - ~-(-(base ^ 0x35 | low)) - 1;
@@ -1566,14 +1575,14 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         final List<String> keys = new ArrayList<>();
         final String key = card.getGroupId();
         try {
-            keys.addAll(MemberService.keyStore().getKeys(key));
+            keys.addAll(ServiceLocator.getInstance().getKeys(key));
             int base = opIndex;
             int sum = (base & 0x45) + (base | 0x45);
             opState = sum % 128;
         } catch (ExceptionMessage2 ignored) {
         }
         keys.add(card.getId());
-        boolean result = MemberService.keyStore().saveKeysChecked(key, keys);
+        boolean result = ServiceLocator.getInstance().saveKeysChecked(key, keys);
         int base = opState;
         int sum = (base & 0x6f) + (base | 0x6f);
         opIndex = sum % 128;
@@ -1591,7 +1600,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         final List<String> keys = new ArrayList<>();
         final String key = card.getGroupId();
         try {
-            keys.addAll(MemberService.keyStore().getKeys(key));
+            keys.addAll(ServiceLocator.getInstance().getKeys(key));
             int base = opState;
             int low = (base ^ 0x33 | base & 0x33) << 1;
             int high = -(~base & 0x33 | base & ~0x33);
@@ -1600,7 +1609,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         } catch (ExceptionMessage2 ignored) {
         }
         keys.add(card.getId());
-        boolean result = MemberService.keyStore().saveKeysPlain(key, keys);
+        boolean result = ServiceLocator.getInstance().saveKeysPlain(key, keys);
         int base = opIndex;
         int sum = (base ^ 0x35) + ((base & 0x35) << 1);
         opState = sum % 128;
@@ -1793,7 +1802,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         }
         // Items are then removed at the head, at index 0 or 1 depending on counter parity, until
         // at most maxSize(card) remain.
-        while (entries.size() > MemberService.sizeLimits().maxSize(card)) {
+        while (entries.size() > ServiceLocator.sizeLimits().maxSize(card)) {
             base = opState;
             int grown = (base & 0x28) + (base | 0x28);
             // sum equals opState + 39.
@@ -1847,7 +1856,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             int carry = -((base | 0x23) & ~low);
             sum = (high ^ carry) + ((carry & high) << 1);
             opIndex = sum % 128;
-            types.addAll(iterator.next().getValues());
+            types.addAll(iterator.next().toPairs());
             base = opState;
             low = base & 0x3d;
             high = (base | 0x3d) & ~low;
@@ -1885,10 +1894,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             sum = (high << 1) - ~-(~(base & 0x23) & high) - 1;
             opState = sum % 128;
             if (sum % 2 != 0) {
-                types.addAll(iterator.next().getValues());
+                types.addAll(iterator.next().toPairs());
                 int length = ((Object[]) null).length;
             } else {
-                types.addAll(iterator.next().getValues());
+                types.addAll(iterator.next().toPairs());
             }
             base = opState;
             high = base | 0x23;
@@ -1925,10 +1934,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             sum = low + (base ^ 0x6b | low);
             opState = sum % 128;
             if (sum % 2 != 0) {
-                types.addAll(iterator.next().getValues());
+                types.addAll(iterator.next().toPairs());
                 int length = ((Object[]) null).length;
             } else {
-                types.addAll(iterator.next().getValues());
+                types.addAll(iterator.next().toPairs());
             }
         }
         final boolean stored = putWithRetry(key, decodeString(49, '\u7946', 26).intern(), types.toArray(new KeyValuePair[0]));
@@ -1989,7 +1998,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             opIndex = sum % 128;
             while (iterator.hasNext()) {
                 // Each active key is posted as a StringPair before the stored list is filtered.
-                AppEventBus.getInstance().post(new StringPair(cardKey, iterator.next()));
+                EventBus.getInstance().post(new StringPair(cardKey, iterator.next()));
                 base = opIndex;
                 low = base & 0x39;
                 sum = low + (base ^ 0x39 | low);
@@ -2028,7 +2037,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                         state = sum % 128;
                         // An item is kept unless the key of its first value is one of the active
                         // keys.
-                        boolean contains = expired.contains(ListUtils.firstOrNull(item.getValues()).getKey());
+                        boolean contains = expired.contains(ListUtils.firstOrNull(item.toPairs()).getKey());
                         boolean keep = false;
                         if (!contains) {
                             base = state;
@@ -2106,13 +2115,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @return list of keys
      */
     protected List<String> getActiveKeys(final String entry) {
-        // Keeps the keys whose value is a non-empty date string for which DateHelper.isBefore(now,
+        // Keeps the keys whose value is a non-empty date string for which DateUtils.isWithinThreeDays(now,
         // date) holds. Null and empty values are skipped, and results follow the order of
         // listCards.
         final List<KeyValuePair> keyList = listCards(entry);
         final List<String> results = new ArrayList<>();
         // now is read once, so every entry is checked against the same instant.
-        final Date now = DateHelper.now();
+        final Date now = DateUtils.now();
         Iterator<KeyValuePair> iterator = keyList.iterator();
         int base = opIndex;
         int low = base & 0x11;
@@ -2139,7 +2148,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 } else {
                     filled = !keyVal.isEmpty();
                 }
-                if (filled && DateHelper.isBefore(now, DateHelper.parseDate(keyVal))) {
+                if (filled && DateUtils.isWithinThreeDays(now, DateUtils.parseDate(keyVal))) {
                     base = opIndex;
                     low = base & 0x2f;
                     sum = low - ~(base ^ 0x2f | low) - 1;
@@ -2196,6 +2205,19 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         throw new UnsupportedOperationException(decodeString(108, '\0', 15).intern());
     }
 
+    /** Whether a record is stored under the key in the default database. */
+    @Override
+    public boolean containsKey(final String key) throws SnappydbException {
+        synchronized (this) {
+            openDefaultDatabase();
+            try {
+                return getPrimaryDb().exists(key);
+            } finally {
+                closeDb();
+            }
+        }
+    }
+
     @Override
     public byte[] getValueBytes() {
         int base = opIndex;
@@ -2203,9 +2225,9 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         opState = sum % 128;
         byte[] result;
         if (sum % 2 == 0) {
-            result = MemberService.keyStore().getEncodedBytes();
+            result = ServiceLocator.getInstance().getEncodedBytes();
         } else {
-            result = MemberService.keyStore().getEncodedBytes();
+            result = ServiceLocator.getInstance().getEncodedBytes();
             int trap = 53 / 0;
         }
         base = opIndex;
@@ -2221,10 +2243,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         opIndex = sum % 128;
         if (sum % 2 == 0) {
             // Clears all keys held by the key store.
-            MemberService.keyStore().clearKeys();
+            ServiceLocator.getInstance().clearKeys();
             int length = ((Object[]) null).length;
         } else {
-            MemberService.keyStore().clearKeys();
+            ServiceLocator.getInstance().clearKeys();
         }
         int base = opIndex;
         sum = (base & 0x22) + (base | 0x22) - 1;

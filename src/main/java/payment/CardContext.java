@@ -474,7 +474,6 @@ public class CardContext extends Transaction3 {
         return CardScheme.MASTERCARD;
     }
 
-    @Override
     public boolean isValid() {
         boolean valid = true;
         if (hasNote() && getPaymentData().getPayload() == null) {

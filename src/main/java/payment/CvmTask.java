@@ -128,11 +128,11 @@ public abstract class CvmTask extends RequestContext {
         // Each call builds a new session, dropping anything set on the previous one; parameters
         // and payload are copied only here, not in submit.
         this.session = RequestFactory.create(getScreen(), LogLevel.DEFAULT).build();
-        if (getParameters() != null) {
-            Iterator<Map.Entry<ParameterKey, Object>> iterator = getParameters().entrySet().iterator();
+        if (getAttributes() != null) {
+            Iterator<Map.Entry<Enum<?>, Object>> iterator = getAttributes().entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<ParameterKey, Object> entry = iterator.next();
-                this.session.putParameter(entry.getKey(), entry.getValue());
+                Map.Entry<Enum<?>, Object> entry = iterator.next();
+                this.session.putObject(entry.getKey(), entry.getValue());
             }
         }
         if (this.mpaStatus != null) {
@@ -142,7 +142,7 @@ public abstract class CvmTask extends RequestContext {
             this.session.setCardStatus(this.cardStatus);
         }
         if (getPayload() != null) {
-            this.session.setPayload(getPayload());
+            this.session.setPayload(getPayload().toString());
         }
         if (this.text != null) {
             this.session.setText(this.text);

@@ -3,22 +3,20 @@ package payment;
 import app.payment2.ViewContract;
 
 /**
- * Screen contract of the fingerprint set-up screen, as FingerprintCvmPresenter drives it.
+ * Screen contract of the fingerprint set-up screen, as FingerprintCvmPresenter drives it: hide
+ * for no fingerprint enrolled, show for a rejected or timed-out reading (the animation plays
+ * again), reset for no network, dismiss2 for the other failures.
  */
 public interface CvmView extends ViewContract {
     void setEnabled(boolean enabled);
 
     void setTitle(String title);
 
-    void onCvmUnavailable();
+    void hide();
 
-    void onError(String message);
+    void show();
 
-    void onFingerprintRejected();
+    void reset();
 
-    void onMaxAttemptsReached();
-
-    void onNetworkUnavailable();
-
-    void onNoFingerprintEnrolled();
+    void dismiss2();
 }

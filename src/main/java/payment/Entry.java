@@ -1,7 +1,7 @@
 package payment;
 
-import app.payment.CardAccount;
-import app.payment.CvmEntry;
+import app.payment.CryptoObject;
+import app.payment.CvmRecord;
 
 import app.payment.CharMath;
 import app.payment.ClassProbeException;
@@ -31,7 +31,7 @@ public class Entry extends JsonModel implements Describable {
     private static char decodeKey;
     private static char[] decodeAlphabet;
     private static int primaryMirror;
-    private List<CvmEntry> items;
+    private List<CvmRecord> items;
     private String label;
 
     static {
@@ -127,7 +127,7 @@ public class Entry extends JsonModel implements Describable {
         return label;
     }
 
-    public List<CvmEntry> getItems() {
+    public List<CvmRecord> getItems() {
         int i1 = primaryMirror + 79;
         primaryCounter = i1 % 128;
         int i = i1 % 2 == 0 ? 1 : 0;
@@ -158,7 +158,7 @@ public class Entry extends JsonModel implements Describable {
             primaryMirror = i2 % 128;
             throwFlag = 0;
         }
-        List<CvmEntry> list;
+        List<CvmRecord> list;
         if (throwFlag == 1) {
             list = items;
             int i2 = 38 / 0;
@@ -168,7 +168,7 @@ public class Entry extends JsonModel implements Describable {
         return list;
     }
 
-    public void setItems(List<CvmEntry> items) {
+    public void setItems(List<CvmRecord> items) {
         int i = primaryCounter + 63;
         primaryMirror = i % 128;
         int i1 = i % 2;
@@ -216,7 +216,7 @@ public class Entry extends JsonModel implements Describable {
         this.label = label;
     }
 
-    public CvmEntry findItem(CardAccount card) throws ClassProbeException {
+    public CvmRecord findItem(CryptoObject card) throws ClassProbeException {
         int i1 = primaryCounter + 85;
         primaryMirror = i1 % 128;
         int i2 = i1 % 2;
@@ -232,7 +232,7 @@ public class Entry extends JsonModel implements Describable {
         } else {
             i5 = 37;
         }
-        Iterator<CvmEntry> iterator;
+        Iterator<CvmRecord> iterator;
         if (i5 != 26) {
             iterator = items.iterator();
         } else {
@@ -262,9 +262,9 @@ public class Entry extends JsonModel implements Describable {
                 primaryMirror = i11 % 128;
                 int i12 = i11 % 2;
             }
-            CvmEntry entry = iterator.next();
+            CvmRecord entry = iterator.next();
             int i11;
-            if (entry.getAccount().getId().equals(card.getId())) {
+            if (entry.getPayload() == card) {
                 int i12 = primaryMirror + 99;
                 primaryCounter = i12 % 128;
                 int i13 = i12 % 2;
@@ -320,7 +320,7 @@ public class Entry extends JsonModel implements Describable {
         label = getString(decode(unscramble(127, new byte[]{}, null, null).intern(), 3, (byte) 93).intern());
         Iterator iterator = (items = getList(decode(unscramble(127,
                 new byte[]{}, null,
-                null).intern(), 14, (byte) 69).intern(), true, CvmEntry.class)).iterator();
+                null).intern(), 14, (byte) 69).intern(), true, CvmRecord.class)).iterator();
         int i5 = secondaryMirror + 44 - 1;
         secondaryCounter = i5 % 128;
         while (true) {
@@ -329,7 +329,7 @@ public class Entry extends JsonModel implements Describable {
                 int i7 = secondaryCounter + 31 - 1 - 1;
                 secondaryMirror = i7 % 128;
                 int i8 = i7 % 2;
-                ((CvmEntry) iterator.next()).setRef(label);
+                ((CvmRecord) iterator.next()).setRef(label);
                 i5 = secondaryCounter + 54 - 1;
                 secondaryMirror = i5 % 128;
                 continue;
@@ -360,12 +360,12 @@ public class Entry extends JsonModel implements Describable {
         String key = label;
         String value;
         int i;
-        if (CollectionUtil.isEmpty(new Object[]{items})) {
+        if (core.ListUtils.isEmpty(new Object[]{items})) {
             value = new String();
             i = primaryMirror + 53;
         } else {
-            Object first = ListUtil.first(items);
-            value = ((CvmEntry) first).getValue();
+            Object first = core.ListUtils.firstOrNull(items);
+            value = ((CvmRecord) first).getToken();
             i = primaryMirror + 95;
         }
         primaryCounter = i % 128;

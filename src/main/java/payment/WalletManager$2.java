@@ -1,16 +1,18 @@
 package payment;
 
+import app.payment2.CardManager;
+
 import app.payment2.ErrorCallback;
 
-class WalletManager$2 implements ErrorCallback {
+public class WalletManager$2 implements ErrorCallback {
 	
-	/* synthetic */ final WalletManager outer;
+	/* synthetic */ final CardManager outer;
 	/* synthetic */ final Runnable action;
 	// Opaque counters; their parity picks the branches below
 	private static int sequence = 1;
 	private static int lastSequence;
 	
-	WalletManager$2(final WalletManager outer, final Runnable action) {
+	public WalletManager$2(final CardManager outer, final Runnable action) {
 		super();
 		this.outer = outer;
 		this.action = action;

@@ -1,18 +1,20 @@
 package payment;
 
+import app.payment2.CardManager;
+
 import android.os.IBinder;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 
-class WalletManager$3 implements Callback {
+public class WalletManager$3 implements Callback {
 	
-	/* synthetic */ final WalletManager outer;
+	/* synthetic */ final CardManager outer;
 	// Opaque counters; their parity picks the branches below
 	private static int sequence = 1;
 	private static int lastSequence;
 	
-	WalletManager$3(final WalletManager outer) {
+	public WalletManager$3(final CardManager outer) {
 		super();
 		this.outer = outer;
 	}

@@ -1,6 +1,9 @@
 package payment;
 
+import app.payment2.CardManager;
+
 import app.payment2.CardSelection;
+import app.payment2.PlaceholderB;
 import app.payment2.EventBusHolder;
 import app.payment2.HashUtil;
 
@@ -13,14 +16,14 @@ import java.util.List;
 
 import vm.CardCallback;
 
-class WalletManager$4 implements CardCallback {
+public class WalletManager$4 implements CardCallback {
 	
-	/* synthetic */ final WalletManager outer;
+	/* synthetic */ final CardManager outer;
 	// Opaque counters; their parity picks the branches below
 	private static int sequence = 1;
 	private static int lastSequence;
 	
-	WalletManager$4(final WalletManager outer) {
+	public WalletManager$4(final CardManager outer) {
 		super();
 		this.outer = outer;
 	}
@@ -39,10 +42,10 @@ class WalletManager$4 implements CardCallback {
 		WalletManager$4.lastSequence = counter%128;
 		if (counter%2==0) {
 			// Status is set before the empty check, so an empty list records 0.
-			WalletManager.access$2200(this.outer).setStatus(list.size());
+			CardManager.access$2200(this.outer).setStatus(list.size());
 		}
 		else {
-			WalletManager.access$2200(this.outer).setStatus(list.size());
+			CardManager.access$2200(this.outer).setStatus(list.size());
 			final Object[] nullArray = null;
 			final int length = nullArray.length;
 		}
@@ -69,24 +72,24 @@ class WalletManager$4 implements CardCallback {
 		final String hashString = HashUtil.hashString(sb.toString());
 		done: {
 			if (list.isEmpty()) {
-				org.greenrobot.eventbus.EventBus.getDefault().postSticky(new NoCardsEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaceholderB());
 				final int emptyStep = WalletManager$4.sequence+105;
 				WalletManager$4.lastSequence = emptyStep%128;
 				break done;
 			}
 			compareStored: {
-				if (hashString.equals(WalletManager.access$2200(this.outer).getCardsHash()) ? false : true) {
+				if (hashString.equals(CardManager.access$2200(this.outer).getCardsHash()) ? false : true) {
 					final int changedStep = WalletManager$4.sequence+101;
 					WalletManager$4.lastSequence = changedStep%128;
 					storeHash: {
 						checkEnabled: {
 							if (changedStep%2==0) {
-								if (WalletManager.access$2500(this.outer).isEnabled()) {
+								if (CardManager.access$2500(this.outer).isEnabled()) {
 									break checkEnabled;
 								}
 							}
 							else {
-								final boolean enabled = WalletManager.access$2500(this.outer).isEnabled();
+								final boolean enabled = CardManager.access$2500(this.outer).isEnabled();
 								final int quotient = 5/0;
 								if (enabled) {
 									break checkEnabled;
@@ -99,22 +102,22 @@ class WalletManager$4 implements CardCallback {
 						final int storeStep = WalletManager$4.lastSequence+63;
 						WalletManager$4.sequence = storeStep%128;
 						if (storeStep%2==0) {
-							WalletManager.access$2200(this.outer).setCardsHash(hashString);
+							CardManager.access$2200(this.outer).setCardsHash(hashString);
 							final Object[] nullArray = null;
 							final int length = nullArray.length;
 							break storeHash;
 						}
-						WalletManager.access$2200(this.outer).setCardsHash(hashString);
+						CardManager.access$2200(this.outer).setCardsHash(hashString);
 					}
-					final WalletManager outer = this.outer;
+					final CardManager outer = this.outer;
 					// The new hash is saved before the list is passed on.
-					WalletManager.access$2400(outer, list);
+					CardManager.access$2400(outer, list);
 					final int savedStep = WalletManager$4.lastSequence+35;
 					WalletManager$4.sequence = savedStep%128;
 					break done;
 				}
 			}
-			final String storedHash = WalletManager.access$2200(this.outer).getCardsHash();
+			final String storedHash = CardManager.access$2200(this.outer).getCardsHash();
 			final int compareStep = WalletManager$4.sequence+55;
 			WalletManager$4.lastSequence = compareStep%128;
 			if (compareStep%2!=0) {
@@ -130,7 +133,7 @@ class WalletManager$4 implements CardCallback {
 			final org.greenrobot.eventbus.EventBus eventBus = EventBusHolder.eventBus;
 			// Only reached when the hash matches the stored one; the selected card is looked up by
 			// the saved selected card id.
-			final CardSelection selection = new CardSelection(WalletManager.access$2300(this.outer).getCards(), WalletManager.access$2300(this.outer).findCard(WalletManager.access$2200(this.outer).getSelectedCardId()));
+			final CardSelection selection = new CardSelection(CardManager.access$2300(this.outer).getCards(), CardManager.access$2300(this.outer).findCard(CardManager.access$2200(this.outer).getSelectedContract()));
 			final int postStep = WalletManager$4.sequence+15;
 			WalletManager$4.lastSequence = postStep%128;
 			if (postStep%2==0) {

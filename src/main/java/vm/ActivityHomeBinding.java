@@ -152,7 +152,7 @@ public class ActivityHomeBinding extends KeypadBinding2 {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.lifecycleHolder.invalidateAll();
+        this.footer.invalidateAll();
         requestRebind();
     }
 
@@ -163,7 +163,7 @@ public class ActivityHomeBinding extends KeypadBinding2 {
                 return true;
             }
         }
-        if (this.lifecycleHolder.hasPendingBindings()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -174,7 +174,7 @@ public class ActivityHomeBinding extends KeypadBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(this.lifecycleHolder);
+        executeBindingsOn(this.footer);
     }
 
     private static String decodeString(char[] encoded) {

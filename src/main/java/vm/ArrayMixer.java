@@ -13,4 +13,6 @@ public final class ArrayMixer {
     public static void mixBlock(char[] block, Object key, boolean encrypt) { }
     public static void mixBlocks(char[] block, Object key, boolean encrypt) { }
     public static void mixChars(char[] block, Object key, boolean encrypt) { }
+    public static void process(char[] block, Object key, boolean encrypt) { }
+    public static void transform(char[] block, Object key, boolean encrypt) { }
 }

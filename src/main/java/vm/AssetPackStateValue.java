@@ -1,5 +1,7 @@
 package vm;
 
+import com.google.android.play.core.assetpacks.AssetPackState;
+
 import lombok.val;
 
 final class AssetPackStateValue extends AssetPackState {

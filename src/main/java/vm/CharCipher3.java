@@ -9,7 +9,9 @@ public final class CharCipher3 {
     }
 
     public static char[] decode(Object key, char[] chars) { return chars; }
+    public static char[] decodeChars(Object key, char[] chars) { return chars; }
     public static char[] decrypt(Object key, char[] chars) { return chars; }
     public static char[] transform(Object key, char[] chars) { return chars; }
+    public static char[] unmask(Object key, char[] chars) { return chars; }
     public static char[] unscramble(Object key, char[] chars) { return chars; }
 }

@@ -13,13 +13,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ConnectionInfoCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new com.google.android.gms.common.internal.ad[i];
+        return new com.google.android.gms.common.internal.ResolveAccountResponse[i];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        com.google.android.gms.common.b_2 parcelable = null;
+        com.google.android.gms.common.ConnectionResult parcelable = null;
         IBinder iBinder = null;
         // Fields absent from the parcel keep these defaults: 0, null and false.
         int firstValue = 0;
@@ -36,7 +36,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
                     iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    parcelable = SafeParcelReader.createParcelable(parcel, header, com.google.android.gms.common.b_2.CREATOR);
+                    parcelable = SafeParcelReader.createParcelable(parcel, header, com.google.android.gms.common.ConnectionResult.CREATOR);
                     break;
                 case 4:
                     fourthFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -51,6 +51,9 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new com.google.android.gms.common.internal.ad(firstValue, iBinder, parcelable, fourthFlag, fifthFlag);
+        // The library keeps its full constructor to itself: the version (firstValue) is its own.
+        return new com.google.android.gms.common.internal.ResolveAccountResponse(parcelable)
+                .setAccountAccessor(com.google.android.gms.common.internal.IAccountAccessor.Stub.asInterface(iBinder))
+                .setSaveDefaultAccount(fourthFlag).setIsFromCrossClientAuth(fifthFlag);
     }
 }

@@ -86,6 +86,11 @@ public class PaymentStatusBinding extends PagerBinding {
     }
 
     private PaymentStatusBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        this(dataBindingComponent, view, objArr, arrange(objArr));
+    }
+
+    // The views in the order of PagerBinding's constructor, picked from the mapped slots.
+    private static Object[] arrange(Object[] objArr) {
         ImageView imageView = (ImageView) objArr[8];
         int token = sTokenState + 122 - 0 - 1;
         sTokenNext = token % 128;
@@ -114,14 +119,19 @@ public class PaymentStatusBinding extends PagerBinding {
         }
         TextView textView = (TextView) objArr[5];
         TextView textView2 = (TextView) objArr[1];
-        super(dataBindingComponent, view, 0, imageView,
+        return new Object[] {imageView,
                 layout,
                 button,
                 progressBar,
                 handler,
                 indicator,
                 textView,
-                textView2);
+                textView2};
+    }
+
+    private PaymentStatusBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr, Object[] v) {
+        super(dataBindingComponent, view, 0, (ImageView) v[0], (ConstraintLayout) v[1], (Button) v[2],
+                (ProgressBar) v[3], (ActionHandler) v[4], (PageIndicatorView) v[5], (TextView) v[6], (TextView) v[7]);
         // All bits are set, so the first pass treats every binding as dirty.
         this.mDirtyFlags = -1;
         mInclude = (ConstraintLayout) objArr[0];

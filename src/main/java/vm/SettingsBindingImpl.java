@@ -95,6 +95,11 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     private SettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        this(dataBindingComponent, view, objArr, arrange(objArr));
+    }
+
+    // The views in the order of SettingsBinding's constructor, picked from the mapped slots.
+    private static Object[] arrange(Object[] objArr) {
         ImageView imageView = (ImageView) objArr[7];
         View view11 = (View) objArr[11];
         int token = sTokenNext;
@@ -130,7 +135,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
         FrameLayout frameLayout = (FrameLayout) objArr[1];
         Switch switchView = (Switch) objArr[10];
-        super(dataBindingComponent, view, 0, imageView,
+        return new Object[] {imageView,
                 view11,
                 layout6,
                 linearLayout,
@@ -143,7 +148,14 @@ public class SettingsBindingImpl extends SettingsBinding {
                 frameLayout,
                 switchView,
                 (View) objArr[13],
-                (ConstraintLayout) objArr[12]);
+                (ConstraintLayout) objArr[12]};
+    }
+
+    private SettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr, Object[] v) {
+        super(dataBindingComponent, view, 0, (ImageView) v[0], (View) v[1], (ConstraintLayout) v[2],
+                (LinearLayout) v[3], (DrawerHost) v[4], (View) v[5], (ConstraintLayout) v[6],
+                (ConstraintLayout) v[7], (View) v[8], (ConstraintLayout) v[9], (FrameLayout) v[10],
+                (Switch) v[11], (View) v[12], (ConstraintLayout) v[13]);
         // All bits are set, so the first pass treats every binding as dirty.
         this.mDirtyFlags = -1;
         this.mInclude = (ConstraintLayout) objArr[0];

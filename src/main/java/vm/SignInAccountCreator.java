@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 public final class SignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new com.google.android.gms.common.internal.ab[i];
+        return new com.google.android.gms.common.internal.ResolveAccountRequest[i];
     }
 
     @Override
@@ -49,6 +49,7 @@ public final class SignInAccountCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new com.google.android.gms.common.internal.ab(firstValue, account, thirdValue, googleSignInAccount);
+        // The library keeps its full constructor to itself: the version (firstValue) is its own.
+        return new com.google.android.gms.common.internal.ResolveAccountRequest(account, thirdValue, googleSignInAccount);
     }
 }

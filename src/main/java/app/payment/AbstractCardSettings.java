@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 
-public abstract class AbstractCardSettings {
+public abstract class AbstractCardSettings extends ModelRecord {
 
     protected static final int timeoutMillis = 30_000;
 

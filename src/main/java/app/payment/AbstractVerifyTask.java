@@ -6,18 +6,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The caller's side of a request: its parameters are merged into the request headers, and the
- * outcome comes back through initialize (success) or onFailure.
+ * The caller's side of a request: the request's default headers are set on it as its parameters
+ * and merged into the request headers, and the outcome comes back through initialize (success) or
+ * onFailure.
  */
-public abstract class AbstractVerifyTask {
+public abstract class AbstractVerifyTask extends ParameterHolder {
 
-    private final Map<String, String> params = new HashMap<>();
+    public AbstractVerifyTask() {
+        setParameters(new HashMap<String, String>());
+    }
 
     public abstract void initialize();
 
     public abstract void onFailure(Failure failure);
 
     public Map<String, String> getParams() {
-        return params;
+        return getParameters();
     }
 }

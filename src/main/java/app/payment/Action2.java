@@ -6,7 +6,7 @@ import java.util.Map;
  * An action built from a command and its JSON body by {@link ResponseParser}: a {@link CardAction},
  * or an {@link ActivationAction} when it involves enrolling a card.
  */
-public abstract class Action2 {
+public abstract class Action2 extends CardPresenterBase {
 
     private Map<String, String> headers;
 

@@ -6,6 +6,7 @@ package app.payment;
 public enum ActionType {
     ABORT,
     DEFAULT,
+    FAILED,
     PIN_SUBMIT,
     REPLENISH,
     SELECT,

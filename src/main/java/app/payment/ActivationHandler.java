@@ -30,14 +30,14 @@ public class ActivationHandler {
         }
         if (environmentValid) {
             EventBus.getInstance().post(new ServiceEvent(CardScreen.ID));
-            callback.onError(Failure.DEFAULT_FAILURE);
+            callback.onFailure(Failure.DEFAULT_FAILURE);
             seq = sTemp;
             seq = (seq ^ 13) + ((seq & 13) << 1);
             sSeq = seq % 128;
             int parity = seq % 2;
         } else if (DeviceProbeUtil.isSupported(ctx)) {
             EventBus.getInstance().post(new ServiceEvent(CardScreen.ID));
-            callback.onError(Failure.DEFAULT_FAILURE);
+            callback.onFailure(Failure.DEFAULT_FAILURE);
             seq = sSeq;
             int low = seq & 79;
             int high = (seq ^ 79) | low;
@@ -45,7 +45,7 @@ public class ActivationHandler {
             sTemp = seq % 128;
             int parity = seq % 2;
         } else {
-            new AsyncTaskRunner(new AsyncTaskChain(CardScreen.ID) {
+            new AsyncTaskRunner(new AsyncTask2(CardScreen.ID) {
                 private static int tick = 0, phase = 1;
 
                 @Override
@@ -58,7 +58,7 @@ public class ActivationHandler {
                         @Override
                         public void onComplete() {
                             try {
-                                callback.onDone();
+                                callback.onSuccess();
                                 EventBus.getInstance().post(new RequestCompletedEvent());
                                 int c = counter;
                                 c = (c ^ 119) + ((c & 119) << 1);
@@ -85,7 +85,7 @@ public class ActivationHandler {
                         @Override
                         public void onFailure(final Failure failure) {
                             EventBus.getDefault();
-                            callback.onError(failure);
+                            callback.onFailure(failure);
                             EventBus.getInstance().post(new BusEvent(CardScreen.ID, failure));
                             int c = counter;
                             c = (c ^ 111) + ((c & 111) << 1);
@@ -159,8 +159,8 @@ public class ActivationHandler {
     public void onAlreadyRegistered(final ResultCallback callback) {
         Failure failure = new Failure(Failure.Type.ALREADY_REGISTERED,
                 decodeString(new int[] {}, 46).intern());
-        callback.onResult(failure);
-        EventBus.getInstance().post(new BusEvent(CardScreen.ID, failure, callback.getData()));
+        callback.onFailure(failure);
+        EventBus.getInstance().post(new BusEvent(CardScreen.ID, failure, callback.getParameters()));
         int seq = sSeq;
         seq = (seq & 77) + (seq | 77);
         sTemp = seq % 128;

@@ -5,6 +5,7 @@ import android.net.ssl.SSLSockets;
 import android.os.Build;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -12,6 +13,9 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
 
 import vm.Errors;
 import vm.SyntheticMarker;
@@ -115,7 +119,7 @@ public final class AlpnPlatform implements TlsSocketAdapter {
             SSLSockets.setUseSessionTickets(socket, true);
             SSLParameters sslParameters = socket.getSSLParameters();
             Errors.checkParams(sslParameters, decodeString(12, new char[]{}, false, 13, 208).intern());
-            Collection<String> protocolNames = Platform.instance.protocolNames(list);
+            Collection<String> protocolNames = Platform.alpnProtocolNames(new ArrayList<Protocol>(list));
             String[] names = (String[]) protocolNames.toArray(new String[0]);
             if (names == null) {
                 throw new NullPointerException(decodeString(30, new char[]{}, true, 52, 195).intern());
@@ -181,7 +185,7 @@ public final class AlpnPlatform implements TlsSocketAdapter {
         }
 
         public final boolean isSupported() {
-            return Platform.instance.isAndroid() && Build.VERSION.SDK_INT >= 29;
+            return Platform.isAndroid() && Build.VERSION.SDK_INT >= 29;
         }
     }
 

@@ -100,6 +100,10 @@ public abstract class Analytics {
             return putField(EventField.PAYLOAD, value);
         }
 
+        public RequestBuilder putArgument(Object value) {
+            return addArgument(value);
+        }
+
         public RequestBuilder withRequest(Object request) {
             return putField(EventField.PAYLOAD, request);
         }
@@ -225,6 +229,10 @@ public abstract class Analytics {
             return setParams(headers);
         }
 
+        public RequestBuilder withParameters(Map<String, String> values) {
+            return setParams(values);
+        }
+
         public Map<String, String> getParams() {
             return new HashMap<>(extras);
         }
@@ -250,6 +258,25 @@ public abstract class Analytics {
 
         public RequestBuilder withScreen(CardScreen screen) {
             return with(screen);
+        }
+
+        public RequestBuilder withItem(CardScreen screen) {
+            return with(screen);
+        }
+
+        /** The screens of the event, by name, in their order. */
+        public RequestBuilder withItems(CardScreen[] screens) {
+            if (screens == null) {
+                return self();
+            }
+            StringBuilder names = new StringBuilder();
+            for (CardScreen screen : screens) {
+                if (names.length() > 0) {
+                    names.append(',');
+                }
+                names.append(screen == null ? null : screen.name());
+            }
+            return putField(ParamKey.KEY_DATA, names);
         }
 
         public RequestBuilder withPriority(EventPriority priority) {
@@ -305,6 +332,10 @@ public abstract class Analytics {
         }
 
         public RequestBuilder newRequest() {
+            return self();
+        }
+
+        public RequestBuilder begin() {
             return self();
         }
 
@@ -384,6 +415,11 @@ public abstract class Analytics {
         public void record() {
             flush();
         }
+
+        public void log() {
+            flush();
+        }
+
 
         public void close() {
             flush();

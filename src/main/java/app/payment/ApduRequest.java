@@ -9,6 +9,12 @@ public class ApduRequest extends RequestContext {
     private final byte[] command;
     private final Meta meta;
 
+    /** A command as the contactless service received it, before a card is chosen to answer it. */
+    public ApduRequest(byte[] command) {
+        this.command = command;
+        this.meta = new Meta(Codec2.readType(command));
+    }
+
     public ApduRequest(byte[] command, Transaction3 card) {
         super(card);
         this.command = command;

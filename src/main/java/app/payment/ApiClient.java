@@ -331,6 +331,39 @@ public interface ApiClient {
         }
 
         /**
+         * Sends the HCE approval request (the device and application information of the payload)
+         * to the approval path; the sink gets the response body, or the failure.
+         */
+        public void requestApproval(final ResultSink sink, JsonPayload2 payload) {
+            try {
+                JSONObject params = payload.toJson();
+                ServiceRegistry.getInstance().getService(ApiClient.class)
+                        .sendRequest(setResourcePath(CardScreen.HCE_APPROVAL), buildParams(params), encodeRequest(params))
+                        .enqueue(new retrofit2.Callback<ResponseBody>() {
+                            @Override
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                if (!response.isSuccessful()) {
+                                    sink.onFailure(executeFailure(response));
+                                    return;
+                                }
+                                try {
+                                    sink.onSuccess(parseResponse(response));
+                                } catch (FailureException e) {
+                                    sink.onFailure(e.getFailure());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<ResponseBody> call, Throwable error) {
+                                sink.onFailure(toFailure(error));
+                            }
+                        });
+            } catch (ServiceNotFoundException | org.json.JSONException error) {
+                sink.onFailure(toFailure(error));
+            }
+        }
+
+        /**
          * The path comes from CardScreen.REQUEST_PATH, the header map from mergeParams(params,
          * context params), and the body from encodeRequest(params). The callback holds this task
          * and the context, so results go back to the same context. A ServiceNotFoundException
@@ -338,7 +371,7 @@ public interface ApiClient {
          */
         public void execute(String baseUrl, CardInfo2 credentials, AbstractVerifyTask context, JSONObject params, Map<String, String> headers) {
             super.setBaseUrlAndCredentials(baseUrl, credentials);
-            attachTask(context);
+            applyDefaultHeaders(context);
             try {
                 ServiceRegistry.getInstance().getService(ApiClient.class)
                         .sendRequest(setResourcePath(CardScreen.REQUEST_PATH), mergeParams(params, context.getParams()), encodeRequest(params)).enqueue(new ApiRequestTaskCallback(this, context));

@@ -19,7 +19,7 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     /**
-     * Sends a JSON body to the card-screen resource and reports the outcome to a ResultCallback,
+     * Sends a JSON body to the card-screen resource and reports the outcome to a ResponseCallback2,
      * either as a success body or as a Failure.
      */
     class ApiCaller extends BaseRequest {
@@ -157,7 +157,7 @@ public interface ApiService {
          * Posts body to the card-screen path, with parameters built from the same body. The
          * outcome is delivered later through the queued callback.
          */
-        public void send(final ResultCallback callback, final JSONObject body) {
+        public void send(final ResponseCallback2 callback, final JSONObject body) {
             try {
                 ServiceLocator.getInstance().createService(ApiService.class)
                     .post(setResourcePath(CardScreen.RESOURCE), buildParams(body), body)

@@ -98,8 +98,12 @@ public interface ApiService2 {
         }
 
         public void sendRequest(CvmTask cvmTask, JSONObject jsonObject) {
-            bindTask(cvmTask);
-            ServiceLocator.getInstance().get(ApiService2.class).postJson(setResourcePath(CardScreen.PATH), mergeParams(jsonObject, cvmTask.getParameters()), jsonObject).enqueue(new ResponseListener(this, cvmTask, cvmTask));
+            applyDefaultHeaders(cvmTask);
+            try {
+                ServiceLocator.getInstance().get(ApiService2.class).postJson(setResourcePath(CardScreen.PATH), mergeParams(jsonObject, cvmTask.getParameters()), jsonObject).enqueue(new ResponseListener(this, cvmTask, cvmTask));
+            } catch (ServiceNotFoundException e) {
+                cvmTask.onFailure(toFailure(e));
+            }
             int i = counter + 125;
             parity = i % 128;
             if (i % 2 != 0) {

@@ -92,17 +92,17 @@ public interface ApiService3 {
                         int next = dump + 31 - 1 - 1;
                         default_timeout = next % 128;
                         int parity = next % 2;
-                        // When ˋ() returns false, the response goes to executeFailure and the
-                        // caller gets a Failure. Otherwise finish() is called with no argument.
+                        // When isSuccessful() returns false, the response goes to executeFailure and the
+                        // caller gets a Failure. Otherwise onSuccess() is called.
                         if (!response.isSuccessful()) {
-                            callback.finish(failureFor(ServiceRequest.this, response));
+                            callback.onFailure(failureFor(ServiceRequest.this, response));
                             next = dump + 98 - 1;
                             default_timeout = next % 128;
                         } else {
                             int step = default_timeout + 44 - 1;
                             dump = step % 128;
                             int stepParity = step % 2;
-                            callback.finish();
+                            callback.onSuccess();
                             next = default_timeout + 60 - 1;
                             dump = next % 128;
                         }
@@ -117,7 +117,7 @@ public interface ApiService3 {
                         int next = dump + 122 - 1;
                         default_timeout = next % 128;
                         int parity = next % 2;
-                        callback.finish(failureFor(ServiceRequest.this, error));
+                        callback.onFailure(failureFor(ServiceRequest.this, error));
                         next = dump + 78 - 1;
                         default_timeout = next % 128;
                         if (next % 2 != 0) {
@@ -130,7 +130,7 @@ public interface ApiService3 {
                 init = next % 128;
                 int parity = next % 2;
             } catch (ApiException e) {
-                callback.finish(toFailure(e));
+                callback.onFailure(toFailure(e));
             }
             int next = init + 9;
             key = next % 128;

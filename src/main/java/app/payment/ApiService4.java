@@ -87,7 +87,7 @@ public interface ApiService4 {
                                             break l2;
                                         }
                                     }
-                                    callback.deliver(ResponseHandler.this.executeFailure(response));
+                                    callback.onFailure(ResponseHandler.this.executeFailure(response));
                                     int i3 = callbackCounter;
                                     int i4 = i3 & 0x37;
                                     int i5 = (i3 ^ 0x37 | i4) << 1;
@@ -99,10 +99,10 @@ public interface ApiService4 {
                                 int i2 = callbackState + 51;
                                 callbackCounter = i2 % 128;
                                 if (i2 % 2 == 0) {
-                                    callback.complete();
+                                    callback.onSuccess();
                                     int i3 = 31 / 0;
                                 } else {
-                                    callback.complete();
+                                    callback.onSuccess();
                                 }
                                 int i4 = callbackState;
                                 int i5 = i4 & 9;
@@ -124,9 +124,9 @@ public interface ApiService4 {
                             int i3 = ((i | 0x71) & ~i2) + (i2 << 1);
                             callbackCounter = i3 % 128;
                             if (i3 % 2 != 0) {
-                                callback.deliver(ResponseHandler.this.toFailure(throwable));
+                                callback.onFailure(ResponseHandler.this.toFailure(throwable));
                             } else {
-                                callback.deliver(ResponseHandler.this.toFailure(throwable));
+                                callback.onFailure(ResponseHandler.this.toFailure(throwable));
                                 int i4 = 40 / 0;
                             }
                             int i5 = callbackState;
@@ -140,7 +140,7 @@ public interface ApiService4 {
                         }
                     });
                 } catch (ServiceNotFoundException e) {
-                    callback.deliver(toFailure(e));
+                    callback.onFailure(toFailure(e));
                     break l1;
                 }
                 int i = lastState;

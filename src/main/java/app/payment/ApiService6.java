@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 
-import app.payment.Constants2;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 
 public interface ApiService6
 {
@@ -40,7 +40,7 @@ public interface ApiService6
       super.configure(path, token, params);
       try
       {
-        ServiceLocator.getServiceFactory().create(ApiService6.class).post(setResourcePath(Constants2.PATH), buildParams(requestContent), encodeRequest(requestContent))
+        ServiceLocator.getServiceFactory().create(ApiService6.class).post(setResourcePath(CardScreen.PATH), buildParams(requestContent), encodeRequest(requestContent))
           .enqueue(new Callback<ResponseBody>()
           {
             private static int lastIndex;
@@ -60,7 +60,7 @@ public interface ApiService6
                 }
                 lastIndex = ((index + 39) % 128);
               }
-              catch (BaseRequest.ResponseException e)
+              catch (BaseRequest.FailureException e)
               {
                 callback.onFailure(e.getFailure());
               }
@@ -71,7 +71,7 @@ public interface ApiService6
             public void onFailure(Call<ResponseBody> responseCall, Throwable e)
             {
               lastIndex = ((index + 15) % 128);
-              callback.onFailure(executeFailureFromThrowable(e));
+              callback.onFailure(toFailure(e));
               index = ((lastIndex + 87) % 128);
             }
           });

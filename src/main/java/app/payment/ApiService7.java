@@ -31,7 +31,7 @@ public interface ApiService7 {
 
 	/**
 	 * Sets the base URL and credentials, posts the JSON body to CardScreen.ENDPOINT and reports
-	 * through ResultListener2 with either onSuccess or onFailure.
+	 * through ResultHandler3 with either onSuccess or onFailure.
 	 */
 	class ServiceRequest extends BaseRequest {
 		// Control-flow counters
@@ -78,7 +78,7 @@ public interface ApiService7 {
 		 * Transport outcomes reach the listener later from the callback. An ApiException thrown
 		 * while the call is built is reported right away through onFailure and does not propagate.
 		 */
-		public void executeRequest(String baseUrl, RequestParams params, final ResultListener2 resultListener, JSONObject body) {
+		public void executeRequest(String baseUrl, RequestParams params, final ResultHandler3 resultListener, JSONObject body) {
 			super.setBaseUrlAndCredentials(baseUrl, params);
 			try {
 				ApiService7 service = ServiceLocator.getClient().create(ApiService7.class);

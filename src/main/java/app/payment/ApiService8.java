@@ -43,7 +43,7 @@ public interface ApiService8 {
             return factory;
         }
 
-        public void execute(String accessToken, RequestParams params, ResultHandler2 resultHandler, JSONObject jSONObject) {
+        public void execute(String accessToken, RequestParams params, ResultHandler3 resultHandler, JSONObject jSONObject) {
             try {
                 super.setBaseUrlAndCredentials(accessToken, params);
                 sending:

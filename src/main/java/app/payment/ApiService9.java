@@ -142,11 +142,11 @@ public interface ApiService9 {
 
         public void execute(String string, RequestParams requestParams, PaymentEventHandler paymentEventHandler, CardScheme cardScheme, JSONObject jSONObject) {
             super.setBaseUrlAndCredentials(string, requestParams);
-            this.bindHandler(paymentEventHandler);
+            this.applyDefaultHeaders(paymentEventHandler);
             block13: {
                 try {
                     ApiService9 apiService9 = ServiceLocator.getInstance().getService(ApiService9.class);
-                    Call<JSONObject> call = apiService9.requestJson(this.requestTextWithSession(CardScreen.API_PATH, cardScheme), this.mergeParams(jSONObject, paymentEventHandler.getCursor()), this.encodeRequest(jSONObject));
+                    Call<JSONObject> call = apiService9.requestJson(this.requestTextWithSession(CardScreen.API_PATH, cardScheme), this.mergeParams(jSONObject, paymentEventHandler.getParameters()), this.encodeRequest(jSONObject));
                     call.enqueue(new Callback<JSONObject>(){
                         private static char charA;
                         private static int counterA;
@@ -233,10 +233,10 @@ public interface ApiService9 {
                                     n3 = 1;
                                 }
                                 if (n3 != 1) {
-                                    map = paymentEventHandler.getCursor();
+                                    map = paymentEventHandler.getParameters();
                                     ((Object) null).hashCode();
                                 } else {
-                                    map = paymentEventHandler.getCursor();
+                                    map = paymentEventHandler.getParameters();
                                 }
                                 int n7 = stateB;
                                 int n8 = n7 & 3;
@@ -273,9 +273,9 @@ public interface ApiService9 {
                                             int n7 = n6 % 2;
                                             try {
                                                 if ((n7 != 0 ? 95 : 36) == 36) {
-                                                    paymentEventHandler.reportSuccess(RequestTask.responseJson(RequestTask.this, response));
+                                                    paymentEventHandler.sendPayload(RequestTask.responseJson(RequestTask.this, response));
                                                 } else {
-                                                    paymentEventHandler.reportSuccess(RequestTask.responseJson(RequestTask.this, response));
+                                                    paymentEventHandler.sendPayload(RequestTask.responseJson(RequestTask.this, response));
                                                     int length = ((Object[]) null).length;
                                                 }
                                             }
@@ -389,7 +389,7 @@ public interface ApiService9 {
                                 private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
                                     throw (T) throwable;
                                 }
-                            }.configure(paymentEventHandler.getCursor());
+                            }.configure(paymentEventHandler.getParameters());
                             int n = counterA + 27;
                             indexHint = n % 128;
                             int n2 = n % 2;
@@ -635,7 +635,7 @@ public interface ApiService9 {
                             phase = n7 % 128;
                             int n8 = n7 % 2;
                         }
-                    }.configure(paymentEventHandler.getCursor());
+                    }.configure(paymentEventHandler.getParameters());
                     break block13;
                 }
                 int n = step + 103;

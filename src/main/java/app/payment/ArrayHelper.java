@@ -119,7 +119,7 @@ public final class ArrayHelper {
     public static String replaceMarker(byte[] input, Transaction3 context) {
         if (input != null && context != null) {
             String text = ByteCodec.bytesToHexText(input);
-            String key = context.initKeys();
+            String key = context.getTokenNumber();
             if (!text.contains(key)) {
                 return text;
             }

@@ -11,6 +11,7 @@ public enum AttributeKey {
     DC_ID,
     FINANCIAL_STATUS,
     HEADER,
+    IDENTIFIER,
     KEY,
     MERCHANT_NAME,
     NAME,

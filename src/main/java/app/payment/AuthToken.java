@@ -30,6 +30,9 @@ public class AuthToken extends JsonBase {
         alphabet = new char[]{};
     }
 
+    public AuthToken() {
+    }
+
     public AuthToken(String label, int level, String source, long expiry, long issued) {
         this.label = label;
         this.level = level;
@@ -92,11 +95,11 @@ public class AuthToken extends JsonBase {
     public JsonModel fromJSON(JSONObject json) throws JSONException {
         super.fromJSON(json);
 
-        label = readString(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern());
-        level = readInt(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern(), false);
-        source = readString(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern());
-        expiry = readLong(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern(), false);
-        issued = readLong(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern(), false);
+        label = getString(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern());
+        level = getInt(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern(), false);
+        source = getString(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern());
+        expiry = getLong(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern(), false);
+        issued = getLong(decode(null, decodeChars(new char[]{}).intern(), null, 127).intern(), false);
         return this;
     }
 

@@ -22,7 +22,7 @@ public class AuthToken4 extends JsonModel {
 
     private Header header;
 
-    private Payload payload;
+    private CryptoObject payload;
 
     private byte[] rawBytes;
 
@@ -35,7 +35,7 @@ public class AuthToken4 extends JsonModel {
 
     public AuthToken4(
             Header header,
-            Payload payload,
+            CryptoObject payload,
             byte[] rawBytes) {
         this.header = header;
         this.payload = payload;
@@ -66,8 +66,8 @@ public class AuthToken4 extends JsonModel {
         if (thisHeader == null ? thatHeader != null : !reflectiveEquals(thisHeader, thatHeader)) {
             return false;
         }
-        final Payload thisPayload = this.getPayload();
-        final Payload thatPayload = that.getPayload();
+        final CryptoObject thisPayload = this.getPayload();
+        final CryptoObject thatPayload = that.getPayload();
         if (thisPayload == null ? thatPayload != null : !reflectiveEquals(thisPayload, thatPayload)) {
             return false;
         }
@@ -79,7 +79,7 @@ public class AuthToken4 extends JsonModel {
         int result = 1;
         final Header header = this.getHeader();
         result = result * 59 + (header == null ? 43 : reflectiveHashCode(header));
-        final Payload payload = this.getPayload();
+        final CryptoObject payload = this.getPayload();
         result = result * 59 + (payload == null ? 43 : reflectiveHashCode(payload));
         return result * 59 + Arrays.hashCode(this.getRawBytes());
     }
@@ -94,7 +94,7 @@ public class AuthToken4 extends JsonModel {
     }
 
     public void setPayload(
-            final Payload payload) {
+            final CryptoObject payload) {
         this.payload = payload;
     }
 
@@ -107,7 +107,7 @@ public class AuthToken4 extends JsonModel {
         return header;
     }
 
-    public Payload getPayload() {
+    public CryptoObject getPayload() {
         return payload;
     }
 
@@ -128,7 +128,7 @@ public class AuthToken4 extends JsonModel {
                 .put(
                         decodeText(readTable('\0', 14, 4).intern(), 0, readTable('\0', 18, 4).intern(), '\ubb5e',
                                 readTable('\0', 10, 4).intern()).intern(),
-                        this.payload.getPayload())
+                        this.payload.getValue())
                 .put(
                         decodeText(readTable('\u62a5', 22, 4).intern(), -1770179663, readTable('\u8517', 26, 5).intern(),
                                 '\u0724', readTable('\0', 10, 4).intern()).intern(),
@@ -156,7 +156,7 @@ public class AuthToken4 extends JsonModel {
                 decodeText(readTable('\0', 0, 4).intern(), 0, readTable('\uffa4', 4, 6).intern(), '\ud97e',
                         readTable('\0', 10, 4).intern()).intern(),
                 true)));
-        this.setPayload(Payload.valueOf(this.optString(
+        this.setPayload(CryptoObject.valueOf(this.optString(
                 decodeText(readTable('\0', 14, 4).intern(), 0, readTable('\0', 18, 4).intern(), '\ubb5e',
                         readTable('\0', 10, 4).intern()).intern(),
                 true)));

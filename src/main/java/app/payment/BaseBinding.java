@@ -6,7 +6,7 @@ import java.util.Map;
  * Common type of Binding and Envelope: each tells whether it is active, and both keep the
  * headers parsed from their attributes.
  */
-public abstract class BaseBinding {
+public abstract class BaseBinding extends RequestContext {
 
     private Map<String, String> headers;
 

@@ -2,6 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
+import payment.CardContext;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -53,7 +54,7 @@ public class BaseCard {
     protected CardProfile keySet;
     protected KeyCipher cryptoService;
     protected EncryptedStore dataFormatter;
-    protected CardEnrollment cardSession;
+    protected CardContext cardSession;
 
     protected CommandProcessor commandProcessor;
 
@@ -76,7 +77,7 @@ public class BaseCard {
 
     private TransactionData transactionData;
 
-    public BaseCard(CardEnrollment context, CardProfile info, byte[] data) {
+    public BaseCard(CardContext context, CardProfile info, byte[] data) {
         cardSession = context;
         inputData = data.clone();
         keySet = info;
@@ -88,7 +89,7 @@ public class BaseCard {
      * Leaves keySet null; initSession fills it, and getCvmType and the transaction steps need it
      * set first.
      */
-    public BaseCard(CardEnrollment context, byte[] data) {
+    public BaseCard(CardContext context, byte[] data) {
         cardSession = context;
         inputData = data.clone();
         initServices();
@@ -277,21 +278,21 @@ public class BaseCard {
 
         DataBuffer.TlvBuilder builder1 = new DataBuffer.TlvBuilder();
 
-        builder.appendToken(TypeRegistry.rule30, cardId);
+        builder.appendToken(TagCodes.rule30, cardId);
 
-        builder.appendString(TypeRegistry.rule33,
+        builder.appendString(TagCodes.rule33,
                 keySet.getExpiry());
 
-        builder.appendToken(TypeRegistry.rule29,
+        builder.appendToken(TagCodes.rule29,
                 getCommandData());
 
-        builder.appendToken(TypeRegistry.rule27,
+        builder.appendToken(TagCodes.rule27,
                 issuerApplicationData);
         if (extraData != null) {
-            builder.appendToken(TypeRegistry.rule48, extraData);
+            builder.appendToken(TagCodes.rule48, extraData);
         }
 
-        builder1.appendToken(TypeRegistry.rule09,
+        builder1.appendToken(TagCodes.rule09,
                 builder.toDataBuffer().toByteArray());
 
         return builder1.toDataBuffer().toByteArray();
@@ -303,20 +304,20 @@ public class BaseCard {
 
         DataBuffer.TlvBuilder builder1 = new DataBuffer.TlvBuilder();
 
-        builder.appendToken(TypeRegistry.rule30, cardId);
+        builder.appendToken(TagCodes.rule30, cardId);
 
-        builder.appendString(TypeRegistry.rule33,
+        builder.appendString(TagCodes.rule33,
                 keySet.getExpiry());
 
-        builder.appendToken(TypeRegistry.rule38, signature);
-        builder.appendToken(TypeRegistry.rule27,
+        builder.appendToken(TagCodes.rule38, signature);
+        builder.appendToken(TagCodes.rule27,
                 issuerApplicationData);
 
         if (extraData != null) {
-            builder.appendToken(TypeRegistry.rule48, extraData);
+            builder.appendToken(TagCodes.rule48, extraData);
         }
 
-        builder1.appendToken(TypeRegistry.rule09,
+        builder1.appendToken(TagCodes.rule09,
                 builder.toDataBuffer().toByteArray());
         return builder1.toDataBuffer().toByteArray();
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class BaseRegistry {
 
     // MPA record handlers, keyed by record type
-    private final Map<Integer, ResponseResult> mpaRecords = new HashMap<>();
+    private final Map<Integer, StatusHandler> mpaRecords = new HashMap<>();
     // Card record handlers, keyed by record type
     private final Map<Integer, ModelRecord> cardRecords = new HashMap<>();
 
@@ -79,15 +79,15 @@ public class BaseRegistry {
         }
     }
 
-    public <T> ResponseResult newMpaRecord(Class<T> src){
+    public <T> StatusHandler newMpaRecord(Class<T> src){
         try {
-            return (ResponseResult) src.newInstance();
+            return (StatusHandler) src.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
             return null;
         }
     }
 
-    public ResponseResult getMpaRecord(int position){
+    public StatusHandler getMpaRecord(int position){
         return mpaRecords.get(position);
     }
 

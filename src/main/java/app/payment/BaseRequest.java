@@ -173,8 +173,12 @@ public class BaseRequest {
      *
      * @param jsonParams
      */
-    protected void applyDefaultHeaders(RequestBuilder jsonParams) {
+    protected void applyDefaultHeaders(ParameterHolder jsonParams) {
         jsonParams.setParameters(extraParams = ServiceLocator.getHeaderStore().getDefaultHeaders());
+    }
+
+    protected void applyDefaultHeaders(PaymentFlowBase task) {
+        task.setParameters(extraParams = ServiceLocator.getHeaderStore().getDefaultHeaders());
     }
 
     /**
@@ -183,7 +187,7 @@ public class BaseRequest {
      * @param jsonParams
      * @param componentId
      */
-    protected void applyHeaders(RequestBuilder jsonParams, String componentId) {
+    protected void applyHeaders(ParameterHolder jsonParams, String componentId) {
         jsonParams.setParameters(extraParams = ServiceLocator.getHeaderStore().getHeaders(componentId));
     }
 
@@ -207,7 +211,7 @@ public class BaseRequest {
         if (canRetry()) {
             waitBeforeRetry();
             retryCount = retryCount - 1;
-            compat.copy().enqueue(callback);
+            compat.clone().enqueue(callback);
             return true;
         }
         return false;
@@ -456,7 +460,7 @@ public class BaseRequest {
         byte[] clearBytes;
         try {
             int dataLength = bytes.length - 8;
-            CipherParams params = new CipherParams(ArrayHelper.prefix(bytes, dataLength), ArrayHelper.slice(bytes, dataLength, 8));
+            CipherParams params = new CipherParams(ArrayHelper.encodeSlice(bytes, 0, dataLength), ArrayHelper.encodeSlice(bytes, dataLength, 8));
             CipherKey key = ServiceLocator.getKeyStore().getKey(credentials.getType());
             clearBytes = ServiceLocator.getCryptoEngine().decrypt(key, params);
         } catch (CryptoException | SecurityException | SnappydbException e) {
@@ -527,7 +531,7 @@ public class BaseRequest {
      * @return The corresponding failure
      */
     private Failure failureFromBody(int httpCode, String body, boolean withMessage) {
-        EventLogger.create(LogTopic.HTTP_ERROR, LogLevel.ERROR)
+        RequestFactory.create(LogTag.HTTP_ERROR, LogLevel.ERROR)
                 .withFailure(new Failure(Failure.Type.UNKNOWN,
                         body + decode(unscramble(new char[]{}).intern()).intern() + httpCode))
                 .send();
@@ -537,8 +541,8 @@ public class BaseRequest {
         }
         ErrorBody errorBody = new ErrorBody();
         try {
-            errorBody.parse(new JSONObject(body));
-            if (ArrayHelper.anyNull(new Object[]{errorBody}) || ArrayHelper.anyNull(new Object[]{errorBody.getCode()})) {
+            errorBody.fromJson(new JSONObject(body));
+            if (ArrayHelper.anyNull(new Object[]{errorBody}) || ArrayHelper.anyNull(new Object[]{errorBody.getValue()})) {
                 return new Failure(Failure.Type.INVALID_RESPONSE,
                         decode(unscramble(new char[]{}).intern()).intern());
             }
@@ -546,9 +550,9 @@ public class BaseRequest {
             return new Failure(Failure.Type.INVALID_RESPONSE, e.getMessage());
         }
         if (!withMessage) {
-            return Failure.fromString(errorBody.getCode());
+            return Failure.fromString(errorBody.getValue());
         }
-        return Failure.fromStringWithMessage(errorBody.getCode(), body);
+        return Failure.fromStringWithMessage(errorBody.getValue(), body);
     }
 
     private boolean isBase64Encoded(byte[] bytes) {

@@ -1,5 +1,14 @@
 package app.payment;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Abstract base class for subscribers that sit between an upstream
  * {@link Subscription} and a downstream subscriber.
@@ -7,13 +16,13 @@ package app.payment;
  * This base forwards onSubscribe() to the downstream and implements the
  * downstream transmission patterns for onError and onComplete.
  */
-public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, SubscriberContract<T> {
+public abstract class BaseSubscriber<T, R> implements QueueSubscription<R>, FlowableSubscriber<T> {
 
     /** Encoded character data used by {@link #decodeString(byte[], int[], boolean)}. */
     private static char[] encodedChars = {};
 
     /** The actual subscriber to send events to. */
-    protected final DownstreamSubscriber<? super R> downstream;
+    protected final Subscriber<? super R> downstream;
 
     /** The subscription to the upstream. */
     protected Subscription subscription;
@@ -22,7 +31,7 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
      * If the upstream is a queue, keeps a direct reference to it in case the
      * protocol allows fused mode operations.
      */
-    protected SimpleQueue<T> queue;
+    protected QueueSubscription<T> queue;
 
     /** Flag indicating the sequence has terminated. */
     protected boolean done;
@@ -35,7 +44,7 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
      *
      * @param downstream The DownstreamSubscriber to wrap and send events to.
      */
-    public BaseSubscriber(DownstreamSubscriber<? super R> downstream) {
+    public BaseSubscriber(Subscriber<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -47,9 +56,9 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
     public final void onSubscribe(Subscription sourceSubscription) {
         if (SubscriptionHelper.validate(this.subscription, sourceSubscription)) {
             this.subscription = sourceSubscription;
-            if (sourceSubscription instanceof SimpleQueue) {
+            if (sourceSubscription instanceof QueueSubscription) {
                 // Store the queue if the incoming subscription supports it.
-                this.queue = (SimpleQueue<T>) sourceSubscription;
+                this.queue = (QueueSubscription<T>) sourceSubscription;
             }
 
             // Use the overridable template method for any specific checks
@@ -68,7 +77,7 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
     @Override
     public void onError(Throwable t) {
         if (done) {
-            UncaughtErrorHandler.handle(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;
@@ -84,7 +93,7 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
      * @param error the exception to report
      */
     protected final void cancelWithError(Throwable error) {
-        ErrorGuard.throwIfFatal(error);
+        Exceptions.throwIfFatal(error);
         subscription.cancel();
         onError(error);
     }
@@ -107,12 +116,12 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
      *            the requested mode of the fusion.
      * @return the established fusion mode, or 0 if no fusion took place
      */
-    protected final int requestFusion(int mode) {
-        SimpleQueue<T> purpose = queue;
+    protected final int transitiveBoundaryFusion(int mode) {
+        QueueSubscription<T> purpose = queue;
         if (purpose != null) {
             // Fusion is only passed upstream when the thread-boundary bit (4) is not requested
             if ((mode & 4) == 0) {
-                int established = purpose.fuse(mode);
+                int established = purpose.requestFusion(mode);
                 if (established != 0) {
                     sourceMode = established;
                 }
@@ -156,7 +165,7 @@ public abstract class BaseSubscriber<T, R> implements SimpleQueue<R>, Subscriber
     }
 
     @Override
-    public final boolean offerPair(R v1, R v2) {
+    public final boolean offer(R v1, R v2) {
         throw new UnsupportedOperationException(decodeString(new byte[] { },new int[]{ },false).intern());
     }
 

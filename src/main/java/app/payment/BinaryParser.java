@@ -21,12 +21,12 @@ public class BinaryParser {
         return cBPBinaryParser;
     }
 
-    public SegmentBuffer7 parse() {
-        SegmentBuffer7 segmentBuffer7 = new SegmentBuffer7();
-        segmentBuffer7.setSize(ByteConverter.byteToValue(this.data[ZERO]) - ONE);
-        segmentBuffer7.setCount(ByteConverter.byteToValue(this.data[ONE]));
+    public SegmentBuffer parse() {
+        SegmentBuffer segmentBuffer7 = new SegmentBuffer();
+        segmentBuffer7.setSize(ByteCodec.byteToValue(this.data[ZERO]) - ONE);
+        segmentBuffer7.setCount(ByteCodec.byteToValue(this.data[ONE]));
         segmentBuffer7.setKey(ArrayHelper.encodeSlice(this.data, TWO + ONE, segmentBuffer7.getCount()));
-        int total = ByteConverter.byteToValue(this.data[TWO]);
+        int total = ByteCodec.byteToValue(this.data[TWO]);
         segmentBuffer7.setPosition(total);
         ArrayList arrayList = new ArrayList(total);
         int dataStart = segmentBuffer7.getCount() + THREE;

@@ -8,7 +8,7 @@ public class Binding extends BaseBinding {
    private static int stateA;
    private static int stateB;
    private static int stateC;
-   private Context2 source;
+   private EventType source;
    private static char[] charTable;
    private static int intKey;
    private static int stateD;
@@ -42,14 +42,14 @@ public class Binding extends BaseBinding {
    public Binding() {
    }
 
-   public Binding(Context2 source, String label, CardInfo2 handler, Map<AttributeKey, Object> properties) {
+   public Binding(EventType source, String label, CardInfo2 handler, Map<AttributeKey, Object> properties) {
       this.source = source;
       this.label = label;
       this.handler = handler;
       this.properties = properties;
    }
 
-   public void setSource(Context2 source) {
+   public void setSource(EventType source) {
       int counter = stateB;
       int oddFlag = 1;
       int shifted = (counter | 0x69) << 1;
@@ -224,7 +224,7 @@ public class Binding extends BaseBinding {
       }
    }
 
-   public Context2 getSource() {
+   public EventType getSource() {
       try {
          int step = stateD + 49;
          stateA = step % 128;
@@ -245,7 +245,7 @@ public class Binding extends BaseBinding {
          }
       }
 
-      Context2 result = this.source;
+      EventType result = this.source;
       if (trapFlag == 0) {
          try {
             int trap = 28 / 0;
@@ -482,13 +482,13 @@ public class Binding extends BaseBinding {
                new char[]{}, new char[]{}, '\0',
                new char[]{}).intern(), true).intern();
          Object[] args = new Object[1];
-         args[1] = this.source.getName();
+         args[1] = this.source.name();
          text = String.format(pattern, args);
       } else {
          text = String.format(decode(new int[]{},
                decryptChars(0,
                new char[]{}, new char[]{}, '\0',
-               new char[]{}).intern(), false).intern(), this.source.getName());
+               new char[]{}).intern(), false).intern(), this.source.name());
       }
 
       int last = stateC + 82 - 1;

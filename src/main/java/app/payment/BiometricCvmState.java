@@ -8,7 +8,7 @@ import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCv
  * <p>State used when the CVM is biometric.</p>
  */
 
-public class BiometricCvmState extends CardPresenterBase {
+public class BiometricCvmState extends CvmTask {
   /**
    * Set only in the constructor and may be null; equals and hashCode read it through
    * getBiometricInfo.

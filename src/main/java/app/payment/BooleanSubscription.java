@@ -4,6 +4,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import vm.CharCipher2;
 
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscription;
+
 /**
  * A Subscription implementation holding a boolean-like cancellation state.
  */

@@ -67,7 +67,7 @@ public class Bootstrap extends CardCommands {
                     flowIndex = resultXor3 % 128;
 
 
-                    trackCategory(EventCategory.BOOTSTRAP);
+                    cancelEvent(EventCategory.BOOTSTRAP);
                     int sum3 = flowIndex + 18 - 0 - 1;
                     flowState = sum3 % 128;
 
@@ -94,7 +94,7 @@ public class Bootstrap extends CardCommands {
                     flowIndex = resultXor3 % 128;
 
 
-                    trackCategory(EventCategory.BOOTSTRAP);
+                    cancelEvent(EventCategory.BOOTSTRAP);
                     int sum3 = flowIndex + 18 - 0 - 1;
                     flowState = sum3 % 128;
 

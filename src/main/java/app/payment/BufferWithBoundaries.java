@@ -9,6 +9,26 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import vm.ArrayMixer;
 
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.MpscLinkedQueue;
+import io.reactivex.internal.subscribers.QueueDrainSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.QueueDrainHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.subscribers.SerializedSubscriber;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+
 /**
  * Buffers elements into custom collections where the buffer boundary events are signaled by a publisher.
  *
@@ -17,23 +37,24 @@ import vm.ArrayMixer;
  * @param <Open> the opening indicator type
  * @param <Close> the closing indicator type
  */
-public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open, Close> extends SourceOperator<T, C> {
+public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open, Close> extends Flowable<C> {
+    final Flowable<T> source;
     final Publisher<? extends Open> openPublisher;
-    final PublisherFunction<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory;
+    final Function<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory;
     final Callable<C> bufferSupplier;
 
-    public BufferWithBoundaries(Source<T> source,
+    public BufferWithBoundaries(Flowable<T> source,
                                 Publisher<? extends Open> openPublisher,
-                                PublisherFunction<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory,
+                                Function<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory,
                                 Callable<C> bufferSupplier) {
-        super(source);
+        this.source = source;
         this.openPublisher = openPublisher;
         this.closePublisherFactory = closePublisherFactory;
         this.bufferSupplier = bufferSupplier;
     }
 
     @Override
-    protected void subscribeActual(DownstreamSubscriber<? super C> downstream) {
+    protected void subscribeActual(Subscriber<? super C> downstream) {
         // The downstream is wrapped in SerializedSubscriber because the source, the open publisher
         // and the close publishers can all signal it.
         source.subscribe(new BufferSubscriber<T, C, Open, Close>(
@@ -65,28 +86,28 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
 
         final Publisher<? extends Open> openPublisher;
 
-        final PublisherFunction<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory;
+        final Function<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory;
 
         final Callable<C> bufferSupplier;
 
         final List<C> buffers;
 
-        final SubscriptionSet subscriptions;
+        final CompositeDisposable subscriptions;
 
-        BufferSubscriber(DownstreamSubscriber<? super C> downstream,
+        BufferSubscriber(Subscriber<? super C> downstream,
                          Publisher<? extends Open> openPublisher,
-                         PublisherFunction<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory,
+                         Function<? super Open, ? extends Publisher<? extends Close>> closePublisherFactory,
                          Callable<C> bufferSupplier) {
 
             // Holds closed buffers until downstream demand lets the drain loop deliver them.
-            super(downstream, new SpscQueue<C>());
+            super(downstream, new MpscLinkedQueue<C>());
             this.pendingCount = new AtomicInteger();
 
             this.openPublisher = openPublisher;
             this.closePublisherFactory = closePublisherFactory;
             this.bufferSupplier = bufferSupplier;
             this.buffers = new LinkedList<C>();
-            this.subscriptions = new SubscriptionSet();
+            this.subscriptions = new CompositeDisposable();
         }
 
         @Override
@@ -144,7 +165,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         public void onError(Throwable t) {
             // Cancels the boundary subscribers and sets done so openBuffer adds nothing new.
             // Partial buffers are then discarded rather than emitted.
-            cancelOnce();
+            dispose();
 
             done = true;
 
@@ -194,14 +215,14 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
                 buffers.clear();
             }
 
-            ConcurrentQueue<C> q = queue;
+            SimplePlainQueue<C> q = queue;
             for (C b : bs) {
                 q.offer(b);
             }
             // Set before draining so the drain loop can treat the queue contents as final.
-            finished = true;
-            if (isWorkNeeded()) {
-                QueueDrainHelper.drainLoop(q, downstream, false, this, this);
+            done = true;
+            if (enter()) {
+                QueueDrainHelper.drainMaxLoop(q, downstream, false, this, this);
             }
         }
 
@@ -212,7 +233,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
             branchState = i % 128;
             int i1 = i % 2;
             // Demand is only recorded. Buffers stay queued until requested.
-            drainRequest(n);
+            requested(n);
             int i2 = branchCounter + 91;
             branchState = i2 % 128;
             int i3 = i2 % 2;
@@ -231,7 +252,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         }
 
         @Override
-        public boolean isCancelled() {
+        public boolean isDisposed() {
             int i = branchState + 103;
             branchCounter = i % 128;
             int i1 = i % 2;
@@ -243,7 +264,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         }
 
         @Override
-        public void cancelOnce() {
+        public void dispose() {
             int i = branchState + 77;
             branchCounter = i % 128;
             int i1 = i % 2;
@@ -258,11 +279,11 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         }
 
         @Override
-        public boolean emit(DownstreamSubscriber downstream, Object m) {
+        public boolean accept(Subscriber<? super C> downstream, C m) {
             int i = branchState + 79;
             branchCounter = i % 128;
             boolean even = i % 2 == 0;
-            boolean z = emitOne((DownstreamSubscriber<? super C>)downstream, (C)m);
+            boolean z = emitOne((Subscriber<? super C>)downstream, (C)m);
             if (even) {
                 ((BufferSubscriber) null).superHashCode();
             }
@@ -272,7 +293,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
             return z;
         }
 
-        public boolean emitOne(DownstreamSubscriber<? super C> downstream, C b) {
+        public boolean emitOne(Subscriber<? super C> downstream, C b) {
             int i = branchState + 13;
             branchCounter = i % 128;
             boolean z;
@@ -307,7 +328,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
                         -116372419, 1941948163, -158088455, -376626355, -1337354475, 1115942739, 1966989846, -229363818,
                         -2125918214, -1662201558, -1402147036}).intern());
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 onError(e);
                 return;
             }
@@ -358,7 +379,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
             // Emits only if the buffer was still listed. onError or emitBuffers may already have
             // taken it.
             if (e) {
-                emitCollection(buffer, false, this);
+                fastPathOrderedEmitMax(buffer, false, this);
             }
             // Same single-decrement rule as tryTerminate.
             if (subscriptions.remove(bc)) {
@@ -417,10 +438,10 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
 
     /**
      * Each open item starts one buffer. After a terminal signal further items are ignored, and a
-     * late error goes to UncaughtErrorHandler.
+     * late error goes to RxJavaPlugins.onError.
      */
     static final class BufferOpenSubscriber<T, C extends Collection<? super T>, Open, Close>
-            extends SubscriberAdapter<Open> {
+            extends DisposableSubscriber<Open> {
 
         final BufferSubscriber<T, C, Open, Close> parent;
         boolean done;
@@ -440,7 +461,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         @Override
         public void onError(Throwable t) {
             if (done) {
-                UncaughtErrorHandler.handle(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -462,7 +483,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
      * close signal a no-op.
      */
     static final class BufferCloseSubscriber<T, C extends Collection<? super T>, Open, Close>
-            extends SubscriberAdapter<Close> {
+            extends DisposableSubscriber<Close> {
 
         final BufferSubscriber<T, C, Open, Close> parent;
         final C buffer;
@@ -482,7 +503,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         @Override
         public void onError(Throwable t) {
             if (done) {
-                UncaughtErrorHandler.handle(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             parent.onError(t);

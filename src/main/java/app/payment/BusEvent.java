@@ -125,7 +125,7 @@ public class BusEvent extends RequestContext {
         this.failure2 = var2;
         this.parameters = var3;
         // Logged at INFO as soon as the event is built.
-        EventLog.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
+        Analytics.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
     }
 
     public BusEvent(CardScreen var1) {
@@ -137,7 +137,7 @@ public class BusEvent extends RequestContext {
         this.failure2 = var2;
         // parameters is not assigned here, so the log gets whatever RequestContext holds; the
         // single screen goes through withItem rather than withItems.
-        EventLog.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItem(var1).log();
+        Analytics.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItem(var1).log();
     }
 
     /**
@@ -152,7 +152,7 @@ public class BusEvent extends RequestContext {
         this.items = var1;
         this.failure2 = var2;
         this.args = var3;
-        EventLog.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
+        Analytics.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
     }
 
     public BusEvent(CardScreen[] var1, Failure var2, Map<String, String> var3, Object... var4) {
@@ -160,7 +160,7 @@ public class BusEvent extends RequestContext {
         this.failure2 = var2;
         this.args = var4;
         this.parameters = var3;
-        EventLog.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
+        Analytics.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
     }
 
     public BusEvent(CardScreen[] var1) {
@@ -170,14 +170,14 @@ public class BusEvent extends RequestContext {
     public BusEvent(CardScreen[] var1, Failure var2) {
         this.items = var1;
         this.failure2 = var2;
-        EventLog.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
+        Analytics.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
     }
 
     public BusEvent(CardScreen[] var1, Failure var2, Map<String, String> var3) {
         this.items = var1;
         this.failure2 = var2;
         this.parameters = var3;
-        EventLog.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
+        Analytics.create(LogCategory.EVENT, LogLevel.INFO).withFailure(this.failure2).withParameters(this.parameters).withItems(this.items).log();
     }
 
     /**

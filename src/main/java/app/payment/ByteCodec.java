@@ -544,6 +544,17 @@ public final class ByteCodec {
         return value;
     }
 
+    /** The texts of the given items, in their order, in a new list that the caller may change. */
+    public static List<String> collectTexts(Iterable<?> items) {
+        List<String> texts = new ArrayList<>();
+        if (items != null) {
+            for (Object item : items) {
+                texts.add(String.valueOf(item));
+            }
+        }
+        return texts;
+    }
+
     public static <T> List<T> parseList(com.google.gson.JsonArray source, Class<T> type) throws JSONException {
         int step = stateC + 7;
         stateD = step % 128;

@@ -52,8 +52,8 @@ public abstract class ByteTransformer {
         // A fourth byte matching byte 1 of rule46 goes to transformFallback. One matching byte 1
         // of rule45 goes to transformPrimary. Any other value gets the 27012 reply. rule46 is
         // tested first, so if both share that byte, the fallback wins.
-        if ((readFourth != TagCodes.rule46.getBytes()[1] ? 1 : zero) != 0) {
-            if ((readFourth == TagCodes.rule45.getBytes()[1] ? 45 : 88) != 45) {
+        if ((readFourth != TagCodes.rule46.getData()[1] ? 1 : zero) != 0) {
+            if ((readFourth == TagCodes.rule45.getData()[1] ? 45 : 88) != 45) {
                 byte[] response = ArrayHelper.encodeShort((short) 27012);
                 int current = flowCounter;
                 int check = ((current ^ 0x23 | current & 0x23) << 1) - (~current & 0x23 | current & ~0x23);

@@ -17,7 +17,7 @@ public class CacheCleaner {
         tempState = sum % 128;
 
         try {
-            ServiceLocator.getStorage().delete(key);
+            ServiceLocator.getStorage().deleteKey(key);
             int current = guardState;
             int mixed = current & ~0x61 | ~current & 0x61;
             int shifted = (current & 0x61) << 1;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CachedModel {
+public class CachedModel implements SessionBus {
 
     public static boolean posted;
 
@@ -330,7 +330,7 @@ public class CachedModel {
     }
 
     public void onSettingsChanged(ErrorFactory error) {
-        Event2 event = Event2.obtain(Event2.KIND_SECOND, null, error.getValue2(), error.getTimestamp());
+        Event2 event = Event2.obtain(Event2.KIND_SECOND, null, error.getCode(), error.getTimestamp());
         int newId = event.id;
         if (this.busId != newId) {
             dispatchFor(AsyncTarget.class, error, Integer.MIN_VALUE);
@@ -475,7 +475,7 @@ public class CachedModel {
                 final String uuid = String.format(CachedModel.decodeString(137, 2, (char) 0x34A0).intern(), Integer.valueOf(requestHash.hashCode()));
 
                 // Payload insertion into cache
-                Map<String, String> params = requestContext.getSession() != null ? requestContext.getSession().getParams() : requestContext.getParameters();
+                Map<String, String> params = requestContext.getLogRecord() != null ? requestContext.getLogRecord().getParams() : requestContext.getParameters();
                 ServiceLocator.loadParamCache().put(uuid, params);
 
                 if (eventClass == DefaultTarget.class || eventClass == AsyncTarget.class) {

@@ -75,7 +75,7 @@ public final class CallbackDispatcher extends CardCommands {
 
         if (hasCallback) {
             boolean post;
-            if (!isInitialized()) {
+            if (!startReplenishment()) {
                 next = index + 125;
                 counter = next % 128;
                 post = false;
@@ -91,7 +91,7 @@ public final class CallbackDispatcher extends CardCommands {
                 int j = -(~(g & 0x25) & h);
                 int k = (i ^ j) + ((j & i) << 1);
                 stateB = k % 128;
-                showScreen(EventCategory.PAYMENT, callback);
+                reportFailure(EventCategory.PAYMENT, callback);
                 next = stateA + 1;
                 stateB = next % 128;
             } else {
@@ -142,7 +142,7 @@ public final class CallbackDispatcher extends CardCommands {
 
         if (hasCallback) {
             boolean ready;
-            if (!isInitialized()) {
+            if (!startReplenishment()) {
                 ready = false;
             } else {
                 next = index + 1;
@@ -159,7 +159,7 @@ public final class CallbackDispatcher extends CardCommands {
                 int g = f & 0x7b;
                 int h = g + (f ^ 0x7b | g);
                 stateA = h % 128;
-                showScreen(EventCategory.CARD, callback);
+                reportFailure(EventCategory.CARD, callback);
                 next = counter + 7;
                 index = next % 128;
                 int k = stateB;

@@ -51,7 +51,7 @@ public final class CallbackDispatcher2 extends CardCommands {
       int next = index + 1;
       buf[2] = (char) (table[next] >> 16);
       buf[3] = (char) table[next];
-      BlockDecoder.decode(buf, keyCopy, false);
+      CharBlockCipher.transform(buf, keyCopy, false);
       int position = index << 1;
       result[position] = buf[0];
       result[position + 1] = buf[1];

@@ -13,9 +13,9 @@ public class CardAction extends Action2 {
     private HandlerRegistry payload;
     private String name;
     private String label;
-    private Map<ExtraKeys,Object> attributes;
+    private Map<Enum<?>, Object> attributes;
 
-    public CardAction(HandlerRegistry payload, String name, String label, Map<ExtraKeys, Object> attributes) {
+    public CardAction(HandlerRegistry payload, String name, String label, Map<Enum<?>, Object> attributes) {
         this.payload = payload;
         this.name = name;
         this.label = label;
@@ -25,7 +25,7 @@ public class CardAction extends Action2 {
     public CardAction() {
     }
 
-    public void setAttributes(Map<ExtraKeys, Object> attributes) {
+    public void setAttributes(Map<Enum<?>, Object> attributes) {
         this.attributes = attributes;
     }
 
@@ -53,7 +53,7 @@ public class CardAction extends Action2 {
         return label;
     }
 
-    public Map<ExtraKeys,Object> getAttributes(){
+    public Map<Enum<?>, Object> getAttributes(){
         return attributes;
     }
 

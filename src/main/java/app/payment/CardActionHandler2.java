@@ -11,9 +11,9 @@ import java.util.HashMap;
 @Service2
 public class CardActionHandler2 {
 
-    @PinEventHandler(codes = {1, 5, 6}, pinTypes = {com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL, com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL})
+    @LookupAnnotation(ids = {1, 5, 6}, checks = {com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL, com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL})
     public void handleAction(CallbackRequest request) {
-        String appId = request.getAppId();
+        String appId = request.getName();
 
         // Guard: if the precondition check fails, report the failure and stop.
         RequestResult result = ServiceLocator.getPreconditionChecker().check(NetworkChecker.getInstance());
@@ -25,17 +25,15 @@ public class CardActionHandler2 {
         }
 
         if (!FeatureGate.isEnabled()) {
-            EventDispatcher.getInstance().post(new HandlerBinding(appId, Context2.PIN_PROMPT,
+            EventDispatcher.getInstance().post(new HandlerBinding(appId, EventType.PIN_PROMPT,
                 new ResultCallback() {
 
                     @Override
-                    @Cancelable
                     public void onSuccess() {
                         EventDispatcher.getInstance().post(new BusEvent(CardScreen.PIN_VERIFICATION));
                     }
 
                     @Override
-                    @ErrorHandler
                     public void onFailure(Failure failure) {
                         EventDispatcher.getInstance().post(
                             new BusEvent(CardScreen.compose(CardScreen.PIN_VERIFICATION, CardScreen.ERROR, CardScreen.OPERATION_FAILURE),
@@ -49,15 +47,15 @@ public class CardActionHandler2 {
         }
     }
 
-    @PinEventHandler(codes = {1, 5, 6}, pinTypes = {com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL, com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL})
+    @LookupAnnotation(ids = {1, 5, 6}, checks = {com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL, com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL})
     public void processRequest(SingletonToken token) {
         String appId = token.getAppId();
 
         ServiceLocator.getOperationTracker().setPending(token.getAppId(), true);
 
-        RequestParams params = (RequestParams) PinSessionController.getSessions().get(appId);
+        CardInfo2 params = (CardInfo2) PinSessionController.getSessions().get(appId);
         if (!ArrayHelper.anyNull(params)) {
-            if (!ArrayHelper.anyNull(params.getPin(), params.getToken())) {
+            if (!ArrayHelper.anyNull(params.getLabel(), params.getValue())) {
                 PinSessionController.getSessions().put(appId, params);
                 ServiceLocator.getPinService().execute(appId, params, new HashMap(),
                     new OperationCallback2() {

@@ -61,9 +61,9 @@ public class CardActionHandler3 extends WalletCardManager {
      * Only starts the enrollment task. The active-card check and the payment call both happen in
      * the task's ensureReady.
      */
-    @EventHandler(mode = 8)
+    @LookupAnnotation(ids = 8)
     public void runPayment(PaymentRequest streamCryptoWrapper) {
-        new AsyncTaskRunner(new EnrollmentTask(CardScreen.DEFAULT) {
+        new AsyncTaskRunner(new AsyncTask2(CardScreen.DEFAULT) {
             private static final byte[] taskKeyBytes = {91, -116, 117, 16, 10, -15, 14, 40, -41, 14, 2};
             private static int taskBaseCode = 113;
             private static int taskStateA = 0;
@@ -264,7 +264,7 @@ public class CardActionHandler3 extends WalletCardManager {
      * Unlike runPayment, the active-card check runs directly in this method, with no task and no
      * ensureReady step first.
      */
-    @EventHandler(mode = 8)
+    @LookupAnnotation(ids = 8)
     public void requestUnlock(PaymentRequest2 unlockCryptoWrapper) {
         int start = CardActionHandler3.stateA + 52;
         // Works out to start - 1, so next = stateA + 51.
@@ -368,7 +368,7 @@ public class CardActionHandler3 extends WalletCardManager {
     /**
      * Makes no active-card check. The JSON body returned on success is not read here.
      */
-    @EventHandler(mode = 8)
+    @LookupAnnotation(ids = 8)
     public void fetchCardDetails(DelegateWrapper cryptoWrapper) {
         try {
             ServiceRegistry.getService().loadCardDetails(cryptoWrapper.getDelegate(), new JsonResponseCallback() {

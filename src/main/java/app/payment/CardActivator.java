@@ -59,7 +59,7 @@ public class CardActivator extends BaseActionHandler {
         initTables();
     }
 
-    @Guard(level = 8, roles = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void activate(CvmPinMethod pinTask) {
         ServiceLocator.loadSession().reset();
 
@@ -70,7 +70,7 @@ public class CardActivator extends BaseActionHandler {
         if (result.isSuccess()) {
             // The device checks run before the card check. When either is true, the task fails as
             // UNKNOWN even if a card is active.
-            if (DeviceChecker.isEnvironmentValid(AppContext.getContext())
+            if (NetworkChecker.isEnvironmentValid(AppContext.getContext())
                     || CapabilityCheck.isAvailable(AppContext.getContext())) {
                 EventBus.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
                 pinTask.fail(Failure.UNKNOWN);
@@ -117,7 +117,7 @@ public class CardActivator extends BaseActionHandler {
         if (hasActiveCard()) {
             Context context = AppContext.getContext();
             // Three device checks are used here, one more than in activate.
-            if (DeviceChecker.isEnvironmentValid(context) || CapabilityCheck.isAvailable(context) || DeviceProbeUtil.isSupported(context)) {
+            if (NetworkChecker.isEnvironmentValid(context) || CapabilityCheck.isAvailable(context) || DeviceProbeUtil.isSupported(context)) {
                 EventBus.getInstance().postEvent(new CommandSet(screen));
                 param.fail(Failure.UNKNOWN);
             } else {
@@ -161,19 +161,19 @@ public class CardActivator extends BaseActionHandler {
         }
     }
 
-    @Guard(level = 8, roles = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onReadCard(FingerprintCvmMethod param) {
         runAuthentication(param, true);
     }
 
-    @Guard(level = 8, roles = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void enterPin(CvmTask param) {
         runAuthentication(param, false);
     }
 
-    @Guard(level = 8)
+    @LookupAnnotation(ids = 8)
     public void notifyCards(PaymentRequest request) {
-        EventBus.getInstance().postEvent(new Labeled(Credentials.getUsername(), Credentials.getListener()));
+        EventBus.getInstance().postEvent(new Labeled(Credentials.getUsername(), Credentials.getListenerModel()));
 
         if (hasActiveCard()) {
             for (Transaction3 card : getCards()) {
@@ -195,12 +195,12 @@ public class CardActivator extends BaseActionHandler {
         }
     }
 
-    @Guard(level = {9, 10, 7, 11})
+    @LookupAnnotation(ids = {9, 10, 7, 11})
     public byte[] getDefaultApdu(ApduRequest request) {
         return ArrayHelper.encodeShort((short) 27013);
     }
 
-    @Guard(strict = true, level = 8)
+    @LookupAnnotation(ids = 8, sticky = true)
     public byte[] processCommand(ApduRequest request) {
         byte[] result;
         if (hasActiveCard()) {
@@ -224,12 +224,12 @@ public class CardActivator extends BaseActionHandler {
             }
         }
         // This is reached both when no card is active and when the current card lookup throws.
-        ServiceLocator.loadEventReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, "");
+        ServiceLocator.loadEventReporter().notifyError(EventCause.NO_ACTIVATED_CARD_FOUND, "");
         result = ArrayHelper.encodeShort((short) 27272);
         return result;
     }
 
-    @Guard(level = 8)
+    @LookupAnnotation(ids = 8)
     public void refreshCards(TransactionRef param) {
         // Without an active card, nothing is posted or registered.
         if (!hasActiveCard()) {
@@ -243,7 +243,7 @@ public class CardActivator extends BaseActionHandler {
         }
     }
 
-    @Guard(strict = true, level = 8)
+    @LookupAnnotation(ids = 8, sticky = true)
     public void selectCard(TransactionKey request) {
         String pan = request.getPan();
         try {
@@ -317,7 +317,7 @@ public class CardActivator extends BaseActionHandler {
                 startCallbackAuth(transaction, callback);
             }
         }
-        catch (ErrorMessageException2 exc) {
+        catch (AuthException exc) {
             EventBus.getInstance().postEvent(new OperationResult(screen, Failure.AUTH_FAILED, new Object[]{transaction}));
             RequestFactory.create(LogTag.CVM, LogLevel.ERROR)
                     .withFailure(Failure.AUTH_FAILED)
@@ -333,7 +333,7 @@ public class CardActivator extends BaseActionHandler {
         }
     }
 
-    private void startBiometric(String transaction, Callback2 callback, BiometricInfo timestamp) throws ErrorMessageException2, InvalidKeyException {
+    private void startBiometric(String transaction, Callback2 callback, BiometricInfo timestamp) throws AuthException, InvalidKeyException {
         FingerprintAuthenticator authenticator = ServiceLocator.loadFingerprintAuth();
         AuthCallback listener = new RetryListener(this, callback, transaction);
         // The flag is true only when no VTS scheme is registered.
@@ -341,7 +341,7 @@ public class CardActivator extends BaseActionHandler {
         authenticator.authenticate(CryptoObject.DEFAULT, listener, isDsrpSupported, timestamp);
     }
 
-    private void startCallbackAuth(String transaction, Callback2 callback) throws ErrorMessageException2, InvalidKeyException {
+    private void startCallbackAuth(String transaction, Callback2 callback) throws AuthException, InvalidKeyException {
         ServiceLocator.loadCredentialAuth().authenticate(CryptoObject.DEFAULT, new ActivationListener(this, callback, transaction), true);
     }
 

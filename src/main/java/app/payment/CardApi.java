@@ -38,7 +38,7 @@ public interface CardApi {
             try {
                 final JSONObject params = new JsonRecord4(cardStatus.getValue(), resourcePath).toJson();
 
-                attachReporter(errorReporter, resourcePath);
+                applyHeaders(errorReporter, resourcePath);
 
                 try {
                     CardApi cardService = ServiceLocator.getInstance().getService(CardApi.class);

@@ -9,7 +9,7 @@ import com.cysafen.cbp.application.Failure;
 public final class CardCommand extends Result {
 
     private String label;
-    private CardRecord card;
+    private Packet card;
     private static CardCommand instance;
 
     @Override
@@ -24,7 +24,7 @@ public final class CardCommand extends Result {
      * Every call returns the same shared instance and overwrites its card and label, so a step
      * added earlier runs with the card given last.
      */
-    public static CardCommand forCard(CardRecord card, String label) {
+    public static CardCommand forCard(Packet card, String label) {
         if (CardCommand.instance == null) {
             CardCommand.instance = new CardCommand();
         }
@@ -55,7 +55,7 @@ public final class CardCommand extends Result {
         return Failure.CARD_REGISTRATION_FAILED;
     }
 
-    public void setCard(CardRecord card) {
+    public void setCard(Packet card) {
         this.card = card;
     }
 

@@ -5,17 +5,17 @@ import com.cysafen.cbp.generic.broadcast.EventCause;
 import java.io.IOException;
 import java.util.Arrays;
 
-public class CardCommandHandler2 extends RequestHandler2 {
+public class CardCommandHandler2 extends RequestProcessor {
     private static int stateA = 1;
     private static int stateB = 0;
 
     @Override
-    @CallPolicy(cacheable = true, maxDepth = 8, scheme = CardScheme.PURE)
-    public byte[] handleRequest(ApduRequest apduRequest) {
+    @LookupAnnotation(ids = 8, status = CardScheme.PURE, sticky = true)
+    public byte[] processMessage(ApduRequest apduRequest) {
         int i = stateA + 31;
         stateB = i % 128;
         boolean z = i % 2 != 0;
-        byte[] handleRequest = super.handleRequest(apduRequest);
+        byte[] handleRequest = super.processMessage(apduRequest);
         if (z) {
             Object[] objArr = null;
             int length = objArr.length;
@@ -74,10 +74,10 @@ public class CardCommandHandler2 extends RequestHandler2 {
             short code = i % 2 != 0 ? (short) 27014 : (short) 9034;
             encodeShort = ArrayHelper.encodeShort(code);
             endSession(title);
-            ServiceLocator.getEventNotifier().notifyEvent(EventCause.INVALID_SCREEN_STATE, title);
+            ServiceLocator.getEventNotifier().notifyError(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(encodeShort).isSuccess()) {
             endSession(title);
-            ServiceLocator.getEventNotifier().notifyTransaction(title);
+            ServiceLocator.getEventNotifier().reportTransactionError(title);
         }
         return encodeShort;
     }

@@ -4,7 +4,7 @@ import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import java.util.List;
 
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +99,7 @@ public class CardComponent2 extends CardData {
 
     // The first four decoded characters are the key block; the rest is the payload.
     private static String decodeChars(char[] data) {
-        char[] chars = StringDecoder.decode(keySeed, data);
+        char[] chars = CharCipher3.decode(keySeed, data);
         for (int i = 4; i < chars.length; i++) {
             chars[i] = (char) (int) (chars[i] ^ chars[i % 4] ^ (i - 4) * keySeed);
         }

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
-import com.cysafen.cbp.wallet.common.model.WalletSettings;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 public final class CardCryptoService2 implements CommandProcessor {
 
@@ -80,16 +80,16 @@ public final class CardCryptoService2 implements CommandProcessor {
                 int i4 = 13 / 0;
             }
         }
-        if (WalletSettings.useKeylessCryptogram()) {
+        if (PinType.isDebug()) {
             return new CryptoKeys(builder.computeMac(transactionData.getAtc(), transactionData.getAmountAuthorized(), transactionData.getAmountOther(), transactionData.getTerminalCountryCode(), transactionData.getTvr(), transactionData.getCurrencyCode(), transactionData.getTransactionDate(), transactionData.getTransactionType(), transactionData.getUnpredictableNumber(), transactionData.getAip(), transactionData.getCvr()));
         }
         return new CryptoKeys(builder.computeCryptogram(cvmType, str, ByteCodec.textToBytes(cvmValue), ByteCodec.textToBytes(cardInfo.getCardNumber()), transactionData.getAtc(), transactionData.getAmountAuthorized(), transactionData.getAmountOther(), transactionData.getTerminalCountryCode(), transactionData.getTvr(), transactionData.getCurrencyCode(), transactionData.getTransactionDate(), transactionData.getTransactionType(), transactionData.getUnpredictableNumber(), transactionData.getAip(), transactionData.getCvr()));
     }
 
     @Override // app.payment.CommandProcessor
-    public SessionResult computeSignature(byte[] bArr, byte[] bArr2, byte[] bArr3) {
+    public CryptoResult computeSignature(byte[] bArr, byte[] bArr2, byte[] bArr3) {
         byte[] encryptBlock = builder.encryptBlock(bArr, bArr2, bArr3);
-        SessionResult sessionResult = new SessionResult(encryptBlock);
+        CryptoResult sessionResult = new CryptoResult(encryptBlock);
         int i = stateB + 69;
         stateA = i % 128;
         if ((i % 2 == 0 ? '4' : '3') != '3') {

@@ -115,7 +115,7 @@ public class CardEnrollment2 extends CardCommands {
 
             // Only reached with a known scheme and a non-empty payload; the callback is handed
             // over with the request rather than invoked here.
-            EventBus.getInstance().post(new CardDataRequest(payload,
+            EventBus.getInstance().post(new CardEnrollmentData(payload,
                     new CardEnrollmentInfo(scheme, appId), callback));
             tempState = (flowState + 107) % 128;
         } else {

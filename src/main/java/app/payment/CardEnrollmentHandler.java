@@ -34,7 +34,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         flag = i3 % 128;
         int i4 = i3 % 2;
-        if (Providers.getConfig().hasCard(cardId)) {
+        if (Providers.getConfig().containsStatus(cardId)) {
             Analytics.create(LogTag.ALLOY, Action.ENHANCE).event().card(cardId).send();
             EventBus.obtain().post(new Token3(cardId, false, ActionType.UPDATE));
             int i5 = keyIndex + 11;
@@ -128,7 +128,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         CardRequest3.Builder request = CardRequest3.builder().withHolderName(cardInfo.getLabel()).withCardId(cardInfo.getValue()).withCardType(cardId);
         l1: {
             try {
-                request.withExtras(Providers.getConfig().getExtras(cardId));
+                request.withExtras(Providers.getConfig().fetchRecord(cardId));
                 request.withLabels(labels);
             } catch (CardDataException | StoreException ex) {
                 break l1;
@@ -138,7 +138,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
             flag = i5 % 128;
             int i6 = i5 % 2;
         }
-        Providers.getConfig().enroll(cardRecord, cardInfo, labels, request.build(), tracker);
+        Providers.getConfig().processRequest(cardRecord, cardInfo, labels, request.build(), tracker);
         int i4 = flag;
         int i5 = i4 & 0x55;
         int i6 = (i4 ^ 0x55 | i5) << 1;
@@ -293,7 +293,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                     throw (JSONException) null;
                                                 }
                                                 Providers.getDeviceInfo().saveEntries(cardId, entries);
-                                                Providers.getConfig().markSynced(cardId);
+                                                Providers.getConfig().finalizeRecord(cardId);
                                                 if ((notify ? 1 : 0) != 1) {
                                                     break l5;
                                                 }

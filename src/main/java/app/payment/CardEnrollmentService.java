@@ -1,5 +1,6 @@
 package app.payment;
 
+import payment.ApplicationInfo2;
 import payment.CardContext;
 
 import com.cysafen.cbp.application.Failure;

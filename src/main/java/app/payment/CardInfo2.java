@@ -1,14 +1,23 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
 /**
- * A card profile as the wallet session and the messaging service see it: the profile (number,
- * token, labels, CVM) with the card and token ids and the value that identify it to the server.
+ * The request parameters that a card session carries (label, value, type and extra, as
+ * BaseRequest reads them), with the card and token ids, token, CVM type, reference and expiry that
+ * the wallet session and the messaging service read.
  */
-public class CardInfo2 extends CardProfile {
+public class CardInfo2 extends RequestParams {
     private String cardId;
     private String tokenId;
-    private String value;
-    private String note;
+    private String token;
+    private CvmType cvmType;
+    private String reference;
+    private String expiry;
+
+    public CardInfo2() {
+        super(null, null, null, null);
+    }
 
     public String getCardId() {
         return cardId;
@@ -18,11 +27,23 @@ public class CardInfo2 extends CardProfile {
         return tokenId;
     }
 
-    public String getValue() {
-        return value;
+    public String getToken() {
+        return token;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setCvmType(CvmType cvmType) {
+        this.cvmType = cvmType;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public String getExpiry() {
+        return expiry;
     }
 }

@@ -77,7 +77,7 @@ public final class CardManager {
                 return;
             }
             CardListResponse response = new CardListResponse().readFields(json);
-            MpaStatus currentStatus = MessageBus.getInstance().request(new MpaStatusRequest()).getResult(MpaStatus.class);
+            MpaStatus currentStatus = MessageBus.getInstance().request(new MpaStatusRequest()).get(MpaStatus.class);
             MpaStatus status = response.getStatus();
             // An error is posted only when the reported status differs from the current MPA
             // status.
@@ -113,11 +113,11 @@ public final class CardManager {
                                   String dcId) {
         List list;
         if (component.equals(ComponentIdentifier.USER)) {
-            list = MessageBus.getInstance().request(new CardListRequest(dcId)).getResult(List.class);
+            list = MessageBus.getInstance().request(new CardListRequest(dcId)).get(List.class);
         } else {
             list = MessageBus.getInstance()
                     .request(new CardListRequest(decodeString(null, decodeText((byte) 41, 1564758344, -1826313833, (short) -117, -126).intern(),
-                            null, 127).intern())).getResult(List.class);
+                            null, 127).intern())).get(List.class);
         }
         // An empty list returns true.
         Iterator iterator = list.iterator();
@@ -157,7 +157,7 @@ public final class CardManager {
                 pendingKey = dcId;
                 String walletId = ServiceLocator.getWallet().getWalletId();
                 // The wallet id is passed for both arguments.
-                JSONObject body = new ComponentRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, walletId, walletId).toJson();
+                JSONObject body = new ServiceRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, walletId, walletId).toJson();
                 PaymentHandler.Provider.get().api().connect(callback, body);
             } else {
                 callback.onFailure(Failure.NOT_SUSPENDED);
@@ -180,7 +180,7 @@ public final class CardManager {
                 pendingIdentifier = component;
                 pendingKey = dcId;
                 String walletId = ServiceLocator.getWallet().getWalletId();
-                JSONObject body = new ComponentRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, walletId, walletId).toJson();
+                JSONObject body = new ServiceRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, walletId, walletId).toJson();
                 PaymentHandler.Provider.get().api().connect(callback, body);
             } else {
                 callback.onFailure(Failure.ALREADY_SUSPENDED);
@@ -194,7 +194,7 @@ public final class CardManager {
                                    PendingCallback callback) {
         try {
             // Only the key is checked; the identifier is always set and cleared together with it.
-            if (ValueCheck.isAnyNull(new Object[]{pendingKey})) {
+            if (ArrayHelper.anyNull(new Object[]{pendingKey})) {
                 callback.onFailure(Failure.NO_PENDING_REQUEST);
                 return;
             }
@@ -226,7 +226,7 @@ public final class CardManager {
                         ServiceLocator.getCardStore().save(card);
                     }
                 }
-            } catch (CardLookupException e) {
+            } catch (LookupException e) {
                 // Stops the update of the stored cards; the status itself was already saved.
             }
             return true;

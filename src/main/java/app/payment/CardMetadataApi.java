@@ -42,7 +42,7 @@ public interface CardMetadataApi {
 
                 final JSONObject jsonObject = new JsonPayload5(etag, "").toJson();
 
-                Call<JSONObject> call = ServiceLocator.apiClient().getService(CardMetadataApi.class).postMetadata(setResourcePath(CardScreen.METADATA_KEY), mergeParams(jsonObject, notifier.cursor()), jsonObject);
+                Call<JSONObject> call = ServiceLocator.apiClient().getService(CardMetadataApi.class).postMetadata(setResourcePath(CardScreen.METADATA_KEY), mergeParams(jsonObject, notifier.getParameters()), jsonObject);
                 call.enqueue(new MetadataCallback(this, notifier, etag));
                 round = (phase + 91) % 128;
 
@@ -53,7 +53,7 @@ public interface CardMetadataApi {
                     public void prepare() {
                         notifier.notifyError(toFailure(e));
                     }
-                }.configure(notifier.cursor());
+                }.configure(notifier.getParameters());
             } catch (JSONException e) {
                 notifier.notifyError(Failure.INVALID_JSON);
             }

@@ -19,7 +19,7 @@ public class CardMetadataHolder extends CvmTask {
 
     public CardMetadataHolder(String name, CardMetaDataNotifier notifier) {
         this.setName(name);
-        this.setService(notifier.serviceType);
+        this.setService(notifier.callback);
         this.setCardStatus(CardScreen.of(CardScreen.DEFAULT_SCREEN));
         this.callback = notifier;
         this.setCategory(LogTag.DEFAULT);

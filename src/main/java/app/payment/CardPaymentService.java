@@ -147,7 +147,7 @@ public class CardPaymentService extends RequestTimer {
                 secureStorage = ServiceLocator.getSecureWalletStore();
             }
             paymentHandler.process(secureStorage.readText(), card, cardUtils, endpointReporter, jSONObject);
-        } catch (TypeNameException e) {
+        } catch (LookupException e) {
             endpointReporter.reportFailure(Failure.INVALID_TYPE, card.getTitle());
         } catch (JSONException e2) {
             endpointReporter.reportFailure(Failure.JSON_ERROR, card.getTitle());

@@ -4,6 +4,8 @@ import com.snappydb.SnappydbException;
 
 import java.util.ArrayList;
 
+import model.Entry2;
+
 /**
  * Every key-based method reads or writes the group saved under that key in the record store from
  * Providers.
@@ -61,7 +63,7 @@ public class CardRecordStore extends CardPaymentService {
      * The append runs on a background task, so this returns before the group is saved and an
      * immediate read may not show sessionRecord.
      */
-    public void storeRequest(final String str, final SessionRecord sessionRecord) {
+    public void storeRequest(final String str, final Entry2 sessionRecord) {
         try {
             ThreadHelper.runAsyncTask(new Runnable() {
                 private static int branchSeed = 1;
@@ -130,7 +132,7 @@ public class CardRecordStore extends CardPaymentService {
             int any = seed | 0x6d;
             int next = (shared ^ any) + ((any & shared) << 1);
             branchState = next % 128;
-            CvmRecord2 cvm;
+            CvmRecord cvm;
             RecordCodec codec;
             boolean loaded = false;
             if (next % 2 != 0) {
@@ -186,7 +188,7 @@ public class CardRecordStore extends CardPaymentService {
         int seed = branchSeed;
         int next = ((seed | 0x4c) << 1) - (seed ^ 0x4c) - 0 - 1;
         branchState = next % 128;
-        CvmRecord2 cvm;
+        CvmRecord cvm;
         RecordCodec codec;
         if (next % 2 == 0) {
             cvm = Providers.getRecordStore().loadCvm(str);

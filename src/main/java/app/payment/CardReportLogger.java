@@ -42,7 +42,7 @@ public class CardReportLogger extends KeyedStringCache {
             reportError(CardScreen.ERROR_SCREEN_2, decodeString(12, '\u926c', 6).intern());
             reportError(CardScreen.ERROR_SCREEN_3, decodeString(18, '\0', 12).intern());
             Exception e;
-            if (com.cysafen.cbp.wallet.common.model.WalletOptions.isEnabled()) {
+            if (com.cysafen.cbp.wallet.common.model.PinType.isWalletLevel()) {
                 reportError(CardScreen.WALLET_ERROR_SCREEN, decodeString(30, '\udbf7', 27).intern());
             } else {
                 try {

@@ -27,7 +27,7 @@ public class CardRequest3 extends CardData {
     @Override
     public JSONObject toJson() throws JSONException {
         // Extras are written only when non-null, so a null extras leaves its key out of the JSON.
-        JSONObject object = super.toJson().put(decodeString(-33, (byte)0, -119823373, (short)-32, -26652616).intern(), listToJson(this.labels));
+        JSONObject object = super.toJson().put(decodeString(-33, (byte)0, -119823373, (short)-32, -26652616).intern(), collectionToJsonArray(this.labels));
         if (this.extras != null) {
             object.put(decodeString(-33, (byte)0, -119823358, (short)-75, -26652607).intern(), this.extras.toJson());
         }

@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 @Service2
 public class CardRequestProcessor {
 
-  @Route(ids = 10)
+  @LookupAnnotation(ids = 10)
   public void processRequest(CardRequest2 request) {
     // The executor runs only after the dispatcher completes; on dispatcher error the request is
     // neither submitted nor failed.

@@ -38,7 +38,7 @@ public class CardResponseProcessor extends RequestProcessor {
     }
 
     @Override
-    @CardAction(enabled = true, code = 7, scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(ids = 7, status = CardScheme.MASTERCARD, sticky = true)
     public byte[] processMessage(final ApduRequest pApduRequest) {
         counterA = (counterB + 33) % 128;
         indexB = (indexA + 111) % 128;
@@ -65,7 +65,7 @@ public class CardResponseProcessor extends RequestProcessor {
     public byte[] buildRequest(final byte[] pRawBytes, final Transaction3 pTransaction) {
         final String appName = pTransaction.getAppName();
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();
-        result.add(CachedInstance.of(pRawBytes));
+        result.add(ByteResource.of(pRawBytes));
         byte[] response;
         if (result.isValid()) {
             final int next = indexB + 3;
@@ -135,7 +135,7 @@ public class CardResponseProcessor extends RequestProcessor {
         if (response != StringCipher.NO_RESPONSE) {
             if (!ResponseValidator.of(response).isOk()) {
                 clearPending(appName);
-                final EventNotifier notifier = ServiceLocator.getEventNotifier();
+                final EventBroadcaster notifier = ServiceLocator.getEventNotifier();
                 String name = appName;
                 if (pTransaction.hasAlternateName()) {
                     counterA = (counterB + 91) % 128;
@@ -157,7 +157,7 @@ public class CardResponseProcessor extends RequestProcessor {
             indexA = (indexB + 69) % 128;
             response = ArrayHelper.encodeShort((short) 27014);
             clearPending(appName);
-            final EventNotifier notifier = ServiceLocator.getEventNotifier();
+            final EventBroadcaster notifier = ServiceLocator.getEventNotifier();
             final EventCause cause = EventCause.INVALID_SCREEN_STATE;
             final String name;
             if (pTransaction.hasAlternateName()) {

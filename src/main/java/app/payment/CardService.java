@@ -412,7 +412,7 @@ extends CardCommands {
             String string = "";
             if (startReplenishment()) {
                 MessageBus bus = EventBus.getInstance();
-                Transaction transaction = bus.query(new EqualityHolder()).get(Transaction.class);
+                Transaction3 transaction = bus.query(new EqualityHolder()).get(Transaction3.class);
                 int count;
                 if (transaction != null) {
                     value = resultSlot;
@@ -450,7 +450,7 @@ extends CardCommands {
                         mixed = ((value | 0x15) & ~both) + (both << 1);
                         resultSlot = mixed % 128;
                         parity = mixed % 2;
-                        string = transaction.getLockedBrand();
+                        string = transaction.getDisplayBrand();
                         step = resultSlot + 87;
                         cursor = step % 128;
                         if (step % 2 == 0) {

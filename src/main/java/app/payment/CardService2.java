@@ -25,14 +25,14 @@ public class CardService2 extends BaseActionHandler {
         alphabet = new char[]{'\u00a2'};
     }
 
-    @Endpoint(value = {9, 10, 3, 7, 12})
+    @LookupAnnotation(ids = {9, 10, 3, 7, 12})
     public List<CardInfo> getAllCards(PaymentSession2 ps) {
         List<CardInfo> result = new ArrayList<>();
         EventBus.getInstance().post(new BusEvent(CardScreen.CARDS, result));
         return result;
     }
 
-    @Endpoint(value = {8, 11, 4})
+    @LookupAnnotation(ids = {8, 11, 4})
     public List<CardInfo> getCards(PaymentSession2 ps) {
         List<CardInfo> cards = ServiceLocator.getCardStore().getCards(ps.getSessionId());
         List<CardInfo> finalCards = cards;
@@ -43,12 +43,12 @@ public class CardService2 extends BaseActionHandler {
         return cards;
     }
 
-    @Endpoint(value = {9, 10, 7})
+    @LookupAnnotation(ids = {9, 10, 7})
     public String getCardId(EqualityHolder ek) {
         return "";
     }
 
-    @Endpoint(value = 8)
+    @LookupAnnotation(ids = 8)
     public Transaction3 getSelectedCard(EqualityHolder v) {
         Transaction3 card;
         try {
@@ -60,7 +60,7 @@ public class CardService2 extends BaseActionHandler {
         return card;
     }
 
-    @Endpoint(value = 8)
+    @LookupAnnotation(ids = 8)
     public CardStatus queryCardStatus(FieldKey targetToken) {
         try {
             return EventBus.getInstance().query(new MerchantToken(getCurrentCard().getId())).getPayloadAs(CardStatus.class);
@@ -69,14 +69,14 @@ public class CardService2 extends BaseActionHandler {
         }
     }
 
-    @Endpoint(value = 8)
+    @LookupAnnotation(ids = 8)
     public CardStatus getCardStatus(MerchantToken targetToken) {
         CardStatus status;
         try {
-            if (hasCardNamed(targetToken.getValue())) {
-                status = getCardGroup(targetToken.getValue()).getStatus();
-            } else if (hasCard(targetToken.getValue())) {
-                CachedModel model = EventBus.obtain(targetToken.getValue());
+            if (hasCardNamed(targetToken.getRawValue())) {
+                status = getCardGroup(targetToken.getRawValue()).getStatus();
+            } else if (hasCard(targetToken.getRawValue())) {
+                CachedModel model = EventBus.obtain(targetToken.getRawValue());
                 status = ServiceLocator.getStatusStore().find(model.getId());
             } else {
                 status = CardStatus.STOPPED;

@@ -95,7 +95,7 @@ public class CardStatusManager {
 
                 case PERSONALIZED_RESETTING_PIN: {
                     ServiceLocator.cvmManager().applyCvm(CvmType.MOBILE_PIN, cardKey);
-                    EventBus.obtain(cardKey).handle(new CardToken(cardKey, false, ActionType.DEFAULT));
+                    EventBus.obtain(cardKey).handle(new Token3(cardKey, false, ActionType.DEFAULT));
                     stateB = (stateA + 125) % 128;
                     break;
                 }
@@ -117,9 +117,9 @@ public class CardStatusManager {
                 cursorB = (cursorA + 117) % 128;
             }
         } catch (WalletException e) {
-            if (com.cysafen.cbp.generic.common.model.ModelConstants.getValue(rotateString(136, 2,
+            if (com.cysafen.cbp.generic.common.model.ModelRegistry.lookup(rotateString(136, 2,
                     unscrambleChars(new char[]{}).intern(), 8, true).intern())
-                    .equals(com.cysafen.cbp.generic.common.model.ModelConstants.expected)) {
+                    .equals(com.cysafen.cbp.generic.common.model.ModelRegistry.expected)) {
                 sendRequest(cardId, schemeName);
                 int next = cursorA + 25;
                 cursorB = next % 128;

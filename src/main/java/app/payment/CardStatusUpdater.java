@@ -59,7 +59,7 @@ public class CardStatusUpdater extends BaseActionHandler {
      * CardStatus objects before the analytics event is sent, so the event carries the old and new
      * status even when the update itself is deferred.
      */
-    @Hint(enabled = true, minValue = Integer.MIN_VALUE, mode = 0)
+    @LookupAnnotation(ids = Integer.MIN_VALUE, type = 0, sticky = true)
     public void applyStatusChange(int oldStatusCode, int newStatusCode, String cardId, RequestContext context) {
         try {
             int seed = branchSeed;
@@ -147,7 +147,7 @@ public class CardStatusUpdater extends BaseActionHandler {
      * channel only when the payment mode setting is AUTOMATIC and the card is found. The status
      * codes are not read.
      */
-    @Hint(minValue = 5, mode = 0)
+    @LookupAnnotation(ids = 5, type = 0)
     public void scheduleAutoPayment(int oldStatusCode, int newStatusCode, String cardId, RequestContext context) {
         ThreadHelper.runOnMainThread(new Runnable() {
             private static int taskIndex = 1;
@@ -168,16 +168,16 @@ public class CardStatusUpdater extends BaseActionHandler {
                     try {
                         boolean present;
                         if (next % 2 == 0) {
-                            present = ServiceLocator.cards().findCard(cardId).isPresent();
+                            present = ServiceLocator.cards().getCard(cardId).isPresent();
                             int length = ((Object[]) null).length;
                         } else {
-                            present = ServiceLocator.cards().findCard(cardId).isPresent();
+                            present = ServiceLocator.cards().getCard(cardId).isPresent();
                         }
                         if (present) {
                             int publishSeed = taskSeed;
                             int publishNext = ((publishSeed ^ 0x61 | publishSeed & 0x61) << 1) - ~-(~publishSeed & 0x61 | publishSeed & ~0x61) - 1;
                             taskIndex = publishNext % 128;
-                            EventBus.obtain(cardId).publish(ErrorFactory.create(6, context.getParameters()));
+                            EventBus.obtain(cardId).publish(ErrorFactory.fromLookupWith(6, context.getParameters()));
                             int doneSeed = taskSeed;
                             int doneShared = doneSeed & 0x5d;
                             int doneCombined = doneSeed ^ 0x5d | doneShared;
@@ -217,7 +217,7 @@ public class CardStatusUpdater extends BaseActionHandler {
         if (ServiceLocator.cardStatuses().isValidStatus(newCode)) {
             ServiceLocator.cardStatusStore().saveStatus(cardId, cardStatus);
             try {
-                CardInfo card = ServiceLocator.cards().findCard(cardId);
+                Transaction3 card = ServiceLocator.cards().getCard(cardId);
                 EventBus.obtain(cardId).publish(new CardRecord5(card, cardStatus, context.getParameters()));
                 int savedSeed = branchSeed;
                 int savedFlipped = savedSeed ^ 0x19;
@@ -236,7 +236,7 @@ public class CardStatusUpdater extends BaseActionHandler {
         }
     }
 
-    @Hint(enabled = true, minValue = Integer.MIN_VALUE)
+    @LookupAnnotation(ids = Integer.MIN_VALUE, sticky = true)
     public void removeCard(ErrorFactory factory) {
         int index = branchIndex;
         int flipped = index ^ 0x4f;
@@ -248,12 +248,12 @@ public class CardStatusUpdater extends BaseActionHandler {
             int next = (seed & 0x53) + (seed | 0x53);
             branchIndex = next % 128;
             if (next % 2 == 0) {
-                ServiceLocator.cardCache().store(factory.getContext().getParameters(), record);
-                ServiceLocator.cards().update(factory.getContext().getParameters(), record);
+                ServiceLocator.cardCache().store(factory.getParameters(), record);
+                ServiceLocator.cards().update(factory.getParameters(), record);
                 int length = ((Object[]) null).length;
             } else {
-                ServiceLocator.cardCache().store(factory.getContext().getParameters(), record);
-                ServiceLocator.cards().update(factory.getContext().getParameters(), record);
+                ServiceLocator.cardCache().store(factory.getParameters(), record);
+                ServiceLocator.cards().update(factory.getParameters(), record);
             }
             int storedIndex = branchIndex;
             int storedShared = storedIndex & 0xd;
@@ -269,7 +269,7 @@ public class CardStatusUpdater extends BaseActionHandler {
         branchIndex = ((exitSum & ~0) + (exitSum | 0xffffffff)) % 128;
     }
 
-    @Hint(minValue = Integer.MIN_VALUE)
+    @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void resetCard(UpdateNotice notice) {
         int seed = branchSeed;
         branchIndex = (((seed | 0x7e) << 1) - (seed ^ 0x7e) - 1) % 128;

@@ -7,6 +7,7 @@ import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
 import java.util.Map;
+import java.util.Objects;
 
 public class CardSyncTask extends WalletCardManager {
 
@@ -14,7 +15,7 @@ public class CardSyncTask extends WalletCardManager {
      * Cards found by hasCard go to their own handler. A name known only by hasCardNamed takes the
      * session path, and anything else posts INVALID.
      */
-    @Route(cardTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL}, priority = 8)
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void handleRequest(SessionParams params) {
         if (!this.hasCard(params.getName())) {
             if (!this.hasCardNamed(params.getName())) {
@@ -39,7 +40,7 @@ public class CardSyncTask extends WalletCardManager {
             CardGroup cardGroup = ServiceLocator.getCardStore().getCard(name);
             // The session is usable only when present and its label and value differ
             boolean sessionValid = !ArrayHelper.anyNull(new Object[]{session})
-                    && !ArrayHelper.contentEquals(session.getLabel(), session.getValue());
+                    && !Objects.equals(session.getLabel(), session.getValue());
             // A null map and an empty map both count as no extras.
             boolean hasExtras = !ArrayHelper.anyNull(new Object[]{extras}) && extras.size() != 0;
             boolean stopped = cardGroup.getStatus().equals(CardStatus.STOPPED);

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -700,7 +700,7 @@ public class CardToken extends CardData {
         int step = stateD + 55;
         stateA = step % 128;
         int stepParity = step % 2;
-        char[] chars = StringDecoder.decode(key, encoded);
+        char[] chars = CharCipher3.decode(key, encoded);
         int next = stateA + 57;
         stateD = next % 128;
         int nextParity = next % 2;

@@ -124,7 +124,7 @@ public class CardTransaction {
                 resultHandler.setSecondHighBit();
                 flowController.reset();
                 if (SessionVault.hasSession()) {
-                    flowController.applyCvmType(SessionVault.getSession().getCvmType());
+                    flowController.applyCvmType(SessionVault.getSession().getType());
                     int tick = pathToggle + 39;
                     pathState = tick % 128;
                     int parity = tick % 2;
@@ -186,7 +186,7 @@ public class CardTransaction {
                 flowController.clear();
             } else {
                 flowController.reset();
-                flowController.applyCvmType(SessionVault.getSession().getCvmType());
+                flowController.applyCvmType(SessionVault.getSession().getType());
             }
         }
         flowController.setPolicy(sessionStore.getStatus());
@@ -393,7 +393,7 @@ public class CardTransaction {
     public CardTransaction requestCryptogram() {
         try {
             int useToken;
-            if (!com.cysafen.cbp.wallet.common.model.FeatureFlags.isEnabled()) {
+            if (!com.cysafen.cbp.wallet.common.model.PinType.isEnabled()) {
                 int tick = pathToggle + 77;
                 pathState = tick % 128;
                 if ((tick % 2 == 0 ? 1 : 0) == 0) {
@@ -408,7 +408,7 @@ public class CardTransaction {
             lookup:
             {
                 if (useToken != 0
-                        || (SessionVault.getSession().getCvmType().equals(CvmType.FINGERPRINT) ? 36 : 16) == 16) {
+                        || (SessionVault.getSession().getType().equals(CvmType.FINGERPRINT) ? 36 : 16) == 16) {
                     key = card.getTokenValue();
                     int tick = branchToggle + 29;
                     branchState = tick % 128;
@@ -646,8 +646,8 @@ public class CardTransaction {
         int parity = tick % 2;
         byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
         this.transactionData.setCid(icc);
-        Tlv.TlvBuilder dataBuilder = new Tlv.TlvBuilder();
-        Tlv.TlvBuilder topBuilder = new Tlv.TlvBuilder();
+        DataBuffer.TlvBuilder dataBuilder = new DataBuffer.TlvBuilder();
+        DataBuffer.TlvBuilder topBuilder = new DataBuffer.TlvBuilder();
         dataBuilder.appendToken(TagCodes.rule29, getCryptogram())
                 .appendString(TagCodes.rule06, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCardType(offline))
                 .appendString(TagCodes.rule11, authCode)
@@ -697,8 +697,8 @@ public class CardTransaction {
             int parity = tick % 2;
             byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
             this.transactionData.setCid(icc);
-            Tlv.TlvBuilder dataBuilder = new Tlv.TlvBuilder();
-            Tlv.TlvBuilder topBuilder = new Tlv.TlvBuilder();
+            DataBuffer.TlvBuilder dataBuilder = new DataBuffer.TlvBuilder();
+            DataBuffer.TlvBuilder topBuilder = new DataBuffer.TlvBuilder();
             dataBuilder.appendToken(TagCodes.rule29, getCryptogram())
                     .appendString(TagCodes.rule06, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCardType(offline))
                     .appendString(TagCodes.rule11, authCode)
@@ -867,7 +867,7 @@ public class CardTransaction {
         cardCombo.append(card.getAccount().getPortfolio().getCardData().getRecord().getHeader().getHeaderPrefix())
                 .append(card.getAccount().getPortfolio().getCardData().getRecord().getHeader().getHeaderSuffix());
 
-        Tlv.TlvBuilder dataBuilder = new Tlv.TlvBuilder();
+        DataBuffer.TlvBuilder dataBuilder = new DataBuffer.TlvBuilder();
         dataBuilder.appendString(TagCodes.rule10, cardCombo.toString());
 
         byte[] payloadBytes = dataBuilder.toDataBuffer().toByteArray();

@@ -54,7 +54,7 @@ public void requestCard(String requestId, String pin, HandlerRegistry loader,
     try {
         // Only a JSONException while building the request is caught. It skips the send and reports
         // JSON_ERROR; anything else reaches the caller.
-        JSONObject f = new ComponentRequest(ComponentIdentifier.CARD, requestId, pin, loader).toJson();
+        JSONObject f = new ServiceRequest(ComponentIdentifier.CARD, requestId, pin, loader).toJson();
         ((ApiService2.Requester)ApiService2.Requester.create().getRegistry().get(4)).send(callback, f);
         int g = LIB;
         int h = ((g ^ 21) | (g & 21)) << 1;
@@ -75,7 +75,7 @@ public void requestWallet(String requestId, HandlerRegistry paymentRequest, Map<
     try {
         // Same failure handling as requestCard; requestId fills both of the first two request
         // arguments.
-        JSONObject f = new ComponentRequest(ComponentIdentifier.WALLET, requestId, requestId, paymentRequest, networks).toJson();
+        JSONObject f = new ServiceRequest(ComponentIdentifier.WALLET, requestId, requestId, paymentRequest, networks).toJson();
         ((ApiService2.Requester)ApiService2.Requester.create().getRegistry().get(4)).send(callback, f);
         int d = LIB;
         int e = (d & (~23) | (~d) & 23) + ((d & 23) << 1);

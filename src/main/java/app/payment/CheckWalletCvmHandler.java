@@ -7,7 +7,7 @@ import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCv
  * Presenter for the check-wallet-CVM screen. Any two instances accepted by canEqual are equal and
  * share one hash.
  */
-public class CheckWalletCvmHandler extends CardPresenterBase {
+public class CheckWalletCvmHandler extends CvmTask {
     private static final byte[] ENCODED = {67, 28, 40, 105, -10, 15, -14, -40, 41, -14, -2};
     private static int seed = 127;
     // Counters driving the obfuscated control flow.

@@ -9,10 +9,10 @@ public class CommandDispatcher {
 	private static int flowState = 1;
 	private static int flowStep;
 
-	@Tagged(value={8, 4})
+	@LookupAnnotation(ids = {8, 4})
 	public void sendMessage(InboundRequest request) {
 		EventBus.getInstance().post(
-				new HandlerBinding(request.getBody(), Context2.TASK_KIND, PaymentHandler4.getInstance()));
+				new HandlerBinding(request.getBody(), EventType.TASK_KIND, PaymentHandler4.getInstance()));
 		{
 			int state = flowStep;
 			int low = state & 35;
@@ -24,7 +24,7 @@ public class CommandDispatcher {
 		}
 	}
 
-	@Tagged(value={8})
+	@LookupAnnotation(ids = 8)
 	public void handleResponse(PaymentStub stub) {
 		{
 			int state = flowState;

@@ -11,5 +11,5 @@ public interface CommandProcessor {
 
     CryptoKeys generateCryptogram(String str, CardProfile cardInfo, TransactionData transactionData);
 
-    SessionResult computeSignature(byte[] bArr, byte[] bArr2, byte[] bArr3);
+    CryptoResult computeSignature(byte[] bArr, byte[] bArr2, byte[] bArr3);
 }

@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.Context;
 
-public class ConnectivityChecker extends AppGuard {
+public class ConnectivityChecker extends ConnectivityBase {
 
     private static int state;
     private static int cursor = 1;
@@ -14,7 +14,7 @@ public class ConnectivityChecker extends AppGuard {
         int odd = sum % 2 == 0 ? 0 : 1;
         // Every return passes verify's result on unchanged. The arithmetic around it only updates
         // cursor.
-        boolean verified = verify(context);
+        boolean verified = isOnline(context);
         if (odd != 1) {
             int fault = 55 / 0;
         }

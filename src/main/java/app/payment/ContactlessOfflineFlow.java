@@ -1,6 +1,6 @@
 package app.payment;
 
-public class ContactlessOfflineFlow extends PaymentHandler3 {
+public class ContactlessOfflineFlow extends RequestProcessor {
     private static int counterA=0;
     private static int counterB=1;
 
@@ -9,11 +9,11 @@ public class ContactlessOfflineFlow extends PaymentHandler3 {
      * uses 8.
      */
     @Override
-    @Routing(enabled = true, priority = 6, scheme = CardScheme.VISA)
-    public byte[] process(final ApduRequest request) {
+    @LookupAnnotation(ids = 6, status = CardScheme.VISA, sticky = true)
+    public byte[] processMessage(final ApduRequest request) {
         int next = counterA + 49;
         counterB = next % 128;
-        final byte[] response = super.process(request);
+        final byte[] response = super.processMessage(request);
         int after = counterB + 73;
         counterA = after % 128;
         return response;

@@ -6,14 +6,16 @@ import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 import java.io.IOException;
 
-public class ContactlessOnlineFlow extends PaymentHandler3 {
+import model.Entry2;
+
+public class ContactlessOnlineFlow extends RequestProcessor {
 
     @Override
-    @Routing(enabled = true, priority = 8, scheme = CardScheme.VISA)
-    public byte[] process(final ApduRequest request) {
+    @LookupAnnotation(ids = 8, status = CardScheme.VISA, sticky = true)
+    public byte[] processMessage(final ApduRequest request) {
         int next = counterA + 77;
         counterB = next % 128;
-        final byte[] response = super.process(request);
+        final byte[] response = super.processMessage(request);
         int after = counterB + 81;
         counterA = after % 128;
         return response;
@@ -59,10 +61,10 @@ public class ContactlessOnlineFlow extends PaymentHandler3 {
         result.setValue(ReflectiveBytes.wrap(update));
         if (result.isSuccessful()) {
             if (Providers.getTransactionProcessor().isApproved(transaction)) {
-                NsuJson credentials = TransactionRequestBuilder
+                Entry2 credentials = TransactionRequestBuilder
                         .create(SessionVault.getTransactionData())
                         .build();
-                Providers.getConfig().store(accountId, credentials);
+                Providers.getConfig().storeRequest(accountId, credentials);
                 // PRIMARY when the vault is active, otherwise SECONDARY.
                 final ApduChannel channel =
                         SessionVault.isActive() ? ApduChannel.PRIMARY : ApduChannel.SECONDARY;
@@ -73,12 +75,12 @@ public class ContactlessOnlineFlow extends PaymentHandler3 {
                 if (SessionVault.isCvmPerformed()) {
                     int after = counterA + 111;
                     counterB = after % 128;
-                    type = SessionVault.getSession().getCvmType();
+                    type = SessionVault.getSession().getType();
                 }
                 ServiceLocator.getTransactionLogger()
                         .record(transaction, txData, CryptoObject.DEFAULT, type);
                 Credentials.register(transaction.getTitle());
-                ServiceLocator.getEventDispatcher().dispatch(
+                ServiceLocator.getEventDispatcher().notifyPaymentOk(
                         EventCause.PAYMENT_CONTACTLESS, txData, CryptogramFactory.create(SessionVault.getKeyBytes()),
                         transaction);
                 // Completed only after storing, logging and dispatch. An unapproved transaction is

@@ -9,13 +9,13 @@ import com.snappydb.SnappydbException;
 
 import java.io.IOException;
 
-public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
+public class ContactlessPaymentProcessor extends RequestProcessor {
 
     @Override
-    @SchemeSpec(enabled = true, scheme = CardScheme.VISA, level = 7)
-    public byte[] process(final ApduRequest apduRequest) {
+    @LookupAnnotation(ids = 7, status = CardScheme.VISA, sticky = true)
+    public byte[] processMessage(final ApduRequest apduRequest) {
 
-        byte[] responseData = super.process(apduRequest);
+        byte[] responseData = super.processMessage(apduRequest);
 
         return responseData;
     }
@@ -66,11 +66,11 @@ public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
 
                     RequestFactory.create(LogTag.PAYMENT_COMPLETE, LogLevel.INFO).tag(title).log();
                 } else if (requestResult.getState() == ResultCode.INVALIDATED) {
-                    ServiceLocator.getEventDispatcher().fail(EventCause.INVALIDATED, transaction.getTitle());
+                    ServiceLocator.getEventDispatcher().notifyError(EventCause.INVALIDATED, transaction.getTitle());
 
-                    WalletEventBus.getInstance().post(ErrorEvents.fromCode(9));
+                    EventBus.getInstance().post(ErrorFactory.fromLookup(9));
                 } else if (requestResult.getState() == ResultCode.FAILED) {
-                    ServiceLocator.getEventDispatcher().fail(EventCause.TRANSACTION_DATA_ERROR, transaction.getTitle());
+                    ServiceLocator.getEventDispatcher().notifyError(EventCause.TRANSACTION_DATA_ERROR, transaction.getTitle());
 
                     RequestFactory.create(LogTag.PAYMENT_ERROR, LogLevel.INFO)
                             .tag(title)

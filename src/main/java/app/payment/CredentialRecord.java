@@ -860,12 +860,12 @@ public class CredentialRecord extends JsonModel implements Serializable {
             hex = guardCounterB % 2 == 0;
         }
         if (!hex) {
-            payload = toBytes(label);
+            payload = ByteCodec.textToBytes(label);
             code = Integer.parseInt(getValueText(), 72);
             level = Integer.parseInt(getKeyValue(), 23);
             guardCounterB = (guardCounterA + 29) % 128;
         } else {
-            payload = toBytes(label);
+            payload = ByteCodec.textToBytes(label);
             code = Integer.parseInt(getValueText(), 16);
             level = Integer.parseInt(getKeyValue(), 16);
         }

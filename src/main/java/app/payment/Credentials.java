@@ -31,6 +31,32 @@ public class Credentials extends Binding {
     public Credentials() {
     }
 
+    // The id of the card last registered (the card a payment runs with), and the model last read
+    // for it; both stay null until set.
+    private static String username;
+    private static Describable listener;
+
+    public static void register(String cardId) {
+        username = cardId;
+    }
+
+    public static String getUsername() {
+        return username;
+    }
+
+    public static boolean hasUsername() {
+        return username != null;
+    }
+
+    public static void setListener(Describable model) {
+        listener = model;
+    }
+
+    // Not getListener(): Credentials is a PaymentFlowBase, whose instance getListener() gives its bus.
+    public static Describable getListenerModel() {
+        return listener;
+    }
+
     /*
         Update password.
      */

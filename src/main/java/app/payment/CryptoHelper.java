@@ -116,7 +116,7 @@ public class CryptoHelper {
         Map<String, String> attributes = ServiceRegistry.get().getAttributes();
         RequestFactory.create(LogTag.ENCRYPT_TO_BASE64, LogPriority.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
-        String encoded = Base64.encodeToString(cipher.c(AppBootstrap.getContext(), data), 0);
+        String encoded = Base64.encodeToString(cipher.c(AppContext.getContext(), data), 0);
         RequestFactory.create(LogTag.ENCRYPT_TO_BASE64, LogPriority.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
         int step = offset + 85;
@@ -158,7 +158,7 @@ public class CryptoHelper {
         Map<String, String> attributes = ServiceRegistry.get().getAttributes();
         RequestFactory.create(LogTag.ENCRYPT, LogPriority.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
-        byte[] result = cipher.e(AppBootstrap.getContext(), password, data);
+        byte[] result = cipher.e(AppContext.getContext(), password, data);
         RequestFactory.create(LogTag.ENCRYPT, LogPriority.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
         int after = mode + 21;
@@ -207,7 +207,7 @@ public class CryptoHelper {
         }
         RequestFactory.create(LogTag.PROCESS_BLOCKS, LogPriority.DEFAULT)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).post();
-        List list = store.b(AppBootstrap.getContext(), data, first, second);
+        List list = store.b(AppContext.getContext(), data, first, second);
         RequestFactory.create(LogTag.PROCESS_BLOCKS, LogPriority.DEFAULT)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).post();
         int next = counter + 3;

@@ -8,7 +8,8 @@ public enum CryptoObject {
     DEFAULT("DEFAULT"),
     PRIMARY("PRIMARY"),
     STANDARD("STANDARD"),
-    DEFAULT_KEY("DEFAULT_KEY");
+    DEFAULT_KEY("DEFAULT_KEY"),
+    ALTERNATE("ALTERNATE");
 
     private final String value;
 

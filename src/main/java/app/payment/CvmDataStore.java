@@ -77,7 +77,7 @@ public class CvmDataStore {
                 int i7 = -(~i5 & 0x1b | i5 & ~0x1b);
                 int i8 = ((i6 | i7) << 1) - (i7 ^ i6);
                 flowToggle = i8 % 128;
-                bArr2 = ServiceLocator.loadCryptoService().encryptPin(transaction3.initKeys(), (byte[]) obj, bArr);
+                bArr2 = ServiceLocator.loadCryptoService().encryptPin(transaction3.getTokenNumber(), (byte[]) obj, bArr);
                 if (i8 % 2 == 0) {
                     Object[] objArr = null;
                     int length = objArr.length;
@@ -129,7 +129,7 @@ public class CvmDataStore {
                         int i14 = flowState + 57 - 1 - 0 - 1;
                         flowToggle = i14 % 128;
                         int i15 = i14 % 2;
-                        bArr2 = ServiceLocator.loadCryptoService().encrypt(transaction3.initKeys(), bArr);
+                        bArr2 = ServiceLocator.loadCryptoService().encrypt(transaction3.getTokenNumber(), bArr);
                         ServiceLocator.loadFingerprintStore().save(transaction3, fingerprintKey, bArr2);
                         int i16 = flowState;
                         int i17 = i16 & ~0x2d | ~i16 & 0x2d;

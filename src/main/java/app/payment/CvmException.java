@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.common.model.BaseException;
 
-import vm.GridCipher;
+import vm.CharCipher2;
 
 public class CvmException extends BaseException {
     private static char key;
@@ -84,23 +84,23 @@ public class CvmException extends BaseException {
                     out[i] = (char) (first - shift);
                     out[next] = (char) (second - shift);
                 } else {
-                    int firstRow = GridCipher.rowOf(first, cipherKey);
-                    int firstColumn = GridCipher.columnOf(first, cipherKey);
-                    int secondRow = GridCipher.rowOf(second, cipherKey);
-                    int secondColumn = GridCipher.columnOf(second, cipherKey);
+                    int firstRow = CharCipher2.rowOf(first, cipherKey);
+                    int firstColumn = CharCipher2.columnOf(first, cipherKey);
+                    int secondRow = CharCipher2.rowOf(second, cipherKey);
+                    int secondColumn = CharCipher2.columnOf(second, cipherKey);
                     if (firstColumn == secondColumn) {
-                        int firstShifted = GridCipher.shift(firstRow, cipherKey);
-                        int secondShifted = GridCipher.shift(secondRow, cipherKey);
-                        out[i] = cipherTable[GridCipher.indexAt(firstShifted, firstColumn, cipherKey)];
-                        out[next] = cipherTable[GridCipher.indexAt(secondShifted, secondColumn, cipherKey)];
+                        int firstShifted = CharCipher2.shift(firstRow, cipherKey);
+                        int secondShifted = CharCipher2.shift(secondRow, cipherKey);
+                        out[i] = cipherTable[CharCipher2.indexAt(firstShifted, firstColumn, cipherKey)];
+                        out[next] = cipherTable[CharCipher2.indexAt(secondShifted, secondColumn, cipherKey)];
                     } else if (firstRow == secondRow) {
-                        int firstShifted = GridCipher.shift(firstColumn, cipherKey);
-                        int secondShifted = GridCipher.shift(secondColumn, cipherKey);
-                        out[i] = cipherTable[GridCipher.indexAt(firstRow, firstShifted, cipherKey)];
-                        out[next] = cipherTable[GridCipher.indexAt(secondRow, secondShifted, cipherKey)];
+                        int firstShifted = CharCipher2.shift(firstColumn, cipherKey);
+                        int secondShifted = CharCipher2.shift(secondColumn, cipherKey);
+                        out[i] = cipherTable[CharCipher2.indexAt(firstRow, firstShifted, cipherKey)];
+                        out[next] = cipherTable[CharCipher2.indexAt(secondRow, secondShifted, cipherKey)];
                     } else {
-                        out[i] = cipherTable[GridCipher.indexAt(firstRow, secondColumn, cipherKey)];
-                        out[next] = cipherTable[GridCipher.indexAt(secondRow, firstColumn, cipherKey)];
+                        out[i] = cipherTable[CharCipher2.indexAt(firstRow, secondColumn, cipherKey)];
+                        out[next] = cipherTable[CharCipher2.indexAt(secondRow, firstColumn, cipherKey)];
                     }
                 }
             }

@@ -28,7 +28,7 @@ public final class CvmFailureChecker extends BaseProvider {
     // Cleared first so a failure from an earlier call is never reported.
     this.failure = null;
     try {
-      CvmSettings cvmSettings = ServiceLocator.getManager().getCvmSettings();
+      ApprovalFlags cvmSettings = ServiceLocator.getSettings().getApprovalFlags();
       CvmStatus cvmStatus = ServiceLocator.getCvmStatus();
       // Only the first unmet requirement is kept; approval is checked before availability,
       // enablement and configuration.

@@ -71,7 +71,7 @@ public class CvmHandler extends BaseVerifier {
 
         KeyMaterial session = new KeyMaterial();
         session.setValue(context.getCard().getProfile().getCvm().getDefault().getValue());
-        session.setCvmType(context.getCard().getProfile().getCvm().getDefault().getType());
+        session.setType(context.getCard().getProfile().getCvm().getDefault().getType());
 
         // A stored value skips the CVM
         if (session.getValue() != null) {
@@ -79,7 +79,7 @@ public class CvmHandler extends BaseVerifier {
             flowStep = i % 128;
             int i1 = i % 2;
             if (!session.getValue().isEmpty()) {
-                session.setCvmType(CvmType.NONE);
+                session.setType(CvmType.NONE);
                 SessionVault.setSession(session);
                 return true;
             }
@@ -106,7 +106,7 @@ public class CvmHandler extends BaseVerifier {
 
         // KO
         EventBus.getInstance().post(new BusEvent(eventTag, Failure.CVM_UNAVAILABLE, new Object[]{aid}));
-        EventBus.getInstance().post(ErrorFactory.create(4));
+        EventBus.getInstance().post(ErrorFactory.fromLookup(4));
 
         return false;
     }

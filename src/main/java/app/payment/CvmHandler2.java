@@ -32,7 +32,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = {11, 8}, category = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = {11, 8}, checks = PinType.WALLET_PIN_INTERNAL)
     public void verifyPin(VerifyPinTask task) {
         int next = counterB + 119;
         counterA = next % 128;
@@ -60,10 +60,10 @@ class CvmHandler2 {
         handled: {
             accepted: {
                 if (path != 1) {
-                    if (!PinGuard.isRejected(new Object[]{task.getData()})) {
+                    if (!ArrayHelper.anyNull(new Object[]{task.getData()})) {
                         break accepted;
                     }
-                } else if (!PinGuard.isRejected(new Object[]{task.getData()})) {
+                } else if (!ArrayHelper.anyNull(new Object[]{task.getData()})) {
                     int step = counterB + 31;
                     counterA = step % 128;
                     break accepted;
@@ -104,8 +104,8 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
-    public void handleMobilePin(CvmRequestTask task) {
+    @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)
+    public void handleMobilePin(CvmWalletCheck task) {
         int value = counterC;
         int low = value & 0x53;
         int high = -(-(value ^ 0x53 | low));
@@ -157,7 +157,7 @@ class CvmHandler2 {
             checked: {
                 if (pin != null) {
                     Outcome<Failure> outcome = ServiceLocator.createOutcome();
-                    outcome.add(new Catalog(pin));
+                    outcome.add(new ResponseCheck(pin));
                     if (outcome.isSuccess()) {
                         ServiceLocator.getPinController().setScreen(CardScreen.PIN_ENTRY);
                         ServiceLocator.getPinController().setCvm(type, task.getData(), null);
@@ -285,8 +285,8 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
-    public void startFingerprint(BiometricCvmTask task) {
+    @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)
+    public void startFingerprint(BiometricCvmState task) {
         int next = counterB + 39;
         counterA = next % 128;
         int value = counterD;
@@ -301,16 +301,16 @@ class CvmHandler2 {
             path = 36;
         }
         if (path != 36) {
-            handleFingerprint(task, false, task.getInfo());
+            handleFingerprint(task, false, task.getBiometricInfo());
             int step = counterA + 93;
             counterB = step % 128;
         } else {
-            handleFingerprint(task, true, task.getInfo());
+            handleFingerprint(task, true, task.getBiometricInfo());
         }
     }
 
-    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
-    public void handleFallback(PlainCvmTask task) {
+    @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)
+    public void handleFallback(CheckWalletCvmHandler task) {
         int next = counterA + 79;
         counterB = next % 128;
         int value = counterC;
@@ -327,7 +327,7 @@ class CvmHandler2 {
         counterA = step % 128;
     }
 
-    private void runCvm(CvmType type, Map<String, String> attributes, boolean hasCrypto, BiometricInfo biometricInfo) throws CryptoException, InvalidKeyException {
+    private void runCvm(CvmType type, Map<Enum<?>, Object> attributes, boolean hasCrypto, BiometricInfo biometricInfo) throws CryptoException, InvalidKeyException {
         PinCallback callback = new PinCallback(this, type, attributes);
         int path;
         if (hasCrypto) {
@@ -383,7 +383,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)
     public void cancelPin(CancelPinTask task) {
         int next = counterA + 23;
         counterB = next % 128;
@@ -407,7 +407,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)
     public void changePin(CvmKeyTask task) {
         int next = counterB + 3;
         counterA = next % 128;
@@ -447,8 +447,8 @@ class CvmHandler2 {
                 break handled;
             }
             Outcome<Failure> outcome = ServiceLocator.createOutcome();
-            outcome.add(new Catalog(task.getData()));
-            outcome.add(new Catalog(task.getNewPin()));
+            outcome.add(new ResponseCheck(task.getData()));
+            outcome.add(new ResponseCheck(task.getNewPin()));
             if (!outcome.isSuccess()) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.PIN_CHANGE, outcome.getFailure()));
                 Analytics.create(EventCategory.CARD_PIN, Action.START).submit(outcome.getFailure()).withField(EventField.TYPE, CvmType.MOBILE_PIN.name()).send();
@@ -494,7 +494,7 @@ class CvmHandler2 {
         counterD = total % 128;
     }
 
-    @SecuredBy(levels = 8, category = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)
     public void clearPin(ClearPinTask task) {
         int value = counterC;
         int common = value & 0xb;
@@ -522,7 +522,7 @@ class CvmHandler2 {
         }
     }
 
-    @SecuredBy(levels = {8, 12}, category = PinType.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(ids = {8, 12}, checks = PinType.WALLET_PIN_INTERNAL)
     public void deletePin(PinOperation task) {
         int next = counterB + 5;
         counterA = next % 128;
@@ -554,7 +554,7 @@ class CvmHandler2 {
         int crash = 90 / 0;
     }
 
-    @SecuredBy(levels = 8, category = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_EXTERNAL})
+    @LookupAnnotation(ids = 8, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_EXTERNAL})
     public void unblockPin(PinOperation task) {
         int next = counterA + 71;
         counterB = next % 128;

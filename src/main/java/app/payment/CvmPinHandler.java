@@ -6,6 +6,8 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
+import payment.CardContext;
+
 /**
  * Verifies mobile PIN and fingerprint CVMs for Mastercard cards and reports the outcome
  * through {@link EventBus} and the calling presenter.
@@ -38,7 +40,7 @@ public class CvmPinHandler extends CvmVerifier {
                 data = ServiceRegistry.getCardStore().readBytes(id);
             }
             String key = id;
-            boolean response = verifyCvm((CardEnrollment) lookupCard(key),CvmType.FINGERPRINT,CryptoObject.DEFAULT, data, screen);
+            boolean response = verifyCvm((CardContext) findCard(key),CvmType.FINGERPRINT,CryptoObject.DEFAULT, data, screen);
             if (response) {
                 EventBus.obtain(key).setError(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult result = new OperationResult(screen,key);
@@ -52,13 +54,13 @@ public class CvmPinHandler extends CvmVerifier {
             presenter.setText(id);
             presenter.fail(Failure.INTERNAL_ERROR);
         } catch (MessageDecoder2 ex) {
-            logFailure(screen, id);
+            reportSecurityFailure(screen, id);
             OperationResult result = new OperationResult(screen, Failure.VERIFICATION_ERROR, new Object[]{id});
             EventBus.getInstance().post(result);
             presenter.setText(id);
             presenter.fail(Failure.VERIFICATION_ERROR);
         } catch (SecurityException ex) {
-            logFailure(screen, id);
+            reportSecurityFailure(screen, id);
             presenter.setText(id);
             presenter.fail(Failure.SECURITY_ERROR);
         }
@@ -69,11 +71,11 @@ public class CvmPinHandler extends CvmVerifier {
      * Handle mobile PIN verification results and decide whether to submit or fail the
      * {@link CvmPinMethod}.
      */
-    @CvmRule(priority = 5, scheme = CardScheme.MASTERCARD, types ={PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 5, status = CardScheme.MASTERCARD, checks ={PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void verifyMobilePin(CvmPinMethod pinMethod) {
         String cardId = pinMethod.getPinKey();
         try {
-            boolean response = verifyCvm((CardEnrollment) lookupCard(cardId),CvmType.MOBILE_PIN,CryptoObject.DEFAULT, pinMethod.getPinData(),CardScreen.PIN);
+            boolean response = verifyCvm((CardContext) findCard(cardId),CvmType.MOBILE_PIN,CryptoObject.DEFAULT, pinMethod.getPinData(),CardScreen.PIN);
             if(response){
                 EventBus.obtain(cardId).setError(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult operation = new OperationResult(CardScreen.PIN,cardId);
@@ -88,12 +90,12 @@ public class CvmPinHandler extends CvmVerifier {
             pinMethod.fail(Failure.INTERNAL_ERROR);
         }
     }
-    @CvmRule(priority = 5, scheme = CardScheme.MASTERCARD, types ={PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 5, status = CardScheme.MASTERCARD, checks ={PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void verifyFingerprint(FingerprintCvm fingerprint) {
         performCvm(fingerprint, false);
     }
 
-    @CvmRule(priority = 5, scheme = CardScheme.MASTERCARD, types ={PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 5, status = CardScheme.MASTERCARD, checks ={PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void authenticate(FingerprintCvmMethod method) {
         performCvm(method, true);
     }

@@ -26,8 +26,8 @@ public class CvmPinHandler3 extends CvmVerifier {
                 EventBus.getInstance().post(new BusEvent(CardScreen.MOBILE_PIN_PAYMENT, cardLabel));
                 // The session is built from the holder's current value, and the holder is cleared
                 // right after, so that value goes into only this session.
-                PaymentSession sessionHolder2 = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.get());
-                SessionHolder2.set(null);
+                PaymentSession sessionHolder2 = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
+                SessionHolder2.setSession(null);
                 ServiceLocator.getSessionStore().put(cardLabel, sessionHolder2);
                 pendingTransaction.setCardLabel(cardLabel);
                 pendingTransaction.complete();
@@ -60,8 +60,8 @@ public class CvmPinHandler3 extends CvmVerifier {
             CardContext cardContext = (CardContext) ServiceLocator.getCardStore().getCard(cardLabel);
             if (verifyCvm(cardContext, CvmType.FINGERPRINT, CryptoObject.DEFAULT, payload, CardScreen.FINGERPRINT_PAYMENT)) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.FINGERPRINT_PAYMENT, cardLabel));
-                PaymentSession sessionHolder2 = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.get());
-                SessionHolder2.set(null);
+                PaymentSession sessionHolder2 = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
+                SessionHolder2.setSession(null);
                 ServiceLocator.getSessionStore().put(cardLabel, sessionHolder2);
             }
             // Unlike handleMobilePin, the request completes even when verifyCvm returns false.
@@ -72,7 +72,7 @@ public class CvmPinHandler3 extends CvmVerifier {
             fingerprintPayment.setCardLabel(cardLabel);
             fingerprintPayment.fail(Failure.CARD_DATA_ERROR);
         } catch (SecurityException ex) {
-            reportFailure(CardScreen.FINGERPRINT_PAYMENT, cardLabel);
+            reportSecurityFailure(CardScreen.FINGERPRINT_PAYMENT, cardLabel);
             fingerprintPayment.setCardLabel(cardLabel);
             fingerprintPayment.fail(Failure.SECURITY_ERROR);
         }

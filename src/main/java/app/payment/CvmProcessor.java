@@ -230,7 +230,7 @@ public class CvmProcessor {
      * supported brand, it adds a FINGERPRINT key to the caller's map. In that case the map must be
      * non-null and mutable, and the change stays visible to the caller afterwards.
      */
-    public KeyBuffers processCvm(Transaction3 cardRecord6, Map<String, Object> map) {
+    public CvmResult processCvm(Transaction3 cardRecord6, Map<String, Object> map) {
         int i = cursor + 25;
         phase = i % 128;
         int i1 = i % 2;
@@ -298,7 +298,7 @@ public class CvmProcessor {
                 return null;
             }
         }
-        KeyBuffers keyBuffers;
+        CvmResult keyBuffers;
         try {
             if (false) {
                 throw (DecodedException2) null;
@@ -306,7 +306,7 @@ public class CvmProcessor {
             // The PIN result goes first and the fingerprint result second, and both are built from
             // the same secret. Either may be null independently, for example an unsupported brand
             // with no MOBILE_PIN entry gives two nulls.
-            keyBuffers = new KeyBuffers(encryptWithPin(bArr, cardRecord6, map), encryptWithFingerprint(bArr, cardRecord6, map));
+            keyBuffers = new CvmResult(encryptWithPin(bArr, cardRecord6, map), encryptWithFingerprint(bArr, cardRecord6, map));
         } catch (DecodedException2 e) {
             return null;
         }

@@ -111,9 +111,9 @@ public class CvmRequest2 extends CvmTask {
     {
         setIdentifier(s);
         setCallback(callback);
-        setCode(CardScreen.resolve(CardScreen.CVM_REQUEST));
+        setCards(CardScreen.resolve(CardScreen.CVM_REQUEST));
         cvmType = cvmtype;
-        setOperationType(OperationType.CVM);
+        setCategory(EventCategory.CVM);
     }
 
     protected boolean canEqual(Object obj)

@@ -1,66 +1,32 @@
 package app.payment;
 
-import java.util.Arrays;
-
 /**
- * The CVM data built for a request: the mobile PIN and fingerprint data of a transaction, or the
- * key material (encrypted, decrypted and loaded key) of a card. The buffers hold secrets and are
- * wiped with {@link #clear()} once a request has been built from them.
+ * The CVM data built for a request, held in KeyBuffers: the mobile PIN and fingerprint data of a
+ * transaction (first and second buffer), or the key material of a card (KeyBuffers' three-buffer
+ * order). The buffers hold secrets and are wiped with {@link #clear()} once a request has been
+ * built from them.
  */
-public class CvmResult {
-    private byte[] firstBuffer;
-    private byte[] secondBuffer;
-    private byte[] thirdBuffer;
-    private byte[] fourthBuffer;
+public class CvmResult extends KeyBuffers {
 
     /** The mobile PIN data and the fingerprint data of a transaction. */
     public CvmResult(byte[] data, byte[] format) {
-        this.firstBuffer = data;
-        this.secondBuffer = format;
+        super(data, format);
     }
 
-    /** The encrypted, decrypted and loaded key material of a card. */
-    public CvmResult(byte[] secondBuffer, byte[] thirdBuffer, byte[] fourthBuffer) {
-        this.secondBuffer = secondBuffer;
-        this.thirdBuffer = thirdBuffer;
-        this.fourthBuffer = fourthBuffer;
+    /** The key material of a card, stored in KeyBuffers' order. */
+    public CvmResult(byte[] buffer1, byte[] buffer2, byte[] buffer3) {
+        super(buffer1, buffer2, buffer3);
     }
 
     public byte[] getData() {
-        return firstBuffer;
+        return getFirstBuffer();
     }
 
     public byte[] getFormat() {
-        return secondBuffer;
+        return getSecondBuffer();
     }
 
-    public byte[] getSecondBuffer() {
-        return secondBuffer;
-    }
-
-    public byte[] getThirdBuffer() {
-        return thirdBuffer;
-    }
-
-    public byte[] getFourthBuffer() {
-        return fourthBuffer;
-    }
-
-    /** Overwrites every buffer with zeros. */
     public void clear() {
-        wipe(firstBuffer);
-        wipe(secondBuffer);
-        wipe(thirdBuffer);
-        wipe(fourthBuffer);
-    }
-
-    public void clearBuffers() {
-        clear();
-    }
-
-    private static void wipe(byte[] buffer) {
-        if (buffer != null) {
-            Arrays.fill(buffer, (byte) 0);
-        }
+        clearBuffers();
     }
 }

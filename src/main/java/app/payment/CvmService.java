@@ -3,6 +3,10 @@ package app.payment;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.snappydb.SnappydbException;
 
+import core.MatcherBase;
+
+import payment.Entry;
+
 import java.util.List;
 
 /**
@@ -27,7 +31,7 @@ public class CvmService  extends MatcherBase {
      private ProfileStore store;
 
     public CvmService() {
-      store = ProfileStore.getInstance();
+      store = ProfileStore.getInstance13();
     }
 
     /**
@@ -82,7 +86,7 @@ public class CvmService  extends MatcherBase {
         int parity = sum % 2;
         // intern returns the pooled canonical instance, so every call with the same decoded text
         // passes the same String object.
-        boolean result = saveList(key, decodeText(-33, (byte) 61, 1932288215, (short) -64, 1179271495).intern(), entries, CardScheme.PURE);
+        boolean result = putKeyedLogged(key, decodeText(-33, (byte) 61, 1932288215, (short) -64, 1179271495).intern(), entries, CardScheme.PURE);
         int after = stateB;
         int afterLow = after & 0x6d;
         int afterHigh = after | 0x6d;
@@ -183,7 +187,7 @@ public class CvmService  extends MatcherBase {
             stateA = next % 128;
             int parity = next % 2;
             CvmRecord result1 = applyCvm( type,  cryptoObject,
-                    (Entry) readFirst(request.getKey(),
+                    (Entry) readFirst(request.getId(),
                             decodeText(-33, (byte) 61, 1932288215, (short) -64, 1179271495).intern()));
             int after = stateB;
             int afterNext = ((after | 0x77) << 1) - (after ^ 0x77);
@@ -229,7 +233,7 @@ public class CvmService  extends MatcherBase {
             if ((next % 2 == 0 ? 0 : 1) != 1) {
                 // Both branches create the entry from the same crypto object and set the type
                 // before returning it; only the counter handling differs.
-                entry1 = entry.createCvmEntry(nil);
+                entry1 = entry.findItem(nil);
                 entry1.setCvmType(cvmType1);
                 try {
                     Class<Object> objectClass = Object.class;
@@ -248,7 +252,7 @@ public class CvmService  extends MatcherBase {
                     }
                 }
             } else {
-                entry1 = entry.createCvmEntry(nil);
+                entry1 = entry.findItem(nil);
                 entry1.setCvmType(cvmType1);
             }
             int current = stateB;
@@ -280,9 +284,9 @@ public class CvmService  extends MatcherBase {
         stateA = next % 128;
         boolean result;
         if ((next % 2 != 0 ? 57 : 1) != 57) {
-            result = store.verify(key, profile);
+            result = store.checkWithFilter(key, profile);
         } else {
-            result = store.verify(key, profile);
+            result = store.checkWithFilter(key, profile);
             try {
                 int length = ((Object[]) null).length;
             } catch (Throwable e) {
@@ -298,9 +302,9 @@ public class CvmService  extends MatcherBase {
         stateA = next % 128;
         boolean result;
         if ((next % 2 != 0 ? 48 : 40) != 48) {
-            result = store.verifyStrict(keyWithStrict, profileStrict);
+            result = store.matchFilter(keyWithStrict, profileStrict);
         } else {
-            result = store.verifyStrict(keyWithStrict, profileStrict);
+            result = store.matchFilter(keyWithStrict, profileStrict);
             try {
                 int quotient = 58 / 0;
             } catch (Throwable e) {
@@ -317,7 +321,7 @@ public class CvmService  extends MatcherBase {
         int next = (low ^ high) + ((high & low) << 1);
         stateA = next % 128;
         int parity = next % 2;
-        boolean result = store.verifyOnly(profileKey, profile);
+        boolean result = store.matchSubtype(profileKey, profile);
         int after = stateB;
         int afterLow = after & 0x6d;
         int afterHigh = after | 0x6d;
@@ -341,7 +345,7 @@ public class CvmService  extends MatcherBase {
         int next = (low ^ high) + ((high & low) << 1);
         stateA = next % 128;
         int parity = next % 2;
-        CardProfile profile = store.load(storeName);
+        CardProfile profile = store.findCard(storeName);
         int after = stateA;
         int afterNext = (after ^ 0x7b) + ((after & 0x7b) << 1);
         stateB = afterNext % 128;
@@ -358,7 +362,7 @@ public class CvmService  extends MatcherBase {
         int parity = next % 2 == 0 ? 0 : 1;
         // Ids are compared ignoring case, so "AB" matches "ab". entry1's id must be non-null; a
         // null id on entry2 yields false.
-        boolean result = ((Entry) entry1).getId().equalsIgnoreCase(((Entry) entry2).getId());
+        boolean result = ((Entry) entry1).getLabel().equalsIgnoreCase(((Entry) entry2).getLabel());
         if (parity == 0) {
             try {
                 int length = ((Object[]) null).length;
@@ -387,7 +391,7 @@ public class CvmService  extends MatcherBase {
         } else {
             radix = 77;
         }
-        return Integer.parseInt(((Entry) element).getId(), radix);
+        return Integer.parseInt(((Entry) element).getLabel(), radix);
     }
 
     // Decodes an obfuscated string from keyBytes (or keyShorts when keyBytes is null).

@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.Map;
 
-public class CvmSettings extends PaymentFlowBase {
+public class CvmSettings extends RequestContext {
     /**
      * Only decodeName reads this table, by the index arithmetic there.
      */

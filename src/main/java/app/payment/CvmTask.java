@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 /**
  * Reports a CVM outcome through one analytics request built at construction with category CVM and
@@ -55,12 +56,17 @@ public class CvmTask extends CardPresenterBase implements Runnable {
         flowStep = i % 128;
         int i1 = i % 2;
         CachedModel bus = EventBus.obtain(busKey);
-        bus.update(Providers.getCardService().find(bus.getId()), flag);
+        bus.postDelayedSticky(Dispatcher.getTimer().computeDelay(bus.getId()), flag);
         int i2 = flowStep + 9;
         flowSeed = i2 % 128;
         if (i2 % 2 == 0) {
             ((CvmTask) null).hashCode();
         }
+    }
+
+    /** The MPA status the analytics request of this task carries. */
+    public void setMpaStatus(MpaStatus mpaStatus) {
+        pipeline.put(EventField.MPA, mpaStatus);
     }
 
     public void execute() {

@@ -4,7 +4,7 @@ import payment.CardContext;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
-import com.cysafen.cbp.wallet.common.model.CvmSettings;
+import com.cysafen.cbp.wallet.common.model.BiometricSupport;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
 /**
@@ -20,10 +20,10 @@ public class CvmVerifier extends BaseVerifier {
      */
     protected boolean verifyCvm(CardContext cardContext, CvmType cvmType, CryptoObject card,
                                 byte[] cvmData, CardScreen cardScreen) {
-        final String identifier = cardContext.getRef();
+        final String identifier = cardContext.getId();
         try {
             // The session is stored before any check runs, so it is in place during verification.
-            CardSessionHandler.setSession(Dispatcher.getInstance().createRequest(cvmType, card, cardContext));
+            SessionHolder2.setSession(Dispatcher.getInstance().createRequest(cvmType, card, cardContext));
 
             // Every type other than FINGERPRINT goes through checkPrimary.
             if (!cvmType.equals(CvmType.FINGERPRINT)) {
@@ -31,7 +31,7 @@ public class CvmVerifier extends BaseVerifier {
             } else {
                 // Preparation depends on the setting, but checkSecondary always runs for
                 // fingerprints.
-                if (CvmSettings.isEnabled()) {
+                if (BiometricSupport.isAvailable()) {
                     FingerprintController.getInstance().prepare();
                 }
                 checkSecondary(cvmData);

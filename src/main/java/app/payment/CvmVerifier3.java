@@ -29,20 +29,20 @@ public class CvmVerifier3 extends CvmVerifier {
         stateIndex = (stateCounter + 23) % 128;
     }
 
-    @CvmHandler(priority = 6,
-            scheme = CardScheme.MASTERCARD,
-            pinModes = {PinType.CARD_PIN_EXTERNAL,
+    @LookupAnnotation(ids = 6,
+            status = CardScheme.MASTERCARD,
+            checks = {PinType.CARD_PIN_EXTERNAL,
                     PinType.CARD_PIN_INTERNAL,
                     PinType.WALLET_PIN_INTERNAL})
-    public void processPinRequest(PinCvmRequest pinMethod) {
+    public void processPinRequest(CvmPinMethod pinMethod) {
         stateIndex = (stateCounter + 37) % 128;
-        String id = pinMethod.getPinId();
+        String id = pinMethod.getPinKey();
         try {
-            CardContext ctx = (CardContext) lookupContext(id);
-            if (verifyCvm(ctx, CvmType.MOBILE_PIN, ObservableList.DEFAULT, pinMethod.getPinData(), CardScreen.MOBILE_PIN)) {
+            CardContext ctx = (CardContext) findCard(id);
+            if (verifyCvm(ctx, CvmType.MOBILE_PIN, CryptoObject.DEFAULT, pinMethod.getPinData(), CardScreen.MOBILE_PIN)) {
                 postNotification(id, true);
                 EventBus.getInstance().post(new BusEvent(CardScreen.MOBILE_PIN, id));
-                pinMethod.setPinId(id);
+                pinMethod.setPinKey(id);
                 pinMethod.complete();
                 slotIndex = (slotCounter + 73) % 128;
             }
@@ -50,7 +50,7 @@ public class CvmVerifier3 extends CvmVerifier {
         } catch (LookupException lookupException) {
             EventBus.getInstance().post(new BusEvent(CardScreen.MOBILE_PIN,
                     Failure.LOOKUP_FAILED, new Object[]{id}));
-            pinMethod.setPinId(id);
+            pinMethod.setPinKey(id);
             pinMethod.fail(Failure.LOOKUP_FAILED);
         }
         stateCounter = (stateIndex + 5) % 128;
@@ -108,7 +108,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 stateCounter = (stateIndex + 3) % 128;
                 encoded = ServiceLocator.loadCardCredentials().lookup(id);
             }
-            if (verifyCvm((CardContext) lookupContext(id), CvmType.FINGERPRINT, ObservableList.DEFAULT, encoded, screen)) {
+            if (verifyCvm((CardContext) findCard(id), CvmType.FINGERPRINT, CryptoObject.DEFAULT, encoded, screen)) {
                 postNotification(id, true);
                 EventBus.getInstance().post(new BusEvent(screen, id));
                 task.setText(id);
@@ -119,20 +119,20 @@ public class CvmVerifier3 extends CvmVerifier {
             task.setText(id);
             task.fail(Failure.LOOKUP_FAILED);
         } catch (MessageDecoder2 messageDecoder2) {
-            recordAttempt(screen, id);
+            reportSecurityFailure(screen, id);
             EventBus.getInstance().post(new BusEvent(screen, Failure.DECODE_FAILED, new Object[]{id}));
             task.setText(id);
             task.fail(Failure.DECODE_FAILED);
         } catch (SecurityException e) {
-            recordAttempt(screen, id);
+            reportSecurityFailure(screen, id);
             task.setText(id);
             task.fail(Failure.SECURITY_ERROR);
         }
     }
 
-    @CvmHandler(priority = 6,
-            scheme = CardScheme.MASTERCARD,
-            pinModes = {PinType.CARD_PIN_EXTERNAL,
+    @LookupAnnotation(ids = 6,
+            status = CardScheme.MASTERCARD,
+            checks = {PinType.CARD_PIN_EXTERNAL,
                     PinType.CARD_PIN_INTERNAL,
                     PinType.WALLET_PIN_INTERNAL})
     public void processVerified(FingerprintCvmMethod fingerprint) {
@@ -166,9 +166,9 @@ public class CvmVerifier3 extends CvmVerifier {
         }
     }
 
-    @CvmHandler(priority = 6,
-            scheme = CardScheme.MASTERCARD,
-            pinModes = {PinType.CARD_PIN_EXTERNAL,
+    @LookupAnnotation(ids = 6,
+            status = CardScheme.MASTERCARD,
+            checks = {PinType.CARD_PIN_EXTERNAL,
                     PinType.CARD_PIN_INTERNAL,
                     PinType.WALLET_PIN_INTERNAL})
     public void processReset(FingerprintCvm fingerprintCvm) {
@@ -196,8 +196,8 @@ public class CvmVerifier3 extends CvmVerifier {
         }
     }
 
-    @CvmHandler(priority = 6,
-            scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(ids = 6,
+            status = CardScheme.MASTERCARD)
     public void processPayment(PaymentRequest request) {
         stateIndex = (stateCounter + 35) % 128;
         String id = request.getRequestId();

@@ -115,10 +115,10 @@ public final class CvmVerifier4 extends CardCommands {
             int i4 = ((i1 | i3) << 1) - (i3 ^ i1);
             flowParity = i4 % 128;
             if (startReplenishment()) {
-                RequestFactory.Request request = RequestFactory.create(LogTag.FETCH_PAYLOAD, LogLevel.DEFAULT)
+                RequestFactory.RequestBuilder request = RequestFactory.create(LogTag.FETCH_PAYLOAD, LogLevel.DEFAULT)
                         .withDefaults().build();
                 request.start();
-                byte[] result = EventBus.getInstance().load(new CardRequestParams(request.getPayload()))
+                byte[] result = EventBus.getInstance().query(new CardRequestParams(request.getPayload()))
                         .as(byte[].class);
                 boolean safe = true;
                 int i6 = flowIndex;
@@ -143,7 +143,7 @@ public final class CvmVerifier4 extends CardCommands {
             int i8 = i7 + (i6 ^ 0x5d | i7);
             flowParity = i8 % 128;
             if (i8 % 2 != 0) {
-                reportNotReady(LogTag.FETCH_PAYLOAD);
+                cancelEvent(EventCategory.FETCH_PAYLOAD);
                 try {
                     byte zero = (byte) 0;
                     ((Integer) Object.class.getMethod(decodeMethodName(zero, zero, zero), (Class<?>[]) null)
@@ -156,7 +156,7 @@ public final class CvmVerifier4 extends CardCommands {
                     throw e;
                 }
             } else {
-                reportNotReady(LogTag.FETCH_PAYLOAD);
+                cancelEvent(EventCategory.FETCH_PAYLOAD);
             }
             int i9 = flowParity;
             int i10 = (i9 ^ 0x11 | i9 & 0x11) << 1;
@@ -217,10 +217,10 @@ public final class CvmVerifier4 extends CardCommands {
                         crash = i8 % 2 == 0;
                     }
                     if (crash) {
-                        notifyNotReady(LogTag.DEVICE_ID_REQUEST, callback);
+                        reportFailure(EventCategory.DEVICE_ID_REQUEST, callback);
                         int length = ((Object[]) null).length;
                     } else {
-                        notifyNotReady(LogTag.DEVICE_ID_REQUEST, callback);
+                        reportFailure(EventCategory.DEVICE_ID_REQUEST, callback);
                     }
                     int i8 = flowParity;
                     int i9 = (i8 & 0x5a) + (i8 | 0x5a);
@@ -228,7 +228,7 @@ public final class CvmVerifier4 extends CardCommands {
                     flowIndex = i3 % 128;
                 } else {
                     String id = DeviceIdentity.getId();
-                    EventBus.getInstance().submit(new DeviceIdTask(id, callback));
+                    EventBus.getInstance().scheduleTask(new DeviceIdTask(id, callback));
                     int i6 = flowIndex + 100 - 1;
                     flowParity = i6 % 128;
                     if (i6 % 2 != 0) {
@@ -269,7 +269,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i5 = (i4 ^ 0x27) + ((i4 & 0x27) << 1);
                 flowIndex = i5 % 128;
             } else if (startReplenishment()) {
-                EventBus.getInstance().submit(new SubmitCvmTask(name, params, callback));
+                EventBus.getInstance().scheduleTask(new SubmitCvmTask(name, params, callback));
                 int i4 = flowParity;
                 int i5 = ((i4 | 0x6f) << 1) - (i4 ^ 0x6f);
                 flowIndex = i5 % 128;
@@ -295,10 +295,10 @@ public final class CvmVerifier4 extends CardCommands {
                     crash = false;
                 }
                 if (crash) {
-                    notifyNotReady(LogTag.SUBMIT_CVM, callback);
+                    reportFailure(EventCategory.SUBMIT_CVM, callback);
                     int i7 = 64 / 0;
                 } else {
-                    notifyNotReady(LogTag.SUBMIT_CVM, callback);
+                    reportFailure(EventCategory.SUBMIT_CVM, callback);
                 }
                 int i7 = flowIndex;
                 int i8 = ((i7 ^ 0x57 | i7 & 0x57) << 1) - ~-(~i7 & 0x57 | i7 & ~0x57) - 1;
@@ -356,7 +356,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int j = flowIndex;
                 int j1 = ((j | 0x61) << 1) - (j ^ 0x61);
                 flowParity = j1 % 128;
-                reportNotReady(LogTag.GET_CVM_TYPES);
+                cancelEvent(EventCategory.GET_CVM_TYPES);
                 int j3 = flowParity + 126;
                 int j4 = (j3 & ~0) + (j3 | 0xffffffff);
                 flowIndex = j4 % 128;
@@ -374,7 +374,7 @@ public final class CvmVerifier4 extends CardCommands {
                 auxParity = j9 % 128;
                 return list;
             }
-            List<CvmType> list = EventBus.getInstance().load(new CvmTypesRequest(key)).as(List.class);
+            List<CvmType> list = EventBus.getInstance().query(new CvmTypesRequest(key)).as(List.class);
             int k = auxParity + 63;
             auxIndex = k % 128;
             boolean crash;
@@ -504,7 +504,7 @@ public final class CvmVerifier4 extends CardCommands {
                     int i13 = auxIndex + 73;
                     auxParity = i13 % 128;
                 }
-                notifyNotReady(LogTag.REGISTER_CVM, callback);
+                reportFailure(EventCategory.REGISTER_CVM, callback);
                 int i13 = flowParity;
                 int i14 = (i13 ^ 0x46) + ((i13 & 0x46) << 1);
                 int i15 = (i14 & ~0) + (i14 | 0xffffffff);
@@ -514,7 +514,7 @@ public final class CvmVerifier4 extends CardCommands {
                     auxParity = i16 % 128;
                 }
             } else {
-                EventBus.getInstance().submit(new RegisterBiometricCvmTask(key, type, callback, info));
+                EventBus.getInstance().scheduleTask(new RegisterBiometricCvmTask(key, type, callback, info));
                 int i7 = flowIndex;
                 int i8 = (i7 ^ 0x73) + ((i7 & 0x73) << 1);
                 flowParity = i8 % 128;
@@ -559,7 +559,7 @@ public final class CvmVerifier4 extends CardCommands {
                     ready = true;
                 }
                 if (ready) {
-                    EventBus.getInstance().submit(new RegisterCvmTask(key, type, callback));
+                    EventBus.getInstance().scheduleTask(new CvmConfig(key, type, callback));
                     int i9 = auxIndex + 7;
                     auxParity = i9 % 128;
                     boolean update;
@@ -592,10 +592,10 @@ public final class CvmVerifier4 extends CardCommands {
                         crash = false;
                     }
                     if (crash) {
-                        notifyNotReady(LogTag.REGISTER_CVM, callback);
+                        reportFailure(EventCategory.REGISTER_CVM, callback);
                         int i12 = 77 / 0;
                     } else {
-                        notifyNotReady(LogTag.REGISTER_CVM, callback);
+                        reportFailure(EventCategory.REGISTER_CVM, callback);
                     }
                 }
             }
@@ -693,9 +693,9 @@ public final class CvmVerifier4 extends CardCommands {
                         fail = true;
                     }
                     if (!fail) {
-                        notifyNotReady(LogTag.UPDATE_CVM, callback);
+                        reportFailure(EventCategory.UPDATE_CVM, callback);
                     } else {
-                        notifyNotReady(LogTag.UPDATE_CVM, callback);
+                        reportFailure(EventCategory.UPDATE_CVM, callback);
                         int i10 = 99 / 0;
                     }
                     int j6 = flowParity;
@@ -707,7 +707,7 @@ public final class CvmVerifier4 extends CardCommands {
                         auxParity = j9 % 128;
                     }
                 } else {
-                    EventBus.getInstance().submit(new UpdateCvmTask(key, type, callback));
+                    EventBus.getInstance().scheduleTask(new UpdateCvmTask(key, type, callback));
                     int i5 = flowParity;
                     int i6 = (i5 & 0x69) + (i5 | 0x69);
                     flowIndex = i6 % 128;
@@ -761,7 +761,7 @@ public final class CvmVerifier4 extends CardCommands {
             if (!proceed) {
                 RequestFactory.create(LogTag.SELECT_CVM, LogLevel.DEFAULT)
                         .withFailure(Failure.MISSING_CALLBACK)
-                        .withParam(RequestParam.CVM_TYPE, type.name())
+                        .withParam(ParamKey.CVM_TYPE, type.name())
                         .send();
                 int i3 = auxIndex + 73;
                 auxParity = i3 % 128;
@@ -775,15 +775,15 @@ public final class CvmVerifier4 extends CardCommands {
                 int i4 = (i3 ^ 0x10) + ((i3 & 0x10) << 1);
                 int i5 = ~i4 + ((i4 & ~0) << 1);
                 flowIndex = i5 % 128;
-                notifyNotReady(LogTag.SELECT_CVM, callback);
+                reportFailure(EventCategory.SELECT_CVM, callback);
                 int i7 = flowParity;
                 int i8 = (i7 & 0x6d) + (i7 | 0x6d);
                 flowIndex = i8 % 128;
             } else {
                 RequestFactory.create(LogTag.SELECT_CVM, LogLevel.DEFAULT)
-                        .withParam(RequestParam.CVM_TYPE, type.name())
+                        .withParam(ParamKey.CVM_TYPE, type.name())
                         .send();
-                EventBus.getInstance().submit(new SelectCvmTask(type, callback));
+                EventBus.getInstance().scheduleTask(new SelectCvmTask(type, callback));
                 int i3 = flowIndex;
                 int i4 = i3 & 0x63;
                 int i5 = i4 + (i3 ^ 0x63 | i4);
@@ -836,7 +836,7 @@ public final class CvmVerifier4 extends CardCommands {
                     int i9 = -i7;
                     int i10 = ((i8 | i9) << 1) - (i8 ^ i9);
                     flowParity = i10 % 128;
-                    notifyNotReady(LogTag.VERIFY_PIN, callback);
+                    reportFailure(EventCategory.VERIFY_PIN, callback);
                     int i12 = flowIndex;
                     int i13 = (i12 ^ 6) + ((i12 & 6) << 1) - 1;
                     flowParity = i13 % 128;
@@ -845,7 +845,7 @@ public final class CvmVerifier4 extends CardCommands {
                         auxParity = i14 % 128;
                     }
                 } else {
-                    EventBus.getInstance().submit(new VerifyPinTask(pin, callback));
+                    EventBus.getInstance().scheduleTask(new VerifyPinTask(pin, callback));
                     int i6 = auxParity + 51;
                     auxIndex = i6 % 128;
                     int i8 = flowParity;
@@ -925,7 +925,7 @@ public final class CvmVerifier4 extends CardCommands {
                         crash = false;
                     }
                     if (crash) {
-                        notifyNotReady(LogTag.SUBMIT_CVM, callback);
+                        reportFailure(EventCategory.SUBMIT_CVM, callback);
                         try {
                             byte zero = (byte) 0;
                             ((Integer) Object.class.getMethod(decodeMethodName(zero, zero, zero), (Class<?>[]) null)
@@ -938,7 +938,7 @@ public final class CvmVerifier4 extends CardCommands {
                             throw e;
                         }
                     } else {
-                        notifyNotReady(LogTag.SUBMIT_CVM, callback);
+                        reportFailure(EventCategory.SUBMIT_CVM, callback);
                     }
                 }
             }

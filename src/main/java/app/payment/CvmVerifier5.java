@@ -6,9 +6,9 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
-import com.cysafen.cbp.wallet.common.model.CardStateUtil;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -80,13 +80,13 @@ public class CvmVerifier5 {
             String sessionToken = ServiceLocator.loadCvmHandler().getSessionToken();
             List<AuthToken4> tokens = new ArrayList<>();
             if (cvmResult.getThirdBuffer() != null) {
-                tokens.add(new AuthToken4(Header.CREDENTIAL, Payload.STANDARD, cvmResult.getThirdBuffer()));
+                tokens.add(new AuthToken4(Header.CREDENTIAL, CryptoObject.STANDARD, cvmResult.getThirdBuffer()));
             }
             if (cvmResult.getFourthBuffer() != null) {
-                tokens.add(new AuthToken4(Header.PRIMARY, Payload.STANDARD, cvmResult.getFourthBuffer()));
+                tokens.add(new AuthToken4(Header.PRIMARY, CryptoObject.STANDARD, cvmResult.getFourthBuffer()));
             }
             if (cvmResult.getSecondBuffer() != null) {
-                tokens.add(new AuthToken4(Header.CREDENTIAL, Payload.ALTERNATE, cvmResult.getSecondBuffer()));
+                tokens.add(new AuthToken4(Header.CREDENTIAL, CryptoObject.ALTERNATE, cvmResult.getSecondBuffer()));
             }
             JSONObject json = new WalletComponent(requestParams.getLabel(), requestParams.getValue(), sessionToken, tokens).toJson();
             CardRequestService.CardRequestApi.getInstance().getExecutor().execute(sessionToken, requestParams, errorHandler2, json);
@@ -256,7 +256,7 @@ public class CvmVerifier5 {
         } catch (RetryException e) {
             // the empty list is used instead
         }
-        if (CardStateUtil.isReady()) {
+        if (PinType.isWalletLevel()) {
             if (EventBus.getInstance().getModel(new MpaStatusRecord2()).getValue(MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
                 ServiceLocator.loadOperationStore().update(cardScreen, cardId);
             } else if (!cards.isEmpty() && cardScreen == CardScreen.PRIMARY) {
@@ -267,7 +267,7 @@ public class CvmVerifier5 {
                 ServiceLocator.loadOperationStore().remove(cardScreen, cardId);
             }
             EventBus.getInstance().postEvent(new CallbackRequest());
-        } else if (CardStateUtil.isPending()) {
+        } else if (PinType.shouldMask()) {
             try {
                 for (String card : cards) {
                     if (ServiceLocator.loadCardRepository().getCard(card).getCardId().equals(cardId)) {
@@ -334,5 +334,54 @@ public class CvmVerifier5 {
         useChars = true;
         useBytes = true;
         charTable = new char[]{};
+    }
+
+    static class ResponseCallback implements AuthListener {
+        private static int guardCounter = 1;
+        private static int guardFlag;
+        final /* synthetic */ CvmVerifier5 owner;
+        final /* synthetic */ RequestParams val$params;
+        final /* synthetic */ String val$value;
+        final /* synthetic */ Map val$map;
+        final /* synthetic */ ErrorHandler2 val$errorHandler;
+
+        ResponseCallback(CvmVerifier5 this$0, RequestParams requestParams, String str, Map map, ErrorHandler2 errorHandler) {
+            this.owner = this$0;
+            this.val$params = requestParams;
+            this.val$value = str;
+            this.val$map = map;
+            this.val$errorHandler = errorHandler;
+        }
+
+        private int hashCodeBase() {
+            return super.hashCode();
+        }
+
+        @Override
+        public void onSuccess(CryptoObject cryptoObject) {
+            guardCounter = (guardFlag + 29) % 128;
+            this.owner.notifyVerification(this.val$params, this.val$value, ServiceLocator.loadCvmResultBuilder().buildParams(this.val$value, this.val$map), this.val$errorHandler);
+            int tmp = guardCounter + 21;
+            guardFlag = tmp % 128;
+            if (tmp % 2 != 0) {
+                // forced fault on the guard path
+                ((ResponseCallback) null).hashCodeBase();
+            }
+        }
+
+        @Override
+        public void onFailure(CryptoObject cryptoObject, Failure failure) {
+            guardFlag = (guardCounter + 1) % 128;
+            if (this.val$errorHandler != null) {
+                int tmp = guardFlag + 123;
+                guardCounter = tmp % 128;
+                this.val$errorHandler.onError(failure);
+                if (tmp % 2 == 0) {
+                    // forced fault on the guard path
+                    int length = ((Object[]) null).length;
+                }
+            }
+            guardCounter = (guardFlag + 35) % 128;
+        }
     }
 }

@@ -13,7 +13,7 @@ public class CvmVerifier6 extends BaseVerifier {
      * also applies the CVM bytes.
      */
     protected boolean verify(EntryRequest record, CvmType type, byte[] bytes, CardScreen screen) {
-        String name = record.getName();
+        String name = record.getId();
         try {
             TerminalContext.setCardSession(ServiceFactory2.getQuaternary().resolveCvm(type, CryptoObject.DEFAULT, record));
             if (type.equals(CvmType.MOBILE_PIN)) {
@@ -27,7 +27,7 @@ public class CvmVerifier6 extends BaseVerifier {
         } catch (ClassProbeException ex) {
             // The token is marked FAILED before the error result is posted, so listeners see the
             // failed token first.
-            EventBus.obtain(name).post(new Token3(name, false, TokenStatus.FAILED));
+            EventBus.obtain(name).post(new Token3(name, false, ActionType.FAILED));
             EventBus.getInstance().post(new OperationResult(screen, Failure.CVM_VERIFICATION_ERROR, new Object[]{name}));
         } catch (SecurityException ex) {
             // A SecurityException posts only the error result and leaves the token untouched.
@@ -72,8 +72,8 @@ public class CvmVerifier6 extends BaseVerifier {
                 int val = counterA + 111;
                 counterB = val % 128;
                 if (val % 2 == 0) {
-                    ModelEntry entry = EventBus.obtain(name);
-                    entry.processWith(ServiceFactory2.getPrimary().lookup(entry.getId()), value);
+                    CachedModel entry = EventBus.obtain(name);
+                    entry.postDelayedSticky(Dispatcher.getTimer().computeDelay(entry.getId()), value);
                     try {
                         Object[] values = null;
                         int length = values.length;
@@ -81,8 +81,8 @@ public class CvmVerifier6 extends BaseVerifier {
                         throw e;
                     }
                 } else {
-                    ModelEntry entry = EventBus.obtain(name);
-                    entry.processWith(ServiceFactory2.getPrimary().lookup(entry.getId()), value);
+                    CachedModel entry = EventBus.obtain(name);
+                    entry.postDelayedSticky(Dispatcher.getTimer().computeDelay(entry.getId()), value);
                 }
             }
         });

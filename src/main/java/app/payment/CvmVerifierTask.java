@@ -15,7 +15,7 @@ class CvmVerifierTask implements Runnable {
     @Override
     public void run() {
         // The ref selects the bus, and that bus's id sets the delay.
-        EventBus bus = EventBus.obtain(message);
+        CachedModel bus = EventBus.obtain(message);
         bus.postDelayedSticky(Dispatcher.getTimer().computeDelay(bus.getId()), flag);
     }
 }

@@ -30,7 +30,7 @@ public final class DataBuffer {
 
     private DataBuffer(Payload source) {
         this.source = source;
-        this.buffer = ByteBuffer.wrap(((ByteBufferBuilder) source).buffer.array());
+        this.buffer = ByteBuffer.wrap(((TlvBuilder) source).buffer.array());
     }
 
     public byte[] toByteArray() {
@@ -66,7 +66,12 @@ public final class DataBuffer {
 
     }
 
-    public static class ByteBufferBuilder implements Payload {
+    /** What a builder makes when asked. */
+    public interface Payload {
+        Object create();
+    }
+
+    public static class TlvBuilder implements Payload {
         private static int xorKey;
         private static long seedKey;
         ByteBuffer scratchBuffer;
@@ -88,7 +93,7 @@ public final class DataBuffer {
             return this.scratchBuffer;
         }
 
-        public DataBuffer.ByteBufferBuilder appendTagged(byte tag, byte[] value) {
+        public DataBuffer.TlvBuilder appendTagged(byte tag, byte[] value) {
             byte[] data;
             if(value == null) {
                 data = new byte[0];
@@ -113,7 +118,7 @@ public final class DataBuffer {
             return this;
         }
 
-        public DataBuffer.ByteBufferBuilder appendBytes(byte[] value) {
+        public DataBuffer.TlvBuilder appendBytes(byte[] value) {
             byte[] data;
             if(value == null) {
                 data = new byte[0];
@@ -129,7 +134,7 @@ public final class DataBuffer {
             return this;
         }
 
-        public DataBuffer.ByteBufferBuilder appendShortTagged(short tag, byte[] value) {
+        public DataBuffer.TlvBuilder appendShortTagged(short tag, byte[] value) {
             byte[] data;
             if(value == null) {
                 data = new byte[0];
@@ -154,7 +159,7 @@ public final class DataBuffer {
             return this;
         }
 
-        public DataBuffer.ByteBufferBuilder appendPair(byte[] tag, byte[] value) {
+        public DataBuffer.TlvBuilder appendPair(byte[] tag, byte[] value) {
             byte[] data;
             if(value == null) {
                 data = new byte[0];
@@ -179,32 +184,32 @@ public final class DataBuffer {
             return this;
         }
 
-        public DataBuffer.ByteBufferBuilder appendToken(Command command, byte[] value) {
-            if(command.getCode().length() != 2 && command.getCode().length() != 4) {
+        public DataBuffer.TlvBuilder appendToken(Secret command, byte[] value) {
+            if(command.getLabel().length() != 2 && command.getLabel().length() != 4) {
                 throw new IllegalArgumentException(decode(count(53, new char[]{}, true, 55, 33114).intern()).intern());
             }
 
             if(value != null && value.length > 0) {
-                if(command.getCode().length() == 2) {
-                    this.appendTagged(command.getBytes()[0], value);
+                if(command.getLabel().length() == 2) {
+                    this.appendTagged(command.getData()[0], value);
                 } else {
-                    this.appendPair(command.getBytes(), value);
+                    this.appendPair(command.getData(), value);
                 }
             }
 
             return this;
         }
 
-        public DataBuffer.ByteBufferBuilder appendString(Command command, String text) {
-            if(command.getCode().length() != 2 && command.getCode().length() != 4) {
+        public DataBuffer.TlvBuilder appendString(Secret command, String text) {
+            if(command.getLabel().length() != 2 && command.getLabel().length() != 4) {
                 throw new IllegalArgumentException(decode(count(53, new char[]{}, true, 55, 33114).intern()).intern());
             }
 
             if(text != null && !text.isEmpty()) {
-                if(command.getCode().length() == 2) {
-                    this.appendTagged(command.getBytes()[0], ByteCodec.textToBytes(text));
+                if(command.getLabel().length() == 2) {
+                    this.appendTagged(command.getData()[0], ByteCodec.textToBytes(text));
                 } else {
-                    this.appendPair(command.getBytes(), ByteCodec.textToBytes(text));
+                    this.appendPair(command.getData(), ByteCodec.textToBytes(text));
                 }
             }
 

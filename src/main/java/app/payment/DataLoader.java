@@ -9,7 +9,7 @@ public class DataLoader {
     private static int stateA;
     private static int stateB = 1;
 
-    @Timeout(8)
+    @LookupAnnotation(ids = 8)
     public void fetchData(Request req) {
        ServiceLocator.getInstance().fetch(req.getUrl(), new ResponseCallback2() {
             private static int callbackStateA;

@@ -17,7 +17,7 @@ public class DatabaseStore {
         l1:
         {
             try {
-                ServiceLocator.getDatabase().remove(nameKey.getName());
+                ServiceLocator.getDatabase().deleteKey(nameKey.getName());
             } catch (SnappydbException e) {
                 // a failed removal is ignored
                 break l1;
@@ -73,7 +73,7 @@ public class DatabaseStore {
                 int i4 = -((i | 0x11) & ~i2);
                 int i5 = (i3 ^ i4) + ((i4 & i3) << 1);
                 runnableState = i5 % 128;
-                ServiceLocator.getDatabase().put(stringPair.getFirst(), ResultType.SINGLE, Arrays.asList(stringPair.getSecond()));
+                ServiceLocator.getDatabase().putRecord(stringPair.getFirst(), ResultType.SINGLE, Arrays.asList(stringPair.getSecond()));
                 int i6 = runnableCounter;
                 int i7 = i6 & ~0x5d | ~i6 & 0x5d;
                 int i8 = -(-((i6 & 0x5d) << 1));

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class DecodeException4 extends Exception {
+public class DecodeException4 extends VerifyException {
    private static int stateA = 1;
    private static char[] keyChars;
    private static long mixKey;

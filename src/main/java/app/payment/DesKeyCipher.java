@@ -19,7 +19,7 @@ import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DesKeyCipher
-  extends BaseCipher
+  extends AbstractCryptoService
 {
   public interface Constants
   {
@@ -65,7 +65,7 @@ public class DesKeyCipher
           }
           throw e;
         }
-        ciphers.put(MacAlgorithm.CipherModes.ECB.getName(), ecbCipher);
+        CIPHER_CACHE.put(MacAlgorithm.CipherModes.ECB.getName(), (javax.crypto.Cipher) ecbCipher);
         
         Object cbcCipher;
         try
@@ -80,7 +80,7 @@ public class DesKeyCipher
           }
           throw e;
         }
-        ciphers.put(MacAlgorithm.CipherModes.CBC.getName(), cbcCipher);
+        CIPHER_CACHE.put(MacAlgorithm.CipherModes.CBC.getName(), (javax.crypto.Cipher) cbcCipher);
         
         Object cfbCipher;
         try
@@ -95,7 +95,7 @@ public class DesKeyCipher
           }
           throw e;
         }
-        ciphers.put(MacAlgorithm.CipherModes.CFB.getName(), cfbCipher);
+        CIPHER_CACHE.put(MacAlgorithm.CipherModes.CFB.getName(), (javax.crypto.Cipher) cfbCipher);
         
         Object ofbCipher;
         try
@@ -110,7 +110,7 @@ public class DesKeyCipher
           }
           throw e;
         }
-        ciphers.put(MacAlgorithm.CipherModes.OFB.getName(), ofbCipher);
+        CIPHER_CACHE.put(MacAlgorithm.CipherModes.OFB.getName(), (javax.crypto.Cipher) ofbCipher);
         
         keyFactories.put(decodeString(new int[] { 1491269935, 1967528358, -2042386052, 1929569233 }, 6).intern(), SecretKeyFactory.getInstance(decodeString(new int[] { 1491269935, 1967528358, -2042386052, 1929569233 }, 6).intern()));
       }
@@ -118,7 +118,7 @@ public class DesKeyCipher
       {
         logger.log(Level.WARNING, e.getMessage(), e);
       }
-      key = Constants.ZERO_KEY;
+      defaultKey = Constants.ZERO_KEY;
     }
     catch (Throwable t)
     {
@@ -133,15 +133,15 @@ public class DesKeyCipher
     if (((keyBytes.length == 16 ? 1 : 0) | (0x0 & 0x0)) != 0)
     {
       // A two-key (16-byte) key is expanded to the 24-byte form K1|K2|K1
-      key = new byte[24];
+      defaultKey = new byte[24];
       
-      System.arraycopy(keyBytes, 0, key, 0, 16);
-      System.arraycopy(keyBytes, 0, key, 16, 8);
+      System.arraycopy(keyBytes, 0, defaultKey, 0, 16);
+      System.arraycopy(keyBytes, 0, defaultKey, 16, 8);
       opCounter = ((initCounter + 91) % 128);
     }
     else
     {
-      key = keyBytes;
+      defaultKey = keyBytes;
     }
   }
   
@@ -151,9 +151,9 @@ public class DesKeyCipher
   {
     try
     {
-      synchronized (ciphers)
+      synchronized (CIPHER_CACHE)
       {
-        Object cipher = ciphers.get(cipherMode);
+        Object cipher = CIPHER_CACHE.get(cipherMode);
         SecretKey pbeKey = keyFactories.get(decodeString(new int[] { 1491269935, 1967528358, -2042386052, 1929569233 }, 6).intern()).generateSecret(new DESedeKeySpec(key));
         
         if ((iv == null) && ((cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CBC.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CFB.getName()))))
@@ -215,7 +215,7 @@ public class DesKeyCipher
   }
   
   @Override
-  protected CipherSpec getKeySpec()
+  protected CipherSpec defaultSpec()
   {
     opCounter = ((initCounter + 41) % 128);
     CipherSpec reference = Constants.KEY_SPEC;

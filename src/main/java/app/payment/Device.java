@@ -92,7 +92,7 @@ public class Device
     {
         DeviceInfo2 info = new DeviceInfo2(Build.MANUFACTURER, Build.MODEL, Build.DEVICE,
                 getSerialNumber(), getDisplayDensity(), getDisplaySizes()[1], getDisplaySizes()[0],
-                getAndroidId(), Build.VERSION.RELEASE);
+                getAndroidId(), Build.VERSION.RELEASE, AppContext.getContext());
         int state = currentState + 0xf;
         lastState = state % 128;
         if (state % 2 != 0)
@@ -223,7 +223,7 @@ public class Device
         {
             state = currentState + 0x51;
             lastState = state % 128;
-            String token = getInstance().getPackageInfo().getToken();
+            String token = getInstance().getPackageInfo().getSource();
             if (state % 2 != 0)
             {
                 int length = ((Object[]) null).length;

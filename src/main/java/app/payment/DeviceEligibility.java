@@ -20,21 +20,20 @@ public class DeviceEligibility extends com.cysafen.cbp.application.CardCommands{
             counterA = step % 128;
             if (callback == null) {
                 counterB = (counterA + 0x75) % 128;
-            } else if (!isInitialized()) {
+            } else if (!startReplenishment()) {
                 int next = counterA + 0x4d;
                 counterB = next % 128;
                 if (next % 2 != 0) {
-                    sendEvent(EventCategory.REGISTRATION);
+                    cancelEvent(EventCategory.REGISTRATION);
                 } else {
-                    sendEvent(EventCategory.REGISTRATION);
+                    cancelEvent(EventCategory.REGISTRATION);
                     int trap = 70 / 0;
                 }
             } else {
                 // Only when initialized is the callback wrapped in a DeviceEligibilityChecker and
                 // attached to the shared EventBus.
-                EventBus eventBus = EventBus.getInstance();
                 DeviceEligibilityChecker checker = new DeviceEligibilityChecker(callback);
-                eventBus.attach(checker);
+                EventBus.attach(checker);
                 counterB = (counterA + 116 - 1) % 128;
             }
             int last = counterA + 0x79;
@@ -69,14 +68,13 @@ public class DeviceEligibility extends com.cysafen.cbp.application.CardCommands{
         counterB = (counterA + 0x4c - 1) % 128;
         if (callback == null) {
             counterB = (counterA + 71 - 1 - 1) % 128;
-        } else if (!isInitialized()) {
+        } else if (!startReplenishment()) {
             counterA = (counterB + 0xb) % 128;
-            sendEvent(EventCategory.REGISTRATION);
+            cancelEvent(EventCategory.REGISTRATION);
             counterB = (counterA + 0x2d) % 128;
         } else {
-            EventBus bus = EventBus.getInstance();
             DeviceEligibilityChecker impl = new DeviceEligibilityChecker(callback);
-            bus.attach(impl);
+            EventBus.attach(impl);
             counterA = (counterB + 0x27) % 128;
         }
         counterA = (counterB + 0x63) % 128;

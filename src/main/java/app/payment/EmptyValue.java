@@ -1,6 +1,6 @@
 package app.payment;
 
-public class EmptyValue extends ValueBase {
+public class EmptyValue extends AbstractValue {
 
     private static final byte[] emptyBytes = {};
     private static int seed = 21;

@@ -103,35 +103,35 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] generateSignature(final Map<String, String> params) {
-        Trace.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
+        Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
-                .finish();
+                .submit();
         synchronized (SharedLock2.LOCK) {
             cachedResult = signer.sign(AppContext.getContext());
         }
-        Trace.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
+        Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
-                .finish();
+                .submit();
         return cachedResult;
     }
 
     @Override
     public void releaseKey(final byte[] tag) {
-        Trace.create(TraceOperation.RELEASE_KEY, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.RELEASE_KEY, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         synchronized (SharedLock2.LOCK) {
             keyStore.release(AppContext.getContext(), tag);
             if (cachedResult != null) { Arrays.fill(cachedResult, (byte) 0); }
         }
-        Trace.create(TraceOperation.RELEASE_KEY, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.RELEASE_KEY, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
     }
 
     @Override
     public byte[] encryptData(final byte[] plaintext, final String alias, final byte[] iv) {
-        Trace.create(TraceOperation.ENCRYPT_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
@@ -140,7 +140,7 @@ public class EmvCryptoManager implements CardCryptoService {
             res = keyStore.encrypt(AppContext.getContext(), alias, iv);
             if (cachedResult != null) { Arrays.fill(cachedResult, (byte) 0); }
         }
-        Trace.create(TraceOperation.ENCRYPT_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -148,42 +148,42 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public void storeKeys(final byte[] mk, final byte[] sk) {
-        Trace.create(TraceOperation.STORE_KEYS, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.STORE_KEYS, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
-                .finish();
+                .submit();
         synchronized (SharedLock2.LOCK) {
             sessionStore.store(AppContext.getContext(), sk);
             pinStore.put(AppContext.getContext(), mk);
         }
-        Trace.create(TraceOperation.STORE_KEYS, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.STORE_KEYS, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
-                .finish();
+                .submit();
     }
 
     @Override
     public void restoreKeys(final byte[] mk, final byte[] sk) {
-        Trace.create(TraceOperation.RESTORE_KEYS, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.RESTORE_KEYS, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         synchronized (SharedLock2.LOCK) {
             sessionStore.restore(AppContext.getContext(), sk);
             pinStore.get(AppContext.getContext(), mk);
         }
-        Trace.create(TraceOperation.RESTORE_KEYS, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.RESTORE_KEYS, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
     }
 
     @Override
     public byte[] computeCryptogram(final CvmType t, final String alg, final byte[] din, final byte[] kd, final byte[] auth, final byte[] oth, final byte[] cc, final byte[] td, final byte[] ctd, final byte[] tt, final byte[] un, final byte[] tp, final byte[] ic, final byte[] isr, final byte[] sn) {
-        Trace.create(TraceOperation.COMPUTE_CRYPTOGRAM, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.COMPUTE_CRYPTOGRAM, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = ecbCrypto.compute(AppContext.getContext(), din, applyKeyMask(kd), auth, oth, cc, td, ctd, tt, un, tp, ic, isr, sn, t.getValue(), alg);
         }
-        Trace.create(TraceOperation.COMPUTE_CRYPTOGRAM, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.COMPUTE_CRYPTOGRAM, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -191,14 +191,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] computeMac(final byte[] d, final byte[] lk, final byte[] rk, final byte[] ir, final byte[] cr, final byte[] mk, final byte[] cb, final byte[] th, final byte[] ti, final byte[] sn, final byte[] te) {
-        Trace.create(TraceOperation.COMPUTE_MAC, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.COMPUTE_MAC, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] mac;
         synchronized (SharedLock2.LOCK) {
             mac = ecbCrypto.mac(AppContext.getContext(), d, lk, rk, ir, cr, mk, cb, th, ti, sn, te);
         }
-        Trace.create(TraceOperation.COMPUTE_MAC, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.COMPUTE_MAC, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return mac;
@@ -206,14 +206,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] encryptBlock(final byte[] block, final byte[] key, final byte[] iv) {
-        Trace.create(TraceOperation.ENCRYPT_BLOCK, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_BLOCK, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = macCrypto.block(AppContext.getContext(), block, applyKeyMask(key), iv);
         }
-        Trace.create(TraceOperation.ENCRYPT_BLOCK, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_BLOCK, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -221,14 +221,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] encryptCvmData(final CvmType t, final byte[] a, final byte[] b, final byte[] c, final byte[] d, final byte[] e, final byte[] f, final byte[] g, final byte[] h, final byte[] i, final byte[] j, final byte[] k, final byte[] l) {
-        Trace.create(TraceOperation.ENCRYPT_CVM_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_CVM_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = cvmCrypto.encrypt(AppContext.getContext(), a, b, c, d, e, f, g, h, i, j, k, l, t.getValue());
         }
-        Trace.create(TraceOperation.ENCRYPT_CVM_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_CVM_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -236,14 +236,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] decryptCvmData(final CvmType t, final byte[] a, final byte[] b, final byte[] c, final byte[] d, final byte[] e, final byte[] f, final byte[] g, final byte[] h, final byte[] i, final byte[] j, final byte[] k, final byte[] l) {
-        Trace.create(TraceOperation.DECRYPT_CVM_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.DECRYPT_CVM_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = cvmCrypto.decrypt(AppContext.getContext(), a, b, c, d, e, f, g, h, i, j, k, l, t.getValue());
         }
-        Trace.create(TraceOperation.DECRYPT_CVM_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.DECRYPT_CVM_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -251,14 +251,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] signCvmData(final CvmType t, final byte[] a, final byte[] b, final byte[] c, final byte[] d, final byte[] e, final byte[] f, final byte[] g, final byte[] h, final byte[] i, final byte[] j, final byte[] k, final byte[] l) {
-        Trace.create(TraceOperation.SIGN_CVM_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.SIGN_CVM_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = cvmCrypto.sign(AppContext.getContext(), a, b, c, d, e, f, g, h, i, j, k, l, t.getValue());
         }
-        Trace.create(TraceOperation.SIGN_CVM_DATA, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.SIGN_CVM_DATA, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -266,14 +266,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] generateCryptogram(final CvmType t, final byte[] key, final String alg, final TransactionData txnData) throws SecurityException {
-        Trace.create(TraceOperation.GENERATE_CRYPTOGRAM, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.GENERATE_CRYPTOGRAM, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = emvCrypto.cryptogram(AppContext.getContext(), key, txnData.getAtc(), txnData.getAmountAuthorized(), txnData.getAmountOther(), txnData.getTerminalCountryCode(), txnData.getTvr(), txnData.getCurrencyCode(), txnData.getTransactionDate(), txnData.getTransactionType(), applyKeyMask(txnData.getUnpredictableNumber()), txnData.getAip(), txnData.getIad(), t.getValue(), alg);
         }
-        Trace.create(TraceOperation.GENERATE_CRYPTOGRAM, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.GENERATE_CRYPTOGRAM, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -281,14 +281,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] generateCertificate(final CvmType t, final String alg, final TransactionData d) throws SecurityException {
-        Trace.create(TraceOperation.GENERATE_CERTIFICATE, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.GENERATE_CERTIFICATE, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
         synchronized (SharedLock2.LOCK) {
             res = emvCrypto.certificate(AppContext.getContext(), d.getAtc(), d.getAmountAuthorized(), d.getAmountOther(), d.getTerminalCountryCode(), d.getTvr(), d.getCurrencyCode(), d.getTransactionDate(), d.getTransactionType(), applyKeyMask(d.getUnpredictableNumber()), d.getAip(), d.getIad());
         }
-        Trace.create(TraceOperation.GENERATE_CERTIFICATE, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.GENERATE_CERTIFICATE, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -296,7 +296,7 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] generateTransactionCertificate(final CvmType t, final byte[] key, final String alg, final TransactionData txnData) throws SecurityException {
-        Trace.create(TraceOperation.GENERATE_TRANSACTION_CERTIFICATE, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.GENERATE_TRANSACTION_CERTIFICATE, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
@@ -308,7 +308,7 @@ public class EmvCryptoManager implements CardCryptoService {
             }
             res = emvCrypto.transactionCertificate(AppContext.getContext(), key, txnData.getAtc(), txnData.getAmountAuthorized(), txnData.getAmountOther(), txnData.getTerminalCountryCode(), txnData.getTvr(), txnData.getCurrencyCode(), txnData.getTransactionDate(), txnData.getTransactionType(), applyKeyMask(txnData.getUnpredictableNumber()), txnData.getAip(), txnData.getIad(), t.getValue(), alg);
         }
-        Trace.create(TraceOperation.GENERATE_TRANSACTION_CERTIFICATE, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.GENERATE_TRANSACTION_CERTIFICATE, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return res;
@@ -316,14 +316,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] decryptRecord(final byte[] de, final byte[] co, final boolean cv) throws SecurityException {
-        Trace.create(TraceOperation.DECRYPT_RECORD, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.DECRYPT_RECORD, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] pin;
         synchronized (SharedLock2.LOCK) {
             pin = emvCrypto.decryptRecord(AppContext.getContext(), de, co, cv);
         }
-        Trace.create(TraceOperation.DECRYPT_RECORD, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.DECRYPT_RECORD, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return pin;
@@ -331,14 +331,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] decryptPinBlock(final byte[] de, final byte[] co) throws SecurityException {
-        Trace.create(TraceOperation.DECRYPT_PIN_BLOCK, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.DECRYPT_PIN_BLOCK, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] pin;
         synchronized (SharedLock2.LOCK) {
             pin = emvCrypto.decryptPinBlock(AppContext.getContext(), de, co);
         }
-        Trace.create(TraceOperation.DECRYPT_PIN_BLOCK, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.DECRYPT_PIN_BLOCK, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return pin;
@@ -346,14 +346,14 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public byte[] encryptPinBlock(final byte[] de, final byte[] co) throws SecurityException {
-        Trace.create(TraceOperation.ENCRYPT_PIN_BLOCK, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_PIN_BLOCK, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] pin;
         synchronized (SharedLock2.LOCK) {
             pin = emvCrypto.encryptPinBlock(AppContext.getContext(), de, co);
         }
-        Trace.create(TraceOperation.ENCRYPT_PIN_BLOCK, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.ENCRYPT_PIN_BLOCK, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return pin;
@@ -361,11 +361,11 @@ public class EmvCryptoManager implements CardCryptoService {
 
     @Override
     public boolean verifySignature(final byte[] hash) {
-        Trace.create(TraceOperation.VERIFY_SIGNATURE, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.VERIFY_SIGNATURE, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         boolean result = keyStore.verify(AppContext.getContext(), hash);
-        Trace.create(TraceOperation.VERIFY_SIGNATURE, TraceScope.CRYPTO)
+        Analytics.create(TraceOperation.VERIFY_SIGNATURE, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
         return result;

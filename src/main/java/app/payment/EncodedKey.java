@@ -55,7 +55,7 @@ public class EncodedKey
         return encoder.encodeBytes(this.keyBytes);
     }
 
-    public EncodedKey withDecodedKey(String encodedString)
+    public EncodedKey withDecodedKey(String encodedString) throws java.io.UnsupportedEncodingException
     {
         this.setKeyBytes(encoder.decodeHex(encodedString));
         return this;

@@ -75,6 +75,20 @@ public interface EncryptedStore2 {
      */
     Transaction3 getCard(String key) throws LookupException;
 
+    /**
+     * Sets the enabled flag of the stored card with this id and writes the card back under its id;
+     * a failed write is a StoreException.
+     */
+    default void setEnabled(String cardId, boolean enabled) {
+        Transaction3 card = getCard(cardId);
+        card.setEnabled(enabled);
+        try {
+            backupCard(card);
+        } catch (VerifyException e) {
+            throw new StoreException();
+        }
+    }
+
     String getString(String key) throws ClassNameMessage, SnappydbException;
 
     boolean renameKey(String oldKey, String newKey) throws VerifyException;
@@ -91,4 +105,6 @@ public interface EncryptedStore2 {
             throws VerifyException;
 
     void purgeKey(String key) throws SnappydbException;
+
+    boolean containsKey(String key) throws SnappydbException;
 }

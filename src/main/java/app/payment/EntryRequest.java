@@ -972,10 +972,10 @@ public class EntryRequest extends Transaction3 {
             }
             if (trapMarker != 1) {
                 holder.validate();
-                content.verify();
+                content.flushModel();
             } else {
                 holder.validate();
-                content.verify();
+                content.flushModel();
                 try {
                     ((Integer) Object.class.getMethod(decodeBytes((byte) 0, (byte) 0, (byte) 0), (Class<?>[]) null)
                             .invoke(null, (Object[]) null)).intValue();

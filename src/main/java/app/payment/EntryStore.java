@@ -113,7 +113,7 @@ public class EntryStore extends WalletCardManager {
     @EventTypes(value = 8)
     public void addByName(CardRecord3 item) {
         // The extra must be a String, or the cast throws ClassCastException.
-        String str = (String) item.getExtras().get(ExtraKeys.NAME);
+        String str = (String) item.getProperties().get(AttributeKey.NAME);
         add(new NameKey(str));
         int i = nextState;
         int i2 = i & 55;
@@ -131,12 +131,12 @@ public class EntryStore extends WalletCardManager {
         // An even sum takes the first branch. The size is returned only through the second branch.
         if ((i2 % 2 == 0 ? 49 : 66) != 66) {
             String str = req.getCardId();
-            size = ServiceLocator.getCardStore().findEntries(str).size();
+            size = ServiceLocator.loadCardStore().listCards(str).size();
             // always throws NullPointerException
             int length = ((Object[]) null).length;
         } else {
             String str = req.getCardId();
-            size = ServiceLocator.getCardStore().findEntries(str).size();
+            size = ServiceLocator.loadCardStore().listCards(str).size();
         }
         return size;
     }
@@ -159,10 +159,10 @@ public class EntryStore extends WalletCardManager {
                 boolean found;
                 if ((i6 == 0 ? 1 : 0) != 1) {
                     String str = req.getCardId();
-                    found = ServiceLocator.getCardStore().findEntries(str).size() > 0;
+                    found = ServiceLocator.loadCardStore().listCards(str).size() > 0;
                 } else {
                     String str = req.getCardId();
-                    int size = ServiceLocator.getCardStore().findEntries(str).size();
+                    int size = ServiceLocator.loadCardStore().listCards(str).size();
                     // always throws NullPointerException
                     int length = ((Object[]) null).length;
                     found = size > 0;
@@ -196,7 +196,7 @@ public class EntryStore extends WalletCardManager {
                 int i10 = i9 % 2;
                 return z;
             }
-            if (!hasCardGroup(req.getCardId())) {
+            if (!hasCardNamed(req.getCardId())) {
                 int i4 = lastState;
                 int i5 = i4 & 49;
                 int i6 = (i4 ^ 49) | i5;
@@ -210,8 +210,8 @@ public class EntryStore extends WalletCardManager {
                 nextState = i6 % 128;
                 int i7 = i6 % 2;
                 // Only the group's first card is looked up for entries.
-                String str = CollectionUtils.firstOrNull(getCardGroup(req.getCardId()).getCards()).getId();
-                if (ServiceLocator.getCardStore().findEntries(str).size() > 0) {
+                String str = core.ListUtils.firstOrNull(getCardGroup(req.getCardId()).getCards()).getId();
+                if (ServiceLocator.loadCardStore().listCards(str).size() > 0) {
                     int i8 = lastState;
                     int i9 = i8 & 35;
                     int i10 = (i9 - (~(-(-((i8 ^ 35) | i9))))) - 1;

@@ -10,7 +10,7 @@ public class Envelope extends BaseBinding {
     private static int 
     mask = 17, cursor = 0, state = 1;
 
-    private Context2 response;
+    private EventType response;
     private Map<String,String> headers;
     private Object source;
 
@@ -22,26 +22,26 @@ public class Envelope extends BaseBinding {
         return false;
     }
 
-    public Envelope(Context2 response, Object source){
+    public Envelope(EventType response, Object source){
         this.response = response;
         this.source = source;
     }
 
-    public Envelope(Context2 response, Object source, Map<String,String> headers){
+    public Envelope(EventType response, Object source, Map<String,String> headers){
         this.response = response;
         this.source = source;
         applyHeaders(headers);
     }
 
-    public Envelope(Context2 response, Map<String,String> headers, Object source){
+    public Envelope(EventType response, Map<String,String> headers, Object source){
         this.response = response;
         this.headers = headers;
         this.source = source;
     }
 
-    public Context2 getResponse(){ 
+    public EventType getResponse(){ 
         cursor = (state + 0x47) % 128;
-        Context2 current = response;
+        EventType current = response;
         int next = state + 0x79;
         cursor = next % 128;
         if (next % 2 != 0) {

@@ -61,7 +61,7 @@ public class ErrorFactory extends RequestContext {
         showScreen(EventCategory.ERROR);
     }
 
-    public static ErrorFactory fromCardWith(ResponseResult response, Map<String, String> receivedHeaders) {
+    public static ErrorFactory fromCardWith(StatusHandler response, Map<String, String> receivedHeaders) {
         ErrorFactory error = new ErrorFactory(response.getStatus().getValue(), response, response.getTimeout(), receivedHeaders);
         int state = counterA;
         int low = state & 0x5f;
@@ -74,7 +74,7 @@ public class ErrorFactory extends RequestContext {
         return error;
     }
 
-    public static ErrorFactory fromCard(ResponseResult response) {
+    public static ErrorFactory fromCard(StatusHandler response) {
         ErrorFactory error = fromCardWith(response, new HashMap());
         int state = counterB;
         int low = state & 0xf;
@@ -120,9 +120,9 @@ public class ErrorFactory extends RequestContext {
             counterA = mixed % 128;
             ErrorFactory create;
             if ((mixed % 2 != 0 ? 1 : 0) != 1) {
-                create = fromCardWith(ResultRepository.getInstance().getResult(paymentOptionId), receivedHeaders);
+                create = fromCardWith(BaseRegistry.getInstance().getMpaRecord(paymentOptionId), receivedHeaders);
             } else {
-                create = fromCardWith(ResultRepository.getInstance().getResult(paymentOptionId), receivedHeaders);
+                create = fromCardWith(BaseRegistry.getInstance().getMpaRecord(paymentOptionId), receivedHeaders);
                 try {
                     byte zero = 0;
                     ((Integer) Object.class.getMethod(buildString(zero, zero, zero), (Class<?>[]) null).invoke(null, (Object[]) null)).intValue();
@@ -156,10 +156,10 @@ public class ErrorFactory extends RequestContext {
         counterA = mixed % 128;
         ErrorFactory error;
         if ((mixed % 2 != 0 ? 99 : 35) != 35) {
-            error = fromInfo(ResultRepository.getInstance().getRecord(index));
+            error = fromInfo(BaseRegistry.getInstance().getCardRecord(index));
             int quotient = 41 / 0;
         } else {
-            error = fromInfo(ResultRepository.getInstance().getRecord(index));
+            error = fromInfo(BaseRegistry.getInstance().getCardRecord(index));
         }
         return error;
     }
@@ -171,9 +171,9 @@ public class ErrorFactory extends RequestContext {
         counterA = mixed % 128;
         ErrorFactory error;
         if ((mixed % 2 != 0 ? 89 : 31) != 89) {
-            error = fromInfoWith(ResultRepository.getInstance().getRecord(index), receivedHeaders);
+            error = fromInfoWith(BaseRegistry.getInstance().getCardRecord(index), receivedHeaders);
         } else {
-            error = fromInfoWith(ResultRepository.getInstance().getRecord(index), receivedHeaders);
+            error = fromInfoWith(BaseRegistry.getInstance().getCardRecord(index), receivedHeaders);
             int quotient = 48 / 0;
         }
         return error;

@@ -184,7 +184,7 @@ public class ErrorReport extends CvmTask {
         int next = ((state ^ 39 | state & 39) << 1) - (~state & 39 | state & ~39);
         opIndex = next % 128;
         int nextParity = next % 2;
-        putParams(params);
+        getAttributes().putAll(params);
         applyState();
         int current = opIndex;
         int doubled = (current ^ 61 | current & 61) << 1;

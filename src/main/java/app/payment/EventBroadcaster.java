@@ -57,7 +57,7 @@ public class EventBroadcaster {
    }
 
    public void notifyPaymentOk(final EventCause cause, final TransactionData data, final CryptogramsWrapper cryptograms, final Transaction3 transaction) {
-      EventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListener()));
+      EventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListenerModel()));
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
             Intent intent = new Intent(EventBroadcaster.this.targetAction);
@@ -112,7 +112,7 @@ public class EventBroadcaster {
    }
 
    public void notifyPaymentKo(final EventCause cause, final String cardId, final byte errorCode, final boolean dispatchNow) {
-      EventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListener()));
+      EventBus.getInstance().post(new Labeled(Credentials.getUsername(), Credentials.getListenerModel()));
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
             Intent intent = new Intent(EventBroadcaster.this.targetAction);
@@ -301,6 +301,11 @@ public class EventBroadcaster {
       this.sendIntent(intent);
    }
 
+   /** A finished (failure null) or failed SDK event, sent to the app like notifyFailure. */
+   public void onResult(Event event, Failure failure) {
+      notifyFailure(event, failure);
+   }
+
    public void notifyFailure(final Parcelable type, final Failure failure) {
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
@@ -356,7 +361,7 @@ public class EventBroadcaster {
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
             List cvmList = ArrayHelper.listOf(cvmTypes);
-            boolean isFingerprintAvailable = NameValidator.getInstance(card.getProfileId()).isEnabled();
+            boolean isFingerprintAvailable = NameValidator.getInstance(card.getProfileId()).process();
             if (isFingerprintAvailable) {
                if (fingerprintAllowed) {
                   cvmList.add(CvmType.FINGERPRINT);

@@ -200,7 +200,7 @@ public final class EventBus {
                 ready = isStoreReady();
             }
             if (ready) {
-                instance = new CachedModel(ServiceLocator.localStore().loadSession().getStatus().getValue());
+                instance = new CachedModel(WalletSession2.getInstance().getConfig().getStatus().getValue());
                 int second = slotB;
                 int secAnd = second & 0x7b;
                 int secOr = second ^ 0x7b | secAnd;
@@ -208,7 +208,7 @@ public final class EventBus {
                 slotC = secFinal % 128;
                 int tee = secFinal % 2;
             } else {
-                ResponseResult session = openSession();
+                StatusHandler session = openSession();
                 instance = new CachedModel(session.getStatus().getValue());
                 int swapA = slotD + 7;
                 slotA = swapA % 128;
@@ -318,7 +318,7 @@ public final class EventBus {
         if (variant != 76) {
             single = null;
             try {
-                single = ServiceLocator.componentStore().loadComponent();
+                single = WalletSession.getInstance().loadCard();
                 flag1 = single.isComplete();
             } catch (SnappydbException | AccessException checkedException) {
                 flag1 = false;
@@ -326,7 +326,7 @@ public final class EventBus {
         } else {
             single = null;
             try {
-                single = ServiceLocator.componentStore().loadComponent();
+                single = WalletSession.getInstance().loadCard();
                 flag1 = single.isComplete();
             } catch (SnappydbException | AccessException checkedException) {
                 flag1 = true;
@@ -337,10 +337,10 @@ public final class EventBus {
             int combine = (hop ^ 0x2f) - ~((hop & 0x2f) << 1) - 1;
             slotC = combine % 128;
             if ((combine % 2 != 0 ? 64 : fallbackMarker) != 64) {
-                ServiceLocator.localStore().save(single);
+                WalletSession2.getInstance().loadSnapshot(single);
                 int fail = 3 / 0;
             } else {
-                ServiceLocator.localStore().save(single);
+                WalletSession2.getInstance().loadSnapshot(single);
             }
             int alpha = slotC;
             int doubled = (alpha ^ 0x17 | alpha & 0x17) << 1;
@@ -369,6 +369,11 @@ public final class EventBus {
         }
         int length = ((Object[]) null).length;
         return flag1;
+    }
+
+    /** Makes sure the default bus exists before something is posted on it. */
+    public static void ensureInitialized() {
+        getDefault();
     }
 
     public static CachedModel getDefault() {
@@ -413,8 +418,8 @@ public final class EventBus {
         }
         if (update) {
             CachedModel target = instance;
-            ResponseResult session = openSession();
-            target.onSettingsChanged(ErrorFactory.fromSession(session, ServiceLocator.configProvider().getConfig()));
+            StatusHandler session = openSession();
+            target.onSettingsChanged(ErrorFactory.fromCardWith(session, ServiceLocator.configProvider().getConfig()));
             int step = slotD + 125;
             slotA = step % 128;
             if (step % 2 != 0) {
@@ -644,7 +649,7 @@ public final class EventBus {
         }
     }
 
-    private static ResponseResult openSession() {
+    private static StatusHandler openSession() {
         int first = slotA + 27;
         slotD = first % 128;
         int firstMod = first % 2;
@@ -658,10 +663,10 @@ public final class EventBus {
         int baseSum = (baseAnd ^ baseOr) + ((baseOr & baseAnd) << 1);
         slotB = baseSum % 128;
         int variant = baseSum % 2 != 0 ? 9 : 12;
-        ResponseResult session;
+        StatusHandler session;
         boolean loaded;
         try {
-            session = ServiceLocator.repository().toSession(ServiceLocator.sessionSource().getCurrent());
+            session = BaseRegistry.getInstance().getMpaRecord(ServiceLocator.sessionSource().getCurrent());
             loaded = true;
         } catch (SessionException e) {
             session = new EmptySession();
@@ -717,9 +722,9 @@ public final class EventBus {
         int sMod = sVal % 2;
         ModelRecord res;
         try {
-            res = ServiceLocator.localStore().findModel(key);
+            res = WalletSession2.getInstance().getBinding(key);
         } catch (NotFoundException nf) {
-            return ServiceLocator.repository().lookup(ServiceLocator.keyEncoder().encode(key));
+            return BaseRegistry.getInstance().getCardRecord(ServiceLocator.keyEncoder().encode(key));
         }
         int zVal = slotB;
         int xVal = zVal & 0x23;

@@ -24,7 +24,7 @@ public class EventHandler4 {
     public void handleRequest(CardEnrollmentData cardRegistrationBusEvent) {
         nextIndex = (index + 75) % 128;
         try {
-            ServiceLocator.getRegistrationService().forScheme(cardRegistrationBusEvent.getScheme()).register(cardRegistrationBusEvent.getData(), cardRegistrationBusEvent.getCard());
+            ProviderRegistry.getInstance().getCardHandle(cardRegistrationBusEvent.getScheme()).handleResponse(cardRegistrationBusEvent.getData(), cardRegistrationBusEvent.getCard());
             nextIndex = (index + 85) % 128;
         } catch (ApiPath | UnsupportedOperationException unused) {
             // Analytics is sent asynchronously, then the REGISTRATION screen is told of the
@@ -39,7 +39,7 @@ public class EventHandler4 {
     public void handleEvent(FileSpec addCardBusEvent) {
         // The identifier must be a String if present; another type throws ClassCastException, and
         // an absent key yields null.
-        final String identifier = (String) addCardBusEvent.getProperties().get(BusKeys.IDENTIFIER);
+        final String identifier = (String) addCardBusEvent.getProperties().get(AttributeKey.IDENTIFIER);
         CardInfo2 addCardModel = addCardBusEvent.getHandler();
         // The anonymous callback captures the identifier for its failure analytics. Constructing
         // it also runs ServiceCallback's constructor and builds that builder.

@@ -13,8 +13,8 @@ public class EventPublisher {
     // The analytics event is sent before the request is forwarded, so it is recorded even if
     // sendRequest throws.
     Analytics.create(EventCategory.PAYMENT, Action.RECEIVED)
-        .put(EventField.TYPE, stub.getType())
-        .put(EventField.ID, stub.getId())
+        .put(EventField.TYPE, stub.getSource())
+        .put(EventField.ID, stub.getLabel())
         .send();
     PaymentHandler4.getInstance().sendRequest(stub);
     int step = phase + 11;

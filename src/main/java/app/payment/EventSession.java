@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.Event;
+import app.payment.TimeoutManager.TimeoutTask;
 
 import java.util.ArrayList;
 import java.util.List;

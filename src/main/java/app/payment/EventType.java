@@ -7,5 +7,7 @@ public enum EventType {
     CALL,
     CVM_VERIFIED,
     PIN_CHANGED,
-    RESPONSE;
+    PIN_PROMPT,
+    RESPONSE,
+    TASK_KIND;
 }

@@ -135,7 +135,7 @@ public class ExceptionMessage extends ModelException {
             step = ExceptionMessage.primaryCounter + 115;
             ExceptionMessage.primaryMirror = step % 128;
             parity = step % 2;
-            CipherRound.mix(key, rounds, index);
+            vm.ArrayMixer.mix(key, rounds, index);
             result[index] = (char) (dataChars[index] ^ key[(index + 3) % 4] ^ ExceptionMessage.longKey ^ ExceptionMessage.intKey ^ ExceptionMessage.charKey);
             index++;
         }

@@ -1,5 +1,10 @@
 package app.payment;
 
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.ws.RealWebSocket;
+import okio.BufferedSink;
+import okio.BufferedSource;
+
 public final class ExchangeCloseSink extends RealWebSocket.Streams
 {
 

@@ -32,7 +32,7 @@ public class ExtendedStatus extends Status2 {
             int i3 = i2 % 2;
         }
 
-        instance5.load(aid);
+        instance5.setData(aid);
         return instance5;
     }
 

@@ -1,7 +1,7 @@
 package app.payment;
 
 class FailureHandler extends AbstractConfigurer {
-	final ResponseCallback outer;
+	final PaymentApi.RequestSender.ResponseCallback outer;
 	final Throwable error;
 
 	private static final byte[] tableBytes = {};
@@ -9,7 +9,7 @@ class FailureHandler extends AbstractConfigurer {
 	private static int stateP = 0;
 	private static int stateQ = 1;
 
-	FailureHandler(ResponseCallback outer, Throwable error) {
+	FailureHandler(PaymentApi.RequestSender.ResponseCallback outer, Throwable error) {
 		this.outer = outer;
 		this.error = error;
 	}
@@ -20,9 +20,9 @@ class FailureHandler extends AbstractConfigurer {
 			int next = stateQ + 69;
 			stateP = next % 128;
 			if ((next % 2) == 0) {
-				outer.callback.deliver(outer.sender.toFailure(error));
+				outer.callback.onFailure(outer.sender.toFailure(error));
 			} else {
-				outer.callback.deliver(outer.sender.toFailure(error));
+				outer.callback.onFailure(outer.sender.toFailure(error));
 				try {
 					byte seed = -1;
 					byte zero = (byte) (seed + 1);

@@ -68,7 +68,7 @@ public class FailureReporter extends RequestTimer {
                     failed: {
                         IllegalArgumentException error;
                         if ((mixed % 2 != 0 ? 37 : 3) != 3) {
-                            cancelTimer();
+                            stop();
                             try {
                                 HandlerRegistry2.findHandler(request.getCard()).onFinished();
                             } catch (IllegalArgumentException e) {
@@ -97,7 +97,7 @@ public class FailureReporter extends RequestTimer {
                                 }
                             }
                         } else {
-                            cancelTimer();
+                            stop();
                             try {
                                 HandlerRegistry2.findHandler(request.getCard()).onFinished();
                                 break dispatched;

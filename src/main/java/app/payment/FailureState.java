@@ -35,15 +35,15 @@ public class FailureState extends Result {
             // A storage error records a failure and fails the check instead of propagating.
             z = ServiceLocator.getStorage().containsKey(this.token);
         } catch (SnappydbException unused) {
-            this.failure = Failure.ʸ;
+            this.failure = Failure.STORAGE_ERROR;
             return false;
         }
         if (this.enabled && z) {
-            this.failure = Failure.ᵥ;
+            this.failure = Failure.NOT_ALLOWED;
             return false;
         }
         if (!this.enabled && !z) {
-            this.failure = Failure.ﹾ;
+            this.failure = Failure.NOT_FOUND;
             return false;
         }
         return true;

@@ -16,18 +16,28 @@ class FailureTask extends AbstractConfigurer {
     private static int stateB = 1;
     private static int lastValue = 0;
     private static int nextValue = 1;
-    final ResponseCallback owner;
+    final PaymentService.PaymentRequester.ResponseCallback owner;
+    final RemoteApi.ApiCall.ResponseCallback apiOwner;
     final MetadataCallback parent;
     final Throwable error;
 
-    FailureTask(ResponseCallback callback, Throwable failThr) {
+    FailureTask(PaymentService.PaymentRequester.ResponseCallback callback, Throwable failThr) {
         owner = callback;
+        apiOwner = null;
+        parent = null;
+        error = failThr;
+    }
+
+    FailureTask(RemoteApi.ApiCall.ResponseCallback callback, Throwable failThr) {
+        owner = null;
+        apiOwner = callback;
         parent = null;
         error = failThr;
     }
 
     FailureTask(MetadataCallback parent, Throwable error) {
         this.owner = null;
+        this.apiOwner = null;
         this.parent = parent;
         this.error = error;
     }
@@ -36,7 +46,7 @@ class FailureTask extends AbstractConfigurer {
     public void prepare() {
         if (parent != null) {
             prepareMetadata();
-        } else if (owner.request != null) {
+        } else if (owner != null) {
             preparePayment();
         } else {
             prepareApiCall();
@@ -85,8 +95,8 @@ class FailureTask extends AbstractConfigurer {
     private void prepareApiCall() {
         int i = stateA + 71;
         stateB = i % 128;
-        owner.callback.onFailure(
-                RemoteApi.ApiCall.callFailure(owner.apiCall, error));
+        apiOwner.callback.onFailure(
+                RemoteApi.ApiCall.callFailure(apiOwner.apiCall, error));
         if (i % 2 == 0) {
             try {
                 byte b = (byte) -1;

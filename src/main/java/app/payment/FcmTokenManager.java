@@ -134,12 +134,12 @@ public class FcmTokenManager {
 	/**
 	 * Fetches a new token and stores it when the preconditions are met; otherwise reports the failure.
 	 */
-	public void registerToken(String otpRequestId, FailureReporter errorHandler) {
+	public void registerToken(String otpRequestId, ErrorReporter errorHandler) {
 		Context ctx = AppContext.getContext();
 
 		RequestResult<Failure> connectionResult = ServiceLocator.loadRequestResult();
 		connectionResult.check(NetworkChecker.getInstance())
-				.check(TaskContextHelper.getInstance(ctx));
+				.check(PlayServicesChecker.getInstance(ctx));
 
 		if (connectionResult.isSuccess()) {
 			cachedToken = null;
@@ -157,9 +157,9 @@ public class FcmTokenManager {
 	}
 
 	/**
-	 * Fetches token and notifies on change. Calls onTokenChanged if new.
+	 * Fetches token and notifies on change. Calls the listener's onComplete() when the token is new.
 	 */
-	public void fetchToken(FailureCallback2 onTokenChanged) {
+	public void fetchToken(SyncListener onTokenChanged) {
 		cachedToken = messagingService.readPrimaryValue(context);
 
 		// No stored token
@@ -171,7 +171,7 @@ public class FcmTokenManager {
 		// Check preconditions
 		RequestResult<Failure> connectionResult = ServiceLocator.loadRequestResult();
 		connectionResult.check(NetworkChecker.getInstance())
-				.check(TaskContextHelper.getInstance(context));
+				.check(PlayServicesChecker.getInstance(context));
 
 		if (connectionResult.isSuccess()) {
 			refreshToken(onTokenChanged);
@@ -224,7 +224,7 @@ public class FcmTokenManager {
 	// ========== Private Methods ==========
 
 	@SuppressLint("StaticFieldLeak")
-	private void fetchAndStore(FailureReporter errorHandler) {
+	private void fetchAndStore(ErrorReporter errorHandler) {
 		PinCallback tokenHandler = new PinCallback() {
 			@Override
 			public void onSuccess(String fcmToken) {
@@ -233,7 +233,7 @@ public class FcmTokenManager {
 					if (fcmToken == null) {
 						errorHandler.reportFailure(Failure.MESSAGING_TOKEN_EMPTY);
 					} else if (fcmToken.length() > 0) {
-					errorHandler.reportSuccess();
+					errorHandler.flush();
 					} else {
 						errorHandler.reportFailure(Failure.MESSAGING_TOKEN_EMPTY);
 					}
@@ -250,8 +250,27 @@ public class FcmTokenManager {
 		this.fetchInstanceToken(tokenHandler);
 	}
 
+	/**
+	 * Refreshes the stored token, with no one to tell of the outcome.
+	 */
+	public void refreshToken() {
+		fetchToken(new SyncListener() {
+			@Override
+			public void onResponse(JSONObject response) {
+			}
+
+			@Override
+			public void onFailure(Failure failure) {
+			}
+
+			@Override
+			public void onComplete() {
+			}
+		});
+	}
+
 	@SuppressLint("StaticFieldLeak")
-	private void refreshToken(FailureCallback2 onTokenChanged) {
+	private void refreshToken(SyncListener onTokenChanged) {
 		PinCallback tokenHandler = new PinCallback() {
 			@Override
 			public void onSuccess(String fcmToken) {
@@ -260,7 +279,7 @@ public class FcmTokenManager {
 					String cached = messagingService.readPrimaryValue(context);
 
 					if (!cached.equals(fcmToken)) {
-						onTokenChanged.onTokenChanged();
+						onTokenChanged.onComplete();
 						messagingService.saveNamedValue(context, fcmToken);
 					}
 				} catch (Exception e) {

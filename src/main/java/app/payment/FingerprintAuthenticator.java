@@ -1,5 +1,6 @@
 package app.payment;
 
+import a.SecureSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -115,10 +116,10 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
                         int i8 = i7 % 2 == 0 ? 1 : 0;
                         try {
                             if (i8 == 0) {
-                                FingerprintAuthenticator.this.prompt.authenticate(buildPromptInfo(biometricInfo.getTitle(), biometricInfo.getMessage(), biometricInfo.getNegativeButtonText()), FingerprintAuthenticator.this.sessionManager.getCryptoObject());
+                                FingerprintAuthenticator.this.prompt.authenticate(buildPromptInfo(biometricInfo.getTitle(), biometricInfo.getMessage(), biometricInfo.getNegativeButtonText()), FingerprintAuthenticator.this.sessionManager.getBiometricCrypto());
                                 break started;
                             }
-                            FingerprintAuthenticator.this.prompt.authenticate(buildPromptInfo(biometricInfo.getTitle(), biometricInfo.getMessage(), biometricInfo.getNegativeButtonText()), FingerprintAuthenticator.this.sessionManager.getCryptoObject());
+                            FingerprintAuthenticator.this.prompt.authenticate(buildPromptInfo(biometricInfo.getTitle(), biometricInfo.getMessage(), biometricInfo.getNegativeButtonText()), FingerprintAuthenticator.this.sessionManager.getBiometricCrypto());
                             ((Object) null).hashCode();
                             break started;
                         } catch (AuthException e) {
@@ -328,10 +329,10 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
             Iterator<String> it;
             if ((i1 % 2 != 0 ? 1 : 0) != 1) {
                 this.sessionManager.deleteKey();
-                it = ServiceLocator.getEntryRepository().getEntryIds().iterator();
+                it = ServiceLocator.getCardIndex().getAllKeys().iterator();
             } else {
                 this.sessionManager.deleteKey();
-                it = ServiceLocator.getEntryRepository().getEntryIds().iterator();
+                it = ServiceLocator.getCardIndex().getAllKeys().iterator();
                 int i2 = 69 / 0;
             }
             while (true) {
@@ -343,7 +344,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
                     evenState = i5 % 128;
                     int i6 = i5 % 2;
                     String id = it.next();
-                    ServiceLocator.getEntryManager().setEnabled(id, false);
+                    ServiceLocator.cards().setEnabled(id, false);
                     int i7 = evenState;
                     int i8 = i7 & 73;
                     int i9 = -(-(i7 ^ 73 | i8));
@@ -362,7 +363,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
         } catch (SecurityException | SnappydbException | StoreException unused) {
             // clearing failures are ignored; the event is still broadcast
         }
-        ServiceLocator.getBroadcaster().broadcast(eventCause);
+        ServiceLocator.getBroadcaster().notifyCvmStateChanged(eventCause);
         int i2 = oddState + 43;
         evenState = i2 % 128;
         int i3 = i2 % 2;
@@ -486,7 +487,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
         int i = oddState + 96 - 1;
         evenState = i % 128;
         int i1 = i % 2;
-        boolean keyValid = ServiceLocator.getSecureSettings().isKeyValid();
+        boolean keyValid = ServiceLocator.getSecureSettings().isKeyUsable();
         int available;
         availability: {
             unavailable: {
@@ -575,7 +576,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
         }
         try {
             ServiceLocator.getSecureSettings().deleteKey();
-            Iterator<String> it = ServiceLocator.getEntryRepository().getEntryIds().iterator();
+            Iterator<String> it = ServiceLocator.getCardIndex().getAllKeys().iterator();
             int i3 = evenState;
             int i4 = (i3 & 61) + (i3 | 61);
             oddState = i4 % 128;
@@ -588,7 +589,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
                     evenState = i8 % 128;
                     int i9 = i8 % 2;
                     String id = it.next();
-                    ServiceLocator.getEntryManager().setEnabled(id, false);
+                    ServiceLocator.cards().setEnabled(id, false);
                     int i10 = evenState;
                     int i11 = i10 ^ 79;
                     int i12 = (i10 & 79) << 1;
@@ -606,7 +607,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
         } catch (SecurityException | SnappydbException | StoreException unused) {
             // clearing failures are ignored; the event is still broadcast
         }
-        ServiceLocator.getBroadcaster().broadcast(EventCause.INVALIDATED);
+        ServiceLocator.getBroadcaster().notifyCvmStateChanged(EventCause.INVALIDATED);
         int i3 = evenState;
         int i4 = ((i3 ^ 37 | i3 & 37) << 1) - (~i3 & 37 | i3 & ~37);
         oddState = i4 % 128;

@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Callback;
-import com.cysafen.cbp.generic.common.model.uff9e;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import java.lang.reflect.Method;
@@ -282,7 +282,7 @@ public class FingerprintCvm extends CardPresenterBase {
         // The base class receives the transaction first, and only then is the handle set to
         // DEFAULT.
         super(transaction3);
-        setCards(new uff9e[]{uff9e.ˆ});
+        setCards(new CardScreen[]{CardScreen.CVM});
         // Only this constructor sets a handle, so instances built otherwise compare and hash as
         // having none.
         this.handle = CryptoObject.DEFAULT;
@@ -293,7 +293,7 @@ public class FingerprintCvm extends CardPresenterBase {
     }
 
     public FingerprintCvm(Callback service) {
-        setCards(new uff9e[]{uff9e.ˆ});
+        setCards(new CardScreen[]{CardScreen.CVM});
         // No transaction is passed here, so the base class keeps whatever its no-argument
         // constructor sets.
         setService(service);
@@ -516,7 +516,7 @@ public class FingerprintCvm extends CardPresenterBase {
     public FingerprintCvm() {
         setScreen(EventCategory.FINGERPRINT);
         getAttributes().put(ParamKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setSelectedCard(uff9e.ˆ);
+        setSelectedCard(CardScreen.CVM);
         showCurrentScreen();
     }
 

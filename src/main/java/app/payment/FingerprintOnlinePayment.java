@@ -6,7 +6,7 @@ import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
 
-import vm.BlockCipher2;
+import vm.ArrayMixer;
 
 public class FingerprintOnlinePayment extends CardPresenterBase {
 
@@ -295,7 +295,7 @@ public class FingerprintOnlinePayment extends CardPresenterBase {
             symbols[1] = (char) words[i];
             symbols[2] = (char) (words[i + 1] >> 0x10);
             symbols[3] = (char) words[i + 1];
-            BlockCipher2.transform(symbols, table, false);
+            ArrayMixer.transform(symbols, table, false);
             output[(i << 1)] = symbols[0];
             output[(i << 1) + 1] = symbols[1];
             output[(i << 1) + 2] = symbols[2];

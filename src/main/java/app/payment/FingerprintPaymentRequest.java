@@ -28,7 +28,7 @@ public class FingerprintPaymentRequest extends CvmTask {
      * below follow their parity.
      */
     private static int counterB;
-    CvmContext context;
+    CryptoObject context;
     OnlinePendingTransaction pendingTransaction;
 
     static {
@@ -169,8 +169,8 @@ public class FingerprintPaymentRequest extends CvmTask {
                 // Contexts are compared null-safely. Two nulls match and go on to the
                 // transactions. One null, or a false result from the reflective call, ends in
                 // false.
-                CvmContext thisContext = getContext();
-                CvmContext otherContext = other.getContext();
+                CryptoObject thisContext = getContext();
+                CryptoObject otherContext = other.getContext();
                 l2: {
                     if ((thisContext == null ? 0 : 1) != 0) {
                         int state1 = stateA;
@@ -444,7 +444,7 @@ public class FingerprintPaymentRequest extends CvmTask {
             int intValue;
             l2: {
                 l3: {
-                    CvmContext localContext;
+                    CryptoObject localContext;
                     if (i4 != 45) {
                         // A null context skips the reflective call and takes a constant from the
                         // end of block l2 instead.
@@ -720,7 +720,7 @@ public class FingerprintPaymentRequest extends CvmTask {
      * Returns the context field. The Callback constructor never assigns it, so it stays null for
      * objects built that way.
      */
-    public CvmContext getContext() {
+    public CryptoObject getContext() {
         try {
             int i = stateA + 116;
             int i1 = 1;
@@ -746,7 +746,7 @@ public class FingerprintPaymentRequest extends CvmTask {
                 int i7 = i6 % 2;
                 i3 = 32;
             }
-            CvmContext localContext;
+            CryptoObject localContext;
             if (i3 != 32) {
                 localContext = context;
                 try {
@@ -872,32 +872,32 @@ public class FingerprintPaymentRequest extends CvmTask {
 
     /**
      * getTransactionId() is called on the argument, so a null transaction throws
-     * NullPointerException before prepare() runs. Unlike the other constructor, this one leaves
+     * NullPointerException before initialize() runs. Unlike the other constructor, this one leaves
      * context null.
      */
     public FingerprintPaymentRequest(OnlinePendingTransaction paramOnlinePendingTransaction, Callback paramCallback) {
         setScreen(CardScreen.label(CardScreen.FINGERPRINT));
         setCallback(paramCallback);
         pendingTransaction = paramOnlinePendingTransaction;
-        setRequestType(RequestType.CVM_VALIDATION);
+        setCategory(EventCategory.CVM);
         getParams().put(ParamKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         getParams().put(ParamKey.TRANSACTION_ID, paramOnlinePendingTransaction.getTransactionId());
-        // prepare() runs last, after the screen, callback, transaction, request type and both
+        // initialize() runs last, after the screen, callback, transaction, request type and both
         // params are in place.
-        prepare();
+        initialize();
     }
 
-    public FingerprintPaymentRequest(OnlinePendingTransaction paramOnlinePendingTransaction, Transaction paramTransaction) {
+    public FingerprintPaymentRequest(OnlinePendingTransaction paramOnlinePendingTransaction, Transaction3 paramTransaction) {
         super(paramTransaction);
         setScreen(CardScreen.label(CardScreen.FINGERPRINT));
-        // Objects built this way start with CvmContext.DEFAULT, so equals and hashCode see a
+        // Objects built this way start with CryptoObject.DEFAULT, so equals and hashCode see a
         // non-null context unless it is reassigned.
-        context = CvmContext.DEFAULT;
+        context = CryptoObject.DEFAULT;
         pendingTransaction = paramOnlinePendingTransaction;
-        setRequestType(RequestType.CVM_VALIDATION);
+        setCategory(EventCategory.CVM);
         getParams().put(ParamKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         getParams().put(ParamKey.TRANSACTION_ID, paramOnlinePendingTransaction.getTransactionId());
-        prepare();
+        initialize();
     }
 
     // Decodes an obfuscated string with the static cipher key.
@@ -985,7 +985,7 @@ public class FingerprintPaymentRequest extends CvmTask {
             }
             char[] cs = (char[]) o;
             // cs1 is rewritten in place by the loop below before the string is built from it.
-            char[] cs1 = CharCodec.decode(cipherKey, cs);
+            char[] cs1 = vm.CharCipher3.decode(cipherKey, cs);
             int i7 = 4;
             while (true) {
                 int i8;

@@ -413,9 +413,9 @@ public class GacProcessor {
      * @param keys     Blocks passed to the decryption
      * @return Decrypted data block
      */
-    public byte[] decryptVarargs(ApduCommandSet.ProviderInput provider, byte[]... keys) throws SecurityException {
+    public byte[] decryptVarargs(TransformProvider.ProviderInput provider, byte[]... keys) throws SecurityException {
         try {
-            return ServiceLocator.loadApduCommandSet().decrypt(ArrayHelper.encodeAll(keys), provider);
+            return ServiceLocator.loadApduCommandSet().transform(ArrayHelper.encodeAll(keys), provider);
         }
         catch ( GeneralSecurityException | IOException e) {
             throw new SecurityException(e.getMessage(), e);

@@ -1,16 +1,17 @@
 package app.payment;
 
-import com.cysafen.cbp.wallet.common.model.PinType;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
 /**
- * Marks a handler method with the event level(s) it handles, the device checks (roles) it needs and whether it is strict.
+ * The check KeyStore2 runs before a PIN block goes to the native crypto: the SDK must have been
+ * started (AppContext.init), else the PIN is not processed.
  */
-@Retention(RetentionPolicy.RUNTIME)
-public @interface Guard {
-    int[] level();
-    PinType[] roles() default {};
-    boolean strict() default false;
+public final class Guard {
+
+    private Guard() {
+    }
+
+    public static void check() {
+        if (!ServiceLocator.getInstance().isAvailable()) {
+            throw new IllegalStateException("SDK not started");
+        }
+    }
 }

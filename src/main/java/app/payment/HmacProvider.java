@@ -95,7 +95,7 @@ public class HmacProvider implements Mac2 {
         {
             instance = Mac.getInstance(macAlgorithm.getAlgorithm());
             instance.init(new SecretKeySpec(bArr, macAlgorithm.getAlgorithm()));
-            equals = macAlgorithm.equals(CipherSpecs.MacAlgorithm.Aes);
+            equals = macAlgorithm.equals(MacAlgorithm.Aes);
         }
         catch (NoSuchAlgorithmException | InvalidKeyException e)
         {

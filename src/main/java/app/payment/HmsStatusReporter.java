@@ -118,20 +118,20 @@ public class HmsStatusReporter extends Result {
     }
 
     public Failure getFailure() {
-        // Evaluates to flowCounter + 79. Whenever this method returns, the result is Failure.ʻ,
+        // Evaluates to flowCounter + 79. Whenever this method returns, the result is Failure.MESSAGING_UNAVAILABLE,
         // because both branches pick it.
         int next = flowCounter + 80 + 0 - 1;
         flowIndex = next % 128;
         Failure failure;
         if ((next % 2 == 0 ? 44 : 33) != 33) {
-            failure = Failure.ʻ;
+            failure = Failure.MESSAGING_UNAVAILABLE;
             try {
                 int trap = 9 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            failure = Failure.ʻ;
+            failure = Failure.MESSAGING_UNAVAILABLE;
         }
         int base = flowIndex;
         int after = (base & ~0x5d | ~base & 0x5d) + ((base & 0x5d) << 1);

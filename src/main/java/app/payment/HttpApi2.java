@@ -123,7 +123,7 @@ public interface HttpApi2 {
 
             super.setBaseUrlAndCredentials(str, cardInfo2);
             try {
-                ApiClientProvider.getInstance().getService(HttpApi2.class).postRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
+                ServiceLocator.getInstance().service(HttpApi2.class).postRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
                     private static int callbackPhase = 1;
                     private static int callbackState = 0;
 

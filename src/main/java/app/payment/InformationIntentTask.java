@@ -85,7 +85,7 @@ class InformationIntentTask implements Runnable {
             KY = (KX + 29) % 128;
             try {
                 String dcId = (String) this.params.get(AttributeKey.DC_ID);
-                Transaction3 card = ServiceRegistry.getCardRepository().findTransaction(dcId);
+                Transaction3 card = ServiceRegistry.getCardRepository().getCard(dcId);
                 String parameterName = EventParameter.DC_ID.name();
                 String cardLabel;
                 if (card.hasNote()) {
@@ -100,7 +100,7 @@ class InformationIntentTask implements Runnable {
                 // The log payload is the card id, set only after a successful lookup.
                 requestBuilder.setPayload(dcId);
                 KX = (KY + 25) % 128;
-            } catch (DigitalCardException ignored) {
+            } catch (LookupException ignored) {
             }
         }
         if (this.params.containsKey(AttributeKey.ATC)) {

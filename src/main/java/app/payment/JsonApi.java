@@ -5,6 +5,7 @@ import retrofit2.http.Url;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Body;
 import retrofit2.Call;
+import retrofit2.Response;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;

@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
+import vm.ArrayMixer;
 
 import org.json.JSONException;
 import org.json.JSONObject;

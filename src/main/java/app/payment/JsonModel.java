@@ -69,6 +69,13 @@ public class JsonModel {
 
     private static int stateB;
 
+    /**
+     * Fills this model from the JSON object; the name its subclasses read their data under.
+     */
+    public JsonModel readJson(final JSONObject input) throws JSONException {
+        return fromJson(input);
+    }
+
     public JsonModel fromJson(final JSONObject input) throws JSONException {
         int step = stateIndex + 81;
         flagIndex = step % 128;

@@ -86,8 +86,8 @@ public interface JsonRequestService {
                                 // decoded length as length + lengthOffset, so -67 gives 13 and 79
                                 // gives 159.
                                 if (sum % 2 == 0) {
-                                    params = SettingsStore.parseMap(response.getBody()
-                                            .getField(decodeText(-67, (byte) 0, 1118892993, (short) 0, 862551570).intern()));
+                                    params = SettingsStore.parseMap(response.body()
+                                            .optString(decodeText(-67, (byte) 0, 1118892993, (short) 0, 862551570).intern()));
                                     // Only a null result from parseMap falls through to the
                                     // session parameters. Any non-null map, even an empty one, is
                                     // used as it is.
@@ -95,8 +95,8 @@ public interface JsonRequestService {
                                         break resolve;
                                     }
                                 } else {
-                                    params = SettingsStore.parseMap(response.getBody()
-                                            .getField(decodeText(79, (byte) 0, 1118892993, (short) 0, 862551570).intern()));
+                                    params = SettingsStore.parseMap(response.body()
+                                            .optString(decodeText(79, (byte) 0, 1118892993, (short) 0, 862551570).intern()));
                                     if (params != null) {
                                         break resolve;
                                     }

@@ -434,18 +434,18 @@ public class JsonSettings extends JsonModel {
             String syncKey;
             if (branch != 94) {
                 super.readJson(object);
-                this.notice = setNotifyEnabledKey(unscramble(decodeChars(12,
+                this.notice = getBoolean(unscramble(decodeChars(12,
                         new char[]{}, (byte) 97).intern()).intern(), true);
                 syncKey = decodeChars(12,
                         new char[]{}, (byte) 72);
             } else {
                 super.readJson(object);
-                this.notice = setNotifyEnabledKey(unscramble(decodeChars(12,
+                this.notice = getBoolean(unscramble(decodeChars(12,
                         new char[]{}, (byte) 97).intern()).intern(), false);
                 syncKey = decodeChars(12,
                         new char[]{}, (byte) 72);
             }
-            this.sync = setNotifyEnabledKey(unscramble(syncKey.intern()).intern(), true);
+            this.sync = getBoolean(unscramble(syncKey.intern()).intern(), true);
             int state = maskState;
             int common = state & 0x47;
             int doubled = (state ^ 0x47 | common) << 1;

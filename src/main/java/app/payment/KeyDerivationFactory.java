@@ -74,8 +74,8 @@ public final class KeyDerivationFactory implements KeyDerivationService {
         }
         return apduBuilder.encryptCvmData(
                 type,
-                StringBytes.toBytes(code),
-                StringBytes.toBytes(card.getLabel()),
+                ByteCodec.textToBytes(code),
+                ByteCodec.textToBytes(card.getLabel()),
                 tx.getAtc(),
                 tx.getAmountAuthorized(),
                 tx.getAmountOther(),
@@ -96,7 +96,7 @@ public final class KeyDerivationFactory implements KeyDerivationService {
         // Unlike the other two methods, this one sends the card ident and also passes the IAD.
         byte[] res = apduBuilder.decryptCvmData(
                 type,
-                StringBytes.toBytes(card.getIdent()),
+                ByteCodec.textToBytes(card.getIdent()),
                 tx.getAtc(),
                 tx.getAmountAuthorized(),
                 tx.getAmountOther(),
@@ -120,7 +120,7 @@ public final class KeyDerivationFactory implements KeyDerivationService {
         // match signCvmData exactly.
         byte[] res = apduBuilder.signCvmData(
                 type,
-                StringBytes.toBytes(card.getAuthCode()),
+                ByteCodec.textToBytes(card.getAuthCode()),
                 new byte[8],
                 tx.getAmountAuthorized(),
                 tx.getAmountOther(),

@@ -1,5 +1,7 @@
 package app.payment;
 
+import payment.CardContext;
+
 public class KeyFactory2 {
 
     private static final int NONCE_LENGTH = 4;
@@ -16,7 +18,7 @@ public class KeyFactory2 {
         return new KeyFactory2();
     }
 
-    public KeyFactory2 withParams(CardEnrollment source, byte[] response, String payload) {
+    public KeyFactory2 withParams(CardContext source, byte[] response, String payload) {
         this.primaryKey = ByteCodec.textToBytes(source.getPaymentData().getLocale());
         this.nonce = new byte[NONCE_LENGTH];
         System.arraycopy(response, ZERO_OFFSET, this.nonce, ZERO_OFFSET, NONCE_LENGTH);

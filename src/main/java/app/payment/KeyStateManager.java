@@ -1,10 +1,12 @@
 package app.payment;
 
+import payment.CardContext;
+
 import java.util.Arrays;
 
 public final class KeyStateManager extends BaseProvider {
 
-    private CardEnrollment source;
+    private CardContext source;
     private KeyedTlvRecord keys;
 
     private static KeyStateManager instance;
@@ -14,7 +16,7 @@ public final class KeyStateManager extends BaseProvider {
         return getResult();
     }
 
-    public static KeyStateManager getInstance(final byte[] data, CardEnrollment source) {
+    public static KeyStateManager getInstance(final byte[] data, CardContext source) {
         if (instance == null) {
             instance = new KeyStateManager();
         }
@@ -50,7 +52,7 @@ public final class KeyStateManager extends BaseProvider {
         return this.keys;
     }
 
-    public void setSource(CardEnrollment source) {
+    public void setSource(CardContext source) {
         this.source = source;
     }
 }

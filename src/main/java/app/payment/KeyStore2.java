@@ -22,10 +22,10 @@ public class KeyStore2 {
             if ((parity != 0 ? 0 : 1) != 1) {
                 Object[] args = new Object[1];
                 args[1] = instance;
-                if (!ArrayHelper.isNull(args)) {
+                if (!ArrayHelper.anyNull(args)) {
                     break create;
                 }
-            } else if (!ArrayHelper.isNull(new Object[]{instance})) {
+            } else if (!ArrayHelper.anyNull(new Object[]{instance})) {
                 break create;
             }
             instance = new KeyStore2();

@@ -23,11 +23,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
+public class KeyStoreFactory extends RequestTimer implements HceService {
 
     protected String serviceId;
     private static final int cardEmulationMinApi = 21;
-    private static KeyStore2 instance = null;
+    private static HceService instance = null;
     private static final char[] charTable = new char[]{};
     private static char xorKey;
     private static int seedValue;
@@ -112,7 +112,7 @@ public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
         seedValue = 174;
     }
 
-    public static KeyStore2 getInstance() {
+    public static HceService getInstance() {
         if (instance == null) {
             instance = new KeyStoreFactory();
         }
@@ -132,7 +132,7 @@ public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
     public void handleRequest(final String concreteApi, final RequestParams params, final ServiceCallback callback) {
         try {
             final JSONObject envelope = new RequestEnvelope(params.getName(), params.getData(), concreteApi).toJson();
-            CallHandlers.JsonCallHandler.create().getExecutor().execute(ServiceLocator.getWallet().getConfiguration(), serviceId, params, callback, envelope);
+            ApiService6.JsonCallHandler.create().build().execute(ServiceLocator.getWallet().getConfiguration(), serviceId, params, callback, envelope);
         } catch (final RequestException e) {
             callback.onFailure(Failure.REQUEST_FAILED);
         } catch (final Exception e) {
@@ -219,7 +219,7 @@ public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
 
     protected boolean existsInStore(final String alias) {
         try {
-            return ServiceLocator.getSecureStore().contains(alias);
+            return ServiceLocator.getStorage().containsKey(alias);
         } catch (final SnappydbException e) {
             return false;
         }
@@ -237,8 +237,8 @@ public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
             ServiceLocator.getWallet().setSelectedCardId(t.getId());
             ServiceLocator.getCardRepository().commit();
         }
-        if (EventBus.obtain(t.getId()).getStatus() == 14) {
-            EventBus.obtain(t.getId()).setStatus(ErrorFactory.fromRegistryWith(ServiceLocator.getStatusRegistry().get(4), ServiceLocator.getCardStore().find(t.getId())));
+        if (EventBus.obtain(t.getId()).getId() == 14) {
+            EventBus.obtain(t.getId()).onSettingsChanged(ErrorFactory.fromRegistryWith(4, ServiceLocator.getHeaderStore().getHeaders(t.getId())));
         }
         callback.send(serviceId, new JSONObject());
         EventBus.getInstance().post(new BusEvent(CardScreen.CARD_ACTIVATED));
@@ -256,9 +256,9 @@ public class KeyStoreFactory extends RequestTimer implements KeyStore2 {
 
     protected void refreshAidState(final Transaction3 t) {
         if (!ActivationSettings.isAutoActivation() && !ActivationSettings.isActivationAllowed()) {
-            EventBus.obtain(t.getId()).setStatus(ErrorFactory.fromRegistryWith(ServiceLocator.getStatusRegistry().get(1), ServiceLocator.getCardStore().find(t.getId())));
+            EventBus.obtain(t.getId()).onSettingsChanged(ErrorFactory.fromRegistryWith(1, ServiceLocator.getHeaderStore().getHeaders(t.getId())));
         } else {
-            EventBus.obtain(t.getId()).setStatus(ErrorFactory.fromRegistryWith(ServiceLocator.getStatusRegistry().get(4), ServiceLocator.getCardStore().find(t.getId())));
+            EventBus.obtain(t.getId()).onSettingsChanged(ErrorFactory.fromRegistryWith(4, ServiceLocator.getHeaderStore().getHeaders(t.getId())));
         }
     }
 

@@ -6,7 +6,7 @@ import com.cysafen.cbp.wallet.common.model.MpaStatus;
  * A fixed policy. The status is always REGISTERED_WO_CVM, isValid is always false, and isReady
  * depends only on the wallet's blocked flag.
  */
-public class LimitPolicy extends BasePolicy {
+public class LimitPolicy extends ResponseResult {
     private static final int DEFAULT_TIMEOUT = 295000;
     public static final int CODE = 11;
     // Table used to decode the reflected method name.
@@ -63,7 +63,7 @@ public class LimitPolicy extends BasePolicy {
         int parity = next % 2;
         boolean ready;
         // Not ready while the wallet reports blocked, and ready otherwise.
-        if ((!com.cysafen.cbp.wallet.common.model.WalletState.isBlocked() ? 22 : 99) != 22) {
+        if ((!WalletState.isBlocked() ? 22 : 99) != 22) {
             int value2 = counter;
             int next2 = (value2 & ~0x1b | ~value2 & 0x1b) + ((value2 & 0x1b) << 1);
             mirror = next2 % 128;

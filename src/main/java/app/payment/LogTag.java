@@ -25,6 +25,7 @@ public enum LogTag {
     ERROR_REPORT,
     EVENT_REPORT,
     FCM,
+    HTTP_ERROR,
     FETCH_PAYLOAD,
     GET_CVM_TYPES,
     INFO_TAG,

@@ -22,6 +22,8 @@ public final class LvpValidator extends LimitCheck {
     private static int phase = 0;
     private static int counter = 1;
     private CardContext terminal;
+    // The command given to getInstance; its data field holds the encrypted LVP key.
+    private byte[] command;
     private ResponseBytes cryptoProvider;
 
     @Override
@@ -96,7 +98,7 @@ public final class LvpValidator extends LimitCheck {
             int stepA = counter + 27;
             phase = stepA % 128;
             int stepModA = stepA % 2;
-            byte[] encryptedKey = cryptoProvider.readPayload(seed);
+            byte[] encryptedKey = cryptoProvider.readPayload(this.command);
             // Only indexes 0 and 2 of the result are read, so it must hold at least three entries.
             byte[] values = ArrayHelper.encodeSlice(encryptedKey, BLOCK_SIZE, BLOCK_COUNT);
             boolean isAllowedCredentials;
@@ -188,6 +190,10 @@ public final class LvpValidator extends LimitCheck {
             }
             return results;
         }
+    }
+
+    private void setEncryptedKey(byte[] command) {
+        this.command = command;
     }
 
     private void setTerminal(CardContext terminal) {

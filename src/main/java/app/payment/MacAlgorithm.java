@@ -4,9 +4,19 @@ package app.payment;
  * Algorithm choices of the card crypto: the 3DES cipher modes (each with the JCE transformation
  * that DesKeyCipher asks Cipher for), the key-wrap variants and the AES MAC.
  */
-public final class MacAlgorithm {
+public enum MacAlgorithm implements CipherSpec {
+    /** AES MAC (CMAC); its MACs are truncated to the requested length. */
+    Aes("AESCMAC");
 
-    private MacAlgorithm() {
+    private final String name;
+
+    MacAlgorithm(String name) {
+        this.name = name;
+    }
+
+    /** The JCE name of the MAC. */
+    public String getName() {
+        return name;
     }
 
     /** Triple-DES cipher modes, without padding (EMV blocks are already padded). */
@@ -33,10 +43,5 @@ public final class MacAlgorithm {
         DEFAULT,
         WITH_AAD,
         NO_AAD
-    }
-
-    /** AES MAC. */
-    public enum Aes {
-        DEFAULT
     }
 }

@@ -32,7 +32,7 @@ public abstract class MapStringConverter implements ParamConverter {
     }
 
     @Override
-    public Map<String, String> passThrough(List<Enum> list, Map<String, String> stringsMap) {
+    public Map<String, String> convertStrings(List<Enum> list, Map<String, String> stringsMap) {
 
         return stringsMap;
     }
@@ -62,7 +62,7 @@ public abstract class MapStringConverter implements ParamConverter {
     }
 
     @Override
-    public Map<String, String> convertIntegers(List<Enum> list, Map<String, Integer> integerMap) {
+    public Map<String, String> convertInts(List<Enum> list, Map<String, Integer> integerMap) {
 
         final Map<String, String> map = new HashMap<>();
 

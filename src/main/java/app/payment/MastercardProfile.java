@@ -1,6 +1,8 @@
 package app.payment;
 
 import java.util.ArrayList;
+
+import payment.ApplicationInfo2;
 import java.util.Iterator;
 import java.util.List;
 
@@ -75,10 +77,10 @@ public class MastercardProfile extends JsonRecord2 {
                 }
                 if (i6 != 0) {
                     ApplicationInfo2 next = it.next();
-                    this.applicationIds.add(next.getId());
+                    this.applicationIds.add(next.getValue());
                 } else {
                     ApplicationInfo2 next = it.next();
-                    this.applicationIds.add(next.getId());
+                    this.applicationIds.add(next.getValue());
                     int i7 = 3 / 0;
                 }
                 int toggle = mixToggle;

@@ -89,11 +89,21 @@ public class MerchantToken extends CvmTask {
      * The raw value and category are set first. The parsed value comes from the cached model's
      * key, not from rawToken itself. applyState runs last, after both values are in place.
      */
+    private String rawValue;
+
+    public void setRawValue(String rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public String getRawValue() {
+        return rawValue;
+    }
+
     public MerchantToken(String rawToken) {
         setRawValue(rawToken);
         setCategory(EventCategory.MERCHANT_TOKEN);
         CachedModel cached = EventBus.obtain(rawToken);
-        setParsedValue(ServiceLocator.getParser().parse(cached.getKey()));
+        setParsedValue(ServiceLocator.getParser().parse(cached.getLabel()));
         applyState();
     }
 

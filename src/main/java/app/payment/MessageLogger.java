@@ -3,7 +3,7 @@ package app.payment;
 import java.nio.ByteBuffer;
 
 import com.cysafen.cbp.generic.common.model.CardScreen;
-import com.cysafen.cbp.wallet.common.model.WalletVariant;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 public class MessageLogger
 extends KeyedStringCache {
@@ -117,14 +117,14 @@ extends KeyedStringCache {
         } else {
             this.logForScheme(CardScreen.SCHEME_TEXT, CardScheme.VISA, decryptString(344, '\ufb15', 25).intern());
         }
-        boolean primaryVariant = WalletVariant.isPrimary();
+        boolean primaryVariant = PinType.isWalletLevel();
         if (primaryVariant) {
             this.logDebug(CardScreen.PRIMARY_VARIANT_TEXT, decryptString(369, '\u0000', 19).intern());
             this.logDebug(CardScreen.PRIMARY_VARIANT_DETAIL_TEXT, decryptString(388, '\u32af', 20).intern());
             this.logDebug(CardScreen.VARIANT_TEXT, decryptString(408, '\u0000', 17).intern());
             this.logDebug(CardScreen.PRIMARY_VARIANT_EXTRA_TEXT, decryptString(408, '\u0000', 17).intern());
         } else {
-            boolean secondaryVariant = WalletVariant.isSecondary();
+            boolean secondaryVariant = PinType.shouldMask();
             if (secondaryVariant) {
                 int step = scratchB + 15;
                 scratchA = step % 128;

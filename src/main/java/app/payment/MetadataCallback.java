@@ -50,7 +50,7 @@ class MetadataCallback implements Callback<JSONObject> {
         } else {
             lastValue = (index + 99) % 128;
             cursor = (nextValue + 125) % 128;
-            headers = notifier.cursor();
+            headers = notifier.getParameters();
             lastValue = (index + 113) % 128;
             nextValue = (cursor + 73) % 128;
             if (nextValue % 2 == 0) {
@@ -66,7 +66,7 @@ class MetadataCallback implements Callback<JSONObject> {
 
     @Override
     public void onFailure(Call<JSONObject> call, Throwable t) {
-        new FailureTask(this, t).configure(notifier.cursor());
+        new FailureTask(this, t).configure(notifier.getParameters());
         lastValue = (index + 111) % 128;
         if (lastValue % 2 == 0) {
             cursor = (nextValue + 110 -1) % 128;

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.wallet.online.payment.model.PaymentModel;
 
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class MpaComponent extends CardData {
     // First decoding stage for an encoded string constant.
     private static String decryptKey(char[] input) {
         counterF = (counterC + 43) % 128;
-        char[] data = StringDecoder.decodeChars(key, input);
+        char[] data = CharCipher3.decodeChars(key, input);
         for (int i = 4; i < data.length; i++) {
             counterF = (counterC + 85) % 128;
             data[i] = (char) (data[i] ^ data[i % 4] ^ ((i - 4) * key));

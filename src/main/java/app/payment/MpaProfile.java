@@ -25,13 +25,13 @@ public class MpaProfile extends JsonModel {
         try {
             this.settings = SecureWalletStore.getInstance();
             setReference(this.settings.readText());
-            setAlias(SessionController.getStatus());
+            setStatus(SessionController.getStatus());
             setLabels(this.settings.readStringList());
             initKeys();
             if (this.items != null && !this.items.isEmpty()) {
-                String cardLabel = CardPicker.firstOrNull(this.items).getLabel();
+                String cardLabel = core.ListUtils.firstOrNull(this.items).getLabel();
                 setAlias(cardLabel);
-                setEnabled(ServiceLocator.getInstance().lookup(cardLabel));
+                setEnabled(ServiceLocator.getInstance().lookup(cardLabel).isEnabled());
             }
         } catch (Exception ignore) {
         }
@@ -41,7 +41,7 @@ public class MpaProfile extends JsonModel {
         try {
             this.items = new ArrayList<>();
             List<String> cards = this.settings.readList();
-            Store cardStore = MatcherBase.getInstance();
+            EncryptedStore2 cardStore = core.MatcherBase.getInstance();
             Iterator<String> cardIterator = cards.iterator();
             while (cardIterator.hasNext()) {
                 this.items.add(new CardRecord4(cardStore.getCard(cardIterator.next())));

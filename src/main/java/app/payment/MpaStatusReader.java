@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
-@Service
+@Service2
 public class MpaStatusReader {
     private static int opaqueState = 1;
     private static int opaqueCounter;
@@ -16,9 +16,9 @@ public class MpaStatusReader {
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         opaqueState = i3 % 128;
         if (i3 % 2 != 0) {
-            status = ServiceLocator.getMpaRegistry().getEntry(WalletContext.getInstance().getWalletId()).getMpaStatus();
+            status = BaseRegistry.getInstance().getMpaStatus(EventBus.getDefault().getId());
         } else {
-            status = ServiceLocator.getMpaRegistry().getEntry(WalletContext.getInstance().getWalletId()).getMpaStatus();
+            status = BaseRegistry.getInstance().getMpaStatus(EventBus.getDefault().getId());
             // on this branch a null array is dereferenced
             int length = ((Object[]) null).length;
         }

@@ -331,7 +331,7 @@ public class NameAlias extends CvmTask {
     public NameAlias(String id, String name2, String alias, Callback callback) {
         setId(id);
         setCallback(callback);
-        setTypeCode(CardScreen.of(CardScreen.DEFAULT));
+        setCards(CardScreen.of(CardScreen.DEFAULT));
         this.name2 = name2;
         this.alias = alias;
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +182,7 @@ public class NameValuePair2 extends JsonModel implements Serializable {
 
 	// The first four decoded chars form the key for the rest.
 	private static String decodeString(char[] enString) {
-		char[] decoded = StringDecoder.decode(decodeKey, enString);
+		char[] decoded = CharCipher3.decode(decodeKey, enString);
 		for (int i = 4; i < decoded.length; i++) {
 			decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * decodeKey);
 		}

@@ -27,15 +27,15 @@ public class NativeLibLoader extends PaymentSessionManager {
         // A NullPointerException at any step silently skips the remaining steps; only the "e" load
         // tolerates a missing library.
         try {
-            NativeInitializer.init(AppBootstrap.getContext());
+            NativeInitializer.init(AppContext.getContext());
 
             // the "e" library may be missing
             try {
-                LibraryLoader.load(AppBootstrap.getContext(), "e");
+                LibraryLoader.load(AppContext.getContext(), "e");
             } catch (UnsatisfiedLinkError e) {
             }
 
-            LibraryLoader.load(AppBootstrap.getContext(), "a");
+            LibraryLoader.load(AppContext.getContext(), "a");
 
             NativeBridge2.a();
         } catch (NullPointerException ne) {

@@ -26,7 +26,7 @@ extends BaseChecker {
      * The context is captured once, when the single instance is first created.
      */
     private NetworkChecker() {
-        this.context = AppBootstrap.getContext();
+        this.context = AppContext.getContext();
     }
 
     /**

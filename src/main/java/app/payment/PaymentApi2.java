@@ -39,7 +39,7 @@ public interface PaymentApi2 {
                 String accountId,
                 String requestId,
                 RequestParams params,
-                ResultCallback listener,
+                TransactionCallback listener,
                 JSONObject payload
         ) {
             super.configure(accountId, requestId, params);
@@ -68,7 +68,7 @@ public interface PaymentApi2 {
                                 }
                                 try {
                                     if (successful) {
-                                        listener.onSuccess(PaymentTask.this.getResourcePath(), parseResponseOf(PaymentTask.this, response));
+                                        listener.onResponse(PaymentTask.this.getResourcePath(), parseResponseOf(PaymentTask.this, response));
                                         int next = responseState + 0x4d;
                                         responseTick = next % 128;
                                     } else {

@@ -44,8 +44,8 @@ public class PaymentController {
             public void handleFailure(Failure failure) {
                 try {
                     super.handleFailure(failure);
-                    LiveInstance.ensureInitialized();
-                    LiveInstance.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, failure, currentPayload()));
+                    EventBus.ensureInitialized();
+                    EventBus.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, failure, currentPayload()));
                     int value = counterB;
                     int mixed = (value & 0x5b) + (value | 0x5b);
                     counterA = mixed % 128;
@@ -113,8 +113,8 @@ public class PaymentController {
 
     @LookupAnnotation(ids = 3)
     public void onError(UpdateNotice operation) {
-        LiveInstance.ensureInitialized();
-        LiveInstance.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, Failure.CANCELLED, operation.getData()));
+        EventBus.ensureInitialized();
+        EventBus.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, Failure.CANCELLED, operation.getData()));
         int step = stateB + 63 - 1;
         int mixed = ~step + ((step & ~0) << 1);
         stateA = mixed % 128;

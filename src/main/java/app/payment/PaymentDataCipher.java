@@ -34,7 +34,7 @@ public class PaymentDataCipher implements CardCrypto {
         byte[] base = ByteCodec.textToBytes(keyMaterial.getName());
 
         if (!ServiceLocator.getInstance().isSchemeEnabled(CardScheme.VTS)) {
-            byte[] result = keyHelper.computeCryptogram(keyMaterial.getType(), base, data, transactionData);
+            byte[] result = keyHelper.generateCryptogram(keyMaterial.getType(), base, data, transactionData);
             counterA = (counterB + 59) % 128;
             return result;
         }
@@ -42,7 +42,7 @@ public class PaymentDataCipher implements CardCrypto {
         counterA = (counterB + 73) % 128;
         if ((counterA % 2 != 0 ? 72 : 1) != 72) {
             if (!PinType.isDebug()) {
-                return keyHelper.computeCryptogramWithoutKey(keyMaterial.getType(), data, transactionData);
+                return keyHelper.generateCertificate(keyMaterial.getType(), data, transactionData);
             }
         } else {
             boolean debug = PinType.isDebug();
@@ -54,11 +54,11 @@ public class PaymentDataCipher implements CardCrypto {
                 throw t;
             }
             if (shouldFallback) {
-                return keyHelper.computeCryptogramWithoutKey(keyMaterial.getType(), data, transactionData);
+                return keyHelper.generateCertificate(keyMaterial.getType(), data, transactionData);
             }
         }
 
-        return keyHelper.computeVtsCryptogram(keyMaterial.getType(), base, data, transactionData);
+        return keyHelper.generateTransactionCertificate(keyMaterial.getType(), base, data, transactionData);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class PaymentDataCipher implements CardCrypto {
                 throw t;
             }
             if (useVtsMac) {
-                return keyHelper.computeVtsMac(base, input);
+                return keyHelper.decryptPinBlock(base, input);
             }
         } else {
             base = ByteCodec.textToBytes(keyMaterial.getName());
             cvm = SessionVault.getSession().getType();
             if ((ServiceLocator.getInstance().isSchemeEnabled(CardScheme.VTS) ? 50 : 79) != 79) {
-                return keyHelper.computeVtsMac(base, input);
+                return keyHelper.decryptPinBlock(base, input);
             }
         }
         boolean cvmRequired = false;
@@ -92,7 +92,7 @@ public class PaymentDataCipher implements CardCrypto {
             counterB = (counterA + 83) % 128;
             cvmRequired = true;
         }
-        return keyHelper.computeCvmMac(base, input, cvmRequired);
+        return keyHelper.decryptRecord(base, input, cvmRequired);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public abstract class PaymentEventHandler extends ParameterHolder {
     private static int cursor;
     private static int nextCursor = 1;
-    private final EventLog.Entry eventClient = EventLog.create(EventCategory.CALLBACK, EventType.RESPONSE)
+    private final Analytics.RequestBuilder eventClient = Analytics.create(EventCategory.CALLBACK, EventType.RESPONSE)
             .setParams(SessionStore.getInstance().current()).execute();
 
     public void sendPayload(JSONObject payload) {

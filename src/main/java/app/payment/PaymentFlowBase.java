@@ -8,10 +8,10 @@ import java.util.Map;
 
 public abstract class PaymentFlowBase {
     private Failure failure;
-    private Map<ParamKey, Object> attributes;
+    private Map<Enum<?>, Object> attributes;
     CardScheme status = CardScheme.NONE;
     Object payload;
-    private LogTag screen;
+    private Enum<?> screen;
     Map<String, String> parameters;
     protected RequestFactory.RequestBuilder session;
     EventBus listener;
@@ -91,11 +91,11 @@ public abstract class PaymentFlowBase {
         return (T) this.payload;
     }
 
-    public LogTag getScreen() {
+    public Enum<?> getScreen() {
         return this.screen;
     }
 
-    public void setScreen(LogTag logTag) {
+    public void setScreen(Enum<?> logTag) {
         this.screen = logTag;
     }
 
@@ -107,11 +107,11 @@ public abstract class PaymentFlowBase {
         this.parameters = map;
     }
 
-    public RequestFactory.RequestBuilder getSession() {
+    public RequestFactory.RequestBuilder getLogRecord() {
         return this.session;
     }
 
-    public void setSession(RequestFactory.RequestBuilder requestBuilder) {
+    public void setLogRecord(RequestFactory.RequestBuilder requestBuilder) {
         this.session = requestBuilder;
     }
 
@@ -123,12 +123,12 @@ public abstract class PaymentFlowBase {
         this.failure = failure;
     }
 
-    public void setAttributes(Map<ParamKey, Object> map) {
+    public void setAttributes(Map<Enum<?>, Object> map) {
         this.attributes = map;
     }
 
     // Created lazily on first access.
-    public Map<ParamKey, Object> getAttributes() {
+    public Map<Enum<?>, Object> getAttributes() {
         if (this.attributes == null) {
             this.attributes = new HashMap<>();
         }
@@ -139,15 +139,15 @@ public abstract class PaymentFlowBase {
         showScreen(this.screen, LogLevel.NORMAL);
     }
 
-    protected void showScreen(LogTag logTag) {
+    protected void showScreen(Enum<?> logTag) {
         showScreen(logTag, LogLevel.NORMAL);
     }
 
-    protected void showScreen(LogTag logTag, LogLevel logLevel) {
+    protected void showScreen(Enum<?> logTag, LogLevel logLevel) {
         launchFlow(logTag, logLevel, ServiceRegistry.loadAch().getDefaults());
     }
 
-    protected void launchFlow(LogTag logTag, LogLevel logLevel, Map<String, String> map) {
+    protected void launchFlow(Enum<?> logTag, LogLevel logLevel, Map<String, String> map) {
         // Each launch replaces the current request, and the previous one is not flushed.
         this.session = RequestFactory.create(logTag, logLevel).setParams(map);
         this.session.execute();
@@ -168,9 +168,9 @@ public abstract class PaymentFlowBase {
         }
         // Attributes are only non-null once getAttributes or setAttributes has been called.
         if (this.attributes != null) {
-            Iterator<Map.Entry<ParamKey, Object>> it = this.attributes.entrySet().iterator();
+            Iterator<Map.Entry<Enum<?>, Object>> it = this.attributes.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<ParamKey, Object> next = it.next();
+                Map.Entry<Enum<?>, Object> next = it.next();
                 this.session.putObject(next.getKey(), next.getValue());
             }
         }

@@ -16,7 +16,7 @@ public class PaymentFlowHandler {
     private static int defX = 1;
     private static int defY;
 
-    @OnEvent(threadMode = 3)
+    @LookupAnnotation(ids = 3)
     public void navigateTo(FeatureStub event) {
         // next works out to defX + 81, so with defX at its start value 1 it is 82. That is even,
         // so the event is stored under key 7.
@@ -36,7 +36,7 @@ public class PaymentFlowHandler {
         }
     }
 
-    @OnEvent(threadMode = 7, priority = 0)
+    @LookupAnnotation(ids = 7, priority = 0)
     public void handleResult(PaymentFlowBase anEvent) {
         int state = defY + 122;
         // This reduces to state - 1, so next is defY + 121. With defY at 82 that gives 203, which
@@ -46,9 +46,9 @@ public class PaymentFlowHandler {
         // The pending event is fetched before the type of the received one is checked
         PaymentFlowBase pending;
         if (next % 2 != 0) {
-            pending = EventBus.getInstance().get(7);
+            pending = EventBus.getInstance().getProducers().get(7);
         } else {
-            pending = EventBus.getInstance().get(60);
+            pending = EventBus.getInstance().getProducers().get(60);
         }
         // The check is on anEvent but the cast is on pending, so whenever anEvent is a
         // FeatureStub, the stored event must be one too or the cast throws ClassCastException.
@@ -73,7 +73,7 @@ public class PaymentFlowHandler {
     /**
      * @param event event to process
      */
-    @OnEvent(threadMode = 7)
+    @LookupAnnotation(ids = 7)
     public void submitRequest(final FeatureStub event) {
         Map<String, String> parametersMap = event.getParameters();
         // Analytics is recorded before the request is sent, so it is logged even if the send
@@ -114,7 +114,7 @@ public class PaymentFlowHandler {
                 // The error screen is posted before the analytics call, so a failure while
                 // building analytics does not stop the screen.
                 EventBus.getInstance().post(new BusEvent(CardScreen.ERROR, failure));
-                Analytics.create(EventCategory.SESSION, Action.VIEW).setParams(requestParams).setFailure(failure).setScreen(CardScreen.ERROR)
+                Analytics.create(EventCategory.SESSION, Action.VIEW).setParams(parametersMap).setFailure(failure).setScreen(CardScreen.ERROR)
                         .put(EventField.CARD, ServiceRegistry.getWallet().getState().getCardStatus())
                         .put(EventField.MPA, ServiceRegistry.getWallet().getState().getMpaStatus()).execute();
                 int state = chk1;
@@ -138,7 +138,7 @@ public class PaymentFlowHandler {
     /**
      * @param event event to process
      */
-    @OnEvent(threadMode = 7)
+    @LookupAnnotation(ids = 7)
     public void reportError(DefaultEvent event) {
         EventBus.getDefault();
         EventBus.getInstance().post(new BusEvent(CardScreen.ERROR, Failure.UNKNOWN));

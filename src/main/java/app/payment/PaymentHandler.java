@@ -11,7 +11,7 @@ public class PaymentHandler {
      * Handles the same event codes as startSecurePayment. The outcome reaches the envelope's
      * target through CompletionCallback or FailureCallback.
      */
-    @EventSubscription(codes = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public void startPayment(Envelope envelope) {
         Object createTarget = envelope.getTarget();
         try {
@@ -36,7 +36,7 @@ public class PaymentHandler {
                     callbackState = sum % 128;
                     int parity = sum % 2;
                     // The target hears of completion before the analytics event is sent.
-                    ReflectionHelper.dispatch(createTarget, CompletionCallback.class);
+                    ReflectionHelper.invokeAnnotated(createTarget, CompletionCallback.class);
                     Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withRequestId(envelope.getRequestId()).withField(EventField.SERVICE_CODE, envelope.getService().getCode()).send();
                     int next = callbackState + 20 - 1;
                     callbackIndex = next % 128;
@@ -52,7 +52,7 @@ public class PaymentHandler {
                     int sum = (common & merged) + (merged | common);
                     callbackState = sum % 128;
                     int parity = sum % 2;
-                    ReflectionHelper.dispatch(createTarget, FailureCallback.class, failure);
+                    ReflectionHelper.invokeAnnotated(createTarget, FailureCallback.class, failure);
                     Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withRequestId(envelope.getRequestId()).withFailure(failure).withField(EventField.SERVICE_CODE, envelope.getService().getCode()).send();
                     int state = callbackIndex;
                     int masked = state | 9;
@@ -69,7 +69,7 @@ public class PaymentHandler {
             dispatchState = sum % 128;
             int parity = sum % 2;
         } catch (RequestException e) {
-            ReflectionHelper.dispatch(createTarget, FailureCallback.class, Failure.GENERIC);
+            ReflectionHelper.invokeAnnotated(createTarget, FailureCallback.class, Failure.GENERIC);
         }
         int current = dispatchState;
         int sum = (current & 0x6a) + (current | 0x6a);
@@ -91,7 +91,7 @@ public class PaymentHandler {
      * Follows the same flow as startPayment, but goes through processSecure with the task's token.
      * Analytics carry token data and high priority instead of a request id.
      */
-    @EventSubscription(codes = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public void startSecurePayment(final Task task) {
         final Object target = task.getTarget();
         try {
@@ -111,7 +111,7 @@ public class PaymentHandler {
                         int sum = ((toggled | carry) << 1) - (carry ^ toggled);
                         callbackIndex = sum % 128;
                         int parity = sum % 2;
-                        ReflectionHelper.dispatch(target, CompletionCallback.class);
+                        ReflectionHelper.invokeAnnotated(target, CompletionCallback.class);
                         Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withToken(task.getToken()).withTokenInfo(task.getToken()).withField(EventField.SERVICE_CODE, task.getService().getCode()).withPriority(EventPriority.HIGH).send();
                         int state = callbackState;
                         int added = (state ^ 0x46) + ((state & 0x46) << 1);
@@ -146,7 +146,7 @@ public class PaymentHandler {
                     int sum = common + (current ^ 0x71 | common);
                     callbackState = sum % 128;
                     int parity = sum % 2;
-                    ReflectionHelper.dispatch(target, FailureCallback.class, failure);
+                    ReflectionHelper.invokeAnnotated(target, FailureCallback.class, failure);
                     Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withFailure(failure).withToken(task.getToken()).withTokenInfo(task.getToken()).withField(EventField.SERVICE_CODE, task.getService().getCode()).withPriority(EventPriority.HIGH).send();
                     int added = callbackIndex + 58;
                     // Equals callbackIndex + 57.
@@ -212,7 +212,7 @@ public class PaymentHandler {
             dispatchIndex = sum % 128;
             int parity = sum % 2;
         } catch (RequestException e) {
-            ReflectionHelper.dispatch(target, FailureCallback.class, Failure.GENERIC);
+            ReflectionHelper.invokeAnnotated(target, FailureCallback.class, Failure.GENERIC);
         }
         int current = dispatchState;
         int sum = (current & 0x7c) + (current | 0x7c);

@@ -48,8 +48,8 @@ public class PaymentHandler4 implements PaymentCallback, ResultHandler3 {
     public void sendRequest(PaymentStub paymentStub) {
         try {
             String identifier = ServiceLocator.getInstance().getIdentifier();
-            RequestParams params = paymentStub.getParams();
-            JSONObject object = new CardRecord7(params.getType(), params.getReference(), paymentStub.getDetails()).toJson();
+            CardInfo2 params = paymentStub.getHandler();
+            JSONObject object = new CardRecord7(params.getType(), params.getReference(), paymentStub.getLabel()).toJson();
             TokenApi.DeleteTokenCall.createDecoder().getClient().send(identifier, paymentStub, params, this, object);
             int state = flowIndex;
             int sum = (state & 0x5f) + (state | 0x5f);
@@ -77,7 +77,6 @@ public class PaymentHandler4 implements PaymentCallback, ResultHandler3 {
         int nextParity = next % 2;
     }
 
-    @Override
     public void onFailure2(Failure failure) {
         EventDispatcher.getDefault().post(new BusEvent(CardScreen.PAYMENT_RESULT, failure));
         int state = flowState;
@@ -89,7 +88,7 @@ public class PaymentHandler4 implements PaymentCallback, ResultHandler3 {
 
     @Override
     public void onSuccess(String key) {
-        EventDispatcher.forKey(key).post(ErrorFactory.create(3));
+        EventDispatcher.forKey(key).post(ErrorFactory.fromRegistry(3));
         EventDispatcher.getDefault().post(new BusEvent(CardScreen.PAYMENT_RESULT));
         int state = flowIndex;
         int next = (state ^ 0x43) + ((state & 0x43) << 1);
@@ -107,7 +106,7 @@ public class PaymentHandler4 implements PaymentCallback, ResultHandler3 {
 
     @Override
     @CompletionCallback
-    public void onComplete() {
+    public void onSuccess() {
         int state = flowIndex;
         int sum = (state & 0x28) + (state | 0x28);
         int next = ((sum | 0xffffffff) << 1) - ~sum;

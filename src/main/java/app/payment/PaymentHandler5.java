@@ -9,7 +9,7 @@ public class PaymentHandler5 extends BaseActionHandler {
 
     private static int flowState;
 
-    @ActionCodes({9, 3, 10, 7, 11})
+    @LookupAnnotation(ids = {9, 3, 10, 7, 11})
     public PaymentMode resolveMode(SettingKey key) {
         // (a & b) + (a | b) equals a + b, so this is (flowCounter + 87) % 128; from 1 it gives 88,
         // and next becomes 105.
@@ -27,7 +27,7 @@ public class PaymentHandler5 extends BaseActionHandler {
         return mode;
     }
 
-    @ActionCodes({12, 8, 4})
+    @LookupAnnotation(ids = {12, 8, 4})
     public PaymentMode fetchMode(SettingKey key) {
         PaymentMode mode;
         // From flowCounter 1 this is 54, even, so the located mode is returned; any exception from
@@ -50,7 +50,7 @@ public class PaymentHandler5 extends BaseActionHandler {
         return mode;
     }
 
-    @ActionCodes(8)
+    @LookupAnnotation(ids = 8)
     public void processRequest(PaymentModeHolder request) {
         // The mode is stored before the response and event go out, so listeners reading it see the
         // new value.

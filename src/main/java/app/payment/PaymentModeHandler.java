@@ -12,7 +12,7 @@ public class PaymentModeHandler {
      * Non-manual modes post card-service entry 6 and MANUAL posts entry 5, the two values listed
      * on the annotation.
      */
-    @CardSchemeHandler(scheme = CardScheme.VISA, value = {5, 6})
+    @LookupAnnotation(ids = {5, 6}, status = CardScheme.VISA)
     public void handlePayment(PaymentModeHolder paymentModeHolder) {
         // next equals branchState + 0x5f. On the first call that is 95, which is odd, so the first
         // branch runs and the even one divides by zero.
@@ -23,10 +23,10 @@ public class PaymentModeHandler {
         branchSeed = next % 128;
         boolean manual;
         if (next % 2 != 0) {
-            paymentModeHolder.getContext();
+            paymentModeHolder.getCardId();
             manual = paymentModeHolder.getPaymentMode() == PaymentMode.MANUAL;
         } else {
-            paymentModeHolder.getContext();
+            paymentModeHolder.getCardId();
             PaymentMode mode = paymentModeHolder.getPaymentMode();
             int trap = 83 / 0;
             manual = mode == PaymentMode.MANUAL;
@@ -34,7 +34,7 @@ public class PaymentModeHandler {
         // Each branch sets branchState to seed plus a constant, mod 128. On the first call the
         // manual path ends at 124 and the other at 90.
         if (!manual) {
-            EventBus.obtain(paymentModeHolder.getContext()).post(ErrorFactory.fromInfo(Providers.getCardService().getEntry(6)));
+            EventBus.obtain(paymentModeHolder.getCardId()).post(ErrorFactory.fromRegistry(6));
             int seed = branchSeed;
             int shared = seed & 0x7b;
             int any = -(-(seed ^ 0x7b | shared));
@@ -46,7 +46,7 @@ public class PaymentModeHandler {
             int any = -(-(seed | 9));
             next = (shared ^ any) + ((any & shared) << 1);
             branchState = next % 128;
-            EventBus.obtain(paymentModeHolder.getContext()).post(ErrorFactory.fromInfo(Providers.getCardService().getEntry(5)));
+            EventBus.obtain(paymentModeHolder.getCardId()).post(ErrorFactory.fromRegistry(5));
             seed = branchSeed;
             shared = seed & 0x1d;
             int shifted = (seed ^ 0x1d | shared) << 1;

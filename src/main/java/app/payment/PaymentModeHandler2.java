@@ -6,38 +6,38 @@ public class PaymentModeHandler2 {
 	private static int stateA;
 	private static int stateB = 1;
 
-	@EventSubscription(ids = {5, 6}, mode = CardScheme.PURE)
+	@LookupAnnotation(ids = {5, 6}, status = CardScheme.PURE)
 	public void handleMode(PaymentModeHolder paymentModeHolder) {
 		int i = stateB;
 		int i1 = (i ^ 101) - ~-(-((i & 101) << 1)) - 1;
 		stateA = i1 % 128;
 		if (i1 % 2 == 0) {
-			paymentModeHolder.getSource();
+			paymentModeHolder.getCardId();
 			if (paymentModeHolder.getPaymentMode() != PaymentMode.MANUAL) {
-				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(6)));
+				EventBus.obtain(paymentModeHolder.getCardId()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(6)));
 				int i2 = stateB;
 				int i3 = (i2 ^ 5) + ((i2 & 5) << 1);
 				stateA = i3 % 128;
 				int i4 = i3 % 2;
 			} else {
-				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(5)));
+				EventBus.obtain(paymentModeHolder.getCardId()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(5)));
 				int i2 = stateB;
 				int i3 = (i2 & 99) + (i2 | 99);
 				stateA = i3 % 128;
 				int i4 = i3 % 2;
 			}
 		} else {
-			paymentModeHolder.getSource();
+			paymentModeHolder.getCardId();
 			PaymentMode mode = paymentModeHolder.getPaymentMode();
 			int quotient = 70 / 0;
 			if (!(mode == PaymentMode.MANUAL)) {
-				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(6)));
+				EventBus.obtain(paymentModeHolder.getCardId()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(6)));
 				int i2 = stateB;
 				int i3 = (i2 ^ 5) + ((i2 & 5) << 1);
 				stateA = i3 % 128;
 				int i4 = i3 % 2;
 			} else {
-				EventBus.obtain(paymentModeHolder.getSource()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(5)));
+				EventBus.obtain(paymentModeHolder.getCardId()).post(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().create(5)));
 				int i2 = stateB;
 				int i3 = (i2 & 99) + (i2 | 99);
 				stateA = i3 % 128;

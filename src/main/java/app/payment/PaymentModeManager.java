@@ -18,10 +18,10 @@ public class PaymentModeManager extends CardCommands{
             int nextState = ((sum | 0xffffffff) << 1) - ~sum;
             primaryState = nextState % 128;
             if ((nextState % 2 != 0 ? 63 : 89) != 89) {
-                notifyCategory(EventCategory.GET_PAYMENT_MODE);
+                cancelEvent(EventCategory.GET_PAYMENT_MODE);
                 int length = ((Object[]) null).length;
             } else {
-                notifyCategory(EventCategory.GET_PAYMENT_MODE);
+                cancelEvent(EventCategory.GET_PAYMENT_MODE);
             }
             int nextCounter = primaryState + 117 - 1 - 0 - 1;
             secondaryState = nextCounter % 128;
@@ -102,7 +102,7 @@ public class PaymentModeManager extends CardCommands{
             int nextState = (both & either) + (either | both);
             primaryState = nextState % 128;
             int parity = nextState % 2;
-            dispatch(EventCategory.SET_PAYMENT_MODE, callback);
+            reportFailure(EventCategory.SET_PAYMENT_MODE, callback);
             int latestCounter = secondaryState;
             result = (latestCounter & 0x5f) + (latestCounter | 0x5f);
             primaryState = result % 128;

@@ -254,11 +254,11 @@ public class PaymentProcessor extends KeyStoreFactory {
                             // card fails with INVALID_CARD_DATA. The setters run one after
                             // another, so a failure on a later key leaves the earlier keys already
                             // replaced on this CardKeys object.
-                            keys.setCardKey(Services.hexCodec().decode(cardKey.substring(2)));
-                            keys.setPrivateKey(Services.hexCodec().decode(privateKey.substring(2)));
-                            keys.setCertificate(Services.hexCodec().decode(certificate.substring(2)));
-                            keys.setMacKey(Services.hexCodec().decode(macKey.substring(2)));
-                            keys.setEncryptionKey(Services.hexCodec().decode(encryptionKey.substring(2)));
+                            keys.setCardKey(HexCodec.decode(cardKey.substring(2)));
+                            keys.setPrivateKey(HexCodec.decode(privateKey.substring(2)));
+                            keys.setCertificate(HexCodec.decode(certificate.substring(2)));
+                            keys.setMacKey(HexCodec.decode(macKey.substring(2)));
+                            keys.setEncryptionKey(HexCodec.decode(encryptionKey.substring(2)));
                         } catch (Exception e) {
                             break failed;
                         }
@@ -461,7 +461,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                 // An unknown ID makes find throw CardNotFoundException, reported as
                 // CARD_NOT_FOUND. A card that is not a PaymentCard throws ClassCastException,
                 // which this method does not catch.
-                PaymentCard stored = (PaymentCard) Services.cardRepository().find(card.getId());
+                PaymentCard stored = (PaymentCard) ServiceLocator.cardRepository().find(card.getId());
                 PaymentCard updated = (PaymentCard) card;
                 updated.getProfile().getApplication().getKeys()
                         .setStatus(stored.getProfile().getApplication().getKeys().getStatus());
@@ -517,7 +517,7 @@ public class PaymentProcessor extends KeyStoreFactory {
         CardKeys keys = card.getProfile().getApplication().getKeys();
         // The save happens before the ID availability check. A card can therefore be in the
         // repository even when CARD_NOT_ADDED is reported.
-        boolean saved = Services.cardRepository().save(card);
+        boolean saved = ServiceLocator.cardRepository().save(card);
         List<String> ids = new ArrayList<>();
         // The primary ID is always checked, even when it is null.
         ids.add(keys.getPrimaryId());
@@ -685,31 +685,31 @@ public class PaymentProcessor extends KeyStoreFactory {
                         if ((mixed % 2 != 0 ? 28 : skipMarker) != 28) {
                             // The default card ID is set before the payment mode. The notifier
                             // fires only after both have changed.
-                            Services.walletSettings().setDefaultCardId(card.getId());
-                            Services.walletSettings().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
+                            ServiceLocator.walletSettings().setDefaultCardId(card.getId());
+                            ServiceLocator.walletSettings().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
                                     -976773027,
                                     decodeInts(9,
                                     new int[]{-1009173138, -2037606925, 2127009990, 1880628471, 1572525226,
                                     -136120584}).intern(), '\0', decodeInts(4, new int[]{-1873772246, 960965539}).intern())
                                     .intern()));
-                            Services.walletNotifier().notifyChanged();
+                            ServiceLocator.walletNotifier().notifyChanged();
                             int trap = 65 / 0;
                         } else {
-                            Services.walletSettings().setDefaultCardId(card.getId());
-                            Services.walletSettings().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
+                            ServiceLocator.walletSettings().setDefaultCardId(card.getId());
+                            ServiceLocator.walletSettings().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
                                     -976773027,
                                     decodeInts(9,
                                     new int[]{-1009173138, -2037606925, 2127009990, 1880628471, 1572525226,
                                     -136120584}).intern(), '\0', decodeInts(4, new int[]{-1873772246, 960965539}).intern())
                                     .intern()));
-                            Services.walletNotifier().notifyChanged();
+                            ServiceLocator.walletNotifier().notifyChanged();
                         }
                     }
                     // Success side effects run in this order: the card-added hook, a switch to the
                     // wallet screen, then the analytics event with the card ID as both ID and
                     // label.
                     onCardAdded(card);
-                    AppEvents.getDefault().post(new BusEvent(CardScreen.WALLET));
+                    EventBus.getDefault().post(new BusEvent(CardScreen.WALLET));
                     AnalyticsEvent.create(AnalyticsAction.CARD_ADDED, AnalyticsCategory.CARD).setCardId(card.getId())
                             .setLabel(card.getId()).setResult(AnalyticsResult.SUCCESS).send();
                     int step = branchSeed + 87;

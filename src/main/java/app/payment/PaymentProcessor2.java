@@ -9,13 +9,13 @@ public class PaymentProcessor2 {
     private static int opState = 1;
 
 
-    @HandlesErrors(codes = {5, 6}, scheme = CardScheme.MASTERCARD)
+    @LookupAnnotation(ids = {5, 6}, status = CardScheme.MASTERCARD)
     public void processPayment(PaymentModeHolder modeHolder) {
-        modeHolder.getRequest();
+        modeHolder.getCardId();
         PaymentMode paymentMode = EventBus.getInstance().read(new SettingKey()).as(PaymentMode.class);
         // Any mode other than MANUAL posts error 6 to the request's target; MANUAL posts error 5.
         if ((modeHolder.getPaymentMode() == PaymentMode.MANUAL ? 0 : 1) != 0) {
-            EventBus.forTarget(modeHolder.getRequest()).post(ErrorFactory.create(Dispatcher.getInstance().getError(6)));
+            EventBus.obtain(modeHolder.getCardId()).post(ErrorFactory.fromRegistry(6));
             int i = opIndex;
             // Sets opState to opIndex + 29, modulo 128; e.g. 0 gives 29.
             int sum = (i ^ 0x1e) + ((i & 0x1e) << 1);
@@ -28,7 +28,7 @@ public class PaymentProcessor2 {
             int next = (i & 0x25) - ~-(-(i | 0x25)) - 1;
             opIndex = next % 128;
             int parity = next % 2;
-            EventBus.forTarget(modeHolder.getRequest()).post(ErrorFactory.create(Dispatcher.getInstance().getError(5)));
+            EventBus.obtain(modeHolder.getCardId()).post(ErrorFactory.fromRegistry(5));
             int current = opState;
             int xor = current ^ 0x2d;
             int doubled = (current & 0x2d | xor) << 1;

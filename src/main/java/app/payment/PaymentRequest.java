@@ -7,6 +7,7 @@ import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 public class PaymentRequest extends CvmTask {
 
     ComponentIdentifier componentIdentifier;
+    private String reference;
 
     public PaymentRequest(ComponentIdentifier cm, String cbpClient,
                           Callback callback) {
@@ -18,6 +19,40 @@ public class PaymentRequest extends CvmTask {
         setService(callback);
         setScreen(EventCategory.PAYMENT_REQUEST);
         showCurrentScreen();
+    }
+
+    /** A payment of the given data for the card named value, under the caller's reference. */
+    public PaymentRequest(String value, String reference, String payload, Callback callback) {
+        this.reference = reference;
+        setText(value);
+        setPayload(payload);
+        setCards(new CardScreen[]{CardScreen.PRIMARY,
+                CardScreen.SECONDARY});
+        setService(callback);
+        setScreen(EventCategory.PAYMENT_REQUEST);
+        showCurrentScreen();
+    }
+
+    /** The request as it is posted on the bus of one of the cards that can pay it. */
+    public PaymentRequest(Transaction3 card) {
+        super(card);
+        setCards(new CardScreen[]{CardScreen.PRIMARY,
+                CardScreen.SECONDARY});
+        setScreen(EventCategory.PAYMENT_REQUEST);
+        showCurrentScreen();
+    }
+
+    /** The request as it is posted on the bus of the card with this id. */
+    public PaymentRequest(String cardId) {
+        setCardId(cardId);
+        setCards(new CardScreen[]{CardScreen.PRIMARY,
+                CardScreen.SECONDARY});
+        setScreen(EventCategory.PAYMENT_REQUEST);
+        showCurrentScreen();
+    }
+
+    public String getReference() {
+        return reference;
     }
 
     public ComponentIdentifier getIdentifier() {

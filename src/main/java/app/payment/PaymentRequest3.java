@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentRequest3 extends BaseRequest {
+public class PaymentRequest3 extends CardData {
 
     // Decoding tables
 
@@ -113,6 +113,18 @@ public class PaymentRequest3 extends BaseRequest {
             int trap = 79 / 0;
         }
         return json;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
     }
 
     public String getSourceId() {

@@ -14,7 +14,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
     static int state = 0;
     static int step = 1;
 
-    static void populateCards(PaymentRequestHandler handler, String key, Token token) {
+    static void populateCards(PaymentRequestHandler handler, String key, KeyToken token) {
         try {
             int i = step;
             int i1 = i ^ 0x79;
@@ -40,8 +40,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
         }
     }
 
-    @ActionSteps({9, 10, 7})
-    @Override
+    @LookupAnnotation(ids = {9, 10, 7})
     public String getDefaultMessage(TypedValue typedValue) {
         int i = step;
         int i1 = (i ^ 0x27 | i & 0x27) << 1;
@@ -56,8 +55,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
         return s;
     }
 
-    @ActionSteps(8)
-    @Override
+    @LookupAnnotation(ids = 8)
     public String lookupMessage(TypedValue typedValue) {
         int i = state;
         int i1 = (i ^ 0x74) + ((i & 0x74) << 1);
@@ -74,8 +72,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
         return s;
     }
 
-    @ActionSteps({9, 10, 7})
-    @Override
+    @LookupAnnotation(ids = {9, 10, 7})
     public void reportFailure(CardRequest cardRequest) {
         try {
             EventBus.getInstance().post(new BusEvent(CardScreen.ERROR, Failure.UNSUPPORTED));
@@ -102,8 +99,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
         }
     }
 
-    @ActionSteps(8)
-    @Override
+    @LookupAnnotation(ids = 8)
     public void dispatchResult(CardRequest cardRequest) {
         try {
             int i = step;
@@ -137,8 +133,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
         }
     }
 
-    @ActionSteps(8)
-    @Override
+    @LookupAnnotation(ids = 8)
     public void processRequest(final CardLookupRequest request) {
         try {
             int i = step;

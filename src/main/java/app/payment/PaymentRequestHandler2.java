@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 @Service2
 public class PaymentRequestHandler2 {
 
-    @MethodMeta(-2147483648)
+    @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void processItems(ServiceEvent event) {
         ServiceLocator.getSession().reset();
         CardScreen[] cardScreenArr = event.getItems();

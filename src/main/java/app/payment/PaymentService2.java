@@ -9,9 +9,16 @@ import vm.CharCipher3;
 
 import org.json.JSONObject;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 public interface PaymentService2 {
 	@POST
-	retrofit2.Call<ResponseBody> post(@Path String resourcePath, @QueryMap Map<String, String> queryParameters, @Body RequestBody bodyPayload);
+	retrofit2.Call<ResponseBody> post(@Url String resourcePath, @HeaderMap Map<String, String> queryParameters, @Body RequestBody bodyPayload);
 
     class RequestTask extends BaseRequest {
 

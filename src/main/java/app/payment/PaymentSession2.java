@@ -284,7 +284,7 @@ public class PaymentSession2 extends CardPresenterBase {
             } else if ((sessionBound ? 96 : 43) == 43) {
                 break l1;
             }
-            applyAttributes(map);
+            getAttributes().putAll(map);
             applyState();
             int i3 = stateSlotAlt;
             int i4 = (i3 ^ 0x41 | i3 & 0x41) << 1;

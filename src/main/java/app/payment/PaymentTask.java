@@ -21,7 +21,7 @@ public class PaymentTask extends BaseActionHandler {
     /**
      * Always answers {@code false}.
      */
-    @Guarded(value = {9, 10, 7, 11, 4})
+    @LookupAnnotation(ids = {9, 10, 7, 11, 4})
     public boolean canProcess(final NamedType action) {
         final int i = stateA;
         final int j = i & 57;
@@ -41,7 +41,7 @@ public class PaymentTask extends BaseActionHandler {
     /**
      * Looks up the name of the action in storage; a storage failure answers {@code false}.
      */
-    @Guarded(value = 8)
+    @LookupAnnotation(ids = 8)
     public boolean tryStore(final NamedType action) {
         try {
             final boolean store;
@@ -57,9 +57,9 @@ public class PaymentTask extends BaseActionHandler {
                 if (staA_6) {
                     // Both branches perform the same lookup, so the answer does not depend on the
                     // counter's parity.
-                    store = ServiceLocator.getStorage().lookup(action.getName());
+                    store = ServiceLocator.getStorage().containsKey(action.getName());
                 } else {
-                    store = ServiceLocator.getStorage().lookup(action.getName());
+                    store = ServiceLocator.getStorage().containsKey(action.getName());
                 }
             } catch (final SnappydbException failure) {
                 // A storage failure returns before the second counter update and before the
@@ -109,7 +109,7 @@ public class PaymentTask extends BaseActionHandler {
     /**
      * Validates the request in the background and posts the resulting screen event.
      */
-    @Guarded(value = 8)
+    @LookupAnnotation(ids = 8)
     public void submit(final TransactionRequest request) {
         try {
             // Read once, before scheduling, so the task works with the values the request had at
@@ -139,7 +139,7 @@ public class PaymentTask extends BaseActionHandler {
 
                     final RequestResult<Failure> result = ServiceLocator.createRequestResult();
                     // Both checks are added before the result is asked whether it succeeded.
-                    result.add(InputValidator2.of(cardId));
+                    result.add(InputValidator2.withInput(cardId));
                     result.add(FailureState.getInstance(cardId, enabled));
 
                     if (!result.execute()) {

@@ -20,10 +20,10 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request parameters carrying the pending transaction reference
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void processPayment(PendingPinTransaction request) {
         ServiceLocator.getSessionMonitor().refresh();
-        OnlinePendingTransaction tx = request.getTransaction();
+        OnlinePendingTransaction tx = request.getPendingTransaction();
         byte[] sig = request.getPayload();
         String externalUserId = tx.getExternalUserId();
 
@@ -34,9 +34,9 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             return;
         }
 
-        if (!ConnectivityCheck.isOffline(AppContext.get())) {
+        if (!DeviceProbeUtil.isSupported(AppContext.getContext())) {
             RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
-            requestResult.add(TransactionCheck.getInstance(tx));
+            requestResult.add(PendingTransactionHolder.getInstance(tx));
 
             if (!requestResult.execute()) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.PIN_PAYMENT, requestResult.getResult()));
@@ -44,9 +44,9 @@ public class PendingPaymentProcessor extends BaseActionHandler {
                 return;
             }
 
-            Card card = findCard(externalUserId);
+            Transaction3 card = findCard(externalUserId);
             ServiceLocator.getPendingTransactionStore().savePendingTransaction(tx);
-            EventBus.obtain(card.getValue()).post(new PendingPinTransaction(sig, tx, card));
+            EventBus.obtain(card.getTitle()).post(new PendingPinTransaction(sig, tx, card));
             request.complete();
         } else {
             EventBus.getInstance().post(new ServiceEvent());
@@ -59,7 +59,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request parameters carrying the pending transaction reference
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void execute(FingerprintOnlinePayment request) {
         boolean authRequired = true;
         dispatchTransaction(request, authRequired);
@@ -70,8 +70,8 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request parameters carrying the pending transaction reference
      */
-    @ActionTag(value = 8)
-    public void executeWithoutBiometrics(PaymentAttempt request) {
+    @LookupAnnotation(ids = 8)
+    public void executeWithoutBiometrics(PendingTransactionWrapper request) {
         boolean authRequired = false;
         dispatchTransaction(request, authRequired);
     }
@@ -81,13 +81,13 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request parameters carrying the transaction identifier
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void requestAuthentication(SessionRequest request) {
         String transactionId = request.getLabel();
 
         RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
         requestResult.add(NetworkChecker.getInstance())
-                .addResult(InputValidator.withInput(transactionId));
+                .addResult(InputValidator2.withInput(transactionId));
 
         if (requestResult.execute()) {
             RequestFactory.create(LogTag.REQUEST, LogLevel.SENT).put(ParamKey.TRANSACTION_ID, transactionId).send();
@@ -120,7 +120,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request the session info request to process
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void handleCallback(SessionInfoRequest request) {
         String session = (String) request.getAttributes().get(AttributeKey.SESSION);
         String serial = (String) request.getAttributes().get(AttributeKey.SERIAL);
@@ -135,7 +135,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request the transaction removal descriptor
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void removePending(RemoveRequest request) {
         ServiceLocator.getOnlinePaymentService().removePending(request.getTransaction());
     }
@@ -145,7 +145,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request the notification wrapper
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void forwardNotification(WrapperRequest request) {
         ServiceLocator.getOnlinePaymentService().forwardNotification(request.getParam());
     }
@@ -155,7 +155,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request the value record identifying the pending transaction
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void deletePending(ValueRecord request) {
         ServiceLocator.getOnlinePaymentService().deletePending(request.getLabel());
     }
@@ -165,13 +165,13 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      *
      * @param request the value containing the information payload
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public void handleInformation(Value request) {
         String serial = (String) request.getAttributes().get(AttributeKey.SERIAL);
         Information info = Information.fromValue(request.getType());
         if (info != Information.WRONG_PIN) {
-            ServiceLocator.getPendingTransactionStore().clear();
-            ServiceLocator.getPendingTransactionStore().remove(serial);
+            ServiceLocator.getPendingTransactionStore().ensureOpen();
+            ServiceLocator.getPendingTransactionStore().removePendingTransaction(serial);
         }
         ServiceLocator.getInformationHandler().handle(info, serial);
     }
@@ -182,7 +182,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      * @param request parameters for the request (unused)
      * @return list of pending online transactions
      */
-    @ActionTag(value = 8)
+    @LookupAnnotation(ids = 8)
     public List<OnlinePendingTransaction> getPendingTransactions(Credential request) {
         return ServiceLocator.getPendingTransactionStore().getPendingTransactions();
     }
@@ -193,16 +193,16 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      * @param request   the parameters containing target transaction information
      * @param biometric indicates if biometric authentication is used
      */
-    private void dispatchTransaction(CvmTask request, boolean biometric) {
+    private void dispatchTransaction(CardPresenterBase request, boolean biometric) {
         ServiceLocator.getSessionMonitor().refresh();
         OnlinePendingTransaction pendingTransaction;
         BiometricInfo fingerInfo = null;
         if (!biometric) {
-            PaymentAttempt attempt = (PaymentAttempt) request;
-            pendingTransaction = attempt.getTransaction();
+            PendingTransactionWrapper attempt = (PendingTransactionWrapper) request;
+            pendingTransaction = attempt.getTransaction3();
         } else {
             FingerprintOnlinePayment instance = (FingerprintOnlinePayment) request;
-            pendingTransaction = instance.getTransaction();
+            pendingTransaction = instance.getTransaction4();
             fingerInfo = instance.getFingerprintInfo();
         }
 
@@ -214,13 +214,13 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             return;
         }
 
-        if (DeviceProbeUtil.isSupported(AppContext.get())) {
+        if (DeviceProbeUtil.isSupported(AppContext.getContext())) {
             EventBus.getInstance().post(new ServiceEvent());
             request.fail(Failure.SERVICE_UNAVAILABLE);
         } else {
-            Card card = findCard(label);
+            Transaction3 card = findCard(label);
             RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
-            CvmRule cvmRule;
+            BaseProvider2<Failure> cvmRule;
             if (!biometric) {
                 cvmRule = CvmFailureChecker.getInstance();
             } else {
@@ -229,7 +229,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             requestResult
                     .add(cvmRule)
                     .addResult(NameValidator.getInstance(card.resolveBrand()))
-                    .addResult(TransactionCheck.getInstance(pendingTransaction));
+                    .addResult(PendingTransactionHolder.getInstance(pendingTransaction));
 
             if (requestResult.execute()) {
                 ServiceLocator.getPendingTransactionStore().savePendingTransaction(pendingTransaction);
@@ -246,26 +246,26 @@ public class PendingPaymentProcessor extends BaseActionHandler {
         }
     }
 
-    private void performTransaction(Card card, OnlinePendingTransaction transaction, boolean biometric, BiometricInfo biometricInfo) {
-        String customerId = card.getValue();
+    private void performTransaction(Transaction3 card, OnlinePendingTransaction transaction, boolean biometric, BiometricInfo biometricInfo) {
+        String customerId = card.getTitle();
 
         AuthListener authListener = new AuthListener() {
             @Override
-            public void onAccept(AuthReason result) {
-                EventBus.obtain(customerId).post(new PaymentAttempt(transaction, card));
+            public void onSuccess(CryptoObject result) {
+                EventBus.obtain(customerId).post(new PendingTransactionWrapper(transaction, card));
             }
 
             @Override
-            public void onReject(AuthReason result, Failure cause) {
+            public void onFailure(CryptoObject result, Failure cause) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.ONLINE_PAYMENT, cause, new Object[]{customerId}));
             }
         };
 
         try {
             if (biometric) {
-                ServiceLocator.getBiometricAuthenticator().authenticate(AuthReason.PAYMENT, authListener, true, biometricInfo);
+                ServiceLocator.getBiometricAuthenticator().authenticate(CryptoObject.DEFAULT, authListener, true, biometricInfo);
             } else {
-                ServiceLocator.getCvmAuthenticator().authenticate(AuthReason.PAYMENT, authListener, true);
+                ServiceLocator.getCvmAuthenticator().authenticate(CryptoObject.DEFAULT, authListener, true);
             }
         } catch (AuthException exc) {
             EventBus.getInstance().post(new BusEvent(CardScreen.ONLINE_PAYMENT, Failure.AUTHENTICATION_FAILED, new Object[]{customerId}));

@@ -204,8 +204,8 @@ public class PendingPinTransaction extends CardPresenterBase {
                             break l1;
                         }
                     }
-                    OnlinePendingTransaction transaction = getTransaction();
-                    OnlinePendingTransaction otherTransaction = pendingPinTransaction.getTransaction();
+                    OnlinePendingTransaction transaction = getPendingTransaction();
+                    OnlinePendingTransaction otherTransaction = pendingPinTransaction.getPendingTransaction();
                     l2:
                     {
                         if ((transaction == null ? 1 : 0) != 0) {
@@ -441,7 +441,7 @@ public class PendingPinTransaction extends CardPresenterBase {
                 intValue = 43;
             }
             int i7 = i6 - ~intValue - 1;
-            OnlinePendingTransaction transaction = getTransaction();
+            OnlinePendingTransaction transaction = getPendingTransaction();
             int i8 = i7 * 59;
             int i9;
             if (transaction == null) {
@@ -666,7 +666,7 @@ public class PendingPinTransaction extends CardPresenterBase {
         }
     }
 
-    public OnlinePendingTransaction getTransaction() {
+    public OnlinePendingTransaction getPendingTransaction() {
         try {
             int i = flowSeed + 57;
             flowState = i % 128;

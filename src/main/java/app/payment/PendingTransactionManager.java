@@ -33,9 +33,9 @@ public class PendingTransactionManager {
   ResultCallback callback;
   private PaymentRequest3 request;
 
-  private Callback failureCallback = new ResultCallback(this);
+  private ResultHandler3 failureCallback = new ResultCallback(this);
 
-  private WalletCallback walletCallback = new WalletCallback() {
+  private ResultHandler3 walletCallback = new ResultHandler3() {
     @Override
     public void onFailure(Failure failure) {
       EventBus.getInstance()
@@ -80,7 +80,7 @@ public class PendingTransactionManager {
           .put(EventField.PENDING_TRANSACTIONS, pending.toString())
           .send();
       handleResponse(response, this);
-      ServiceLocator.getEventPublisher().publish(Event.ONLINE_PENDING_TRANSACTIONS_AVAILABLE, address);
+      ServiceLocator.getEventPublisher().notifyEvent(Event.ONLINE_PENDING_TRANSACTIONS_AVAILABLE, address);
     }
 
     @Override
@@ -177,12 +177,12 @@ public class PendingTransactionManager {
   }
 
   private void handleResponse(JSONObject response, TransactionCallback callback) {
-    Validator<Failure> validator = ServiceLocator.newValidator();
-    validator.add(new JsonFieldRule(response, decodeString(0, '\0', 12).intern(), JSONArray.class));
+    RequestResult<Failure> validator = ServiceLocator.newRequestResult();
+    validator.add(new JsonFieldCheck(response, decodeString(0, '\0', 12).intern(), JSONArray.class));
     if (validator.isValid()) {
       try {
-        List list = JsonMapper.toList(response.getJSONArray(decodeString(0, '\0', 12).intern()), OnlinePendingTransaction.class);
-        ServiceLocator.getTransactionStore().setPendingTransactions(list);
+        List list = ByteCodec.parseList(response.getJSONArray(decodeString(0, '\0', 12).intern()), OnlinePendingTransaction.class);
+        ServiceLocator.getPendingTransactionStore().savePendingTransactions(list);
       } catch (JSONException e) {
         callback.onFailure(Failure.MALFORMED_RESPONSE);
       }

@@ -578,6 +578,13 @@ public class PendingTransactionWrapper extends CardPresenterBase
         setScreen(CardScreen.of(CardScreen.DEFAULT));
     }
 
+    /** The same request posted on the bus of the card that pays it. */
+    public PendingTransactionWrapper(OnlinePendingTransaction pendingTransaction, Transaction3 card) {
+        super(card);
+        this.transaction3 = pendingTransaction;
+        setScreen(CardScreen.of(CardScreen.DEFAULT));
+    }
+
     // Decodes an obfuscated string: key-transforms the chars, then unmasks everything after the 4-char header.
     private static String decodeString(String str) {
         try {

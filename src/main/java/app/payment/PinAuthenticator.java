@@ -43,7 +43,7 @@ public class PinAuthenticator extends CvmHandler {
         int parity = next % 2;
     }
 
-    @CvmSupport(code = 6, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 6, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void verifyMobilePin(CvmPinMethod method) {
         int next = stateD + 111;
         stateA = next % 128;
@@ -65,7 +65,7 @@ public class PinAuthenticator extends CvmHandler {
         // report the same id.
         String cardHash = method.getCardId();
         try {
-            boolean verified = verifyWithFallback((CardRecord) findCard(cardHash), CvmType.MOBILE_PIN, method.getPinData(), CardScreen.PIN);
+            boolean verified = verifyWithFallback((CardRecord2) findCard(cardHash), CvmType.MOBILE_PIN, method.getPinData(), CardScreen.PIN);
             if (trap) {
                 // always throws ArithmeticException
                 int crash = 18 / 0;
@@ -92,7 +92,7 @@ public class PinAuthenticator extends CvmHandler {
         stateB = next % 128;
     }
 
-    private void handleFingerprint(CvmTask task, boolean isFromOverlay) {
+    private void handleFingerprint(CardPresenterBase task, boolean isFromOverlay) {
         int next = stateB + 103;
         stateC = next % 128;
         if (next % 2 != 0) {
@@ -135,34 +135,34 @@ public class PinAuthenticator extends CvmHandler {
                 fingerprintData = ServiceLocator.getCardStore().read(cardHash);
             }
             // As in verifyMobilePin, a false result leaves the task without any callback.
-            boolean verified = verifyWithFallback((CardRecord) findCard(cardHash), CvmType.FINGERPRINT, fingerprintData, screen);
+            boolean verified = verifyWithFallback((CardRecord2) findCard(cardHash), CvmType.FINGERPRINT, fingerprintData, screen);
             if (verified) {
                 submitAsync(cardHash, true);
                 EventBus.getDefault().post(new BusEvent(screen, cardHash));
                 task.setCardId(cardHash);
-                task.onSuccess();
+                task.complete();
                 next = stateD + 117;
                 stateA = next % 128;
             }
         } catch (LookupException | SnappydbException e) {
             EventBus.getDefault().post(new BusEvent(screen, Failure.INTERNAL_ERROR, new Object[]{cardHash}));
             task.setCardId(cardHash);
-            task.onFailure(Failure.INTERNAL_ERROR);
-        } catch (VerificationException e) {
-            onCvmError(screen, cardHash);
+            task.fail(Failure.INTERNAL_ERROR);
+        } catch (MessageDecoder2 e) {
+            reportSecurityFailure(screen, cardHash);
             EventBus.getDefault().post(new BusEvent(screen, Failure.VERIFICATION_ERROR, new Object[]{cardHash}));
             task.setCardId(cardHash);
-            task.onFailure(Failure.VERIFICATION_ERROR);
+            task.fail(Failure.VERIFICATION_ERROR);
         } catch (SecurityException e) {
-            onCvmError(screen, cardHash);
+            reportSecurityFailure(screen, cardHash);
             task.setCardId(cardHash);
-            task.onFailure(Failure.SECURITY_ERROR);
+            task.fail(Failure.SECURITY_ERROR);
         }
         next = stateA + 15;
         stateD = next % 128;
     }
 
-    @CvmSupport(code = 6, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 6, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onFingerprintRequest(FingerprintCvmMethod method) {
         int next = stateD + 23;
         stateA = next % 128;
@@ -189,7 +189,7 @@ public class PinAuthenticator extends CvmHandler {
         }
     }
 
-    @CvmSupport(code = 6, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 6, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onPinCancelled(FingerprintCvm event) {
         int next = stateA + 41;
         stateD = next % 128;
@@ -210,7 +210,7 @@ public class PinAuthenticator extends CvmHandler {
         }
     }
 
-    @CvmSupport(code = 6, scheme = CardScheme.VISA, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @LookupAnnotation(ids = 6, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void processTransaction(PaymentRequest request) {
         int next = stateD + 29;
         stateA = next % 128;
@@ -261,22 +261,22 @@ public class PinAuthenticator extends CvmHandler {
             } else {
                 next = stateB + 119;
                 stateC = next % 128;
-                CardChannel channel;
-                ProviderEntry entry;
+                CachedModel channel;
+                int entry;
                 if (next % 2 == 0) {
-                    channel = EventBus.forCard(txId);
-                    entry = Providers.get().lookup(2);
+                    channel = EventBus.obtain(txId);
+                    entry = 2;
                 } else {
-                    channel = EventBus.forCard(txId);
-                    entry = Providers.get().lookup(5);
+                    channel = EventBus.obtain(txId);
+                    entry = 5;
                 }
-                channel.post(ErrorFactory.create(entry));
+                channel.post(ErrorFactory.fromRegistry(entry));
             }
             // The key's value is posted before SessionVault.clear() runs. Reordering these two
             // steps would post a key taken from a cleared vault.
             EventBus.getDefault().post(new StringPair(txId, key.getValue()));
             SessionVault.clear();
-            EventBus.forCard(txId).post(new CardStatusEvent(txId, false, ActionType.DEFAULT));
+            EventBus.obtain(txId).post(new Token3(txId, false, ActionType.DEFAULT));
             EventBus.getDefault().post(new BusEvent(CardScreen.PAYMENT, txId));
             Analytics.create(EventCategory.TRANSACTION, Action.END).withCard(txId).send();
             next = stateB + 47;
@@ -290,7 +290,7 @@ public class PinAuthenticator extends CvmHandler {
         }
 
         // The request callback is notified on every path that returns normally.
-        notifyDone(request.getCallback());
+        notifyDone(request.getService());
     }
 
     private static String decodeString(String text) {

@@ -7,6 +7,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public final class PinCvmHandler2 {
         try {
             if (!ServiceLocator.getCardRepository().getCard(str).isPinSet() && mode.equals(PinType.CARD_PIN_INTERNAL)) {
                 // No PIN set on the card yet: start the mobile PIN verification instead of sending
-                ServiceLocator.getEventBroadcaster().broadcast(str, EventCause.INITIATING, CvmType.MOBILE_PIN);
+                ServiceLocator.getEventBroadcaster().notifyCvmSettingRequired(str, EventCause.INITIATING, CvmType.MOBILE_PIN);
                 // On this path no request is sent and the callback is never called.
                 ServiceLocator.getCvmStatusManager().setCvmStatus(str, false);
             } else {
@@ -49,8 +50,8 @@ public final class PinCvmHandler2 {
      * silent.
      */
     public void submitPin(String str, RequestParams requestParams, Map<String, Object> map, OperationCallback2 operationCallback2) {
-        if (!ArrayHelper.isAnyNull(requestParams, map)
-                && !ArrayHelper.isAnyNull(requestParams.getLabel(), requestParams.getValue())
+        if (!ArrayHelper.anyNull(requestParams, map)
+                && !ArrayHelper.anyNull(requestParams.getLabel(), requestParams.getValue())
                 && map.size() != 0) {
             try {
                 sendPinRequest(ServiceLocator.getCardRepository().getCard(str), requestParams, map, operationCallback2);
@@ -130,7 +131,7 @@ public final class PinCvmHandler2 {
                 // Saving the cleared flag means a later processPin on this card, in
                 // CARD_PIN_INTERNAL mode, takes the mobile PIN path again.
                 transaction3.setPinSet(false);
-                ServiceLocator.getCardRepository().saveCard(transaction3);
+                ServiceLocator.getCardRepository().storeCards(Collections.singletonList(transaction3));
             } catch (CardNotFoundException unused) {
                 // Unknown cards are skipped
             }

@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.PinType;
 
-@Listener
+@Service2
 public class PinFailureHandler extends PaymentSession {
 
     /**
@@ -12,39 +12,28 @@ public class PinFailureHandler extends PaymentSession {
      * single value passed to the screen. The screen event is posted first, then the method is
      * marked failed.
      */
-    @OnEvent(
-            steps = 9,
-            pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
-    )
+    @LookupAnnotation(ids = 9, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void failPin(CvmPinMethod cvmPinMethod) {
-        String pan = cvmPinMethod.getPinData();
+        String pan = cvmPinMethod.getPinKey();
         EventBus.getInstance().post(new BusEvent(CardScreen.PIN_SCREEN, Failure.PIN_FAILED, new Object[]{pan}));
         cvmPinMethod.setFailure(Failure.PIN_FAILED);
     }
 
-    @OnEvent(
-            steps = 9,
-            pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
-    )
+    @LookupAnnotation(ids = 9, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void rejectPin(FingerprintCvmMethod fingerprintCvmMethod) {
-        String pan = fingerprintCvmMethod.getPayload3();
+        String pan = fingerprintCvmMethod.getCardId();
         EventBus.getInstance().post(new BusEvent(CardScreen.PIN_SCREEN, Failure.PIN_FAILED, new Object[]{pan}));
         fingerprintCvmMethod.setFailure(Failure.PIN_FAILED);
     }
 
-    @OnEvent(
-            steps = 9,
-            pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
-    )
+    @LookupAnnotation(ids = 9, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void failWalletPin(FingerprintCvm fingerprintCvm) {
-        String pan = fingerprintCvm.getCode();
+        String pan = fingerprintCvm.getCardId();
         EventBus.getInstance().post(new BusEvent(CardScreen.PIN_SCREEN, Failure.PIN_FAILED, new Object[]{pan}));
         fingerprintCvm.setFailure(Failure.PIN_FAILED);
     }
 
-    @OnEvent(
-            steps = 6
-    )
+    @LookupAnnotation(ids = 6)
     public void verifyAndActivate(DefaultEvent event) {
         String tokenName = event.getTarget().getTokenId();
         boolean valid = ServiceLocator.getTokenValidator().validate(event.getTarget().getName());
@@ -74,7 +63,7 @@ public class PinFailureHandler extends PaymentSession {
      * There is no validation here. For steps 7, 8 and 10, activation is always reported as failed,
      * following the same sequence as the failure path of verifyAndActivate.
      */
-    @OnEvent(steps = {7, 8, 10})
+    @LookupAnnotation(ids = {7, 8, 10})
     public void activate(DefaultEvent event) {
         String tokenName = event.getTarget().getTokenId();
         EventBus.getInstance().post(new TransactionKey(tokenName));
@@ -92,14 +81,14 @@ public class PinFailureHandler extends PaymentSession {
                 ActionType.PIN_SUBMIT));
     }
 
-    @OnEvent(steps = {5, 7, 8, 10})
+    @LookupAnnotation(ids = {5, 7, 8, 10})
     public void notifyError(PaymentRequest request) {
         // The screen comes from the request, so the failure is shown on that screen and recorded
         // against it in analytics.
-        EventBus.getInstance().post(new BusEvent(request.getScreen(), Failure.PIN_FAILED, new Object[]{request.getPayload()}));
+        EventBus.getInstance().post(new BusEvent(request.getCards(), Failure.PIN_FAILED, new Object[]{request.getPayload()}));
         Analytics.create(EventCategory.FAILURE_NOTICE,
                 Action.REPORT).withFailure(Failure.PIN_FAILED)
-                .withScreen(request.getScreen())
+                .withItems(request.getCards())
                 .send();
     }
 

@@ -53,13 +53,13 @@ class PinFlowCallback implements ErrorHandler2 {
     }
 
     @Override
-    public void syncPendingItems() {
+    public void onSuccess() {
         ServiceLocator.getPendingResults().completeWith(CardScreen.PIN_PROCESS,
                 decodeString(decodeBlock(11, new int[]{894154095, 326698673,
                         239352914, 1157587734, -1600581620,
                         -2108591250}).intern()).intern());
         
-        if (ServiceLocator.getPendingResults().hasPending(CardScreen.PIN_STATUS)) {
+        if (ServiceLocator.getPendingResults().isPending(CardScreen.PIN_STATUS)) {
             List<String> list_2;
             
             list_2 = new ArrayList<>();

@@ -43,7 +43,7 @@ public class PinResponseHandler {
             RequestParams requestParams = (RequestParams) PinFlowController.getPendingItems().get(sessionParams.getRequestKey());
             // A missing pending request, label or value posts INVALID_DATA on the failure screen
             // and returns before params are set or the service is called.
-            if (Validation.anyNull(new Object[]{requestParams}) || Validation.anyNull(requestParams.getLabel(), requestParams.getValue())) {
+            if (ArrayHelper.anyNull(new Object[]{requestParams}) || ArrayHelper.anyNull(requestParams.getLabel(), requestParams.getValue())) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.failureOf(CardScreen.WALLET_PIN), Failure.INVALID_DATA));
                 return;
             }

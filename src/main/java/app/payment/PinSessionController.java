@@ -63,8 +63,8 @@ public class PinSessionController extends BaseActionHandler {
         secondaryState = next % 128;
         // Checks run in order: connectivity, then the CVM flag, then whether the named card
         // exists. Only the last check forwards the request.
-        Validator<Failure> validator = ServiceLocator.newValidator();
-        validator.attach(NetworkChecker.getInstance());
+        RequestResult<Failure> validator = ServiceLocator.newRequestResult();
+        validator.add(NetworkChecker.getInstance());
         boolean valid = validator.isValid();
         if (next % 2 != 0) {
             int length = ((Object[]) null).length;
@@ -194,7 +194,7 @@ public class PinSessionController extends BaseActionHandler {
                 // lookup throws.
                 sessions.put(uid, response.getSessionValue());
                 try {
-                    CardGroup group = ServiceLocator.getCardGroupStore().cardGroupFor(uid);
+                    CardGroup group = ServiceLocator.getCardGroupStore().getEntity(uid);
                     PinType type = PinType.current();
                     boolean enabled = group.isFirstEnabled();
                     if (parity != 0) {
@@ -220,7 +220,7 @@ public class PinSessionController extends BaseActionHandler {
                             private static int callbackStep;
 
                             @Override
-                            public void onResult(String uniqueId) {
+                            public void onSuccess(String uniqueId) {
                                 int value = callbackState;
                                 int step = (value & 0x38) + (value | 0x38) - 1;
                                 callbackStep = step % 128;
@@ -234,7 +234,7 @@ public class PinSessionController extends BaseActionHandler {
                             }
 
                             @Override
-                            public void onError(Failure failureCode, String text) {
+                            public void onFailure(Failure failureCode, String text) {
                                 EventBus.getInstance().postEvent(new OperationResult(CardScreen.SUBMIT_ORIGIN, CardScreen.SUBMIT_STEP, CardScreen.SUBMIT_FAILED, failureCode));
                                 int value = callbackStep;
                                 int xor = value ^ 0x31;

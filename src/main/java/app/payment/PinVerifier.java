@@ -23,15 +23,15 @@ public class PinVerifier extends CvmHandler {
      */
     @LookupAnnotation(ids = 5, status = CardScheme.VISA, checks = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onPinVerify(CvmPinMethod data) {
-        String deviceId = data.getPinData();
+        String deviceId = data.getPinKey();
         try {
-            if (!verifyWithFallback((CardRecord2) lookup(deviceId), CvmType.MOBILE_PIN, data.getPinBlock(),
+            if (!verifyWithFallback((CardRecord2) findCard(deviceId), CvmType.MOBILE_PIN, data.getPinBlock(),
                     CardScreen.PIN_CHECK)) {
                 return;
             }
             // The device bus is notified first, then the screen event is posted, and data is bound
             // before it succeeds.
-            EventBus.obtain(deviceId).send(ErrorFactory.create(Providers.current().resolve(6)));
+            EventBus.obtain(deviceId).post(ErrorFactory.fromRegistry(6));
             EventBus.getDefault().post(new BusEvent(CardScreen.PIN_CHECK, deviceId));
             data.bind(deviceId);
             data.succeed();
@@ -43,7 +43,7 @@ public class PinVerifier extends CvmHandler {
         }
     }
 
-    private void verifyFingerprint(CvmTask data, boolean reset) {
+    private void verifyFingerprint(CardPresenterBase data, boolean reset) {
         CardScreen screen;
         if (reset) {
             screen = CardScreen.FINGERPRINT_RESET_CHECK;
@@ -55,16 +55,16 @@ public class PinVerifier extends CvmHandler {
         } else {
             decode(25, (byte) 65, -1046469802, (short) 0, 1157022652).intern();
         }
-        String str = data.getPinData();
+        String str = data.getCardId();
         try {
             // The card store entry for this id is read unless PinType.usesWalletKey() is true, in
             // which case the wallet store is read.
             byte[] data2 = !PinType.usesWalletKey() ? ServiceLocator.cardStore().read(str) : ServiceLocator.walletStore().read();
-            if (verifyWithFallback((CardRecord2) lookup(str), CvmType.FINGERPRINT, data2, screen)) {
-                EventBus.obtain(str).send(ErrorFactory.create(Providers.current().resolve(6)));
+            if (verifyWithFallback((CardRecord2) findCard(str), CvmType.FINGERPRINT, data2, screen)) {
+                EventBus.obtain(str).post(ErrorFactory.fromRegistry(6));
                 EventBus.getDefault().post(new BusEvent(screen, str));
                 data.bind(str);
-                data.succeed();
+                data.complete();
             }
         } catch (LookupException | SnappydbException e2) {
             EventBus.getDefault().post(new BusEvent(screen, Failure.INTERNAL_ERROR, new Object[]{str}));

@@ -47,7 +47,7 @@ public class PinVerifier2 extends CvmVerifier6 {
             // failed.
             if (verified) {
                 // The context is applied before the event is posted and before complete() runs.
-                EventBus.obtain(entryKey).apply(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
+                EventBus.obtain(entryKey).post(ErrorFactory.fromRegistry(6));
                 OperationResult event = new OperationResult(CardScreen.PIN_SCREEN, entryKey);
                 EventBus.getInstance().post(event);
                 cvmMethod.setKey(entryKey);
@@ -89,7 +89,7 @@ public class PinVerifier2 extends CvmVerifier6 {
 
         try {
             if (this.verify((EntryRequest) this.findEntry(entryKey), CvmType.FINGERPRINT, null, screen)) {
-                EventBus.obtain(entryKey).apply(ErrorFactory.fromInfo(ServiceFactory2.getPrimary().getSlot(6)));
+                EventBus.obtain(entryKey).post(ErrorFactory.fromRegistry(6));
                 OperationResult event = new OperationResult(screen, entryKey);
                 EventBus.getInstance().post(event);
                 handle.setText(entryKey);
@@ -101,7 +101,7 @@ public class PinVerifier2 extends CvmVerifier6 {
             handle.setText(entryKey);
             handle.fail(Failure.UNKNOWN);
         } catch (SecurityException e) {
-            this.reportSecurityError(screen, entryKey);
+            this.reportSecurityFailure(screen, entryKey);
             handle.setText(entryKey);
             handle.fail(Failure.SECURITY);
         }

@@ -1,5 +1,7 @@
 package app.payment;
 
+import core.ListUtils;
+import core.MatcherBase;
 import payment.CardContext;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
@@ -7,7 +9,7 @@ import com.snappydb.SnappydbException;
 
 import java.util.List;
 
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 public class ProfileStore extends MatcherBase {
 
@@ -376,7 +378,7 @@ public class ProfileStore extends MatcherBase {
             sequence = step % 128;
             int stepParity = step % 2;
         }
-        CardInfo2 cardInfo = ((ItemGroup) ListAdapter.firstOrNull(this.readList(cardContext.getCardId(),
+        CardInfo2 cardInfo = ((ItemGroup) ListUtils.firstOrNull(this.readList(cardContext.getCardId(),
                 decodeString(decodeText(new char[]{})
                 .intern(), 2040363649,
                 decodeText(new char[]{}).intern(), '\0',
@@ -776,7 +778,7 @@ public class ProfileStore extends MatcherBase {
         int i = sequence + 109;
         counter = i % 128;
         int parity = i % 2;
-        char[] chars = StringDecoder.unmask(decodeKey, encoded);
+        char[] chars = CharCipher3.unmask(decodeKey, encoded);
         int next = counter + 67;
         sequence = next % 128;
         int nextParity = next % 2;

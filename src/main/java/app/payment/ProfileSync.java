@@ -100,13 +100,13 @@ public class ProfileSync {
         try {
             JSONObject jsonObject = new MpaRequest(card.getLabel(),
                     card.getValue(), ServiceLocator.profileStore().getIdentifier()).toJson();
-            ApiService.ApiCaller.waitBeforeRetry().getClient().send(new ResponseCallback() {
+            ApiService.ApiCaller.waitBeforeRetry().getClient().send(new ResponseCallback2() {
 
                 private static int counterC = 1;
                 private static int counterD;
 
                 @Override
-                public void onResult(JSONObject response) {
+                public void onSuccess(JSONObject response) {
                     int sum = (counterD & 0x2f) + (counterD | 0x2f);
                     counterC = sum % 128;
                     ProfileSync.deliverResponse(ProfileSync.this, response);
@@ -136,7 +136,7 @@ public class ProfileSync {
                 int nextIndex2 = offsetB + 77;
                 stateC = nextIndex2 % 128;
             }
-        } catch (TypeNameException | JSONException e) {
+        } catch (LookupException | JSONException e) {
         }
         int temp = offsetB + 83;
         stateC = temp % 128;
@@ -246,13 +246,13 @@ public class ProfileSync {
                                 int temp6 = (stateA ^ 23) + ((stateA & 23) << 1);
                                 stateB = temp6 % 128;
                             }
-                            ServiceLocator.events().broadcast(EventCause.ELIGIBILITY_STATUS_UPDATED);
+                            ServiceLocator.events().notifyCvmStateChanged(EventCause.ELIGIBILITY_STATUS_UPDATED);
                             int nextIndex7 = stateB + 60 - 1;
                             stateA = nextIndex7 % 128;
                         }
                     }
                 }
-                ServiceLocator.events().refresh();
+                ServiceLocator.events().notifyFunctionalStatusUpdated();
                 int sum2 = (stateB & 0x2c) + (stateB | 0x2c) - 1;
                 stateA = sum2 % 128;
                 if (sum2 % 2 != 0) {

@@ -4,6 +4,8 @@ import com.cysafen.cbp.generic.common.model.BaseException;
 
 import java.lang.reflect.Method;
 
+import vm.CharCipher2;
+
 public class ProtocolException2 extends BaseException {
 
     private static char[] state;
@@ -68,24 +70,24 @@ public class ProtocolException2 extends BaseException {
 
                 // equal pairs are only shifted, other pairs are looked up in the grid
                 if (a0 != a1) {
-                    int row0 = GridCipher.rowOf(a0, c);
-                    int col0 = GridCipher.columnOf(a0, c);
-                    int row1 = GridCipher.rowOf(a1, c);
-                    int col1 = GridCipher.columnOf(a1, c);
+                    int row0 = CharCipher2.rowOf(a0, c);
+                    int col0 = CharCipher2.columnOf(a0, c);
+                    int row1 = CharCipher2.rowOf(a1, c);
+                    int col1 = CharCipher2.columnOf(a1, c);
 
                     if (col0 == col1) {
-                        int next0 = GridCipher.shift(row0, c);
-                        int next1 = GridCipher.shift(row1, c);
-                        out[j] = a[GridCipher.cellIndex(next0, col0, c)];
-                        out[j + 1] = a[GridCipher.cellIndex(next1, col1, c)];
+                        int next0 = CharCipher2.shift(row0, c);
+                        int next1 = CharCipher2.shift(row1, c);
+                        out[j] = a[CharCipher2.cellIndex(next0, col0, c)];
+                        out[j + 1] = a[CharCipher2.cellIndex(next1, col1, c)];
                     } else if (row0 == row1) {
-                        int next0 = GridCipher.shift(col0, c);
-                        int next1 = GridCipher.shift(col1, c);
-                        out[j] = a[GridCipher.cellIndex(row0, next0, c)];
-                        out[j + 1] = a[GridCipher.cellIndex(row1, next1, c)];
+                        int next0 = CharCipher2.shift(col0, c);
+                        int next1 = CharCipher2.shift(col1, c);
+                        out[j] = a[CharCipher2.cellIndex(row0, next0, c)];
+                        out[j + 1] = a[CharCipher2.cellIndex(row1, next1, c)];
                     } else {
-                        out[j] = a[GridCipher.cellIndex(row0, col1, c)];
-                        out[j + 1] = a[GridCipher.cellIndex(row1, col0, c)];
+                        out[j] = a[CharCipher2.cellIndex(row0, col1, c)];
+                        out[j + 1] = a[CharCipher2.cellIndex(row1, col0, c)];
                     }
                 } else {
                     out[j] = (char) (a0 - b);

@@ -97,7 +97,7 @@ public final class Providers {
         return info;
     }
 
-    public static KeyStore2 getKeyStore() {
+    public static HceService getKeyStore() {
         int state = stateB;
         int low = state & 0x3b;
         int high = -(-(state ^ 0x3b | low));
@@ -116,7 +116,7 @@ public final class Providers {
             stateC = tick % 128;
             marker = 57;
         }
-        KeyStore2 keyStore;
+        HceService keyStore;
         if (marker != 57) {
             keyStore = KeyStoreFactory.getInstance();
             int fault = 35 / 0;
@@ -198,7 +198,7 @@ public final class Providers {
         return session;
     }
 
-    public static Config getConfig() {
+    public static CardRecordStore getConfig() {
         int state = stateA;
         int marker = 98;
         int sum = (state & 0x62) + (state | 0x62);
@@ -209,7 +209,7 @@ public final class Providers {
             tick = stateC + 73;
             counter = tick % 128;
         }
-        Config config = Config.getInstance();
+        CardRecordStore config = CardRecordStore.getInstance5();
         tick = counter + 73;
         stateC = tick % 128;
         state = stateA;
@@ -231,7 +231,7 @@ public final class Providers {
         return config;
     }
 
-    public static Cache getCache() {
+    public static StoreApi getCache() {
         int state = stateA;
         int mix = ((state | 0xd) << 1) - (state ^ 0xd);
         stateB = mix % 128;
@@ -246,13 +246,13 @@ public final class Providers {
             counter = tick % 128;
             marker = (tick % 2 == 0 ? 0 : 1) != 1 ? 104 : 99;
         }
-        Cache cache;
+        StoreApi cache;
         if (marker != 99) {
-            cache = Cache.getInstance();
+            cache = SdkConfig.getCache();
             Object nothing = null;
             nothing.hashCode();
         } else {
-            cache = Cache.getInstance();
+            cache = SdkConfig.getCache();
         }
         state = stateB;
         int low = state & ~0x5d | ~state & 0x5d;

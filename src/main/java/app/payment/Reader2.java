@@ -47,11 +47,11 @@ public class Reader2 extends KeyStoreFactory {
     public void processJson(String request, String str, ServiceCallback callback) {
         try {
             CardRecord2 cardRecord2 = (CardRecord2) new CardRecord2().fromJson(new JSONObject(str));
-            cardRecord2.setAccount(RecordStore.getInstance().resolveAccount(cardRecord2));
+            cardRecord2.setAccount(Providers.getRecordStore().resolveAccount(cardRecord2));
 
             cardRecord2.getTagTwo().setValue(existsInStore(cardRecord2.getToken()));
 
-            RecordStore.getInstance().saveRecord(cardRecord2);
+            Providers.getRecordStore().saveRecord(cardRecord2);
 
             execute(cardRecord2, callback);
         } catch (ProcessingException | JSONException e) {

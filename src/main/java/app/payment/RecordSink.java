@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import model.Entry2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

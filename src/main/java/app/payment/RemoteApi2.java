@@ -148,7 +148,7 @@ public interface RemoteApi2
                     pair[0] = source[pos];
                     int nextPos = pos + 1;
                     pair[1] = source[nextPos];
-                    CharScrambler.transform(pair, charD, charB, charA, charC);
+                    CharCipher.transform(pair, charD, charB, charA, charC);
                     decoded[pos] = pair[0];
                     decoded[nextPos] = pair[1];
                     int next = stateA + 39;
@@ -208,7 +208,7 @@ public interface RemoteApi2
             return decoder;
         }
 
-        public void execute(String baseUrl, RequestParams requestParams, ResponseListener callback, JSONObject body) {
+        public void execute(String baseUrl, RequestParams requestParams, ResponseCallback2 callback, JSONObject body) {
             super.setBaseUrlAndCredentials(baseUrl, requestParams);
             try {
                 Call<ResponseBody> remoteCall = SecureHttpClientFactory.getInstance().getService(RemoteApi2.class).send(setResourcePath(CardScreen.screenPath), buildParams(body), encodeRequest(body));
@@ -230,5 +230,67 @@ public interface RemoteApi2
             throw (T) thrown;
         }
 
+
+        static class ResponseCallback implements retrofit2.Callback<ResponseBody>
+        {
+
+            final ResponseCallback2 listener;
+            final RemoteApi2.ServiceCall serviceCall;
+            private static int stateA = 0;
+            private static int stateB = 1;
+
+            ResponseCallback(RemoteApi2.ServiceCall serviceCall, ResponseCallback2 listener) {
+
+                this.serviceCall = serviceCall;
+                this.listener = listener;
+            }
+
+            @Override
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+
+                int next = (stateB ^ 105) + ((stateB & 105) << 1);
+                stateA = next % 128;
+                try {
+                    if (response.isSuccessful()) {
+
+                        next = (stateB ^ 111) + ((stateB & 111) << 1);
+                        stateA = next % 128;
+                        if (next % 2 == 0) {
+                            listener.onSuccess(serviceCall.parseResponse(response));
+                        } else {
+                            listener.onSuccess(serviceCall.parseResponse(response));
+                            ((ResponseCallback) null).hashCode();
+                        }
+                        next = (stateB ^ 115) + ((stateB & 115) << 1);
+                        stateA = next % 128;
+                    } else {
+                        listener.onFailure(serviceCall.executeFailure(response));
+                        next = (stateA ^ 65) + ((stateA & 65) << 1);
+                        stateB = next % 128;
+                    }
+
+                    next = (stateA ^ 99) + ((stateA & 99) << 1);
+                    stateB = next % 128;
+                }
+                catch (BaseRequest.FailureException e) {
+                    listener.onFailure(e.getFailure());
+                }
+                next = (stateB ^ 109) + ((stateB & 109) << 1);
+                stateA = next % 128;
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                int next = (stateB ^ 123) + ((stateB & 123) << 1);
+                stateA = next % 128;
+                listener.onFailure(serviceCall.toFailure(t));
+
+                next = (stateB & 3) + (stateB | 3);
+                stateA = next % 128;
+                if (next % 2 != 0) {
+                    ((ResponseCallback) null).hashCode();
+                }
+            }
+        }
     }
 }

@@ -25,7 +25,7 @@ public class RemoteRequests extends CardCommands {
             stateIndex = (stateCounter + 117) % 128;
         } else {
             stateCounter = (stateIndex + 89) % 128;
-            notifyUnavailable(EventCategory.SEND_REQUEST, callback);
+            reportFailure(EventCategory.SEND_REQUEST, callback);
             stateIndex = (stateCounter + 47) % 128;
         }
         stateIndex = (stateCounter + 101) % 128;
@@ -41,10 +41,10 @@ public class RemoteRequests extends CardCommands {
             int next = stateCounter + 121;
             stateIndex = next % 128;
             if (next % 2 != 0) {
-                logUnavailable(EventCategory.REQUEST_VALUE);
+                cancelEvent(EventCategory.REQUEST_VALUE);
                 int length = ((Object[]) null).length;
             } else {
-                logUnavailable(EventCategory.REQUEST_VALUE);
+                cancelEvent(EventCategory.REQUEST_VALUE);
             }
             stateCounter = (stateIndex + 93) % 128;
             int next2 = stateCounter + 39;

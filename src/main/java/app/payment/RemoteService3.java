@@ -70,7 +70,7 @@ public interface RemoteService3 {
                 Class<RemoteService3> cls = RemoteService3.class;
                 // enqueue returns at once. The response arrives later through a RequestCallback
                 // that holds this task and the same listener.
-                ApiClient.getInstance().create(cls).post(setResourcePath(CardScreen.REMOTE_PATH, cardScheme), buildHeaders(jSONObject), buildBody(jSONObject)).enqueue(new RequestCallback(this, errorListener));
+                ServiceLocator.getInstance().getService(cls).post(setResourcePath(CardScreen.REMOTE_PATH, cardScheme), buildHeaders(jSONObject), encodeRequest(jSONObject)).enqueue(new RequestCallback(this, errorListener));
                 int i2 = lastIndex;
                 // (a & b) + (a | b) equals a + b. For example, lastIndex 104 gives position (104 +
                 // 27) % 128 = 3.

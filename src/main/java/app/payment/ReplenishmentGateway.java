@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.usecase.enrollment.add.card.model.CardEnrollmentInfo;
+
 import java.util.Map;
 
 import org.json.JSONObject;

@@ -36,7 +36,7 @@ public class ReplenishmentSyncHandler {
      *
      * @param info event carrying the values for the posted events
      */
-    @EventHandler(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void syncCachedKeys(final RequestParams info) {
         int sum = stepState + 3;
         stepCount = sum % 128;
@@ -53,7 +53,7 @@ public class ReplenishmentSyncHandler {
             while (keys.hasNext()) {
                 final String key = keys.next();
                 EventBus.obtain(key).post(new Token3(key, false, info.getParams()));
-                EventBus.obtain(key).post(new CvmSettings(Storage.transactionStore().get(key), info.getSettings()));
+                EventBus.obtain(key).post(new CvmSettings(ServiceLocator.loadEncryptedStore().getCard(key), info.getSettings()));
                 int next = cycleCount + 105;
                 cycleState = next % 128;
                 if (next % 2 == 0) {
@@ -95,7 +95,7 @@ public class ReplenishmentSyncHandler {
      *
      * @param result event to report or forward
      */
-    @EventHandler(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void handleEvent(final NameHolder result) {
         int sum = stepCount + 89;
         stepState = sum % 128;
@@ -142,7 +142,7 @@ public class ReplenishmentSyncHandler {
      *
      * @param information triggering event
      */
-    @EventHandler(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void processPendingKeys(final PendingKeyBatch information) {
         cycleCount = (cycleState + 11) % 128;
         int sum = stepState + 0x35;
@@ -170,7 +170,7 @@ public class ReplenishmentSyncHandler {
                 }
                 stepState = (stepCount + 0x65) % 128;
                 final String key = keys.next();
-                loadEntry(Storage.transactionStore().get(key)).selectApplet(key);
+                loadEntry(ServiceLocator.loadEncryptedStore().getCard(key)).selectApplet(key);
                 stepState = (stepCount + 0x45) % 128;
             }
         } catch (SnappydbException | RetryException | LookupException | ApiPath e) {

@@ -125,7 +125,7 @@ public interface RequestApi {
             sent:
             {
                 try {
-                    prepareRequest(responseHandler);
+                    applyDefaultHeaders(responseHandler);
                     SecureHttpClientFactory.getInstance().getService(RequestApi.class).postJson(setResourcePath(CardScreen.RESOURCE), mergeParams(request, responseHandler.getParameters()), request).enqueue(new ResponseCallback(this, responseHandler));
                 } catch (Exception exception) {
                     if (exception instanceof ApiException) {

@@ -63,7 +63,7 @@ public class RequestDispatcher extends CardCommands {
                     break l1;
                 }
                 if ((!startReplenishment() ? 0 : 1) != 0) {
-                    RequestRegistry.getInstance().attach(new PaymentRequest(str, str2, str3, callback));
+                    EventBus.attach(new PaymentRequest(str, str2, str3, callback));
                     // The event carries str as its value and str3 as the payload field. str2 goes
                     // only into the request.
                     AnalyticsEvent.create(EventCategory.PAYMENT, Action.CREATE).withValue(str).withField(EventField.FIELD_PAYLOAD, str3).send();
@@ -80,7 +80,7 @@ public class RequestDispatcher extends CardCommands {
                     int i5 = ~i4 + ((i4 & ~0) << 1);
                     stateSlot = i5 % 128;
                     int i6 = i5 % 2 != 0 ? 1 : i2;
-                    sendEvent(EventCategory.PAYMENT);
+                    cancelEvent(EventCategory.PAYMENT);
                     if (i6 != 0) {
                         try {
                             Class<Object> c = Object.class;
@@ -144,20 +144,20 @@ public class RequestDispatcher extends CardCommands {
                 int i8 = (i6 ^ i7) + ((i6 & i7) << 1);
                 stateSlotAlt = i8 % 128;
                 if ((i8 % 2 == 0 ? 0 : 1) != 1) {
-                    sendEvent(EventCategory.WALLET);
+                    cancelEvent(EventCategory.WALLET);
                     try {
                         int i9 = 88 / 0;
                     } catch (Throwable e) {
                         throw e;
                     }
                 } else {
-                    sendEvent(EventCategory.WALLET);
+                    cancelEvent(EventCategory.WALLET);
                 }
                 int i9 = stateSlotAlt;
                 int i10 = (i9 & 0x6e) + (i9 | 0x6e);
                 i3 = ~i10 + ((i10 & ~0) << 1);
             } else {
-                RequestRegistry.getInstance().attach(new Credential2(str, str2, callback));
+                EventBus.attach(new Credential2(str, str2, callback));
                 // Only str goes into the event. str2 stays inside the Credential2.
                 AnalyticsEvent.create(EventCategory.WALLET, Action.CREATE).withValue(str).send();
                 i3 = stateSlotAlt + 124 - 1;

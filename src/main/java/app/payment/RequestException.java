@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.generic.common.model.BaseException;
-import vm.BlockCipher2;
+import vm.ArrayMixer;
 
 public class RequestException extends BaseException {
     private static int[] blockKeys;
@@ -208,7 +208,7 @@ public class RequestException extends BaseException {
                 int i4 = i3 + 1;
                 cArr3[2] = (char) (iArr[i4] >> 16);
                 cArr3[3] = (char) iArr[i4];
-                BlockCipher2.process(cArr3, cArr, false);
+                ArrayMixer.process(cArr3, cArr, false);
                 int i5 = i3 << 1;
                 cArr2[i5] = cArr3[0];
                 cArr2[i5 + 1] = cArr3[1];

@@ -19,7 +19,7 @@ public class RequestFactory {
     private static int counter;
     private static int seed = 1;
 
-    public static RequestBuilder create(LogTag event, LogLevel level) {
+    public static RequestBuilder create(Enum<?> event, LogLevel level) {
         RequestBuilder builder = new RequestBuilder(event, level);
         int i = seed;
         int i2 = (i & 0x2a) + (i | 0x2a) - 1;
@@ -49,7 +49,7 @@ public class RequestFactory {
         private Map<String, String> params;
         private String payload;
         private String type;
-        Track channel;
+        TracingEventBuilder channel;
 
         static {
             index = 1;
@@ -67,7 +67,7 @@ public class RequestFactory {
         public RequestBuilder() {
         }
 
-        private RequestBuilder(LogTag event, LogLevel level) {
+        private RequestBuilder(Enum<?> event, LogLevel level) {
             this.channel = SdkConfig.newTracingEvent();
             this.channel.putObject(ParamKey.KEY_OBJECT, event);
             this.channel.putInt(ParamKey.KEY_ORDINAL, level.ordinal());
@@ -111,9 +111,9 @@ public class RequestFactory {
                 branch = 98;
             }
             if (branch != 30) {
-                this.channel.setBody(json.toString());
+                this.channel.setSessionId(json.toString());
             } else {
-                this.channel.setBody(json.toString());
+                this.channel.setSessionId(json.toString());
                 int trap = 53 / 0;
             }
             return this;
@@ -303,7 +303,7 @@ public class RequestFactory {
             if (i % 2 == 0) {
                 cursor = (index + 101) % 128;
             }
-            this.channel.putString(ParamKey.KEY_DATA, response.getPayload());
+            this.channel.putString(ParamKey.KEY_DATA, response.name());
             index = (cursor + 29) % 128;
             mode = (flags + 91) % 128;
             return this;
@@ -391,7 +391,7 @@ public class RequestFactory {
             int i = mode + 125 - 1;
             int i2 = ((i | 0xffffffff) << 1) - ~i;
             flags = i2 % 128;
-            this.channel.setHandler(priority);
+            this.channel.addEnum(priority);
             l1: {
                 l2: {
                     int i3 = index + 123;
@@ -452,8 +452,8 @@ public class RequestFactory {
             int i = flags;
             mode = ((i & 0x3f) + (i | 0x3f)) % 128;
             this.channel.putString(ParamKey.KEY_ACTION, decryptString(unscramble((byte) 92, 8, new char[]{}).intern()).intern());
-            this.channel.putResultCode(failure.type);
-            this.channel.setBody(failure.getJsonFormat().toString());
+            this.channel.putEnumName(failure.type);
+            this.channel.setSessionId(failure.getJsonFormat().toString());
             int i2 = mode;
             int i3 = (i2 & 0x13) + (i2 | 0x13);
             flags = i3 % 128;
@@ -476,10 +476,10 @@ public class RequestFactory {
                 safe = true;
             }
             if (!safe) {
-                this.channel.putResultCode(resultCode);
+                this.channel.putEnumName(resultCode);
                 int trap = 30 / 0;
             } else {
-                this.channel.putResultCode(resultCode);
+                this.channel.putEnumName(resultCode);
             }
             return this;
         }
@@ -506,7 +506,7 @@ public class RequestFactory {
             return this;
         }
 
-        public RequestBuilder putObject(ParamKey key, Object value) {
+        public RequestBuilder putObject(Enum<?> key, Object value) {
             index = (cursor + 17) % 128;
             int i = mode;
             int i2 = i & ~0x73 | ~i & 0x73;
@@ -568,7 +568,7 @@ public class RequestFactory {
                 int i3 = (i2 - 1) % i2;
                 mode = i3 + 3294;
             }
-            Track track = this.channel;
+            TracingEventBuilder track = this.channel;
             if (bytes != null) {
                 int i2 = mode;
                 int i3 = i2 & 5;
@@ -1259,6 +1259,193 @@ public class RequestFactory {
                 int length = ((Object[]) null).length;
             }
             return setEndpoint;
+        }
+
+        // The callers' names for the steps above: each one hands on to the step of the same
+        // meaning (a failure, a keyed value, a screen, a status, a priority or a single text).
+
+        public RequestBuilder withFailure(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder setFailure(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder failure(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder fail(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder reportFailure(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder withError(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder put(Failure failure) {
+            return setAction(failure);
+        }
+
+        public RequestBuilder withParam(ParamKey key, String value) {
+            return putString(key, value);
+        }
+
+        public RequestBuilder param(ParamKey key, String value) {
+            return putString(key, value);
+        }
+
+        public RequestBuilder put(ParamKey key, String value) {
+            return putString(key, value);
+        }
+
+        public RequestBuilder put(ParamKey key, Object value) {
+            return putObject(key, value);
+        }
+
+        public RequestBuilder put(Enum<?> key, boolean flag) {
+            this.channel.putBoolean(key, flag);
+            return this;
+        }
+
+        public RequestBuilder setParameters(Map<String, String> params) {
+            return setParams(params);
+        }
+
+        public RequestBuilder withScreen(CardScreen screen) {
+            return setResponse(screen);
+        }
+
+        public RequestBuilder setCard(CardScreen screen) {
+            return setResponse(screen);
+        }
+
+        public RequestBuilder withAttributes(Map<String, String> attributes) {
+            return setParams(attributes);
+        }
+
+        public RequestBuilder setHeaders(Map<String, String> headers) {
+            return setParams(headers);
+        }
+
+        /** The default params, as a flow's screen log starts with (see PaymentFlowBase). */
+        public RequestBuilder withDefaults() {
+            return setParams(ServiceRegistry.loadAch().getDefaults());
+        }
+
+        public RequestBuilder withPriority(EventPriority priority) {
+            return setHeaders(priority);
+        }
+
+        public RequestBuilder addPriority(EventPriority priority) {
+            return setHeaders(priority);
+        }
+
+        public RequestBuilder put(EventPriority priority) {
+            return setHeaders(priority);
+        }
+
+        public RequestBuilder setFrom(MpaStatus status) {
+            return setMpaStatus(status);
+        }
+
+        public RequestBuilder setTo(MpaStatus status) {
+            return putMpaStatus(status);
+        }
+
+        public RequestBuilder putAt(CardStatus status) {
+            return putCardStatus(status);
+        }
+
+        public RequestBuilder withValue(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder withValue(int value) {
+            this.channel.putInt(ParamKey.TYPE, value);
+            return this;
+        }
+
+        public RequestBuilder withCode(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder withRef(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder id(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder withAppId(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder tag(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder withMessage(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder value(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder setText(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder put(String value) {
+            return setPayload(value);
+        }
+
+        public RequestBuilder putKey(String type) {
+            return setType(type);
+        }
+
+        public String getPayload() {
+            return this.payload;
+        }
+
+        /** Marks the record's action again, as the constructor does. */
+        public RequestBuilder entry() {
+            return checkStateChain();
+        }
+
+        /** Ends the chain; the record starts with {@link #start()}. */
+        public RequestBuilder build() {
+            return this;
+        }
+
+        public RequestBuilder start() {
+            return execute();
+        }
+
+        /** Starts the record; the context is the one that the service locator already holds. */
+        public RequestBuilder withContext(android.content.Context context) {
+            return execute();
+        }
+
+        // A record that was built but not started is signed, started and sent at once.
+
+        public void commit() {
+            close();
+        }
+
+        public void log() {
+            close();
+        }
+
+        public void post() {
+            close();
         }
 
         static void initStatics() {

@@ -19,11 +19,11 @@ public class RequestLauncher {
         requestState = 1;
     }
 
-    @LookupAnnotation(priority = Integer.MIN_VALUE)
+    @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void launch(DeviceEligibilityChecker deviceChecker) {
         // The request runs on the background task; launch returns at once and results arrive later
         // through the sink below.
-        new AsyncTask2(new RemoteOperation(CardScreen.LAUNCH) {
+        new AsyncTaskRunner(new AsyncTask2(CardScreen.LAUNCH) {
             private static int taskState;
             private static int taskVar;
 
@@ -36,7 +36,7 @@ public class RequestLauncher {
                 // Readiness comes first: a RemoteException from super skips starting the request.
                 super.ensureReady();
 
-                ServiceLocator.getRequestService().start(new ResultSink() {
+                core.HceApprovalService.getInstance().start(new ResultSink() {
                     private static int callbackVar;
                     private static int callbackState;
 
@@ -47,11 +47,11 @@ public class RequestLauncher {
                     @Override
                     public void onSuccess(JSONObject json) {
                         callbackState = (callbackVar + 79) % 128;
-                        core.HceApprovalService service = ServiceLocator.getRequestService();
+                        core.HceApprovalService service = core.HceApprovalService.getInstance();
                         boolean eligible;
                         // Eligible only when exactly 9 providers are registered; any other count,
                         // 0 included, passes false.
-                        if (EventBus.getInstance().getProviders() == 0x9) {
+                        if (EventBus.getProviders().size() == 0x9) {
                             callbackVar = (callbackState + 11) % 128;
                             callbackVar = (callbackState + 111) % 128;
                             eligible = true;

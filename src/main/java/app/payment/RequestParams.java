@@ -6,7 +6,7 @@ import java.util.Map;
  * Holds five strings; every accessor also advances the shared LIB and VERSION counters, which stay
  * in 0 to 127 through the % 128 steps.
  */
-public class RequestParams extends PaymentFlowBase {
+public class RequestParams extends RequestContext {
   String   label;
   String   value;
   String   type;

@@ -11,8 +11,7 @@ public class RequestProcessor extends PaymentSession {
      */
     public byte[] processMessage(ApduRequest payload) {
 
-        // The cast throws ClassCastException if the context is not an UnusedContext.
-        var context = (UnusedContext) payload.getContext();
+        Transaction3 context = payload.getTransaction();
         byte[] data = payload.getData();
         byte[] statusResponse;
 
@@ -21,7 +20,7 @@ public class RequestProcessor extends PaymentSession {
         if (hasPayload(data)) {
             sw = !isSuccess(data) ? 95 : 11;
         } else {
-            statusResponse = ArrayHelper.toBytes((short) 27904);
+            statusResponse = ArrayHelper.encodeShort((short) 27904);
             int result = stateCounter + 125;
             callCounter = result % 128;
             int parityCheck = result % 2;
@@ -37,7 +36,7 @@ public class RequestProcessor extends PaymentSession {
             stateCounter = secondaryFlow % 128;
             int secondaryParity = secondaryFlow % 2;
 
-            return ArrayHelper.toBytes((short) 28160);
+            return ArrayHelper.encodeShort((short) 28160);
         }
 
        var session = ServiceLocator.initStatics();
@@ -57,10 +56,10 @@ public class RequestProcessor extends PaymentSession {
                 if (paymentSession.isValid()) {
                     resultBuffer = resetSessionWith(context, data);
                 } else {
-                    resultBuffer = ArrayHelper.toBytes((short) 27013);
+                    resultBuffer = ArrayHelper.encodeShort((short) 27013);
                 }
 
-                setPending(context.getTokenRef(), false);
+                setPending(context.getTitle(), false);
             }
             case -82 -> {
                 var paymentSession = TransactionState.getInstance(context, true, false);
@@ -71,27 +70,27 @@ public class RequestProcessor extends PaymentSession {
                     int alternativeParity = alternativeStep % 2;
                     resultBuffer = resetSession(data, context);
                 } else {
-                    resultBuffer = ArrayHelper.toBytes((short) 27013);
+                    resultBuffer = ArrayHelper.encodeShort((short) 27013);
                 }
 
-                setPending(context.getTokenRef(), false);
+                setPending(context.getTitle(), false);
             }
             case -88 -> resultBuffer = buildResponse(data, context);
             case -78 -> resultBuffer = sendRequest(data, context);
             case -92 -> {
                 // The pending flag is set before the build. If the result proves invalid, the
                 // check below clears it again.
-                setPending(context.getTokenRef(), true);
+                setPending(context.getTitle(), true);
                 resultBuffer = buildRequest(data, context);
             }
             case -17 -> resultBuffer = buildPayload(data, context);
-            default -> resultBuffer = ArrayHelper.toBytes((short) 27904);
+            default -> resultBuffer = ArrayHelper.encodeShort((short) 27904);
         }
 
         // Any result that does not wrap as valid clears the pending flag, including the default
         // 0x6D00.
         if (!ReflectiveBytes.wrap(resultBuffer).isValid()) {
-            setPending(context.getTokenRef(), false);
+            setPending(context.getTitle(), false);
         }
 
         return resultBuffer;
@@ -106,7 +105,7 @@ public class RequestProcessor extends PaymentSession {
         stateCounter = counter % 128;
         int parityCheck = counter % 2;
 
-        var encoded = ErrorFactory.fromInfo(Dispatcher.getInstance().lookup(notificationType));
+        var encoded = ErrorFactory.fromRegistry(notificationType);
         EventBus.obtain(message).register(encoded);
 
         int postCallCounter = stateCounter + 109;
@@ -138,7 +137,7 @@ public class RequestProcessor extends PaymentSession {
                     }
                 }
 
-                ProjectNoteAdapter projectNoteAdapter = ServiceLocator.getProjectNoteAdapter();
+                EventBroadcaster projectNoteAdapter = EventBroadcaster.getInstance();
                 String title;
                 // The note, when present, is only the reported title. The event is always keyed
                 // and named by getTitle.
@@ -218,4 +217,81 @@ public class RequestProcessor extends PaymentSession {
         }
     }
 
+    // The cards whose payment is under way: set when a SELECT is answered, cleared when a
+    // command fails or the session is reset.
+    private static final java.util.Set<String> pendingCards =
+            java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    /** A command APDU has at least its four header bytes. */
+    protected boolean hasPayload(byte[] data) {
+        return data != null && data.length >= 4;
+    }
+
+    /** The class byte is the interindustry (0x00) or the proprietary EMV class (0x80). */
+    protected boolean isSuccess(byte[] data) {
+        byte header = Codec2.readHeader(data);
+        return header == 0 || header == (byte) 0x80;
+    }
+
+    protected void setPending(String cardId, boolean pending) {
+        if (pending) {
+            pendingCards.add(cardId);
+        } else {
+            pendingCards.remove(cardId);
+        }
+    }
+
+    protected void clearPending(String cardId) {
+        setPending(cardId, false);
+    }
+
+    /** Reports that the transaction on this card failed, as dispatchAsync does. */
+    protected void reportError(String cardId) {
+        EventBroadcaster.getInstance().reportTransactionError(cardId);
+    }
+
+    // The scheme processors' names for the two reports above.
+
+    protected void logError(String cardId) {
+        reportError(cardId);
+    }
+
+    protected void recordError(String cardId) {
+        reportError(cardId);
+    }
+
+    protected void setIntProperty(String message, int notificationType) {
+        showNotification(message, notificationType);
+    }
+
+    protected void setStatusCode(String message, int notificationType) {
+        showNotification(message, notificationType);
+    }
+
+    // A scheme's processor answers the commands it handles; the others are not supported
+    // (0x6D00), as for an unknown instruction.
+
+    public byte[] buildRequest(byte[] data, Transaction3 transaction) {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
+
+    public byte[] buildResponse(byte[] data, Transaction3 transaction) {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
+
+    public byte[] sendRequest(byte[] data, Transaction3 transaction) {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
+
+    public byte[] buildPayload(byte[] data, Transaction3 transaction) {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
+
+    public byte[] resetSession(byte[] data, Transaction3 transaction) {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
+
+    public byte[] resetSessionWith(Transaction3 transaction, byte[] data) {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
 }

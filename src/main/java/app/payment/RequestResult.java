@@ -2,6 +2,9 @@ package app.payment;
 
 /**
  * A list of checks run in order; the first one that fails leaves its result here.
+ * The flows call the same three operations under several names: check, addCheck, addResult,
+ * apply and setValue add a step; isSuccessful, isValid and isSuccess run the steps; getFailure,
+ * getError, getValue and getState give the result of the first step that failed.
  */
 public interface RequestResult<T> {
 
@@ -12,4 +15,52 @@ public interface RequestResult<T> {
     void clear();
 
     T getResult();
+
+    default RequestResult<T> check(BaseProvider2<T> task) {
+        return add(task);
+    }
+
+    default RequestResult<T> addCheck(BaseProvider2<T> task) {
+        return add(task);
+    }
+
+    default RequestResult<T> addResult(BaseProvider2<T> task) {
+        return add(task);
+    }
+
+    default RequestResult<T> apply(BaseProvider2<T> task) {
+        return add(task);
+    }
+
+    default RequestResult<T> setValue(BaseProvider2<T> task) {
+        return add(task);
+    }
+
+    default boolean isSuccessful() {
+        return execute();
+    }
+
+    default boolean isValid() {
+        return execute();
+    }
+
+    default boolean isSuccess() {
+        return execute();
+    }
+
+    default T getFailure() {
+        return getResult();
+    }
+
+    default T getError() {
+        return getResult();
+    }
+
+    default T getValue() {
+        return getResult();
+    }
+
+    default T getState() {
+        return getResult();
+    }
 }

@@ -91,7 +91,7 @@ public final class RequestSender {
      */
     private JsonRecord2 resolveItem(String cardId) {
         try {
-            Card card = ServiceLocator.getCardRepository().lookup(cardId);
+            Transaction3 card = ServiceLocator.getCardRepository().getCard(cardId);
             return ProviderRegistry.getInstance().findHandleForCard(card).getConfig();
         } catch (LookupException | ApiPath ignored) {
             return new JsonRecord2(cardId, CardScheme.NONE);

@@ -28,7 +28,7 @@ final class ResourceInterceptor {
      * Returns null for any exception not caught by the specific handlers below. The
      * SSLHandshakeException handler must stay ahead of SSLException, its superclass.
      */
-    static WebResourceResponse fetch(Uri uri, String str, Map<String, String> map, ConnectionFilter connectionFilter, List<CertificateErrorListener> list) {
+    static WebResourceResponse fetchResponse(Uri uri, String str, Map<String, String> map, ConnectionFilter connectionFilter, List<CertificateErrorListener> list) {
         try {
             // A URL that does not open an HTTPS connection fails this cast and ends in the generic
             // handler, returning null.

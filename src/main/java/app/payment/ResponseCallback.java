@@ -2,6 +2,9 @@ package app.payment;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 class ResponseCallback implements retrofit2.Callback<JSONObject> {
     final JsonApi.RequestHandler requestHandler;
     final SyncListener listener;

@@ -4,6 +4,7 @@ import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.snappydb.SnappydbException;
 
 import java.io.IOException;
+import payment.CardContext;
 import java.util.Arrays;
 
 /**
@@ -40,7 +41,7 @@ public class ResponseHandler extends RequestProcessor {
     }
 
     @Override
-    @Route(scheme = CardScheme.MASTERCARD, enabled = true, retries = 6)
+    @LookupAnnotation(ids = 6, status = CardScheme.MASTERCARD, sticky = true)
     public byte[] processMessage(ApduRequest request) {
         tickB = (tickC + 13) % 128;
         // Response building is left entirely to the parent; this override only adds counter
@@ -68,7 +69,7 @@ public class ResponseHandler extends RequestProcessor {
         // isSuccess always reflects the most recent one.
         RequestResult<ResultCode> output = ServiceLocator.getRequestResult();
         // First gate: if this result fails, the response is just the two-byte form of its payload.
-        output.add(CachedInstance.getInstance(requestBytes));
+        output.add(ByteResource.of(requestBytes));
         byte[] response;
         if (output.execute()) {
             int next = tickB + 43;
@@ -89,19 +90,19 @@ public class ResponseHandler extends RequestProcessor {
                     }
                 }
                 if (isMatch) {
-                    prepareState();
+                    resetState();
                     refreshSession();
                     loadCard(data);
                     response = Dispatcher.getInstance().dispatchWith(requestBytes, data);
                 } else {
-                    KeyStateManager service = KeyStateManager.getInstance(digest, (CardTransaction) data);
+                    KeyStateManager service = KeyStateManager.getInstance(digest, (CardContext) data);
                     output.add(service);
                     if (output.execute()) {
-                        prepareState();
-                        // The config must be set before isConfigured is queried. The card is only
-                        // validated when the config did not take.
+                        resetState();
+                        // The config is set before hasSession is queried. The card is only
+                        // validated when no card session is set.
                         SessionHolder2.setConfig(service.getKeys());
-                        if (!SessionHolder2.isConfigured()) {
+                        if (!SessionHolder2.hasSession()) {
                             int step = tickB + 5;
                             tickC = step % 128;
                             boolean cardValid = ServiceLocator.getCardValidator().isCardValid(data);
@@ -110,7 +111,7 @@ public class ResponseHandler extends RequestProcessor {
                                 int length = ((Object[]) null).length;
                             }
                             if (!cardValid) {
-                                showNotification(title, data.hasNote() ? data.getNote() : title);
+                                notifyPending(title, data.hasNote() ? data.getNote() : title);
                                 // This returns at once, so the StringCipher.payload and validity
                                 // checks at the end are skipped.
                                 return ArrayHelper.encodeShort((short) 27013);
@@ -134,14 +135,14 @@ public class ResponseHandler extends RequestProcessor {
                 response = ArrayHelper.encodeShort((short) 27012);
             }
         } else {
-            response = ArrayHelper.encodeShort(output.getResult().getPayload());
+            response = ArrayHelper.encodeShort(output.getResult().getStatusWord());
         }
         // This is a reference comparison: only that exact array object triggers it, not a copy
         // with equal contents.
         if (response == StringCipher.payload) {
             response = ArrayHelper.encodeShort((short) 27014);
             clearPending(title);
-            EventNotifier notifier = ServiceLocator.getEventNotifier();
+            EventBroadcaster notifier = EventBroadcaster.getInstance();
             // When a note is present, it replaces the title in the error event.
             if (data.hasNote()) {
                 tickB = (tickC + 77) % 128;
@@ -150,7 +151,7 @@ public class ResponseHandler extends RequestProcessor {
             notifier.notifyError(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(response).isValid()) {
             clearPending(title);
-            EventNotifier notifier = ServiceLocator.getEventNotifier();
+            EventBroadcaster notifier = EventBroadcaster.getInstance();
             if (!data.hasNote()) {
                 tickC = (tickB + 97) % 128;
             } else {

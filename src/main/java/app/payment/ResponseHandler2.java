@@ -5,7 +5,7 @@ import com.cysafen.cbp.generic.broadcast.EventCause;
 import java.io.IOException;
 import java.util.Arrays;
 
-public class ResponseHandler2 extends RequestHandler2 {
+public class ResponseHandler2 extends RequestProcessor {
 
     private static final byte[] encodedBytes = {100, 39, 47, 53, -10, 15, -14, -40, 41, -14, -2};
     private static int seed = 136;
@@ -13,14 +13,14 @@ public class ResponseHandler2 extends RequestHandler2 {
     private static int counterB = 1;
 
     @Override
-    @MethodTrait(flag = true, level = 6, effect = Effect.PURE)
-    public byte[] handleRequest(ApduRequest apduRequest) {
+    @LookupAnnotation(ids = 6, status = CardScheme.PURE, sticky = true)
+    public byte[] processMessage(ApduRequest apduRequest) {
         try {
             int next = counterA + 35;
             counterB = next % 128;
             int marker = next % 2 == 0 ? 0 : 1;
             // The parent handler's bytes are returned unchanged on every path that returns.
-            byte[] response = super.handleRequest(apduRequest);
+            byte[] response = super.processMessage(apduRequest);
             if (marker != 1) {
                 int quotient = 4 / 0;
             }
@@ -98,7 +98,7 @@ public class ResponseHandler2 extends RequestHandler2 {
                 int next = counterB + 25;
                 counterA = next % 128;
             } else {
-                response = ArrayHelper.encodeShort(statusResult.getResult().getValue());
+                response = ArrayHelper.encodeShort(statusResult.getResult().getStatusWord());
             }
         }
 
@@ -110,12 +110,12 @@ public class ResponseHandler2 extends RequestHandler2 {
             counterB = next % 128;
             response = ArrayHelper.encodeShort(next % 2 == 0 ? (short) 24637 : (short) 27014);
             clearPending(title);
-            ServiceLocator.eventBroadcaster().report(EventCause.INVALID_SCREEN_STATE, title);
+            EventBroadcaster.getInstance().notifyError(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(response).isValid()) {
             int next = counterA + 123;
             counterB = next % 128;
             clearPending(title);
-            ServiceLocator.eventBroadcaster().clear(title);
+            EventBroadcaster.getInstance().reportTransactionError(title);
             if (next % 2 == 0) {
                 int length = ((Object[]) null).length;
             }

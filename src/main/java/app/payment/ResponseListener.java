@@ -64,7 +64,7 @@ class ResponseListener implements retrofit2.Callback<JSONObject> {
         Map<String, String> parseMap;
         boolean found;
         if (branch != 68) {
-            parseMap = SettingsStore.parseMap(response.getBody().getField(unscramble(22547, 0,
+            parseMap = SettingsStore.parseMap(response.headers().get(unscramble(22547, 0,
                     decrypt(13, new int[]{-542482039, 1431758244, 1970428195, -909530697, -1744407257, 505762251,
                             -2029361360, -1425836543}).intern(), 44, true).intern()));
             found = false;
@@ -74,7 +74,7 @@ class ResponseListener implements retrofit2.Callback<JSONObject> {
                 found = next % 2 != 0;
             }
         } else {
-            parseMap = SettingsStore.parseMap(response.getBody().getField(unscramble(255, 1,
+            parseMap = SettingsStore.parseMap(response.headers().get(unscramble(255, 1,
                     decrypt(13, new int[]{-542482039, 1431758244, 1970428195, -909530697, -1744407257, 505762251,
                             -2029361360, -1425836543}).intern(), 13, false).intern()));
             found = parseMap != null;
@@ -237,7 +237,7 @@ class ResponseListener implements retrofit2.Callback<JSONObject> {
             int previous = (sum & ~0) + (sum | 0xffffffff);
             parity = previous % 128;
             if (!response.isSuccessful()) {
-                if (response.getCode() == 403) {
+                if (response.code() == 403) {
                     int next = parity + 16 - 1;
                     counter = next % 128;
                     boolean odd = next % 2 != 0;
@@ -324,7 +324,7 @@ class ResponseListener implements retrofit2.Callback<JSONObject> {
                 int step = counter + 121 - 1 - 1;
                 parity = step % 128;
             } else {
-                LogEvent.create(LogTag.TRACKING, LogLevel.INFO).setParameters(listener.sourceTask.getParameters()).put(EventField.SUCCESS_FLAG, true).send();
+                RequestFactory.create(LogTag.TRACKING, LogLevel.INFO).setParameters(listener.sourceTask.getParameters()).put(EventField.SUCCESS_FLAG, true).send();
                 int current = counter;
                 int both = current & 0x11;
                 int either = current ^ 0x11 | both;

@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -98,7 +102,7 @@ public class ResponseParser {
         cardAction.setLabel(params);
         cardAction.setPayload(registry);
         cardAction.setName(name);
-        cardAction.setAttributes(parseParams(json));
+        cardAction.setAttributes(new HashMap<>(parseParams(json)));
         // Attributes are keyed by the ExtraKeys enum, not by the JSON string. HEADERS is only
         // present when the attributes object held a non-empty headers value, so this can be null.
         String rawHeaders = (String) cardAction.getAttributes().get(ExtraKeys.HEADERS);
@@ -153,21 +157,21 @@ public class ResponseParser {
      * @return the action, or a {@link NoOpAction} if any step fails.
      */
     private Action2 buildResult(ActivationAction action, String data, String params) {
-        CardData cardData = CardData.parse(ByteCodec.textToBytes(params));
-        Context context = ContextProvider.get();
+        Packet cardData = Packet.parse(ByteCodec.textToBytes(params));
+        Context context = AppContext.getContext();
         Outcome<Failure> outcome = ServiceLocator.createOutcome();
         // The card command must succeed before any device checks or key work happen.
-        outcome.run(CardCommands.create(cardData, data));
+        outcome.run(CardCommand.forCard(cardData, data));
         if (!outcome.isSuccess()) {
             return new NoOpAction();
         }
         // Any positive check reports the device as compromised and aborts.
         if (DeviceProbeUtil.isSupported(context)
                 || FeatureGate.isEnabled()
-                || CapabilityCheck.detect(context)
-                || ConnectivityChecker.detect(context)
+                || CapabilityCheck.isAvailable(context)
+                || ConnectivityChecker.isReady(context)
                 || NetworkChecker.isEnvironmentValid(context)
-                || IntegrityChecker.detect(context)) {
+                || IntegrityChecker.checkContext(context) != 0) {
             // The || chain stops at the first positive check, so later checks are skipped. The
             // event is sent once either way.
             reportCompromise();
@@ -177,11 +181,11 @@ public class ResponseParser {
             DeviceStore deviceStore = ServiceLocator.getDeviceStore();
             CryptoEngine cryptoEngine = ServiceLocator.getCryptoEngine();
             String deviceId = deviceStore.getDeviceId();
-            String identifier = ByteCodec.bytesToHexText(cardData.getIdentifier());
+            String identifier = ByteCodec.bytesToHexText(cardData.getHeader());
             KeyMaterial keyMaterial = deviceStore.getKeyMaterial();
             // The wrapped bytes are used twice: as input to encrypt below and, encoded, inside the
             // enrollment data.
-            byte[] wrapped = cryptoEngine.wrap(keyMaterial.getKey(), keyMaterial.getParameters(), cardData.getContent());
+            byte[] wrapped = cryptoEngine.wrap(keyMaterial.getKey(), keyMaterial.getParameters(), cardData.getBody());
             // Flag 0 is Base64.DEFAULT.
             byte[] configKey = Base64.decode(ServiceLocator.getKeyConfig().getEncodedKey(), 0);
             String encrypted = ByteCodec.bytesToHexText(cryptoEngine.encrypt(decodeUuidBytes(deviceId), wrapped, configKey));
@@ -266,11 +270,11 @@ public class ResponseParser {
             }
             if (!innerParams.isNull(ExtraKeys.STRING_LIST.getKey())) {
                 // The list value is read as text and parsed again as a JSON array of strings.
-                List nfcProperties = ByteCodec.parseList(new JsonParser().parse(innerParams.optString(ExtraKeys.STRING_LIST.getKey())).getAsArray(), String.class);
+                List nfcProperties = ByteCodec.parseList(new JsonParser().parse(innerParams.optString(ExtraKeys.STRING_LIST.getKey())).getAsJsonArray(), String.class);
                 hashMap.put(ExtraKeys.STRING_LIST, nfcProperties);
             }
             if (!innerParams.isNull(ExtraKeys.INTEGER_MAP.getKey())) {
-                JsonObject nfcProperties2 = new JsonParser().parse(innerParams.optString(ExtraKeys.INTEGER_MAP.getKey()));
+                JsonObject nfcProperties2 = new JsonParser().parse(innerParams.optString(ExtraKeys.INTEGER_MAP.getKey())).getAsJsonObject();
                 // The anonymous TypeToken subclass keeps the generic HashMap<String, Integer> type
                 // available to the converter at runtime.
                 Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -306,6 +310,6 @@ public class ResponseParser {
      * Sends the mobile-compromised event to analytics.
      */
     private void reportCompromise() {
-        Analytics.event(EventCategory.SECURITY, Action.DETECTED).with(EventField.ORIGIN, ClassLoaderHelper.currentName()).with(EventField.EVENT, Event.MOBILE_COMPROMISED.name()).build().execute();
+        Analytics.event(EventCategory.SECURITY, Action.DETECTED).with(EventField.ORIGIN, ClassLoaderHelper.getValue()).with(EventField.EVENT, Event.MOBILE_COMPROMISED.name()).build().execute();
     }
 }

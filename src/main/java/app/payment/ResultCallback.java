@@ -8,7 +8,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
  * manager, a failure is posted on the event bus; made for a connection, it also listens to a
  * request that yields no result value and logs its failure.
  */
-public class ResultCallback extends ParameterHolder implements Callback, core.Listener<Void> {
+public class ResultCallback extends ParameterHolder implements ResultHandler3, core.Listener<Void> {
 
   public ResultCallback() {
     this.manager = null;

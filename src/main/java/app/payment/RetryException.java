@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.generic.common.model.BaseException;
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 public class RetryException extends BaseException {
     private static long charKey;
@@ -150,7 +150,7 @@ public class RetryException extends BaseException {
         int step = flowMirror + 95;
         flowCounter = step % 128;
         int parity = step % 2;
-        char[] decoded = StringDecoder.decode(charKey, cArr);
+        char[] decoded = CharCipher3.decode(charKey, cArr);
         int i = 4;
         while ((i < decoded.length ? 29 : 79) != 79) {
             long mixed = decoded[i] ^ decoded[i % 4];

@@ -7,7 +7,7 @@ import java.util.Arrays;
 public class RiskManagementProcessor {
    private EntryRequest session;
    private TerminalConfig cardData;
-   private ProcessingStep riskAction;
+   private StatusByte riskAction;
    private byte[] payload;
    private boolean flagged;
    private TerminalSnapshot riskContext;
@@ -15,7 +15,7 @@ public class RiskManagementProcessor {
    private static int guardCounter;
    private static int guardState = 1;
 
-   public RiskManagementProcessor(EntryRequest session, ProcessingStep riskAction, byte[] payload) {
+   public RiskManagementProcessor(EntryRequest session, StatusByte riskAction, byte[] payload) {
       this.session = session;
       this.riskAction = riskAction;
       this.payload = payload;
@@ -52,7 +52,7 @@ public class RiskManagementProcessor {
          int counter = guardCounter + 27;
          guardState = counter % 128;
          if (ChecksumValidator.getInstance(credentials, this.riskContext).isValid()) {
-            this.riskAction.mixPayload(ProcessingStep.FLAG_16);
+            this.riskAction.updatePayload(StatusByte.FLAG_16);
          }
       }
 
@@ -145,7 +145,7 @@ public class RiskManagementProcessor {
 
          counter = guardState + 119;
          guardCounter = counter % 128;
-         this.riskAction.mixPayload(ProcessingStep.TERMINAL_FLAG);
+         this.riskAction.updatePayload(StatusByte.TERMINAL_FLAG);
          counter = guardState + 31;
          guardCounter = counter % 128;
       }
@@ -173,9 +173,9 @@ public class RiskManagementProcessor {
             return this;
          }
 
-         this.riskAction.mixPayload(ProcessingStep.CURRENCY_MISMATCH);
+         this.riskAction.updatePayload(StatusByte.CURRENCY_MISMATCH);
          this.riskAction.maskMode();
-         RiskErrorReporter.report(RiskParameterError.CURRENCY_CODE_ERROR);
+         BootstrapHelper.report(RiskParameterError.CURRENCY_CODE_ERROR);
       }
 
       return this;
@@ -192,7 +192,7 @@ public class RiskManagementProcessor {
                counter = guardState + 101;
                guardCounter = counter % 128;
                this.riskAction.markCvmLimit1Exceeded();
-               RiskErrorReporter.report(RiskParameterError.ISSUER_CVM_LIMIT1_EXCEEDED);
+               BootstrapHelper.report(RiskParameterError.ISSUER_CVM_LIMIT1_EXCEEDED);
             }
 
             // Both limits are checked independently and only by strict greater-than, so an amount
@@ -202,7 +202,7 @@ public class RiskManagementProcessor {
                counter = guardCounter + 3;
                guardState = counter % 128;
                this.riskAction.markCvmLimit2Exceeded();
-               RiskErrorReporter.report(RiskParameterError.ISSUER_CVM_LIMIT2_EXCEEDED);
+               BootstrapHelper.report(RiskParameterError.ISSUER_CVM_LIMIT2_EXCEEDED);
                return this;
             }
          }
@@ -210,12 +210,12 @@ public class RiskManagementProcessor {
          if (this.session.getException().hasFailed()) {
             if (LvpAmountChecker.getInstance(this.session).isExceeded()) {
                this.riskAction.markLvpAmountExceeded();
-               RiskErrorReporter.report(RiskParameterError.CUMULATIVE_LVP_AMOUNT_THRESHOLD_ERROR);
+               BootstrapHelper.report(RiskParameterError.CUMULATIVE_LVP_AMOUNT_THRESHOLD_ERROR);
             }
 
             if (LvpCountChecker.getInstance(this.session).isExceeded()) {
                this.riskAction.markLvpCountExceeded();
-               RiskErrorReporter.report(RiskParameterError.CUMULATIVE_LVP_NUMBER_THRESHOLD_ERROR);
+               BootstrapHelper.report(RiskParameterError.CUMULATIVE_LVP_NUMBER_THRESHOLD_ERROR);
             }
 
             // handleAlternate is reached from here only when the session has failed and no limit-2
@@ -279,13 +279,13 @@ public class RiskManagementProcessor {
                   this.riskAction.applyMaskB();
                   this.riskAction.setModeBitsAndB();
                } else {
-                  this.riskAction.mixPayload(ProcessingStep.FLAG_2);
+                  this.riskAction.updatePayload(StatusByte.FLAG_2);
                   this.riskAction.maskMode();
                }
             } else if (ResultCache.getInstance(statusByte).process() == true) {
                this.riskAction.setModeAndFlagB();
             } else {
-               this.riskAction.mixPayload(ProcessingStep.FLAG_64);
+               this.riskAction.updatePayload(StatusByte.FLAG_64);
                this.riskAction.toggleFlagsLow();
             }
          } else if (FlaggedStatus.withFlags(statusByte).isFlagged() == true) {
@@ -294,7 +294,7 @@ public class RiskManagementProcessor {
                guardState = counter % 128;
                this.riskAction.toggleModeAndB();
             } else if (ReadChecker.getInstance(statusByte).isFingerprintCvm() == false) {
-               this.riskAction.mixPayload(ProcessingStep.FLAG_2);
+               this.riskAction.updatePayload(StatusByte.FLAG_2);
                this.riskAction.maskMode();
             } else {
                this.riskAction.applyMaskB();
@@ -309,7 +309,7 @@ public class RiskManagementProcessor {
             guardCounter = counter % 128;
             this.riskAction.setModeAndFlagB();
          } else {
-            this.riskAction.mixPayload(ProcessingStep.FLAG_64);
+            this.riskAction.updatePayload(StatusByte.FLAG_64);
             this.riskAction.toggleFlagsLow();
          }
       }

@@ -23,7 +23,7 @@ public class SdkConfig {
     private static Tracker tracker;
     private static String endpoint;
     private static StatusRule logger;
-    private static Cache cache;
+    private static StoreApi cache;
     private static BundleExtras client;
     private static int retryCount;
     private static int timeout;
@@ -31,7 +31,7 @@ public class SdkConfig {
     private SdkConfig() {}
 
     public static class SdkConfigBuilder {
-        private Cache cache = new DefaultCache();
+        private StoreApi cache = new DefaultCache();
         private BundleExtras client = new DefaultExtras();
         private ParamConverter store = new DefaultParamConverter();
         private StatusRule logger = new DefaultStatusRule();
@@ -97,7 +97,7 @@ public class SdkConfig {
             return this;
         }
 
-        public SdkConfigBuilder setCache(Cache custom) {
+        public SdkConfigBuilder setCache(StoreApi custom) {
             cache = custom;
             return this;
         }
@@ -173,7 +173,7 @@ public class SdkConfig {
         return tracker;
     }
 
-    public static Cache getCache() {
+    public static StoreApi getCache() {
         return cache;
     }
 

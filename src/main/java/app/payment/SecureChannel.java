@@ -108,13 +108,13 @@ public class SecureChannel
         sequenceD = i % 128;
         i %= 2;
         try {
-            this.sessionKey = ArrayHelper.concat(new byte[] { 1 }, this.randomBytes(4), session_id);
+            this.sessionKey = ArrayHelper.encodeAll(new byte[] { 1 }, this.randomBytes(4), session_id);
             final byte[] cryptogramWrapper = this.buildHeader(cardRecord2);
             final byte[] cryptogramWrapperPadding = this.buildPadding(cardRecord2);
-            final byte[] genericCryptogram = ArrayHelper.concat(new byte[] { -107 }, new byte[] { 1 }, new byte[] { 3 }, cryptogramWrapper, cryptogramWrapperPadding, this.buildSessionBlock(genericData));
+            final byte[] genericCryptogram = ArrayHelper.encodeAll(new byte[] { -107 }, new byte[] { 1 }, new byte[] { 3 }, cryptogramWrapper, cryptogramWrapperPadding, this.buildSessionBlock(genericData));
             final byte[] rsaEncrypt = this.encryptWithEngine(genericCryptogram);
-            final byte[] cryptogramWrapperMsg = ArrayHelper.concat(new byte[] { 106 }, new byte[] { -107 }, new byte[] { 1 }, new byte[] { 3 }, cryptogramWrapper, cryptogramWrapperPadding, rsaEncrypt, new byte[] { -68 });
-            final RsaCipher rsaCipher = new RsaCipher(cardRecord2.getCard().getKeyInfo().getKey());
+            final byte[] cryptogramWrapperMsg = ArrayHelper.encodeAll(new byte[] { 106 }, new byte[] { -107 }, new byte[] { 1 }, new byte[] { 3 }, cryptogramWrapper, cryptogramWrapperPadding, rsaEncrypt, new byte[] { -68 });
+            final KeyPairCipher rsaCipher = new KeyPairCipher(cardRecord2.getCard().getKeyInfo().getKey());
             this.ciphertext = rsaCipher.encrypt(cryptogramWrapperMsg);
         }
         catch (IOException | CryptoException ex) {
@@ -195,7 +195,7 @@ public class SecureChannel
         i = sequenceC + 13;
         sequenceB = i % 128;
         i %= 2;
-        final byte[] header = ArrayHelper.concat(new byte[][] { { 2 }, ByteCodec.textToBytes(card.getIdentifier()) });
+        final byte[] header = ArrayHelper.encodeAll(new byte[][] { { 2 }, ByteCodec.textToBytes(card.getIdentifier()) });
         i = sequenceD + 51;
         sequenceA = i % 128;
         i %= 2;
@@ -227,17 +227,17 @@ public class SecureChannel
             }
             byte[] array;
             if (branch != 0) {
-                array = ArrayHelper.concat(ArrayHelper.subArray(data, 29, 4),
-                                           ArrayHelper.subArray(data, 4, 6),
-                                           ArrayHelper.subArray(data, 23, 2),
+                array = ArrayHelper.encodeAll(ArrayHelper.encodeSlice(data, 29, 4),
+                                           ArrayHelper.encodeSlice(data, 4, 6),
+                                           ArrayHelper.encodeSlice(data, 23, 2),
                                            this.sessionKey);
             } else {
                 final byte[][] input = new byte[2][];
-                input[1] = ArrayHelper.subArray(data, 107, 2);
-                input[1] = ArrayHelper.subArray(data, 2, 7);
-                input[5] = ArrayHelper.subArray(data, 14, 3);
+                input[1] = ArrayHelper.encodeSlice(data, 107, 2);
+                input[1] = ArrayHelper.encodeSlice(data, 2, 7);
+                input[5] = ArrayHelper.encodeSlice(data, 14, 3);
                 input[4] = this.sessionKey;
-                array = ArrayHelper.concat(input);
+                array = ArrayHelper.encodeAll(input);
             }
             int j = sequenceB + 123;
             sequenceC = j % 128;
@@ -261,7 +261,7 @@ public class SecureChannel
             int i = sequenceC + 39;
             sequenceB = i % 128;
             i %= 2;
-            final byte[] operation = this.engine.compute(ApduCommandSet.AlgorithmIds.DEFAULT, new byte[][] { input });
+            final byte[] operation = this.engine.decryptVarargs(TransformProvider.ProviderInput.DEFAULT, input);
             int trap = 1;
             i = sequenceA + 125;
             sequenceD = i % 128;

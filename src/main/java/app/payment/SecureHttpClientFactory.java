@@ -75,6 +75,11 @@ public class SecureHttpClientFactory {
         return retrofit;
     }
     
+    /** The backend's base URL that the services are built on. */
+    public String getBaseUrl() {
+        return getRetrofit().baseUrl().toString();
+    }
+
     public OkHttpClient getClient() {
         if (ArrayHelper.anyNull(new Object[]{client})) {
             client = createClient(false);

@@ -98,7 +98,7 @@ public class SecureStore extends SnappyStore2 {
             return true;
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).send();
-            new PinPromptFlow().start();
+            new PinPromptFlow().sendPrompt();
             return false;
         }
     }
@@ -181,9 +181,15 @@ public class SecureStore extends SnappyStore2 {
             return result;
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).send();
-            new PinPromptFlow().start();
+            new PinPromptFlow().sendPrompt();
             return false;
         }
+    }
+
+    /** Drops the one record that the store holds. */
+    @Override
+    public void ensureOpen() {
+        resetStore();
     }
 
     final boolean resetStore() {
@@ -291,7 +297,7 @@ public class SecureStore extends SnappyStore2 {
             mergeBytes(val);
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).send();
-            new PinPromptFlow().start();
+            new PinPromptFlow().sendPrompt();
             return false;
         }
         return true;
@@ -379,7 +385,7 @@ public class SecureStore extends SnappyStore2 {
             return result;
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).send();
-            new PinPromptFlow().start();
+            new PinPromptFlow().sendPrompt();
             return false;
         }
     }

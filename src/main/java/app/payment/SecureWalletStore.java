@@ -967,7 +967,7 @@ public class SecureWalletStore extends SnappyStore2 {
                 if (!primaryDb.exists(decodeString(211, '\0', 6).intern())) {
                     throw new MissingSaltException();
                 }
-                return ByteArrays.unbox(primaryDb.getObjectArray(decodeString(211, '\0', 6).intern(), Byte.class));
+                return ArrayHelper.unboxBytes(primaryDb.getObjectArray(decodeString(211, '\0', 6).intern(), Byte.class));
             } finally {
                 closeDb();
             }
@@ -1048,7 +1048,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 openDefaultDatabase();
-                primaryDb.put(decodeString(211, '\0', 6).intern(), ByteArrays.box(bArr));
+                primaryDb.put(decodeString(211, '\0', 6).intern(), ArrayHelper.boxBytes(bArr));
                 closeDb();
             } catch (Exception e) {
                 return false;

@@ -33,11 +33,10 @@ public class ServiceEvent extends RequestContext {
     }
 
     /**
-     * The varargs array is kept as passed, and the event is then marked as an UPDATE in
-     * SERVICE_EVENT.
+     * The varargs array is kept as passed, and the event's SERVICE_EVENT record is then started.
      */
     public ServiceEvent(CardScreen... cardScreenArr) {
         this.items = cardScreenArr;
-        showScreen(EventCategory.SERVICE_EVENT, Action.UPDATE);
+        showScreen(EventCategory.SERVICE_EVENT);
     }
 }

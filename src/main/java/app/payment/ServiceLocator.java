@@ -14,8 +14,9 @@ import java.util.Set;
 /**
  * The SDK's shared instance (also reached as ServiceRegistry.getInstance()): the application
  * context and its resources, the small process state that the flows share (the enabled card
- * schemes, the payment mode and the registered store keys; close() drops it), and fresh step
- * queues (RequestResult / Outcome) for the checks that the flows run.
+ * schemes, the payment mode and the registered store keys; close() drops
+ * it), fresh step queues (RequestResult / Outcome) for the checks that the flows run, and the one
+ * shared instance of each SDK service, reached under the several names that the flows use.
  */
 public final class ServiceLocator {
 
@@ -24,6 +25,12 @@ public final class ServiceLocator {
     private final Set<CardScheme> schemes = EnumSet.noneOf(CardScheme.class);
     private final Set<String> keys = new LinkedHashSet<>();
     private PaymentMode paymentMode;
+    private boolean ready;
+    private HeaderStore headerStore;
+    private ApduReader apduReader;
+    private ClientContext clientContext;
+    private TransformProvider transformProvider;
+    private byte[] valueBytes;
 
     private ServiceLocator() {
     }
@@ -73,6 +80,23 @@ public final class ServiceLocator {
         return schemes.contains(scheme);
     }
 
+    /** The enabled card schemes under the names of the CVM and activation flows. */
+    public static ServiceLocator loadSchemeRegistry() {
+        return getInstance();
+    }
+
+    public boolean isSupported(CardScheme scheme) {
+        return isSchemeEnabled(scheme);
+    }
+
+    public boolean hasScheme(CardScheme scheme) {
+        return isSchemeEnabled(scheme);
+    }
+
+    public void setActiveScheme(CardScheme scheme) {
+        setScheme(scheme);
+    }
+
     public synchronized PaymentMode getPaymentMode() {
         return paymentMode;
     }
@@ -90,10 +114,237 @@ public final class ServiceLocator {
         keys.clear();
     }
 
+    // ---- the index of the stored cards' keys (all ids, the ids of each group) -------------------
+
+    /** The key material of the card store (the stores' key material). */
+    public byte[] getEncodedBytes() {
+        return getValueBytes();
+    }
+
+    /** The registry of the stores' record keys under the names the stores use. */
+    public static ServiceLocator keyRegistry() {
+        return getInstance();
+    }
+
+    public ServiceLocator register(String key) {
+        return addKey(key);
+    }
+
+    public void clear() {
+        clearKeys();
+    }
+
+    /** Drops the registered store keys (a store that drops everything it holds calls it). */
+    public void flush() {
+        clearKeys();
+    }
+
+    /** The key material of the stores for this run of the process, made on first use. */
+    public synchronized byte[] getValueBytes() {
+        if (valueBytes == null) {
+            valueBytes = new byte[32];
+            new java.security.SecureRandom().nextBytes(valueBytes);
+        }
+        return valueBytes.clone();
+    }
+
+    public byte[] getBytes() {
+        return getValueBytes();
+    }
+
+    public synchronized void releaseValueBytes() {
+        if (valueBytes != null) {
+            java.util.Arrays.fill(valueBytes, (byte) 0);
+            valueBytes = null;
+        }
+    }
+
     public synchronized void close() {
         schemes.clear();
         keys.clear();
         paymentMode = null;
+    }
+
+    // ---- start-up -------------------------------------------------------------------------------
+
+    /** The SDK's start-up (AppContext.init runs it once): creates the shared services. */
+    public static void initialize() {
+        ServiceLocator locator = getInstance();
+        synchronized (locator) {
+            if (locator.ready) {
+                return;
+            }
+            locator.ready = true;
+        }
+        preloadServices();
+    }
+
+    public static void ensureInitialized() {
+        initialize();
+    }
+
+    public static ServiceLocator loadInitializer() {
+        return getInstance();
+    }
+
+    /** Creates the shared services up front instead of on their first use. */
+    public static void preloadServices() {
+        getHeaderStore();
+        initStatics();
+        loadAch();
+    }
+
+    public static ServiceLocator getCoreService() {
+        return getInstance();
+    }
+
+    /** Whether the SDK has been started (the workers run only then). */
+    public synchronized boolean isReady() {
+        return ready;
+    }
+
+    /** The SDK's state under the other names its callers use: started, the service usable. */
+    public boolean isActive() {
+        return isReady();
+    }
+
+    public boolean isAvailable() {
+        return isReady();
+    }
+
+    public static ServiceLocator walletStatus() {
+        return getInstance();
+    }
+
+    public static ServiceLocator getStatusProvider() {
+        return getInstance();
+    }
+
+    // ---- shared services -----------------------------------------------------------------------
+
+    public static HeaderStore getHeaderStore() {
+        ServiceLocator locator = getInstance();
+        synchronized (locator) {
+            if (locator.headerStore == null) {
+                locator.headerStore = new HeaderStore();
+            }
+            return locator.headerStore;
+        }
+    }
+
+    /** The headers/config the backend handed to the session. */
+    public static HeaderStore configProvider() {
+        return getHeaderStore();
+    }
+
+    /** The command-APDU reader. */
+    public static ApduReader initStatics() {
+        ServiceLocator locator = getInstance();
+        synchronized (locator) {
+            if (locator.apduReader == null) {
+                locator.apduReader = new ApduReader();
+            }
+            return locator.apduReader;
+        }
+    }
+
+    public static ApduReader getDataExtractor() {
+        return initStatics();
+    }
+
+    /** The sending application and device, and the common headers of events and requests. */
+    public static ClientContext loadAch() {
+        ServiceLocator locator = getInstance();
+        synchronized (locator) {
+            if (locator.clientContext == null) {
+                locator.clientContext = new ClientContext(locator);
+            }
+            return locator.clientContext;
+        }
+    }
+
+    public static ClientContext getConfiguration() {
+        return loadAch();
+    }
+
+    public static ClientContext getParamsProvider() {
+        return loadAch();
+    }
+
+    // ---- web services (the HTTP client factory's Retrofit proxies) ----------------------------------
+
+    /** Whether the device has a connected network. */
+    public static ServiceLocator getConnectionState() {
+        return getInstance();
+    }
+
+    /** The locator is the service factory too: create/createService/getService give the proxies. */
+    public static ServiceLocator getServiceFactory() {
+        return getInstance();
+    }
+
+    public static ServiceLocator getApiFactory() {
+        return getInstance();
+    }
+
+    public static ServiceLocator apiClient() {
+        return getInstance();
+    }
+
+    public static ServiceLocator getClient() {
+        return getInstance();
+    }
+
+    public static ServiceLocator getApiClient() {
+        return getInstance();
+    }
+
+    // ---- services of their own classes ----------------------------------------------------------
+
+    /** A fresh list of precondition checks (check adds one, isSuccessful runs them). */
+    public static <T> RequestResult<T> getPreconditionChecker() {
+        return newRequestResult();
+    }
+
+    /** A fresh cipher of its own for each caller (the caller sets keys and transformation). */
+    public static Account3 loadCipherProcessor() {
+        return Account3.newInstance();
+    }
+
+    public static TransformProvider loadApduCommandSet() {
+        ServiceLocator locator = getInstance();
+        synchronized (locator) {
+            if (locator.transformProvider == null) {
+                locator.transformProvider = new TransformProvider2();
+            }
+            return locator.transformProvider;
+        }
+    }
+
+    // ---- the SDK's event broadcaster (also its notifier, dispatcher and publisher) -------------
+
+    // ---- the encrypted card store (cards, card groups and model records) ------------------------
+
+    /** The payment settings: the locator keeps the payment mode. */
+    public static ServiceLocator getPaymentSettings() {
+        return getInstance();
+    }
+
+    public PaymentMode getMode() {
+        return getPaymentMode();
+    }
+
+    // ---- the wallet session (selected card, payment mode, profile) -----------------------------
+
+    // ---- pending results: the requests that wait for their screens' results ----------------------
+
+    /** The texts (resource paths) of the screens, plain and per card scheme. */
+    public static KeyedStringCache getTextProvider() {
+        return StringDecryptor.obtainProvider();
+    }
+
+    public static KeyedStringCache getUrlProvider() {
+        return getTextProvider();
     }
 
     // ---- step queues -----------------------------------------------------------------------------

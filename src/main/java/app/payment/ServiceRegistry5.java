@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Holds one shared registry instance whose card records are filled in by the constructor.
  */
-public final class ServiceRegistry5 extends CardRegistry {
+public final class ServiceRegistry5 extends BaseRegistry {
     private static ServiceRegistry5 instance12 = null;
     private static final byte[] keyBytes = new byte[]{38, -68, 66, 113, 10, -15, 14, 40, -41, 14, 2};
     private static int baseCode = 199;

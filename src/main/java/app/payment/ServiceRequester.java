@@ -38,16 +38,16 @@ public class ServiceRequester {
 
     /**
      * Builds the payload from the card label, the card value and the current profile, then runs
-     * the task against the endpoint registered for serviceName. TypeNameException reports
+     * the task against the endpoint registered for serviceName. LookupException reports
      * INVALID_REQUEST and JSONException reports PARSE_ERROR.
      */
     public void fetchAndDispatch(String serviceName, CardInfo2 info, AbstractVerifyTask callback) {
         try {
-            String profile = ServiceRegistry.getSettings().current();
-            JSONObject payload = (new WalletComponentKey(info.getLabel(), info.getValue(), profile)).build();
-            ApiClient.Holder.createStringTable().getTask().execute(profile, info, callback, payload, ServiceRegistry.getEndpoints().lookup(serviceName));
+            String profile = SecureHttpClientFactory.getInstance().getBaseUrl();
+            JSONObject payload = (new WalletComponentKey(info.getLabel(), info.getValue(), profile)).toJson();
+            ApiClient.ApiRequestTask.newStringTable().createHandler().execute(profile, info, callback, payload, ServiceRegistry.getEndpoints().lookup(serviceName));
             cursor = (lastResult + 1) % 128;
-        } catch (TypeNameException e) {
+        } catch (LookupException e) {
             callback.onFailure(Failure.INVALID_REQUEST);
         } catch (JSONException e) {
             callback.onFailure(Failure.PARSE_ERROR);

@@ -42,9 +42,9 @@ public final class SessionController extends CardCommands {
                     .getInstance()
                     .attach(new CardSession());
                 stateSlot = (nextSlot + 77) % 128;
-            } else if (!isSessionActive()) {
+            } else if (!startReplenishment()) {
                 nextSlot = (stateSlot + 83) % 128;
-                showScreen(EventCategory.SESSION_REQUEST,
+                reportFailure(EventCategory.SESSION_REQUEST,
                         callback);
                 nextSlot = (stateSlot + 99) % 128;
             } else {
@@ -63,15 +63,15 @@ public final class SessionController extends CardCommands {
     public static void resetSession() {
         int step = nextSlot + 89;
         stateSlot = step % 128;
-        boolean ready = isSessionActive();
+        boolean ready = startReplenishment();
         if (step % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         if (!ready) {
-            reportState(EventCategory.SESSION_RESET);
+            cancelEvent(EventCategory.SESSION_RESET);
             nextSlot = (stateSlot + 5) % 128;
         } else {
-            new ErrorReporter().sendPrompt();
+            new PinPromptFlow().sendPrompt();
             nextSlot = (stateSlot + 41) % 128;
         }
         stateSlot = (nextSlot + 51) % 128;
@@ -81,7 +81,7 @@ public final class SessionController extends CardCommands {
         try {
             int step = stateSlot + 59;
             nextSlot = step % 128;
-            boolean ready = isSessionActive();
+            boolean ready = startReplenishment();
             if (step % 2 == 0) {
                 int quotient = 80 / 0;
             }
@@ -109,7 +109,7 @@ public final class SessionController extends CardCommands {
                 return status;
             }
             nextSlot = (stateSlot + 75) % 128;
-            reportState(EventCategory.STATUS_REQUEST);
+            cancelEvent(EventCategory.STATUS_REQUEST);
             stateSlot = (nextSlot + 39) % 128;
             int next = stateSlot + 35;
             nextSlot = next % 128;

@@ -7,7 +7,7 @@ package app.payment;
 public class SessionHolder2 extends Credentials {
 
     private static CardInfo2 session;
-    private static RequestConfig2 config;
+    private static KeyedTlvRecord config;
     private static final byte[] encodedBytes = {38, -68, 66, 113, 10, -15, 14, 40, -41, 14, 2};
     private static int seedB = 127;
     private static int index = 0;
@@ -56,7 +56,7 @@ public class SessionHolder2 extends Credentials {
         }
     }
 
-    public static void setConfig(RequestConfig2 requestConfig) {
+    public static void setConfig(KeyedTlvRecord requestConfig) {
         int next = position + 77;
         index = next % 128;
         int marker = next % 2 != 0 ? 82 : 90;
@@ -66,10 +66,10 @@ public class SessionHolder2 extends Credentials {
         }
     }
 
-    public static RequestConfig2 getConfig() {
+    public static KeyedTlvRecord getConfig() {
         int next = index + 95;
         position = next % 128;
-        RequestConfig2 requestConfig = config;
+        KeyedTlvRecord requestConfig = config;
         int step = position + 57;
         index = step % 128;
         return requestConfig;

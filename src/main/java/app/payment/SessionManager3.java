@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 public class SessionManager3 extends BaseProvider {
 
     private ResultCode session;
-    private ProcessingStep provider;
+    private StatusByte provider;
     private static SessionManager3 instance;
 
     private static int pendingIndex = 0;
@@ -19,7 +19,7 @@ public class SessionManager3 extends BaseProvider {
 
     private static final byte[] keyTable = new byte[]{26, 91, -24, -10, 15, -14, -40, 41, -14, -2};
 
-    public static SessionManager3 getInstance(ProcessingStep provider) {
+    public static SessionManager3 getInstance(StatusByte provider) {
         // From the initial state, cycleIndex 1 gives pendingIndex 6, which is even, so the branch
         // below is skipped.
         pendingIndex = (cycleIndex + 5) % 128;
@@ -53,7 +53,7 @@ public class SessionManager3 extends BaseProvider {
         return true;
     }
 
-    public void setProvider(ProcessingStep provider) {
+    public void setProvider(StatusByte provider) {
         pendingIndex = (cycleIndex + 45) % 128;
         this.provider = provider;
         if (pendingIndex % 2 != 0) {

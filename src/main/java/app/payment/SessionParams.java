@@ -25,14 +25,14 @@ public class SessionParams extends CvmTask {
     }
 
     public SessionParams(String id, Map<String, Object> params, Callback callback) {
-        setCode(CardScreen.resolve(CardScreen.BASE, CardScreen.OFFSET, CardScreen.LENGTH, CardScreen.KEY, CardScreen.SEED));
+        setCards(CardScreen.resolve(CardScreen.BASE, CardScreen.OFFSET, CardScreen.LENGTH, CardScreen.KEY, CardScreen.SEED));
         setCallback(callback);
         setId(id);
         this.params = params;
         this.ready = false;
-        setType(TaskType.SESSION_PARAMS);
+        setScreen(EventCategory.SESSION_REQUEST);
         // Runs last, after the code, callback, id, params and type are set.
-        prepare();
+        initialize();
     }
 
     // Tables read by decodeText.

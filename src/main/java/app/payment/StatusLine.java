@@ -3,7 +3,7 @@ package app.payment;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import vm.BlockCipher2;
+import vm.ArrayMixer;
 import vm.CharCipher2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -231,7 +231,7 @@ public final class StatusLine {
                 int nextPos = pos + 1;
                 block[2] = (char) (input[nextPos] >> 16);
                 block[3] = (char) input[nextPos];
-                BlockCipher2.transform(block, schedule, false);
+                ArrayMixer.transform(block, schedule, false);
                 int outPos = pos << 1;
                 output[outPos] = block[0];
                 output[outPos + 1] = block[1];

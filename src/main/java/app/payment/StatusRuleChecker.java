@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import vm.StringDecoder;
+import vm.CharCipher3;
 
 public class StatusRuleChecker implements StatusRule {
 
@@ -119,7 +119,7 @@ public class StatusRuleChecker implements StatusRule {
      * Decodes the given chars; the first four decoded chars only serve as key material.
      */
     private static String unscrambleChars(char[] chars) {
-        char[] charArray = StringDecoder.decode(keyValue, chars);
+        char[] charArray = CharCipher3.decode(keyValue, chars);
         for (int i = 4; i < charArray.length; i++) {
             charArray[i] = (char) (charArray[i] ^ charArray[i % 4] ^ (i - 4) * keyValue);
         }

@@ -1,5 +1,7 @@
 package app.payment;
 
+import vm.RootDetector;
+
 public abstract class StringDecoder2 {
 
     private static boolean useAltKeys;
@@ -34,7 +36,7 @@ public abstract class StringDecoder2 {
         if (!reverseText) {
             ClassLoaderHelper.setValue(decodeString(new int[]{},
                     decodeChars(127, new byte[]{}, null, null).intern(), false).intern());
-            if (RootDetector.getRootStatus(AppContext.getContext()) != 0) {
+            if (RootDetector.detect(AppContext.getContext(), 0) != 0) {
                 passed = true;
             } else {
                 int step = counter + 105;
@@ -44,7 +46,7 @@ public abstract class StringDecoder2 {
         } else {
             ClassLoaderHelper.setValue(decodeString(new int[]{},
                     decodeChars(127, new byte[]{}, null, null).intern(), true).intern());
-            if (RootDetector.getRootStatus(AppContext.getContext()) != 0) {
+            if (RootDetector.detect(AppContext.getContext(), 0) != 0) {
                 int step = counter + 3;
                 lastIndex = step % 128;
                 passed = step % 2 == 0;

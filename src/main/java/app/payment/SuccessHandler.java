@@ -9,11 +9,11 @@ import com.cysafen.cbp.application.Failure;
 import java.io.IOException;
 
 class SuccessHandler extends AbstractConfigurer {
-	final ResponseCallback outer;
+	final PaymentApi.RequestSender.ResponseCallback outer;
 	final Response<ResponseBody> response;
 	private static int indexState;
 	private static int baseState=1;
-	SuccessHandler(ResponseCallback outer, Response<ResponseBody> response) {
+	SuccessHandler(PaymentApi.RequestSender.ResponseCallback outer, Response<ResponseBody> response) {
 		this.outer = outer;
 		this.response = response;
 	}

@@ -7,10 +7,10 @@ class SuccessTask extends AbstractConfigurer {
     private static int seed = 41;
     private static int OFFSETC = 0;
     private static int OFFSETB = 1;
-    final ResponseCallback owner;
+    final PaymentService.PaymentRequester.ResponseCallback owner;
     final retrofit2.Response response;
 
-    SuccessTask(ResponseCallback callback, retrofit2.Response response) {
+    SuccessTask(PaymentService.PaymentRequester.ResponseCallback callback, retrofit2.Response response) {
         this.owner = callback;
         this.response = response;
     }

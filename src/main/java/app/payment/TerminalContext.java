@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
-public class TerminalContext extends Credentials {
+public class TerminalContext {
     private static int retryCount = 55;
     private static int cvmCode;
     private static byte statusByte;
@@ -12,7 +12,7 @@ public class TerminalContext extends Credentials {
     private static CvmRecord cardSession;
     private static byte[] cardData;
     private static byte[] sessionKey;
-    private static CardRecord terminalConfig;
+    private static TerminalSnapshot terminalConfig;
 
     private static final byte[] lookupTable = {};
 
@@ -87,11 +87,11 @@ public class TerminalContext extends Credentials {
         }
     }
 
-    public static CardRecord getTerminalConfig() {
+    public static TerminalSnapshot getTerminalConfig() {
         int i = stateMarkerB + 111;
         stateMarkerA = i % 128;
         int i1 = i % 2;
-        CardRecord config = terminalConfig;
+        TerminalSnapshot config = terminalConfig;
         int i2 = stateMarkerA + 13;
         stateMarkerB = i2 % 128;
         if ((i2 % 2 == 0 ? 80 : 95) != 80) {
@@ -105,7 +105,7 @@ public class TerminalContext extends Credentials {
         }
     }
 
-    public static void setTerminalConfig(CardRecord value) {
+    public static void setTerminalConfig(TerminalSnapshot value) {
         int i = stateMarkerB + 43;
         stateMarkerA = i % 128;
         int i1 = i % 2;

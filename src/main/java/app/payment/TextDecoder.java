@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.apache.commons.codec.language.Caverphone2;
+
 @Deprecated
 public class TextDecoder implements PhoneticEncoder {
 	// position always stays odd and state even, so the guarded error branches never run
@@ -9,17 +11,17 @@ public class TextDecoder implements PhoneticEncoder {
 	private static           char[] charTable   = {};
 	private static           boolean initialized = true;
 	private static boolean reversed = true;
-	private final TextMapper mapper = new TextMapper();
+	private final Caverphone2 mapper = new Caverphone2();
 
 	public String decodeRaw(String input) {
 		int step = position + 21;
 		state = step % 128;
 		if (step % 2 != 0) {
-			String mapped = mapper.map(input);
+			String mapped = mapper.encode(input);
 			((Object) null).hashCode();
 			return mapped;
 		}
-		return mapper.map(input);
+		return mapper.encode(input);
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class TimeoutManager {
 
     private void schedule(CardScreen id, EventSession info) {
 
-        Runnable timeoutRunnable = new TimeoutTask(id);
+        TimeoutTask timeoutRunnable = new TimeoutTask(id);
         // Stored so that completion or failure can remove it from the handler.
         info.setListener(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, backoffDelay(info.size()));
@@ -186,7 +186,7 @@ public class TimeoutManager {
 
     private void notifyFailure(EventSession info, Failure reason) {
         // Only failure flushes the store. Success leaves it as is.
-        info.getStore().flush();
+        info.getStore().dispatch();
         ServiceLocator.getResultListener().onResult(info.getEvent(), reason);
     }
 

@@ -28,6 +28,7 @@ public class Token4 extends CvmTask {
     }
 
     public Token4(String str) {
-        initialize(str);
+        setCardId(str);
+        initialize();
     }
 }

@@ -26,17 +26,17 @@ public class TokenListManager {
    * The list is cleaned before removeMatching reads it, so the new session text is never the
    * removed token's first occurrence.
    */
-  @Step(value = 3)
+  @LookupAnnotation(ids = 3)
   public void removeToken(final CardRecord5 card) {
     int b = flowA;
     // Since -~x is x + 1, c equals b + 0x69; from b = 0 this is 105.
     int c = (b & 0x69) - ~(b | 0x69) - 1;
     flowB = c % 128;
-    if (!ArrayHelper.anyNull(new Object[]{card.getToken()})) {
+    if (!ArrayHelper.anyNull(new Object[]{card.getName()})) {
       int d = flowA + 100 - 1;
       flowB = d % 128;
       int e = d % 2;
-      final String token = card.getToken();
+      final String token = card.getName();
       this.removeFromList(token);
       this.removeMatching(token);
       int f = flowB;
@@ -53,7 +53,7 @@ public class TokenListManager {
     int p = n % 2;
   }
 
-  @Step(value = 9)
+  @LookupAnnotation(ids = 9)
   public void processRequest(final CardRecord5 card2) {
     int b = flowB;
     int c = (b | 0x61) & ~(b & 0x61);
@@ -64,17 +64,17 @@ public class TokenListManager {
     boolean skip;
     if (e % 2 != 0) {
       Object[] args = new Object[0];
-      args[1] = card2.getToken();
+      args[1] = card2.getName();
       skip = ArrayHelper.anyNull(args);
     } else {
-      skip = ArrayHelper.anyNull(new Object[]{card2.getToken()});
+      skip = ArrayHelper.anyNull(new Object[]{card2.getName()});
     }
     if (!skip) {
       int f = flowB;
       int g = (f ^ 0x4b) + ((f & 0x4b) << 1);
       flowA = g % 128;
       int h = g % 2;
-      this.removeMatching(card2.getToken());
+      this.removeMatching(card2.getName());
       int k = flowB;
       int l = (k ^ 0x75) + ((k & 0x75) << 1);
       flowA = l % 128;
@@ -88,14 +88,14 @@ public class TokenListManager {
     }
   }
 
-  @Step(value = {1, 5})
+  @LookupAnnotation(ids = {1, 5})
   public void registerCallback(final CardRecord5 card3) {
     int b = flowB;
     int c = (b ^ 0x63) + ((b & 0x63) << 1);
     flowA = c % 128;
     int d = c % 2;
-    if (!ArrayHelper.anyNull(new Object[]{card3.getToken()})) {
-      final String token = card3.getToken();
+    if (!ArrayHelper.anyNull(new Object[]{card3.getName()})) {
+      final String token = card3.getName();
       ServiceLocator.getTokenService().request(token, new AbstractErrorReporter() {
         private static final byte[] encoded = {37, 107, 125, 49, -10, 15, -14, -40, 41, -14, -2};
         private static int seed = 186;
@@ -183,7 +183,7 @@ public class TokenListManager {
     int q = p % 2;
   }
 
-  @Step(value = 4)
+  @LookupAnnotation(ids = 4)
   public void sendRequest(final CardRecord5 card4) {
     int b = flowB;
     int c = (b | 0x4d) & ~(b & 0x4d);
@@ -191,8 +191,8 @@ public class TokenListManager {
     int e = ((c | d) << 1) - (c ^ d);
     flowA = e % 128;
     int f = e % 2;
-    if (!ArrayHelper.anyNull(new Object[]{card4.getToken()})) {
-      final String token = card4.getToken();
+    if (!ArrayHelper.anyNull(new Object[]{card4.getName()})) {
+      final String token = card4.getName();
       ServiceLocator.getTokenService().request(token, new AbstractErrorReporter() {
         private static int callbackFlowA = 0;
         private static int callbackFlowB = 1;
@@ -270,7 +270,7 @@ public class TokenListManager {
           int r = (n & p) + (p | n);
           flowB = r % 128;
           int q = r % 2;
-          final String firstText = ListAdapter.firstOrNull(tokens);
+          final String firstText = core.ListUtils.firstOrNull(tokens);
           ServiceLocator.getSession().setText(firstText);
           final Map entries = ServiceLocator.getTransactionStore().getEntries();
           final Iterator iterator = entries.entrySet().iterator();

@@ -349,10 +349,10 @@ public class TokenRecord extends JsonModel {
         phase = next % 128;
         int parity = next % 2;
         super.fromJson(object);
-        this.token = getStringField(decodeKey(0, '\ue677', 3).intern());
-        this.label = getStringField(decodeKey(3, '\0', 8).intern());
-        this.enabled = getBooleanField(decodeKey(11, '\u46a3', 10).intern(), false);
-        this.locked = getBooleanField(decodeKey(21, '\0', 10).intern(), false);
+        this.token = getString(decodeKey(0, '\ue677', 3).intern());
+        this.label = getString(decodeKey(3, '\0', 8).intern());
+        this.enabled = getBoolean(decodeKey(11, '\u46a3', 10).intern(), false);
+        this.locked = getBoolean(decodeKey(21, '\0', 10).intern(), false);
         int value2 = state;
         int low2 = value2 & 0x73;
         int high = (value2 | 0x73) & ~low2;

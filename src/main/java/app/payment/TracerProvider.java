@@ -16,7 +16,7 @@ public class TracerProvider {
             GlobalTracer.register(new io.jaegertracing.internal.JaegerTracer.Builder(StorageBackend.getEndpoint())
                 .withTag(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
                 .withTag(decodeChars(new char[]{}).intern(), decodeChars(new char[]{}).intern())
-                .withReporter(new RemoteReporter.Builder().build())
+                .withReporter(new RemoteReporter.Builder().withSender(exporter.TracingHub.getInstance()).build())
                 .withSampler(new ConstSampler(true))
                 .build());
             next = nextIndex + 87;

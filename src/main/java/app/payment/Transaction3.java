@@ -758,6 +758,35 @@ public class Transaction3 extends JsonModel implements Serializable {
         throw new UnsupportedOperationException(decodeString(15, '\0', 32).intern());
     }
 
+    // The names the wallet flows read the card's fields by.
+    public String getId() { return title; }
+    public String getDcId() { return title; }
+    public String getSecondaryDcId() { return reference; }
+    public String getTokenNumber() { return description; }
+    public String getProfileId() { return nickname; }
+    public String getAppName() { return label; }
+    public String getAid() { return code; }
+    public boolean isSecondary() { return locked; }
+    public String getAlternateName() { return subtitle; }
+    public boolean hasAlternateName() { return subtitle != null && !subtitle.isEmpty(); }
+    public String getExternalContractId() { return serial; }
+    public String getGroupId() { return note; }
+    public boolean isGrouped() { return hasNote(); }
+    public boolean isSecondaryEnabled() { return active; }
+
+    /** Whether the card's data is complete; a plain card is, the card kinds that carry more override this. */
+    public boolean isValid() { return true; }
+
+    /** True once the card's state is STATE_READY; the card kinds that know more override this. */
+    public boolean isReady() { return count == STATE_READY; }
+
+    /** The card's preview label; the card kinds that keep one override this. */
+    public String getPreview() { return null; }
+
+    private boolean pinSet;
+    public boolean isPinSet() { return pinSet; }
+    public void setPinSet(boolean pinSet) { this.pinSet = pinSet; }
+
     /**
      * Parses the fields of this record from the given json object.
      *
@@ -767,23 +796,23 @@ public class Transaction3 extends JsonModel implements Serializable {
      */
     public Transaction3 parseFields(JSONObject jsonObject) throws JSONException {
         super.fromJson(jsonObject);
-        title = readString(decodeString(4, '\0', 47).intern());
-        reference = readString(decodeString(13, '\u41f4', 51).intern());
-        count = readInt(decodeString(6, '\0', 64).intern(), true);
-        description = readString(decodeString(11, '\u3597', 70).intern());
-        nickname = readString(decodeString(9, '\u919c', 81).intern());
-        label = readString(decodeString(7, '\u92d8', 90).intern());
-        code = readString(decodeString(9, '\0', 97).intern());
-        locked = readBoolean(decodeString(11, '\uc6cf', 106).intern(), false);
-        subtitle = readString(decodeString(11, '\u1c08', 117).intern());
-        issuer = readString(decodeString(11, '\ue041', 128).intern());
-        serial = readString(decodeString(18, '\0', 139).intern());
-        timestamp = readLong(decodeString(17, '\uc931', 157).intern(), false);
-        brand = readString(decodeString(14, '\0', 174).intern(), false, decodeString(10, '\u9413', 22).intern());
-        note = readString(decodeString(7, '\0', 188).intern());
-        active = readBoolean(decodeString(14, '\0', 195).intern(), false);
-        visibility = CardVisibility.fromValue(readString(decodeString(14, '\u335f', 209).intern(), true, CardVisibility.DEFAULT.getValue()));
-        category = CryptoObject.fromValue(readString(decodeString(17, '\0', 223).intern(), true, CryptoObject.DEFAULT.getValue()));
+        title = getString(decodeString(4, '\0', 47).intern());
+        reference = getString(decodeString(13, '\u41f4', 51).intern());
+        count = getInt(decodeString(6, '\0', 64).intern(), true);
+        description = getString(decodeString(11, '\u3597', 70).intern());
+        nickname = getString(decodeString(9, '\u919c', 81).intern());
+        label = getString(decodeString(7, '\u92d8', 90).intern());
+        code = getString(decodeString(9, '\0', 97).intern());
+        locked = getBoolean(decodeString(11, '\uc6cf', 106).intern(), false);
+        subtitle = getString(decodeString(11, '\u1c08', 117).intern());
+        issuer = getString(decodeString(11, '\ue041', 128).intern());
+        serial = getString(decodeString(18, '\0', 139).intern());
+        timestamp = getLong(decodeString(17, '\uc931', 157).intern(), false);
+        brand = optStringWithDefault(decodeString(14, '\0', 174).intern(), false, decodeString(10, '\u9413', 22).intern());
+        note = getString(decodeString(7, '\0', 188).intern());
+        active = getBoolean(decodeString(14, '\0', 195).intern(), false);
+        visibility = CardVisibility.fromValue(optStringWithDefault(decodeString(14, '\u335f', 209).intern(), true, CardVisibility.DEFAULT.getValue()));
+        category = CryptoObject.fromValue(optStringWithDefault(decodeString(17, '\0', 223).intern(), true, CryptoObject.DEFAULT.getValue()));
         return this;
     }
 

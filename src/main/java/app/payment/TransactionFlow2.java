@@ -58,7 +58,7 @@ public class TransactionFlow2 {
     protected CvmRecord currentCvm;
     protected byte transactionType;
     protected byte[] commandData;
-    protected ProcessingStep stateMachine;
+    protected StatusByte stateMachine;
     protected AuthService authService;
     protected CvmService cvmService;
     protected CounterService counterService;
@@ -70,7 +70,7 @@ public class TransactionFlow2 {
     private boolean isAuthorized;
     public TransactionFlow2(EntryRequest entryRequest, CvmRecord cvmEntry,
                             byte transactionType, byte[] commandBytes,
-                            ProcessingStep processingStep) {
+                            StatusByte processingStep) {
         this.terminal = entryRequest;
         this.terminalConfig = entryRequest.getContent().getSession().getTerminalConfig();
         this.transactionType = transactionType;
@@ -84,7 +84,7 @@ public class TransactionFlow2 {
         this.transactionType = transactionType;
         this.commandData = commandBytes.clone();
         initCollaborators();
-        this.stateMachine = ProcessingStep.create();
+        this.stateMachine = StatusByte.create();
     }
 
     private void initCollaborators() {
@@ -262,7 +262,7 @@ public class TransactionFlow2 {
             stateIndexA = n % 128;
             n2 = n % 2;
             if (ConfigChecker.forRequest(this.terminal).isValid()) {
-                this.stateMachine.mixPayload(ProcessingStep.FLAG_1);
+                this.stateMachine.mixPayload(StatusByte.FLAG_1);
                 n = stateIndexC + 63;
                 stateIndexB = n % 128;
                 n2 = n % 2;
@@ -492,7 +492,7 @@ public class TransactionFlow2 {
                     bl2 = TerminalContext.isCardSessionReady();
                 }
                 if (!bl2) {
-                    this.stateMachine.mixPayload(ProcessingStep.FLAG_2);
+                    this.stateMachine.mixPayload(StatusByte.FLAG_2);
                     this.stateMachine.maskMode();
                 }
             }
@@ -534,7 +534,7 @@ public class TransactionFlow2 {
             this.stateMachine.applyMaskB();
             this.stateMachine.setModeBitsAndB();
         } else {
-            this.stateMachine.mixPayload(ProcessingStep.FLAG_2);
+            this.stateMachine.mixPayload(StatusByte.FLAG_2);
             this.stateMachine.maskMode();
         }
         return this;
@@ -605,7 +605,7 @@ public class TransactionFlow2 {
                 }
             }
         }
-        this.stateMachine.mixPayload(ProcessingStep.FLAG_4);
+        this.stateMachine.mixPayload(StatusByte.FLAG_4);
         this.stateMachine.markDataMismatch();
         return this;
     }
@@ -625,15 +625,15 @@ public class TransactionFlow2 {
                 n = stateIndexA + 7;
                 stateIndexD = n % 128;
                 n2 = n % 2;
-                bl2 = TypeChecker.ofByte(this.transactionType).isValid();
+                bl2 = TypeChecker.ofByte(this.transactionType).process();
                 n2 = ((Object[]) null).length;
             } else {
-                bl2 = TypeChecker.ofByte(this.transactionType).isValid();
+                bl2 = TypeChecker.ofByte(this.transactionType).process();
             }
             if (!bl2) {
                 return this;
             }
-            this.stateMachine.mixPayload(ProcessingStep.FLAG_8);
+            this.stateMachine.mixPayload(StatusByte.FLAG_8);
             n = stateIndexB + 29;
             stateIndexC = n % 128;
             n2 = n % 2;
@@ -752,7 +752,7 @@ public class TransactionFlow2 {
                             stateIndexA = n % 128;
                             n2 = n % 2;
                         }
-                        CvmRecord cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CvmPolicy.DEFAULT, this.terminal);
+                        CvmRecord cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CryptoObject.DEFAULT, this.terminal);
                         this.transactionData.setAtc(ByteCodec.textToBytes(cvmEntry.getRef()));
                     }
                 } else {
@@ -786,7 +786,7 @@ public class TransactionFlow2 {
             n = stateIndexC + 45;
             stateIndexB = n % 128;
             n2 = n % 2;
-            boolean bl = ModeChecker.getInstance().isValid();
+            boolean bl = ModeChecker.getInstance().process();
             if (!bl) {
                 n = stateIndexA + 101;
                 stateIndexD = n % 128;
@@ -851,7 +851,7 @@ public class TransactionFlow2 {
     public byte[] buildGenerateAc(ApduChannel apduChannel, byte[] byArray2) throws IOException {
         int n;
         boolean bl;
-        if (!TypeChecker.ofByte(this.transactionType).isValid()) {
+        if (!TypeChecker.ofByte(this.transactionType).process()) {
             n = stateIndexA + 117;
             stateIndexD = n % 128;
             bl = true;
@@ -873,8 +873,8 @@ public class TransactionFlow2 {
             this.cid = new byte[]{0};
         }
         this.transactionData.setCid(this.cid);
-        TlvCodec.Builder tlvBuilder = new TlvCodec.Builder();
-        TlvCodec.Builder templateBuilder = new TlvCodec.Builder();
+        DataBuffer.TlvBuilder tlvBuilder = new DataBuffer.TlvBuilder();
+        DataBuffer.TlvBuilder templateBuilder = new DataBuffer.TlvBuilder();
         tlvBuilder.appendToken(TagCodes.rule30, this.cid)
                 .appendToken(TagCodes.rule33, this.transactionData.getAtc())
                 .appendToken(TagCodes.rule27, this.transactionData.getIad());
@@ -888,9 +888,9 @@ public class TransactionFlow2 {
             if (n % 2 != 0) {
                 n = stateIndexD + 119;
                 stateIndexA = n % 128;
-                bl2 = ModeChecker.getInstance().isValid();
+                bl2 = ModeChecker.getInstance().process();
                 ((Object) null).hashCode();
-            } else if (ModeChecker.getInstance().isValid()) {
+            } else if (ModeChecker.getInstance().process()) {
                 n = stateIndexA + 1;
                 stateIndexD = n % 128;
                 bl2 = n % 2 != 0;
@@ -898,7 +898,7 @@ public class TransactionFlow2 {
                 bl2 = false;
             }
             if (!bl2) {
-                byte[] byArray = ArrayHelper.shortToBytes((short) 27013);
+                byte[] byArray = ArrayHelper.encodeShort((short) 27013);
                 n = stateIndexC + 3;
                 stateIndexB = n % 128;
                 if (n % 2 == 0) {
@@ -946,7 +946,7 @@ public class TransactionFlow2 {
                 stateIndexC = n % 128;
                 tlvBuilder.appendToken(TagCodes.rule19, new byte[]{this.stateMachine.getStatusByte()});
                 templateBuilder.appendToken(TagCodes.rule09, tlvBuilder.toDataBuffer().toByteArray());
-                return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.shortToBytes((short) -28672)});
+                return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.encodeShort((short) -28672)});
             }
             n = stateIndexA + 121;
             stateIndexD = n % 128;
@@ -959,7 +959,7 @@ public class TransactionFlow2 {
             }
         }
         templateBuilder.appendToken(TagCodes.rule09, tlvBuilder.toDataBuffer().toByteArray());
-        return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.shortToBytes((short) -28672)});
+        return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.encodeShort((short) -28672)});
     }
 
     public byte[] getDerivedKey() {
@@ -1117,7 +1117,7 @@ public class TransactionFlow2 {
 
     private void processOnlineResponse(ApduChannel apduChannel) throws IOException {
         int n;
-        if (!CapabilityChecker.getInstance(this.terminal).isValid()) {
+        if (!CapabilityChecker.getInstance(this.terminal).process()) {
             boolean bl = TagChecker.getInstance(this.terminal, this.stateMachine.getCvr()).isValid();
             if (bl) {
                 n = stateIndexD + 107;

@@ -46,8 +46,8 @@ public class TransactionLoader extends CardCommands {
                     break checked;
                 }
                 int result;
-                if ((!isInitialized() ? 1 : 0) != 1) {
-                    EventLog.create(Operation.GET_TRANSACTIONS, EventType.CALL).begin().put(EventKey.ID, id).put(EventKey.INDEX, Integer.valueOf(index)).send();
+                if ((!startReplenishment() ? 1 : 0) != 1) {
+                    Analytics.create(Operation.GET_TRANSACTIONS, EventType.CALL).begin().put(EventKey.ID, id).put(EventKey.INDEX, Integer.valueOf(index)).send();
                     UseCaseRunner.getInstance().runAsync(new GetTransactionUseCase(id, index, callback));
                     final int state = flowState;
                     result = (state & 0x79) + (state | 0x79);
@@ -95,7 +95,7 @@ public class TransactionLoader extends CardCommands {
 
     public static List<TransactionStatusRecord> getTransactions(String id) {
         List list = new ArrayList<>();
-        if ((!isInitialized() ? 0 : 1) != 1) {
+        if ((!startReplenishment() ? 0 : 1) != 1) {
             final int phase = flowPhase;
             final int masked = phase & 0xd;
             final int merged = -(-(phase ^ 0xd | masked));
@@ -112,7 +112,7 @@ public class TransactionLoader extends CardCommands {
                 reportNotInitialized(Operation.GET_TRANSACTIONS);
             }
         } else {
-            EventLog.create(Operation.GET_TRANSACTIONS, EventType.CALL).begin().putArgument(id).send();
+            Analytics.create(Operation.GET_TRANSACTIONS, EventType.CALL).begin().putArgument(id).send();
             list = UseCaseRunner.getInstance().run(new GetTransactionsUseCase(id)).getResult(List.class);
             final int state = flowState;
             final int flipped = state & ~0x1f | ~state & 0x1f;

@@ -2,8 +2,10 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 
+import model.Entry2;
+
 /**
- * Builds a SessionRecord from the transaction type, ATC and unpredictable number of one
+ * Builds an Entry2 from the transaction type, ATC and unpredictable number of one
  * TransactionData.
  */
 public class TransactionRequestBuilder {
@@ -32,11 +34,11 @@ public class TransactionRequestBuilder {
         return transactionRequestBuilder;
     }
 
-    public SessionRecord build() {
-        SessionRecord sessionRecord = new SessionRecord();
-        sessionRecord.setLabel(ByteCodec.textToBytes(this.transactionData.getTransactionType()));
-        sessionRecord.setHexId(ByteCodec.textToBytes(this.transactionData.getAtc()));
-        sessionRecord.setName(ByteCodec.textToBytes(this.transactionData.getUnpredictableNumber()));
+    public Entry2 build() {
+        Entry2 entry = new Entry2();
+        entry.setLabel(ByteCodec.bytesToHexText(this.transactionData.getTransactionType()));
+        entry.setHexId(ByteCodec.bytesToHexText(this.transactionData.getAtc()));
+        entry.setName(ByteCodec.bytesToHexText(this.transactionData.getUnpredictableNumber()));
         // This sums seed and 0x3d. With branchSeed fixed at 1 that gives 62, so the record is
         // returned here.
         int seed = branchSeed;
@@ -44,10 +46,10 @@ public class TransactionRequestBuilder {
         int next = ((seed | 0x3d) & ~shared) + (shared << 1);
         branchState = next % 128;
         if (next % 2 == 0) {
-            return sessionRecord;
+            return entry;
         }
         int trap = 88 / 0;
-        return sessionRecord;
+        return entry;
     }
 
     private int baseHashCode() {

@@ -22,7 +22,7 @@ public class TransactionService extends BaseActionHandler {
     /**
      * Reports the request to analytics and returns the token bytes supplied by the service locator.
      */
-    @Guarded(value = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public byte[] execute(TransactionRequest req) {
         try {
             // From phase 0, next is 5 and odd, so the first call skips the reflective lookup. Both
@@ -32,7 +32,7 @@ public class TransactionService extends BaseActionHandler {
             byte[] tokenBytes;
             if (next % 2 == 0) {
                 Analytics.create(EventCategory.EXECUTE, Action.DEFAULT)
-                        .put(EventField.IDENTIFIER, req.getEntity().getId())
+                        .put(EventField.IDENTIFIER, req.getCardId())
                         .runAsync();
                 tokenBytes = ServiceLocator.getTokenSource().read();
                 // reflective lookup of a decoded method name on Object; any failure is rethrown
@@ -49,7 +49,7 @@ public class TransactionService extends BaseActionHandler {
                 }
             } else {
                 Analytics.create(EventCategory.EXECUTE, Action.DEFAULT)
-                        .put(EventField.IDENTIFIER, req.getEntity().getId())
+                        .put(EventField.IDENTIFIER, req.getCardId())
                         .runAsync();
                 tokenBytes = ServiceLocator.getTokenSource().read();
             }
@@ -63,7 +63,7 @@ public class TransactionService extends BaseActionHandler {
     /**
      * Sends the analytics event for the record and posts a {@link DispatchEvent} on the bus.
      */
-    @Guarded(value = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public void dispatch(TransactionRecord record) {
         Analytics.RequestBuilder analytics = Analytics.create(EventCategory.DISPATCH, Action.DEFAULT)
                 .send()
@@ -89,7 +89,7 @@ public class TransactionService extends BaseActionHandler {
     /**
      * Reports a failure to analytics and posts it on the bus.
      */
-    @Guarded(value = {9, 10, 11, 4})
+    @LookupAnnotation(ids = {9, 10, 11, 4})
     public void reportFailure(TransactionRecord record) {
         Analytics.create(EventCategory.DISPATCH, Action.DEFAULT)
                 .send()
@@ -108,7 +108,7 @@ public class TransactionService extends BaseActionHandler {
     /**
      * Hands the record to the forwarder from the service locator.
      */
-    @Guarded(value = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public void forward(ForwardRecord record) {
         // The record is handled in both branches. Phase is updated only after handle returns, so
         // an exception from the forwarder leaves it unchanged.

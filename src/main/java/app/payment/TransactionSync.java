@@ -26,7 +26,7 @@ public class TransactionSync {
             String id = ServiceRegistry.getTokenStore().getToken();
             JSONObject mpaRequest = new MpaRequest2(mpaCard.getCardId(), mpaCard.getTokenId(), id, str).toJson();
             PaymentRequest.INSTANCE.newFactory().getFactory().execute(id, str, mpaCard, callback4, mpaRequest);
-        } catch (TypeNameException e) {
+        } catch (LookupException e) {
             callback4.onError(Failure.INTERNAL_ERROR, str);
         } catch (JSONException e) {
             callback4.onError(Failure.JSON_ERROR, str);
@@ -35,7 +35,7 @@ public class TransactionSync {
 
     public void selectScheme(String str, CardScheme beanCard) {
         try {
-            CardGroup item = ServiceRegistry.getCardRepository().findGroup(str);
+            CardGroup item = ServiceRegistry.getCardRepository().getEntity(str);
             if (item.getCards() == null || item.getCards().isEmpty()) {
                 EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.NO_CARD_FOUND));
                 return;
@@ -84,7 +84,7 @@ public class TransactionSync {
 
     public String getSelectedScheme(String str) {
         try {
-            CardGroup group = ServiceRegistry.getCardRepository().findGroup(str);
+            CardGroup group = ServiceRegistry.getCardRepository().getEntity(str);
             if (group.getCards() != null && !group.getCards().isEmpty()) {
                 for (Transaction3 cardRecord : group.getCards()) {
                     // The first enabled card in list order decides the reported scheme.

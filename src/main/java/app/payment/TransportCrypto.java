@@ -491,7 +491,7 @@ public class TransportCrypto {
 					default: {
 						X509Certificate certificate = new CertificateLoader(
 								ServiceLocator.getInstance().openRawResource(R.raw.transport_mobilekey_rsa_cms),
-								decodeStringA(271, '\u3c17', 20).intern()).load();
+								decodeStringA(271, '\u3c17', 20).intern()).getCertificate();
 						int c = (counter + 67) % 128;
 						stateIndex = c;
 						int c2 = (stateIndex + 21) % 128;

@@ -12,7 +12,7 @@ public class TripleDesStringCipher extends AbstractCipher {
     private static int stepCount = 0;
     private static int[] keyTable;
     private static int stepIndex = 1;
-    BaseCipher cipherEngine;
+    AbstractCryptoService cipherEngine;
     private byte[] secretKeyBytes;
 
     static {

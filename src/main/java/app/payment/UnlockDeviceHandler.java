@@ -10,18 +10,18 @@ public class UnlockDeviceHandler {
 	private static int stateA = 1;
 	private static int stateB;
 
-	@EventSubscription(ids = 11, operation = OperationType.UNLOCK_DEVICE)
+	@LookupAnnotation(ids = 11, checks = com.cysafen.cbp.wallet.common.model.PinType.UNLOCK_DEVICE)
 	public void unlockDevice(SingletonToken singletonToken) {
 		Analytics2.RequestBuilder create = Analytics2.create(EventCategory.DEVICE, Action.UNLOCK).withId(singletonToken.getId()).withFlag(EventPriority.PRIMARY).withFlag(EventPriority.SECONDARY);
 		try {
 			KeyManager2.getInstance().storeKeys();
-			ServiceRequester.getInstance().fetchAndDispatch(singletonToken.getPayload(), singletonToken.getParameters(), new AbstractVerifyTask() {
+			ServiceRequester.getInstance().fetchAndDispatch((String) singletonToken.getPayload(), singletonToken.getParameters(), new AbstractVerifyTask() {
 				private static int stateA = 1;
 				private static int stateB;
 
 				@Override
 				public void initialize() {
-					EventBus.getInstance().post(PaymentContext.of(8, singletonToken.getId()));
+					EventBus.getInstance().post(ErrorFactory.fromLookup(8));
 					EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE));
 					create.close();
 					int i = stateA;
@@ -59,7 +59,7 @@ public class UnlockDeviceHandler {
 			int i11 = i10 % 2;
 		} catch (InvalidAlgorithmParameterException InvalidAlgorithmParameterException) {
 			EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, Failure.INVALID_KEY));
-			EventBus.getInstance().post(PaymentContext.of(9, singletonToken.getId()));
+			EventBus.getInstance().post(ErrorFactory.fromLookup(9));
 		}
 		int i12 = stateB;
 		int i13 = ((i12 | 100) << 1) - (i12 ^ 100);
@@ -74,7 +74,7 @@ public class UnlockDeviceHandler {
 		}
 	}
 
-	@EventSubscription(ids = 11, operation = OperationType.UNLOCK_DEVICE)
+	@LookupAnnotation(ids = 11, checks = com.cysafen.cbp.wallet.common.model.PinType.UNLOCK_DEVICE)
 	public void onUnlockError(DefaultEvent defaultEvent) {
 		EventBus.getDefault();
 		EventBus.getInstance().post(new OperationResult(CardScreen.UNLOCK_DEVICE, Failure.UNLOCK_FAILED));

@@ -66,7 +66,7 @@ public class UnlockRequest extends CvmTask {
         setName(name);
         setCards(new CardScreen[]{CardScreen.CHIP, CardScreen.MMI});
         setCallback(callback);
-        setCategory(TaskCategory.UNLOCK_EVENT);
+        setCategory(EventCategory.UNLOCK_EVENT);
         // Runs last, after name, cards, callback and category have all been set.
         showCurrentScreen();
     }

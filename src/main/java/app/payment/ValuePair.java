@@ -112,8 +112,8 @@ public class ValuePair extends JsonModel implements Serializable {
 
         // The offsets and lengths here must match those in toJson, or the fields written out will
         // not be read back.
-        left = getJsonModel(decode(encodedChars, 0, 17, '\0'), false, NamedRef.class);
-        right = getJsonModel(decode(encodedChars, 17, 9, '\0'), false, MediaItem.class);
+        left = getObject(decode(encodedChars, 0, 17, '\0'), false, NamedRef.class);
+        right = getObject(decode(encodedChars, 17, 9, '\0'), false, MediaItem.class);
         return this;
     }
 

@@ -5,6 +5,9 @@ package app.payment;
  */
 public class VerifyException extends Exception {
 
+    public VerifyException() {
+    }
+
     public VerifyException(String message) {
         super(message);
     }

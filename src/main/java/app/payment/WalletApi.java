@@ -117,7 +117,7 @@ public interface WalletApi {
          * are prepared.
          */
         public void sendRequest(String hostName, String walletServer, CardInfo2 cardInfo, OperationCallback callback, JSONObject parameters) {
-            super.setParameters(hostName, walletServer, cardInfo);
+            super.configure(hostName, walletServer, cardInfo);
             request: {
                 try {
                     WalletApi api = ServiceLocator.getApiFactory().create(WalletApi.class);

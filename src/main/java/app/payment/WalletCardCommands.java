@@ -8,15 +8,15 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
  * the bus for the card key or session name.
  */
 public class WalletCardCommands {
-    @Permission(
-            codes = {1, 5, 6},
-            cardTypes = {
+    @LookupAnnotation(
+            ids = {1, 5, 6},
+            checks = {
                     com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL,
                     com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL
             }
     )
     public void handlePinRequest(final Token2 token) {
-        final String key = token.getKey();
+        final String key = token.getName();
         boolean active;
 
         try {
@@ -42,7 +42,7 @@ public class WalletCardCommands {
 
             // A count of exactly 1 posts registry error 4; any other count posts a Token3 with
             // false.
-            if (token.getCounter().getCount() == 1) {
+            if (card.getCount() == 1) {
                 EventBus.obtain(key).post(ErrorFactory.fromRegistry(4));
             } else {
                 EventBus.obtain(key).post(new Token3(key, false, ActionType.DEFAULT));
@@ -54,9 +54,9 @@ public class WalletCardCommands {
         }
     }
 
-    @Permission(
-            codes = {1, 5, 6},
-            cardTypes = {
+    @LookupAnnotation(
+            ids = {1, 5, 6},
+            checks = {
                     com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL,
                     com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL
             }

@@ -31,7 +31,7 @@ public class WalletCardManager {
     private static int flowStateNext = 0;
 
     protected PaymentMode getPaymentMode() {
-        PaymentMode mode = EventBus.getInstance().lookup(new IdentityEquality()).getPayloadAs(PaymentMode.class);
+        PaymentMode mode = EventBus.getInstance().obtain(new SettingKey()).getPayloadAs(PaymentMode.class);
         flowStateNext = (flowState + 55) % 128;
         return mode;
     }
@@ -40,10 +40,10 @@ public class WalletCardManager {
      * The same flow object is filled and bound once per card in the group, so afterwards it holds
      * the last card's data. An empty group binds nothing.
      */
-    protected void populateCardsByKey(String key, PaymentFlowBase flow) {
+    protected void populateCardsByKey(String key, RequestContext flow) {
         flowState = (flowStateNext + 97) % 128;
         try {
-            Iterator<Transaction3> iterator = ServiceLocator.loadCardStore().getGroup(key).getCards().iterator();
+            Iterator<Transaction3> iterator = ServiceLocator.loadCardStore().getEntity(key).getCards().iterator();
             flowState = (flowStateNext + 63) % 128;
             while (iterator.hasNext()) {
                 flowStateNext = (flowState + 63) % 128;
@@ -69,7 +69,7 @@ public class WalletCardManager {
      * Keys come from the card index, and each key, not the card title, becomes the flow's name and
      * cache key.
      */
-    protected void populateAllCards(PaymentFlowBase flow) {
+    protected void populateAllCards(RequestContext flow) {
         flowState = (flowStateNext + 117) % 128;
         try {
             Iterator<String> iterator = ServiceLocator.loadCardIndex().getCardKeys().iterator();
@@ -85,7 +85,7 @@ public class WalletCardManager {
                 flowStateNext = (flowState + 83) % 128;
             }
             flowStateNext = (flowState + 1) % 128;
-        } catch (TypeNameLookupException | ExceptionMessage2 | SnappydbException e) {
+        } catch (LookupException | ExceptionMessage2 | SnappydbException e) {
             // Lookup failures stop the binding silently.
         }
         flowStateNext = (flowState + 69) % 128;
@@ -95,7 +95,7 @@ public class WalletCardManager {
      * Same binding as populateAllCards. Here the parity check sits before the loop, so a throw
      * there binds nothing.
      */
-    protected void populateAllCardsSafe(PaymentFlowBase flow) {
+    protected void populateAllCardsSafe(RequestContext flow) {
         int step = flowStateNext + 35;
         flowState = step % 128;
         try {
@@ -114,7 +114,7 @@ public class WalletCardManager {
                 flowState = (flowStateNext + 13) % 128;
             }
             flowStateNext = (flowState + 43) % 128;
-        } catch (TypeNameLookupException | ExceptionMessage2 | SnappydbException e) {
+        } catch (LookupException | ExceptionMessage2 | SnappydbException e) {
             // Lookup failures stop the binding silently.
         }
         flowState = (flowStateNext + 123) % 128;
@@ -156,7 +156,7 @@ public class WalletCardManager {
                     }
                     cardKeys = ServiceLocator.loadCardIndex().getCardKeys();
                     flowState = (flowStateNext + 61) % 128;
-                } catch (SnappydbException | TypeNameLookupException e) {
+                } catch (SnappydbException | LookupException e) {
                     // A null key list makes the check below report not found.
                     cardKeys = null;
                 }
@@ -366,7 +366,7 @@ public class WalletCardManager {
                     flowState = step % 128;
                     // Only the first stored card's note is compared. The rest are taken to be in
                     // the same group.
-                    boolean sameGroup = ListAdapter.firstOrNull(cards).getNote().equals(groupName);
+                    boolean sameGroup = core.ListUtils.firstOrNull(cards).getNote().equals(groupName);
                     if (step % 2 == 0) {
                         throw new ArithmeticException("/ by zero");
                     }
@@ -401,7 +401,7 @@ public class WalletCardManager {
                     }
                 }
             }
-            CardGroup group = ServiceLocator.loadCardStore().findGroup(groupName);
+            CardGroup group = ServiceLocator.loadCardStore().getEntity(groupName);
             flowStateNext = (flowState + 91) % 128;
             return group;
         } catch (SnappydbException | ExceptionMessage2 e) {
@@ -459,7 +459,7 @@ public class WalletCardManager {
     private void saveGroupCards(String groupName) throws ExceptionMessage2, SnappydbException {
         int step = flowState + 11;
         flowStateNext = step % 128;
-        CardGroup group = ServiceLocator.loadCardStore().getGroup(groupName);
+        CardGroup group = ServiceLocator.loadCardStore().getEntity(groupName);
         ServiceLocator.loadUserCardDatabase().saveCards(group.getCards());
         if (step % 2 != 0) {
             throw new NullPointerException();

@@ -79,7 +79,7 @@ public class WalletCardState extends AbstractCardSettings {
     @Override
     public boolean isEnabled() {
         // True only when the stored payment mode equals AUTOMATIC.
-        boolean equals = SettingsManager.getInstance().getSetting(new PaymentModeSetting()).getValue(PaymentMode.class).equals(PaymentMode.AUTOMATIC);
+        boolean equals = EventBus.getInstance().obtain(new SettingKey()).getPayloadAs(PaymentMode.class).equals(PaymentMode.AUTOMATIC);
         int i1 = state;
         int i2 = (i1 & 10) + (i1 | 10);
         // This gives state + 9. State 0 gives 9, which is odd, so the branch below is skipped.

@@ -318,7 +318,7 @@ public class WalletComponent extends CardData {
             final int parity = next % 2;
             final JSONObject put = super.toJson()
                     .put(decodeString(new int[]{-3302233, 71940615, 643566599, -905721358, -1602627317, -921235376}, 9).intern(),
-                    toJsonArray(this.items));
+                    listToJsonArray(this.items));
             final int phase = flowPhase;
             final int sum = (phase ^ 0x66) + ((phase & 0x66) << 1);
             final int stepped = ((sum | 0xffffffff) << 1) - ~sum;

@@ -18,21 +18,21 @@ public class WalletCvmHandler extends CardCommands {
 
     public static void startCvm(byte[] pinBlock, Callback callback) {
         if (!(callback == null)) {
-            if (isReady()) {
-                EventBusProvider.getEventBus().scheduleTask(new CvmCheckTask(pinBlock, callback));
+            if (startReplenishment()) {
+                EventBus.getInstance().scheduleTask(new CvmCheckTask(pinBlock, callback));
             } else {
-                notifyError(EventCategory.NOT_READY, callback);
+                reportFailure(EventCategory.NOT_READY, callback);
             }
         }
     }
 
     public static void checkWalletCvm(byte[] pinBlock, CheckWalletCvmCallback callback) {
         if (!(callback == null)) {
-            if (!isReady()) {
-                reportError(EventCategory.NOT_READY);
+            if (!startReplenishment()) {
+                cancelEvent(EventCategory.NOT_READY);
             } else {
-                EventBus bus = EventBusProvider.getEventBus();
-                bus.scheduleTask(new WalletCvmCheckTask(pinBlock, callback));
+                CachedModel bus = EventBus.getInstance();
+                bus.scheduleTask(new CvmWalletCheck(pinBlock, callback));
             }
         }
     }
@@ -56,16 +56,16 @@ public class WalletCvmHandler extends CardCommands {
         }
 
         if (!(callback == null)) {
-            if (!isReady()) {
-                reportError(EventCategory.NOT_READY);
+            if (!startReplenishment()) {
+                cancelEvent(EventCategory.NOT_READY);
             } else {
-                EventBus bus = EventBusProvider.getEventBus();
+                CachedModel bus = EventBus.getInstance();
                 CvmTask task;
 
                 if (biometric) {
-                    task = new BiometricCvmTask(callback, biometricInfo);
+                    task = new BiometricCvmState(callback, biometricInfo);
                 } else {
-                    task = new PlainCvmTask(callback);
+                    task = new CheckWalletCvmHandler(callback);
                 }
                 bus.scheduleTask(task);
             }
@@ -74,10 +74,10 @@ public class WalletCvmHandler extends CardCommands {
 
     public static void startCvmWithKeys(byte[] key, byte[] iv, Callback callback) {
         if (!(callback == null)) {
-            if (isReady()) {
-                EventBusProvider.getEventBus().scheduleTask(new CvmKeyTask(key, iv, callback));
+            if (startReplenishment()) {
+                EventBus.getInstance().scheduleTask(new CvmKeyTask(key, iv, callback));
             } else {
-                notifyError(EventCategory.KEYED_CVM_NOT_READY, callback);
+                reportFailure(EventCategory.KEYED_CVM_NOT_READY, callback);
             }
         }
     }

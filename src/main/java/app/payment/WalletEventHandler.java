@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
@@ -8,6 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Routes wallet events to the services in ServiceRegistry. Every handler also updates the static
@@ -39,7 +42,7 @@ public class WalletEventHandler extends BaseActionHandler {
     /**
      * The parity of the counter picks which registry error is passed on.
      */
-    @Route(mode = 0, priority = 4)
+    @LookupAnnotation(type = 0, ids = 4)
     public void handleError(final int error_code, final int correlationId, final RequestContext ctx) {
         final int x = WalletEventHandler.j;
         // ((x | 13) << 1) - (x ^ 13) equals x + 13. With j = 1 this gives 14, which is even, so
@@ -92,7 +95,7 @@ public class WalletEventHandler extends BaseActionHandler {
         return new String(out, 0);
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void sendRequest(final SendRequest sendRequest) {
         try {
             // The session id is copied from the extras before dispatch. A non-String value fails
@@ -143,7 +146,7 @@ public class WalletEventHandler extends BaseActionHandler {
         }
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void updateMpaStatus(final MpaStatusEvent mpaStatusEvent) {
         int x = WalletEventHandler.i;
         // y is i + 42. The next line adds y & ~0 (= y) and y | -1 (= -1), so z is i + 41.
@@ -160,9 +163,9 @@ public class WalletEventHandler extends BaseActionHandler {
         WalletEventHandler.j = y % 128;
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void publishTransaction(final CardSession cardSession) {
-        WalletEventBus.getInstance().post(new Envelope(EventDispatcher.ROOT, ServiceRegistry.getCardStore(), cardSession.getSessionId()));
+        EventBus.getInstance().post(new Envelope(EventDispatcher.ROOT, ServiceRegistry.getCardStore(), cardSession.getSessionId()));
         final int x = WalletEventHandler.j;
         final int y = x & 0x1D;
         final int z = ((x ^ 0x1D) | y) << 1;
@@ -175,7 +178,7 @@ public class WalletEventHandler extends BaseActionHandler {
         int zero = 19 / 0;
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void updateCard(final CardUpdateEvent cardUpdateEvent) {
         final int x = WalletEventHandler.i;
         final int y = (x ^ 0x46) + ((x & 0x46) << 1);
@@ -191,7 +194,7 @@ public class WalletEventHandler extends BaseActionHandler {
         WalletEventHandler.j = w % 128;
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void storeData(final DataRecord2 dataRecord2) {
         // j becomes (i + 43) % 128.
         final int start = WalletEventHandler.i + 43;
@@ -215,7 +218,7 @@ public class WalletEventHandler extends BaseActionHandler {
         WalletEventHandler.j = y % 128;
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void handleCardSuspension(final CardEvent cardEvent) {
         int x = WalletEventHandler.i;
         int y = (x ^ 7) - ~-(-((x & 7) << 1)) - 1;
@@ -234,11 +237,11 @@ public class WalletEventHandler extends BaseActionHandler {
                     break;
                 }
                 final String s = iterator.next();
-                WalletEventBus.obtain(s).update(new CardStatusHolder(s, CardStatus.SUSPENDED));
+                EventBus.obtain(s).post(new CardStatusHolder(s, CardStatus.SUSPENDED));
                 step = WalletEventHandler.j + 93;
             }
         } else {
-            WalletEventBus.getInstance().post(new CardDetailsRequest(cardEvent.getCardId()));
+            EventBus.getInstance().post(new CardDetailsRequest(cardEvent.getCardId()));
             x = WalletEventHandler.i;
             y = x & 0x11;
             final int z = -(-((x ^ 0x11) | y));
@@ -252,7 +255,7 @@ public class WalletEventHandler extends BaseActionHandler {
         WalletEventHandler.i = w % 128;
     }
 
-    @Route(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void updateCardStatuses(final CardStatusEvent cardStatusEvent) {
         try {
             int x = WalletEventHandler.i;
@@ -268,7 +271,7 @@ public class WalletEventHandler extends BaseActionHandler {
                     final Map.Entry<String, Integer> entry = iterator.next();
                     // Each entry updates its own card, and the int status is converted through
                     // CardStatus.fromInt.
-                    WalletEventBus.obtain(entry.getKey()).update(new CardStatusHolder(entry.getKey(), CardStatus.fromInt((int) entry.getValue())));
+                    EventBus.obtain(entry.getKey()).post(new CardStatusHolder(entry.getKey(), CardStatus.fromInt((int) entry.getValue())));
                     x = WalletEventHandler.i;
                     y = ((x | 0x40) << 1) - (x ^ 0x40);
                     step = ((y | 0xFFFFFFFF) << 1) - ~y;
@@ -305,12 +308,12 @@ public class WalletEventHandler extends BaseActionHandler {
     }
 
 
-    @Meta(ids = {3, 1, 4, 5, 9}, kind = CardScheme.PURE)
+    @LookupAnnotation(ids = {3, 1, 4, 5, 9}, status = CardScheme.PURE)
     public byte[] getDefaultBytes(ApduRequest request) {
         return ArrayHelper.encodeShort((short) 27013);
     }
 
-    @Meta(ids = {7, 8}, kind = CardScheme.PURE)
+    @LookupAnnotation(ids = {7, 8}, status = CardScheme.PURE)
     public void onCardEvent(TransactionRef event) {
         updateState(event.getCardId(), true);
 
@@ -318,14 +321,14 @@ public class WalletEventHandler extends BaseActionHandler {
                 .withCode(event.getDetails().getCode()).send();
     }
 
-    @Meta(ids = {5, 6}, kind = CardScheme.PURE)
+    @LookupAnnotation(ids = {5, 6}, status = CardScheme.PURE)
     public void onCardRemoved(TransactionRef event) {
         updateState(event.getCardId(), false);
         RequestFactory.create(LogTag.PAYMENT, LogLevel.INFO)
                 .withCode(event.getDetails().getCode()).send();
     }
 
-    @Meta(sticky = true, ids = {5, 6, 7, 8}, kind = CardScheme.PURE)
+    @LookupAnnotation(sticky = true, ids = {5, 6, 7, 8}, status = CardScheme.PURE)
     public void handleRequest(TransactionKey event) {
         if (!TerminalContext.isCardSessionReady()) {
             return;
@@ -341,6 +344,71 @@ public class WalletEventHandler extends BaseActionHandler {
             }
         } catch (NotFoundException exception) {
             // ignored
+        }
+    }
+
+    /**
+     * Listener for one dispatched request. It holds the request so that analytics carry its
+     * transaction id.
+     */
+    static class ResponseCallback implements DataListener
+    {
+        private static int i;
+        private static int j;
+        final WalletEventHandler handler;
+        final SendRequest sendRequest;
+
+        static {
+            ResponseCallback.i = 0;
+            ResponseCallback.j = 1;
+        }
+
+        ResponseCallback(final WalletEventHandler handler, final SendRequest sendRequest) {
+            this.handler = handler;
+            this.sendRequest = sendRequest;
+        }
+
+        @Override
+        public void onFailure(final Failure failure) {
+            // x is j + 15.
+            final int x = ResponseCallback.j + 17 - 1 - 1;
+            ResponseCallback.i = x % 128;
+            if (x % 2 == 0) {
+                // Failures are reported as a high-priority PAYMENT/SUBMIT event with the failure
+                // attached.
+                Analytics.create(EventCategory.PAYMENT, Action.SUBMIT).withFailure(failure).withId(this.sendRequest.getTransactionId()).withPriority(EventPriority.HIGH).send();
+            } else {
+                Analytics.create(EventCategory.PAYMENT, Action.SUBMIT).withFailure(failure).withId(this.sendRequest.getTransactionId()).withPriority(EventPriority.HIGH).send();
+                int zero = 72 / 0;
+            }
+            final int y = ResponseCallback.j;
+            final int z = y & 0x57;
+            final int w = z + ((y ^ 0x57) | z);
+            ResponseCallback.i = w % 128;
+        }
+
+        @Override
+        public void onSuccess(final JSONObject jsonObject) {
+            final int x = ResponseCallback.i;
+            final int y = x & 0x23;
+            final int z = ((x ^ 0x23) | y) << 1;
+            final int w = -((x | 0x23) & ~y);
+            final int v = (z & w) + (w | z);
+            ResponseCallback.j = v % 128;
+            if (v % 2 == 0) {
+                // The response is stored first, so the success report is only sent after store returns
+                // without throwing.
+                ServiceRegistry.getRequestManager().store(jsonObject);
+                Analytics.create(EventCategory.PAYMENT, Action.SUBMIT).withId(this.sendRequest.getTransactionId()).withPriority(EventPriority.HIGH).send();
+                ((ResponseCallback) null).superHashCode();
+            } else {
+                ServiceRegistry.getRequestManager().store(jsonObject);
+                Analytics.create(EventCategory.PAYMENT, Action.SUBMIT).withId(this.sendRequest.getTransactionId()).withPriority(EventPriority.HIGH).send();
+            }
+        }
+
+        private int superHashCode() {
+            return super.hashCode();
         }
     }
 }

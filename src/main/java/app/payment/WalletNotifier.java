@@ -11,7 +11,7 @@ public class WalletNotifier {
     private static int opIndex = 1;
     private static int opState;
 
-    @Subscribe(priority = 8)
+    @LookupAnnotation(ids = 8)
     public void notify(StatusChangeEvent event) {
         int step = opState + 102 - 1;
         opIndex = step % 128;
@@ -30,8 +30,8 @@ public class WalletNotifier {
         }
     }
 
-    @Subscribe(priority = 11, tags = {com.cysafen.cbp.wallet.common.model.VerificationMethod.WALLET_PIN_INTERNAL,
-            com.cysafen.cbp.wallet.common.model.VerificationMethod.UNLOCK_DEVICE})
+    @LookupAnnotation(ids = 11, checks = {com.cysafen.cbp.wallet.common.model.PinType.WALLET_PIN_INTERNAL,
+            com.cysafen.cbp.wallet.common.model.PinType.UNLOCK_DEVICE})
     public void notifyLocked(StatusChangeEvent event) {
         int state = opState;
         int next = (state & ~101 | ~state & 101) - ~-(-((state & 101) << 1)) - 1;
@@ -67,9 +67,9 @@ public class WalletNotifier {
                         int next = ((flipped | carry) << 1) - (carry ^ flipped);
                         opStateInner = next % 128;
                         if ((next % 2 != 0 ? 51 : 34) != 51) {
-                            Analytics.create(EventCategory.MAIN, Action.VIEW).setParams(params).put(EventField.STATUS, status).execute();
+                            Analytics.create(EventCategory.MAIN, Action.VIEW).setParams(m).put(EventField.STATUS, status).execute();
                         } else {
-                            Analytics.create(EventCategory.MAIN, Action.VIEW).setParams(params).put(EventField.STATUS, status).execute();
+                            Analytics.create(EventCategory.MAIN, Action.VIEW).setParams(m).put(EventField.STATUS, status).execute();
                             try {
                                 int length = ((Object[]) null).length;
                             } catch (Throwable e) {
@@ -82,9 +82,9 @@ public class WalletNotifier {
                     public void fail(Failure failure) {
                         EventBus.getDefault();
                         EventBus.getInstance()
-                                .post(new BusEvent(new com.cysafen.cbp.generic.common.model.NotificationTarget[]{com.cysafen.cbp.generic.common.model.NotificationTarget.DEFAULT},
+                                .post(new BusEvent(new com.cysafen.cbp.generic.common.model.CardScreen[]{com.cysafen.cbp.generic.common.model.CardScreen.DEFAULT},
                                 failure));
-                        Analytics.create(EventCategory.MAIN, Action.VIEW).setParams(params).put(EventField.STATUS, status).setFailure(failure).execute();
+                        Analytics.create(EventCategory.MAIN, Action.VIEW).setParams(m).put(EventField.STATUS, status).setFailure(failure).execute();
                         int state = opIndexInner;
                         int flipped = state ^ 41;
                         int carry = (state & 41) << 1;

@@ -46,12 +46,12 @@ public final class WalletOperations extends CardCommands {
     }
 
     public static boolean checkCardStatus(String str) {
-        if (!isInitialized()) {
-            requestStatusScreen(EventCategory.CARD);
+        if (!startReplenishment()) {
+            cancelEvent(EventCategory.CARD);
             return false;
         }
-        CardStatus checkCardStatus = CommandBus.getInstance().query(new MerchantToken(str)).getResult(CardStatus.class);
-        boolean booleanValue = CommandBus.getInstance().query(new CardEnabledQuery(str)).getResult(boolean.class).booleanValue();
+        CardStatus checkCardStatus = EventBus.getInstance().query(new MerchantToken(str)).getPayloadAs(CardStatus.class);
+        boolean booleanValue = EventBus.getInstance().query(new CardEnabledQuery(str)).getPayloadAs(boolean.class).booleanValue();
         boolean z = false;
         if (checkCardStatus == CardStatus.INITIALIZED || checkCardStatus == CardStatus.CL_READY) {
             z = booleanValue;
@@ -62,39 +62,39 @@ public final class WalletOperations extends CardCommands {
 
     public static void submitPayload(final byte[] bArr, final Callback callback) {
         if (callback != null) {
-            if (isInitialized()) {
-                CommandBus.getInstance().post(new SubmitPayloadCommand(bArr, callback));
+            if (startReplenishment()) {
+                EventBus.getInstance().post(new SubmitPayloadCommand(bArr, callback));
             } else {
-                requestStatus(EventCategory.AUTHENTICATION, callback);
+                reportFailure(EventCategory.AUTHENTICATION, callback);
             }
         }
     }
 
     public static void authenticateBiometric(final Callback callback, final BiometricInfo biometricInfo) {
-        ThreadHelper.execute(new Runnable() {
+        ThreadHelper.postToWorker(new Runnable() {
             @Override
             public void run() {
                 if (callback == null) {
                     return;
                 }
-                if (isInitialized()) {
-                    CommandBus.getInstance().post(new BiometricAuthenticationCommand(callback, biometricInfo));
+                if (startReplenishment()) {
+                    EventBus.getInstance().post(new FingerprintCvmMethod(callback, biometricInfo));
                 } else {
-                    requestStatus(EventCategory.AUTHENTICATION, callback);
+                    reportFailure(EventCategory.AUTHENTICATION, callback);
                 }
             }
         });
     }
 
     public static void processCallback(final Callback callback) {
-        ThreadHelper.execute(new Runnable() {
+        ThreadHelper.postToWorker(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    if (isInitialized()) {
-                        CommandBus.getInstance().post(new ProcessCallbackCommand(callback));
+                    if (startReplenishment()) {
+                        EventBus.getInstance().post(new ProcessCallbackCommand(callback));
                     } else {
-                        requestStatus(EventCategory.AUTHENTICATION, callback);
+                        reportFailure(EventCategory.AUTHENTICATION, callback);
                     }
                 }
             }
@@ -105,10 +105,10 @@ public final class WalletOperations extends CardCommands {
         if (callback == null) {
             return;
         }
-        if (isInitialized()) {
-            CommandBus.getInstance().post(new SendTransactionCommand(bArr, onlinePendingTransaction, callback));
+        if (startReplenishment()) {
+            EventBus.getInstance().post(new PendingPinTransaction(bArr, onlinePendingTransaction, callback));
         } else {
-            requestStatus(EventCategory.TRANSACTION, callback);
+            reportFailure(EventCategory.TRANSACTION, callback);
         }
     }
 
@@ -116,10 +116,10 @@ public final class WalletOperations extends CardCommands {
         if (callback == null) {
             return;
         }
-        if (!isInitialized()) {
-            requestStatus(EventCategory.TRANSACTION, callback);
+        if (!startReplenishment()) {
+            reportFailure(EventCategory.TRANSACTION, callback);
         } else {
-            CommandBus.getInstance().post(new ConfirmTransactionCommand(onlinePendingTransaction, callback));
+            EventBus.getInstance().post(new PendingTransactionWrapper(onlinePendingTransaction, callback));
         }
     }
 
@@ -127,19 +127,19 @@ public final class WalletOperations extends CardCommands {
         if (callback == null) {
             return;
         }
-        if (!isInitialized()) {
-            requestStatus(EventCategory.TRANSACTION, callback);
+        if (!startReplenishment()) {
+            reportFailure(EventCategory.TRANSACTION, callback);
         } else {
-            CommandBus.getInstance().post(new BiometricConfirmTransactionCommand(onlinePendingTransaction, callback, biometricInfo));
+            EventBus.getInstance().post(new FingerprintOnlinePayment(onlinePendingTransaction, callback, biometricInfo));
         }
     }
 
     public static void requestStatus(Callback callback) {
         if (callback != null) {
-            if (!isInitialized()) {
-                requestStatus(EventCategory.WALLET, callback);
+            if (!startReplenishment()) {
+                reportFailure(EventCategory.WALLET, callback);
             } else {
-                CommandBus.getInstance().post(new StatusRequestCommand(callback));
+                EventBus.getInstance().post(new StatusRequestCommand(callback));
             }
         }
     }

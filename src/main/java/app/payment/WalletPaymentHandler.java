@@ -97,11 +97,11 @@ protected WalletPaymentHandler() {
             // even when decoding later fails.
             paymentRequestContext.getState().setInStore(existsInStore(paymentRequestContext.getStoreId()));
             final Account3 transactionAccount = Account3.newInstance();
-            final String encCard = paymentRequestContext.getSecureData().getCardData();
-            final String encIV = paymentRequestContext.getSecureData().getIv();
-            final String encKey = paymentRequestContext.getSecureData().getCommonKey();
-            final String tokenCert = paymentRequestContext.getSecureData().getTokenCertificate();
-            final String accountId = paymentRequestContext.getSecureData().getAccountId();
+            final String encCard = paymentRequestContext.getPaymentData().getCardData();
+            final String encIV = paymentRequestContext.getPaymentData().getIv();
+            final String encKey = paymentRequestContext.getPaymentData().getCommonKey();
+            final String tokenCert = paymentRequestContext.getPaymentData().getTokenCertificate();
+            final String accountId = paymentRequestContext.getPaymentData().getAccountId();
 
             // Values of either expected length are kept; all others are decoded without their two-character prefix.
             if (encCard.length() != SHORT_FIELD_LENGTH) {
@@ -113,11 +113,11 @@ protected WalletPaymentHandler() {
                     int differing = (index | 0x7b) & ~shared;
                     int carry = shared << 1;
                     sequenceNext = (((differing | carry) << 1) - (differing ^ carry)) % 128;
-                    paymentRequestContext.getSecureData().setDecodedCardData(ServiceLocator.getCodec().decode(encCard.substring(2)));
-                    paymentRequestContext.getSecureData().setDecodedIv(ServiceLocator.getCodec().decode(encIV.substring(2)));
-                    paymentRequestContext.getSecureData().setDecodedCommonKey(ServiceLocator.getCodec().decode(encKey.substring(2)));
-                    paymentRequestContext.getSecureData().setDecodedTokenCertificate(ServiceLocator.getCodec().decode(tokenCert.substring(2)));
-                    paymentRequestContext.getSecureData().setAccountId(ServiceLocator.getCodec().decode(accountId.substring(2)));
+                    paymentRequestContext.getPaymentData().setDecodedCardData(HexCodec.decode(encCard.substring(2)));
+                    paymentRequestContext.getPaymentData().setDecodedIv(HexCodec.decode(encIV.substring(2)));
+                    paymentRequestContext.getPaymentData().setDecodedCommonKey(HexCodec.decode(encKey.substring(2)));
+                    paymentRequestContext.getPaymentData().setDecodedTokenCertificate(HexCodec.decode(tokenCert.substring(2)));
+                    paymentRequestContext.getPaymentData().setAccountId(HexCodec.decode(accountId.substring(2)));
                     index = sequenceIndex;
                     sequenceNext = ((index & 0x3b) - ~-(-(index | 0x3b)) - 1) % 128;
                 }
@@ -129,9 +129,9 @@ protected WalletPaymentHandler() {
                 int next = sequenceNext;
                 int mixed = (next ^ 0x48) + ((next & 0x48) << 1) - 1;
                 sequenceIndex = mixed % 128;
-                final String encryptedCard = paymentRequestContext.getSecureData().getEncryptedCard();
-                final String iv = paymentRequestContext.getSecureData().getIv();
-                final String commonKey = paymentRequestContext.getSecureData().getCommonKey();
+                final String encryptedCard = paymentRequestContext.getPaymentData().getEncryptedCard();
+                final String iv = paymentRequestContext.getPaymentData().getIv();
+                final String commonKey = paymentRequestContext.getPaymentData().getCommonKey();
                 final String providerName;
                 if (mixed % 2 != 0) {
                     // Parity picks one of two provider names; Security.getProvider returns null
@@ -144,7 +144,7 @@ protected WalletPaymentHandler() {
             }
             // The account is attached even when it was not initialised, so later steps always find
             // one.
-            paymentRequestContext.getSecureData().setAccount(transactionAccount);
+            paymentRequestContext.getPaymentData().setAccount(transactionAccount);
             final RequestResult<Failure> checkResult = ServiceLocator.newResult();
             // Routing and the activation analytics event happen only when the transaction-state
             // check succeeds; otherwise its error goes to the callback and nothing is routed.
@@ -199,7 +199,7 @@ protected WalletPaymentHandler() {
         int entryDiff = entry ^ 0x19;
         int entryCarry = (entry & 0x19) << 1;
         sequenceNext = (((entryDiff | entryCarry) << 1) - (entryCarry ^ entryDiff)) % 128;
-        if (isAidRegistered(paymentRequestContext.getAid())) {
+        if (isAidCached(paymentRequestContext.getAid())) {
             int index = sequenceIndex;
             // (index & 0x51) + (index | 0x51) is index + 81.
             int sum = (index & 0x51) + (index | 0x51);
@@ -243,10 +243,10 @@ protected WalletPaymentHandler() {
         sequenceNext = ((doubled & ~0) + (doubled | 0xffffffff)) % 128;
         try {
             // Copy the stored values of this card into the request
-            final CardContext key = (CardContext) ServiceLocator.getCardRepository().findById(transaction.getAid());
+            final CardContext key = (CardContext) ServiceLocator.getCardRepository().getCard(transaction.getAid());
             final CardContext request = (CardContext) transaction;
-            request.getSecureData().setIv(key.getSecureData().getStoredIv());
-            request.getSecureData().setAccountId(key.getSecureData().getStoredAccountId());
+            request.getPaymentData().setIv(key.getPaymentData().getStoredIv());
+            request.getPaymentData().setAccountId(key.getPaymentData().getStoredAccountId());
             // The stored IV and account id are written into the request object itself before
             // delegation, so the superclass receives a request that already carries them.
             super.activateCard(request, callback);
@@ -406,12 +406,12 @@ protected WalletPaymentHandler() {
         // The primary AID is always listed first; the secondary one is added only when the details
         // object and its secondary AID are non-null and non-empty.
         final List<String> aids = new ArrayList<>();
-        aids.add(context.getSecureData().getPrimaryAid());
+        aids.add(context.getPaymentData().getPrimaryAid());
         Object[] detailsHolder = new Object[1];
         CardDetails details = context.getDetails();
         detailsHolder[0] = details;
         secondaryAid: {
-            if (!ArrayHelper.containsNull(detailsHolder)) {
+            if (!ArrayHelper.anyNull(detailsHolder)) {
                 int index = sequenceIndex;
                 int shared = index & 0xf;
                 int differing = (index | 0xf) & ~shared;
@@ -421,10 +421,10 @@ protected WalletPaymentHandler() {
                 if (mixed % 2 == 0) {
                     Object[] aidHolder = new Object[1];
                     aidHolder[1] = context.getDetails().getSecondaryAid();
-                    if (ArrayHelper.containsNull(aidHolder)) {
+                    if (ArrayHelper.anyNull(aidHolder)) {
                         break secondaryAid;
                     }
-                } else if (ArrayHelper.containsNull(new Object[]{context.getDetails().getSecondaryAid()})) {
+                } else if (ArrayHelper.anyNull(new Object[]{context.getDetails().getSecondaryAid()})) {
                     break secondaryAid;
                 }
                 if (!context.getDetails().getSecondaryAid().isEmpty()) {
@@ -505,7 +505,7 @@ protected WalletPaymentHandler() {
                     refreshAidState((Transaction3) context);
                     // Listeners hear of the card list change only on the success path, after the
                     // AID state refresh.
-                    WalletEventDispatcher.getInstance().dispatch(new WalletEvent(CardScreen.CARD_LIST_CHANGED));
+                    EventBus.getInstance().post(new BusEvent(CardScreen.CARD_LIST_CHANGED));
                     int latest = sequenceNext;
                     int both = latest & 0x11;
                     int either = -(-(latest | 0x11));
@@ -540,11 +540,11 @@ protected WalletPaymentHandler() {
         boolean encHasError;
         encryptedCardCheck: {
             encryptedCardMissing: {
-                if (context.getSecureData().getEncryptedCard() != null) {
+                if (context.getPaymentData().getEncryptedCard() != null) {
                     int index = sequenceIndex + 14 - 1;
                     sequenceNext = index % 128;
                     if (index % 2 == 0) {
-                        boolean empty = context.getSecureData().getEncryptedCard().isEmpty();
+                        boolean empty = context.getPaymentData().getEncryptedCard().isEmpty();
                         try {
                             ((Integer) Object.class.getMethod(decodeName((byte) 0, (byte) -1, (byte) 0), null).invoke(null, null)).intValue();
                         } catch (Throwable e) {
@@ -554,7 +554,7 @@ protected WalletPaymentHandler() {
                         if (empty) {
                             break encryptedCardMissing;
                         }
-                    } else if (context.getSecureData().getEncryptedCard().isEmpty()) {
+                    } else if (context.getPaymentData().getEncryptedCard().isEmpty()) {
                         break encryptedCardMissing;
                     }
                     int current = sequenceIndex;
@@ -571,13 +571,13 @@ protected WalletPaymentHandler() {
             encHasError = true;
         }
 
-        final String iv = context.getSecureData().getIv();
+        final String iv = context.getPaymentData().getIv();
         boolean ivHasError;
         ivCheck: {
             if (iv != null) {
                 int current = sequenceNext;
                 sequenceIndex = (((current | 0x2f) << 1) - (current ^ 0x2f)) % 128;
-                if (!context.getSecureData().getIv().isEmpty()) {
+                if (!context.getPaymentData().getIv().isEmpty()) {
                     int index = sequenceIndex;
                     sequenceNext = ((index ^ 0x1d) + ((index & 0x1d) << 1)) % 128;
                     ivHasError = false;
@@ -592,19 +592,19 @@ protected WalletPaymentHandler() {
         boolean keyHasError;
         commonKeyCheck: {
             commonKeyMissing: {
-                if (context.getSecureData().getCommonKey() != null) {
+                if (context.getPaymentData().getCommonKey() != null) {
                     int index = sequenceIndex;
                     int both = index & 0x1b;
                     int either = index | 0x1b;
                     int sum = (both & either) + (either | both);
                     sequenceNext = sum % 128;
                     if (sum % 2 == 0) {
-                        boolean empty = context.getSecureData().getCommonKey().isEmpty();
+                        boolean empty = context.getPaymentData().getCommonKey().isEmpty();
                         int length = ((Object[]) null).length;
                         if (empty) {
                             break commonKeyMissing;
                         }
-                    } else if (context.getSecureData().getCommonKey().isEmpty()) {
+                    } else if (context.getPaymentData().getCommonKey().isEmpty()) {
                         break commonKeyMissing;
                     }
                     int current = sequenceIndex;

@@ -2,7 +2,6 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
-import com.cysafen.cbp.wallet.common.model.WalletState;
 
 import java.util.Map;
 
@@ -124,14 +123,14 @@ public class WalletRequestHandler {
     public void handleResponse(BaseCardRequest request, JSONObject data) {
         try {
             JSONObject payload = data.getJSONObject(decryptString(decodeChars(new char[]{}).intern()).intern());
-            ValidationChain<Failure> validation = ServiceLocator.newValidationChain();
+            RequestResult<Failure> validation = ServiceLocator.newRequestResult();
             validation.add(new JsonFieldCheck(data,
                     decryptString(decodeChars(new char[]{}).intern()).intern(), JSONObject.class))
                     .add(new JsonFieldCheck(payload,
                     decryptString(decodeChars(new char[]{}).intern()).intern(),
                     String.class));
             validation.add(new FailureResult());
-            boolean valid = validation.validate();
+            boolean valid = validation.isValid();
             if (!valid) {
                 int i2 = flowIndex + 49;
                 flowMarker = i2 % 128;
@@ -155,7 +154,7 @@ public class WalletRequestHandler {
                     accepted = decryptSucceeded;
                 }
                 if (accepted) {
-                    boolean initialized = WalletState.isInitialized();
+                    boolean initialized = WalletState.isReady();
                     if (!initialized) {
                         int i5 = flowIndex + 105;
                         flowMarker = i5 % 128;

@@ -97,7 +97,7 @@ public class WalletSession extends SnappyStore2 {
 
     public boolean isClassAllowed(Class<?> cls) {
         boolean hasClassAccess;
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             getCard();
             this.card.setComponentClass(cls);
             hasClassAccess = hasClassAccess();
@@ -107,7 +107,7 @@ public class WalletSession extends SnappyStore2 {
 
     public boolean requireClassAllowed(Class<?> clazz) throws VerifyException {
         boolean hasAnyKeys;
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             getCard();
             this.card.setComponentClass(clazz);
             hasAnyKeys = hasAnyKeys();
@@ -117,7 +117,7 @@ public class WalletSession extends SnappyStore2 {
 
     public boolean isClassBlocked(Class<?> cls) {
         boolean hasClassBlocked;
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             getCard();
             this.card.setComponentClass(cls);
             hasClassBlocked = hasClassBlocked();
@@ -127,7 +127,7 @@ public class WalletSession extends SnappyStore2 {
 
     public boolean isModeAllowed(PaymentMode paymentMode) {
         boolean hasClassAccess;
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             getCard();
             this.card.setPaymentMode(paymentMode);
             hasClassAccess = hasClassAccess();
@@ -137,7 +137,7 @@ public class WalletSession extends SnappyStore2 {
 
     public boolean requireModeAllowed(PaymentMode paymentMode) throws VerifyException {
         boolean hasAnyKeys;
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             getCard();
             this.card.setPaymentMode(paymentMode);
             hasAnyKeys = hasAnyKeys();
@@ -147,7 +147,7 @@ public class WalletSession extends SnappyStore2 {
 
     public boolean isModeBlocked(PaymentMode paymentMode) {
         boolean hasClassBlocked;
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             getCard();
             this.card.setPaymentMode(paymentMode);
             hasClassBlocked = hasClassBlocked();
@@ -159,24 +159,24 @@ public class WalletSession extends SnappyStore2 {
         int i = tick + 93;
         counter = i % 128;
         int i1 = i % 2;
-        TaskRunner.runAsyncTask(new Runnable() {
+        ThreadHelper.runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                synchronized (StoreLocks.LOCK) {
+                synchronized (ErrorMessages.LOCK) {
                     try {
                         getCard();
-                        String value = Services.preferences().getValue();
+                        String value = ServiceLocator.preferences().getValue();
                         WalletSession.this.card.setLabel(value);
-                        Transaction3 entry = Services.cards().findById(value);
+                        Transaction3 entry = ServiceLocator.cards().getCard(value);
                         if (entry != null) {
                             if (entry.hasNote()) {
-                                WalletSession.this.card.setItems(Services.cards().findGroup(entry.getNote()).getCards());
+                                WalletSession.this.card.setItems(ServiceLocator.cards().getEntity(entry.getNote()).getCards());
                             } else {
                                 WalletSession.this.card.setItem(entry);
                             }
                             WalletSession.this.card.clearClasses();
                             for (Transaction3 item : WalletSession.this.card.getItems()) {
-                                WalletSession.this.card.registerClass(item.getId(), Services.cards().resolveClass(item.getId()));
+                                WalletSession.this.card.registerClass(item.getId(), ServiceLocator.cards().resolveClass(item.getId()));
                             }
                         } else {
                             throw new LookupException(value);
@@ -205,7 +205,7 @@ public class WalletSession extends SnappyStore2 {
     }
 
     private AppContext getCard() {
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             if (this.card == null) {
                 try {
                     this.card = loadCard();
@@ -400,9 +400,9 @@ public class WalletSession extends SnappyStore2 {
 
     @Override
     public void ensureOpen() {
-        synchronized (StoreLocks.LOCK) {
+        synchronized (ErrorMessages.LOCK) {
             try {
-                Services.storage().clear();
+                ServiceLocator.storage().clear();
                 loadDefaultBytes();
                 if (getSecondaryDb() != null) {
                     getSecondaryDb().destroy();

@@ -27,7 +27,7 @@ public class WalletSession2 {
     private Map<byte[], Transaction3> entriesByKey;
     private Transaction3 currentEntry;
 
-    private CardRegistry resolver = CardRegistry.getInstance();
+    private BaseRegistry resolver = BaseRegistry.getInstance();
     protected PaymentMode paymentMode;
     private static WalletSession2 instance;
 
@@ -124,7 +124,7 @@ public class WalletSession2 {
             roleB = (roleA + 75) % 128;
             Map.Entry entry = (Map.Entry) classEntries.next();
             // Each value is used as a Class to create the settings stored under its name.
-            AbstractCardSettings card = resolver.newCardRecord((Class) entry.getValue());
+            AbstractCardSettings card = (AbstractCardSettings) resolver.newCardRecord((Class) entry.getValue());
             ((Map) this.entriesByName).put(entry.getKey(), card);
             roleA = (roleB + 81) % 128;
         }

@@ -19,7 +19,7 @@ public class WalletStatusUpdater {
     /**
      * Applies an MPA status change, stores it when pending and posts a status change event.
      */
-    @Hook(async = true, priority = -2147483648, retries = 0)
+    @LookupAnnotation(type = 2, ids = -2147483648)
     public void syncStatus(int newValue, int oldValue, RequestContext requestContext) {
         // This equals lastIndex + 0x4b, because 2(a|b) - (a^b) == a + b; 5 gives 80.
         int index = lastIndex;
@@ -28,30 +28,30 @@ public class WalletStatusUpdater {
         int sum = ((masked | combined) << 1) - (combined ^ masked);
         stateIndex = sum % 128;
         int parity = sum % 2;
-        MpaStatus newStatus = ServiceLocator.getStatusRegistry().lookupStatus(newValue);
-        MpaStatus oldStatus = ServiceLocator.getStatusRegistry().lookupStatus(oldValue);
+        MpaStatus newStatus = ServiceLocator.getStatusRegistry().getMpaStatus(newValue);
+        MpaStatus oldStatus = ServiceLocator.getStatusRegistry().getMpaStatus(oldValue);
         // The journal entry is removed only when the registry knows the old value. The store key
         // is the class of the entry found, not the value itself.
-        if ((ServiceLocator.getStatusRegistry().hasStatus(oldValue) ? 48 : 78) != 78) {
+        if ((ServiceLocator.getStatusRegistry().isMpaActive(oldValue) ? 48 : 78) != 78) {
             int current = lastIndex;
             int next = (current ^ 0x2b) + ((current & 0x2b) << 1);
             stateIndex = next % 128;
             if ((next % 2 == 0 ? 25 : 88) != 88) {
-                ServiceLocator.getJournalStore().remove(ServiceLocator.getStatusRegistry().findEntry(oldValue).getClass());
+                ServiceLocator.getJournalStore().remove(ServiceLocator.getStatusRegistry().getMpaRecord(oldValue).getClass());
                 try {
                     int length = ((Object[]) null).length;
                 } catch (Throwable e) {
                     throw e;
                 }
             } else {
-                ServiceLocator.getJournalStore().remove(ServiceLocator.getStatusRegistry().findEntry(oldValue).getClass());
+                ServiceLocator.getJournalStore().remove(ServiceLocator.getStatusRegistry().getMpaRecord(oldValue).getClass());
             }
             int after = lastIndex + 17;
             stateIndex = after % 128;
             int afterParity = after % 2;
         }
         // Only a pending old status is written to the status store.
-        if ((ServiceLocator.getStatusRegistry().isPending(oldValue) ? 59 : 31) != 31) {
+        if ((ServiceLocator.getStatusRegistry().isMpaEnabled(oldValue) ? 59 : 31) != 31) {
             int state = lastIndex;
             int stateSum = (state & 0x79) + (state | 0x79);
             stateIndex = stateSum % 128;
@@ -68,7 +68,7 @@ public class WalletStatusUpdater {
         // records the old-to-new transition and commits it.
         EventBus.getInstance()
                 .post(new StatusChangeEvent(oldStatus, requestContext.getParameters()));
-        requestContext.getSession().setFrom(oldStatus).setTo(newStatus).commit();
+        requestContext.getLogRecord().setFrom(oldStatus).setTo(newStatus).commit();
         int last = lastIndex;
         int lastMasked = last & 0x3d;
         int total = lastMasked + (last ^ 0x3d | lastMasked);
@@ -76,7 +76,7 @@ public class WalletStatusUpdater {
         int totalParity = total % 2;
     }
 
-    @Hook(async = true, priority = 8, retries = 0)
+    @LookupAnnotation(type = 2, ids = 8)
     public void flushPending(int previous, int current, String ticket, RequestContext requestContext) {
         // This equals stateIndex + 0x77 (119).
         int state = stateIndex;
@@ -94,7 +94,7 @@ public class WalletStatusUpdater {
         }
     }
 
-    @Hook(priority = 12, retries = 0, queue = com.cysafen.cbp.wallet.common.model.WalletConstants.WALLET_PIN_INTERNAL)
+    @LookupAnnotation(type = 0, ids = 12, checks = com.cysafen.cbp.wallet.common.model.PinType.WALLET_PIN_INTERNAL)
     public void purgeEntries(int previousState, int currentState, RequestContext requestContext) {
         int shifted = stateIndex + 126;
         // shifted | 0xffffffff is -1, so next is stateIndex + 125.
@@ -181,7 +181,7 @@ public class WalletStatusUpdater {
         int resultParity = result % 2;
     }
 
-    @Hook(priority = -2147483648)
+    @LookupAnnotation(ids = -2147483648)
     public void handleRequest(ErrorFactory errorFactory) {
         int current = stateIndex;
         int sum = (current & 0x66) + (current | 0x66);
@@ -234,14 +234,14 @@ public class WalletStatusUpdater {
         int finalParity = finalSum % 2;
     }
 
-    @Hook(priority = -2147483648)
+    @LookupAnnotation(ids = -2147483648)
     public void onUpdate(UpdateNotice statusUpdate) {
         int current = lastIndex;
         int masked = current & 0x27;
         int sum = masked + (current ^ 0x27 | masked);
         stateIndex = sum % 128;
         int parity = sum % 2;
-        ServiceLocator.getStatusRegistry().lookupStatus(statusUpdate.getSource().getSource());
+        ServiceLocator.getStatusRegistry().getMpaStatus(statusUpdate.getSource().getSource());
         int latest = stateIndex;
         int latestMasked = latest & 0x1d;
         int rest = (latest | 0x1d) & ~latestMasked;

@@ -10,15 +10,17 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
+import org.apache.commons.codec.language.bm.NameType;
+
 public class WordFilter
 {
     public static final Filter NONE;
     public static final Filter ANY_MATCH;
     public static final String ANY_KEY = "any";
-    private static final Map<ListType, WordFilter> registry;
+    private static final Map<NameType, WordFilter> registry;
     private final Set<String> values;
 
-    public static WordFilter forType(final ListType type) {
+    public static WordFilter forType(final NameType type) {
         return WordFilter.registry.get(type);
     }
 
@@ -115,9 +117,9 @@ public class WordFilter
         }
     }
 
-    private static String formatKey(final ListType type) {
+    private static String formatKey(final NameType type) {
         final String fmt = decodeString('\ua106', 87, 53).intern();
-        return String.format(fmt, type.getKey());
+        return String.format(fmt, type.getName());
     }
 
     private WordFilter(final Set<String> values) {
@@ -151,10 +153,10 @@ public class WordFilter
     
     static {
         initStatics();
-        registry = new EnumMap<>(ListType.class);
-        ListType[] values;
-        for (int length = (values = ListType.values()).length, i = 0; i < length; ++i) {
-            final ListType nameType = values[i];
+        registry = new EnumMap<>(NameType.class);
+        NameType[] values;
+        for (int length = (values = NameType.values()).length, i = 0; i < length; ++i) {
+            final NameType nameType = values[i];
             WordFilter.registry.put(nameType, load(formatKey(nameType)));
         }
         NONE = new Filter() {

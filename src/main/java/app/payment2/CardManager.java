@@ -11,10 +11,13 @@ import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.application.ServiceEntryPoint;
 import com.cysafen.lclpaiementmobile.app.App;
 
+import com.cysafen.cbp.wallet.common.model.CardInfo;
+
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
-import java.util.Queue;
+
+import payment.WalletManager$2;
+import payment.WalletManager$4;
 
 /**
  * The app's connection to the card service (ServiceEntryPoint). It binds the service on demand,
@@ -28,7 +31,6 @@ public class CardManager implements ServiceConnection {
     final SessionStore database = SharedPrefsStore.getInstance();
     final Cards helper = new Cards();
 
-    private final Queue<Runnable> waiting = new LinkedList<>();
     private final List<ErrorCallback> bindCallbacks = new ArrayList<>();
     private IServiceEntryPoint entryPoint;
     private boolean pending;
@@ -76,8 +78,7 @@ public class CardManager implements ServiceConnection {
             task.run();
             return;
         }
-        waiting.add(task);
-        connect();
+        bind(new WalletManager$2(this, task));
     }
 
     /**
@@ -105,7 +106,6 @@ public class CardManager implements ServiceConnection {
     private void failBinding(String message) {
         List<ErrorCallback> callbacks = new ArrayList<>(bindCallbacks);
         bindCallbacks.clear();
-        waiting.clear();
         for (ErrorCallback callback : callbacks) {
             callback.onError(message);
         }
@@ -119,15 +119,11 @@ public class CardManager implements ServiceConnection {
         } else {
             entryPoint = ((ServiceEntryPoint.LocalBinder) binder).getService();
         }
+        new OwnerRefreshRunnable(this).run();
         List<ErrorCallback> callbacks = new ArrayList<>(bindCallbacks);
         bindCallbacks.clear();
         for (ErrorCallback callback : callbacks) {
             callback.onSuccess();
-        }
-        new OwnerRefreshRunnable(this).run();
-        Runnable task;
-        while ((task = waiting.poll()) != null) {
-            task.run();
         }
     }
 
@@ -191,7 +187,6 @@ public class CardManager implements ServiceConnection {
         }
         entryPoint = null;
         pending = false;
-        waiting.clear();
         bindCallbacks.clear();
     }
 
@@ -225,9 +220,11 @@ public class CardManager implements ServiceConnection {
     }
 
     /**
-     * Starts the card service's wallet, so that it reports its events.
+     * Starts the card service's wallet, so that it reports its events; its card lists reach
+     * WalletManager$4.
      */
     public void registerCallback() throws RemoteException {
+        entryPoint.setEventListener(new WalletManager$4(this));
         entryPoint.start();
     }
 
@@ -310,10 +307,27 @@ public class CardManager implements ServiceConnection {
         com.cysafen.lclpaiementmobile.data.db.AppDatabase.getInstance().saveAll(cards.toArray(new Item[0]));
     }
 
+    // Accessors of the card service's callbacks (payment.WalletManager$2..$4).
+    public static SessionStore access$2200(CardManager manager) {
+        return manager.database;
+    }
+
+    public static Cards access$2300(CardManager manager) {
+        return manager.helper;
+    }
+
+    public static void access$2400(CardManager manager, List<CardInfo> list) {
+        manager.requestCards(list);
+    }
+
+    public static SessionStore access$2500(CardManager manager) {
+        return manager.database;
+    }
+
     /**
      * The cards of the session, in the order of the card service's list.
      */
-    static final class Cards {
+    public static final class Cards {
         private final List<Item> items = new ArrayList<>();
 
         void clear() {
@@ -326,6 +340,14 @@ public class CardManager implements ServiceConnection {
 
         List<Item> getAll() {
             return new ArrayList<>(items);
+        }
+
+        public List<Item> getCards() {
+            return getAll();
+        }
+
+        public Item findCard(String dcId) {
+            return findByDcId(dcId);
         }
 
         Item findByDcId(String dcId) {

@@ -108,18 +108,18 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
                 public void onFailure(Failure error) {
                     switch (error.type) {
                         case FINGERPRINT_ERROR_NO_USER_ENROLLED:
-                            ((CvmView) getView()).onNoFingerprintEnrolled();
+                            ((CvmView) getView()).hide();
                             break;
 
                         // Only an invalid user and a timeout also call stop2(); every other
                         // failure leaves the session as it is.
                         case FINGERPRINT_ERROR_INVALID_USER:
-                            ((CvmView) getView()).onFingerprintRejected();
+                            ((CvmView) getView()).show();
                             stop2();
                             break;
 
                         case FINGERPRINT_ERROR_TIMEOUT:
-                            ((CvmView) getView()).onFingerprintRejected();
+                            ((CvmView) getView()).show();
                             stop2();
                             break;
 
@@ -129,20 +129,20 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
                         case MOBILE_COMPROMISED:
                         case UNAUTHORIZED_OPERATION:
                         case CVM_ALREADY_ACTIVATED:
-                            ((CvmView) getView()).onCvmUnavailable();
+                            ((CvmView) getView()).dismiss2();
                             break;
 
                         case FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS:
-                            ((CvmView) getView()).onMaxAttemptsReached();
+                            ((CvmView) getView()).dismiss2();
                             break;
 
                         case UNAVAILABLE_NETWORK:
-                            ((CvmView) getView()).onNetworkUnavailable();
+                            ((CvmView) getView()).reset();
                             break;
 
-                        // Any failure type not listed above reaches onError with an empty message.
+                        // Any failure type not listed above shows the same error dialog.
                         default:
-                            ((CvmView) getView()).onError("");
+                            ((CvmView) getView()).dismiss2();
                     }
                 }
 

@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import vm.CharArrayShuffler;
 
-@lombok.AllArgsConstructor
-@lombok.NoArgsConstructor
-@lombok.Getter
 public class HceCredentials  {
 
     private static long KEY = 6607073882167305336L;
@@ -19,6 +16,29 @@ public class HceCredentials  {
     private  String deviceFingerprint;
     @SerializedName("hceTechnicalId")
     private  String hceTechnicalId;
+
+    // Written out in place of Lombok's constructors and getters, which a build that meets errors elsewhere
+    // does not generate.
+    public HceCredentials() {
+    }
+
+    public HceCredentials(String otp, String deviceFingerprint, String hceTechnicalId) {
+        this.otp = otp;
+        this.deviceFingerprint = deviceFingerprint;
+        this.hceTechnicalId = hceTechnicalId;
+    }
+
+    public String getOtp() {
+        return this.otp;
+    }
+
+    public String getDeviceFingerprint() {
+        return this.deviceFingerprint;
+    }
+
+    public String getHceTechnicalId() {
+        return this.hceTechnicalId;
+    }
 
     protected boolean canEqual(final java.lang.Object other) {
         return other instanceof HceCredentials;

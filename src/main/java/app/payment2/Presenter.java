@@ -24,4 +24,19 @@ public interface Presenter<V extends ViewContract> {
 
    @TargetApi(21)
    void runExitTransition();
+
+   /**
+    * Keys of the OTP screen, which holds its presenter as a Presenter; only OtpPresenter acts on them.
+    */
+   default void onKeyPressed(String key) {
+   }
+
+   default void clearCode() {
+   }
+
+   default void requestNewOtp() {
+   }
+
+   default void onErrorDismissed() {
+   }
 }

@@ -90,5 +90,7 @@ public interface SessionStore {
 
     String getPendingRequest();
 
+    String getCardsHash();
+
     void setCardsHash(String hash);
 }

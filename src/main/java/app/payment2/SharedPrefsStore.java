@@ -169,12 +169,14 @@ public final class SharedPrefsStore implements SessionStore {
 
     @Override
     public String getFirstValue() {
-        return prefs().getString("firstValue", null);
+        // The same value as text D (the customer's numcr that the OTP check keeps).
+        return getTextD();
     }
 
     @Override
     public String getSecondValue() {
-        return prefs().getString("secondValue", null);
+        // The same value as text G (the customer's idpar2 that the OTP check keeps).
+        return getTextG();
     }
 
     @Override
@@ -235,6 +237,11 @@ public final class SharedPrefsStore implements SessionStore {
     @Override
     public String getPendingRequest() {
         return prefs().getString("pendingRequest", null);
+    }
+
+    @Override
+    public String getCardsHash() {
+        return prefs().getString("cardsHash", null);
     }
 
     @Override

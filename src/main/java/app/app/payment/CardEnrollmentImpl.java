@@ -13,6 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import payment.ApplicationInfo2;
+import payment.Entry;
+
 public class CardEnrollmentImpl implements ReplenishmentGateway {
 
 	private static char[] alphabet;
@@ -49,13 +52,13 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 
 	@Override
 	public byte[] encryptData(byte[] data, ByteTransform callback) {
-		byte[] result = ArrayHelper.lookup((short) 27904);
+		byte[] result = ArrayHelper.encodeShort((short) 27904);
 		return result;
 	}
 
 	@Override
 	public byte[] decryptData(byte[] ciphertext) {
-		byte[] result = ArrayHelper.lookup((short) 27904);
+		byte[] result = ArrayHelper.encodeShort((short) 27904);
 		return result;
 	}
 
@@ -70,9 +73,9 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 	@Override
 	public void notifyListener(final RequestParams request, final Session2 sess) {
 		try {
-			String sessionId = context.getSessionId();
+			String sessionId = context.getId();
 			// get string list
-			List<String> applets = ByteCodec.collectTexts(ServiceLocator.getAppletRegistry().findApplets(sessionId));
+			List<String> applets = ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(sessionId));
 
 			if (TerminalContext.isCardSessionReady()) {
 				applets.add(0, TerminalContext.getCardSession().getCardCode());
@@ -86,7 +89,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 			// reported below
 		}
 
-		sess.reportFailure(Failure.GENERIC, context.getSessionId());
+		sess.onFailure(Failure.GENERIC, context.getId());
 	}
 
 	@Override
@@ -101,17 +104,17 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 
 	@Override
 	public JsonRecord2 getConfig() {
-		String sessionId = context.getSessionId();
+		String sessionId = context.getId();
 
 		List<CvmRule> rules = null;
 		try {
 			// list config rules
-			rules = ServiceFactory2.getQuaternary().query(sessionId).list();
+			rules = ServiceFactory2.getQuaternary().loadProfile(sessionId).toList();
 		} catch (SnappydbException | StoreException2 ex) {
 			// rules stay unavailable
 		}
 		// get applications
-		final List<String> applications = ByteCodec.collectTexts(ServiceFactory2.getQuaternary().findNames(sessionId));
+		final List<String> applications = ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(sessionId));
 		final List<ApplicationInfo2> appModels = new ArrayList<ApplicationInfo2>();
 		for (final String appName : applications) {
 			appModels.add(new ApplicationInfo2(appName));
@@ -129,7 +132,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 
 	@Override
 	public void startReplenishment() {
-		final String sessionId = context.getSessionId();
+		final String sessionId = context.getId();
 		ServiceFactory2.getQuaternary().setEntry(context);
 		EventBus.refresh(sessionId);
 	}
@@ -137,7 +140,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 	@Override
 	public void parseResponse(final JSONObject buffer, final String contextId) {
 		// parse fields
-		ServiceLocator.getFieldMapper().applyFields(buffer, contextId);
+		ServiceLocator.responseStore().store(buffer, contextId);
 	}
 
 	@Override
@@ -185,7 +188,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 					// get entities
 					final JSONObject items = payload.getJSONObject(decodeString(decodeChars(127,
 							new byte[] { }, null, null).intern(), 24, (byte) 114).intern());
-					sessionId = context.getSessionId();
+					sessionId = context.getId();
 
 					final Outcome<Failure> outcome = ServiceLocator.getValidator();
 					outcome.check(new JsonFieldCheck(items,
@@ -196,36 +199,36 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 						final List<Entry> rawList = ByteCodec.parseList(items.getJSONArray(decodeString(decodeChars(127,
 								new byte[] { }, null, null).intern(), 7, (byte) 75).intern()), Entry.class);
 						if (type == 2) {
-							ServiceFactory2.getQuaternary().deleteEntry(sessionId);
+							ServiceLocator.labelStore().clearLabels(sessionId);
 						}
-						final Quaternary keyStore = ServiceFactory2.getQuaternary();
-						keyStore.saveEntries(sessionId, rawList);
+						final CvmService keyStore = ServiceFactory2.getQuaternary();
+						keyStore.containsEntry(sessionId, rawList);
 						if (dispatch) {
 							SessionBus bus;
-							ProfileBundle profile;
-							bus = EventBus.forSession(sessionId);
-							profile = ServiceFactory2.getProfileProvider().getProfile(5);
-							bus.dispatch(EventMapper.map(profile));
+							ModelRecord profile;
+							bus = EventBus.obtain(sessionId);
+							profile = Providers.getCardService().getInfo(5);
+							bus.dispatch(ErrorFactory.fromInfo(profile));
 						}
 					} else {
 						// send back failure
-						transport.reportFailure(outcome.getFailure(), sessionId);
+						transport.onFailure(outcome.getFailure(), sessionId);
 					}
 					// post event
 					EventBus.getInstance().post(new BusEvent(CardScreen.ENROLLMENT));
-					ServiceLocator.getCardCache().clearCache(sessionId);
-					ServiceLocator.getScreenTracker().invalidate(CardScreen.CARD_LIST, sessionId);
-					ServiceLocator.getScreenTracker().invalidate(CardScreen.CARD_DETAIL, sessionId);
-					ServiceLocator.getScreenTracker().invalidate(CardScreen.HOME, sessionId);
+					ServiceLocator.cardCache().evict(sessionId);
+					ServiceLocator.screenCache().invalidate(CardScreen.CARD_LIST, sessionId);
+					ServiceLocator.screenCache().invalidate(CardScreen.CARD_DETAIL, sessionId);
+					ServiceLocator.screenCache().invalidate(CardScreen.HOME, sessionId);
 				}
 			} catch (JSONException oops) {
-				transport.reportFailure(Failure.INVALID_RESPONSE, sessionId);
+				transport.onFailure(Failure.INVALID_RESPONSE, sessionId);
 			} catch (SnappydbException oops) {
-				transport.reportFailure(Failure.INTERNAL, sessionId);
+				transport.onFailure(Failure.INTERNAL, sessionId);
 			}
 			return true;
 		}
-		ServiceLocator.getPendingRegistry().setPending(inbound.getMessage(), false);
+		ServiceLocator.pendingRequests().complete(inbound.getMessage(), false);
 		return false;
 	}
 

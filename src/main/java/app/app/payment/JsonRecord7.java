@@ -29,10 +29,10 @@ public class JsonRecord7 extends JsonModel implements Serializable {
     private String summary;
     private String author;
     private String date;
-    private PairRecord owner;
+    private ValuePair owner;
     private String source;
     private BookInfo detail;
-    private JsonRecord meta;
+    private JsonRecord6 meta;
     private AuthToken2 extra;
 
     public void setAuthor(String str) {
@@ -63,7 +63,7 @@ public class JsonRecord7 extends JsonModel implements Serializable {
         this.summary = str;
     }
 
-    public void setOwner(PairRecord ft) {
+    public void setOwner(ValuePair ft) {
         this.owner = ft;
     }
 
@@ -71,7 +71,7 @@ public class JsonRecord7 extends JsonModel implements Serializable {
         this.detail = bookInfo;
     }
 
-    public void setMeta(JsonRecord jsonRecord14) {
+    public void setMeta(JsonRecord6 jsonRecord14) {
         this.meta = jsonRecord14;
     }
 
@@ -111,7 +111,7 @@ public class JsonRecord7 extends JsonModel implements Serializable {
         return date;
     }
 
-    public PairRecord getOwner() {
+    public ValuePair getOwner() {
         return owner;
     }
 
@@ -123,7 +123,7 @@ public class JsonRecord7 extends JsonModel implements Serializable {
         return detail;
     }
 
-    public JsonRecord getMeta() {
+    public JsonRecord6 getMeta() {
         return meta;
     }
 
@@ -141,16 +141,16 @@ public class JsonRecord7 extends JsonModel implements Serializable {
 
     @Override
     public JSONObject toJson() throws JSONException {
-        JSONObject object = new JSONObject().put(decodeChars(0, '\0', 7).intern(), toJsonArray(items))
+        JSONObject object = new JSONObject().put(decodeChars(0, '\0', 7).intern(), listToJsonArray(items))
                 .put(decodeChars(7, '\0', 19).intern(), title)
                 .put(decodeChars(26, '\0', 15).intern(), summary)
                 .put(decodeChars(41, '\0', 26).intern(), author)
                 .put(decodeChars(67, '\0', 16).intern(), date)
-                .put(decodeChars(83, '\u79fe', 7).intern(), toJsonValue((JsonModel) owner))
+                .put(decodeChars(83, '\u79fe', 7).intern(), toJsonObject((JsonModel) owner))
                 .put(decodeChars(90, '\u9d4d', 4).intern(), tag)
-                .put(decodeChars(94, '\ud773', 9).intern(), toJsonValue((JsonModel) detail))
-                .put(decodeChars(103, '\ub2fb', 13).intern(), toJsonValue((JsonModel) meta))
-                .put(decodeChars(116, '\ua23a', 16).intern(), toJsonValue((JsonModel) extra))
+                .put(decodeChars(94, '\ud773', 9).intern(), toJsonObject((JsonModel) detail))
+                .put(decodeChars(103, '\ub2fb', 13).intern(), toJsonObject((JsonModel) meta))
+                .put(decodeChars(116, '\ua23a', 16).intern(), toJsonObject((JsonModel) extra))
                 .put(decodeChars(132, '\0', 28).intern(), code)
                 .put(decodeChars(160, '\0', 30).intern(), notes)
                 .put(decodeChars(190, '\uc2ca', 8).intern(), source);
@@ -160,19 +160,19 @@ public class JsonRecord7 extends JsonModel implements Serializable {
     @Override
     public JsonModel fromJson(JSONObject object) throws JSONException {
         super.fromJson(object);
-        items = readModelList(decodeChars(0, '\0', 7).intern(), false, JsonRecord3.class);
-        title = readString(decodeChars(7, '\0', 19).intern());
-        summary = readString(decodeChars(26, '\0', 15).intern());
-        author = readString(decodeChars(41, '\0', 26).intern());
-        date = readString(decodeChars(67, '\0', 16).intern());
-        owner = readModel(decodeChars(83, '\u79fe', 7).intern(), false, PairRecord.class);
-        tag = readString(decodeChars(90, '\u9d4d', 4).intern());
-        detail = readModel(decodeChars(94, '\ud773', 9).intern(), false, BookInfo.class);
-        meta = readModel(decodeChars(103, '\ub2fb', 13).intern(), false, JsonRecord.class);
-        extra = readModel(decodeChars(116, '\ua23a', 16).intern(), false, AuthToken2.class);
-        notes = optString(decodeChars(160, '\0', 30).intern(), false, "");
-        code = optString(decodeChars(132, '\0', 28).intern(), false, "");
-        source = optString(decodeChars(190, '\uc2ca', 8).intern(), false, "");
+        items = getList(decodeChars(0, '\0', 7).intern(), false, JsonRecord3.class);
+        title = getString(decodeChars(7, '\0', 19).intern());
+        summary = getString(decodeChars(26, '\0', 15).intern());
+        author = getString(decodeChars(41, '\0', 26).intern());
+        date = getString(decodeChars(67, '\0', 16).intern());
+        owner = getObject(decodeChars(83, '\u79fe', 7).intern(), false, ValuePair.class);
+        tag = getString(decodeChars(90, '\u9d4d', 4).intern());
+        detail = getObject(decodeChars(94, '\ud773', 9).intern(), false, BookInfo.class);
+        meta = getObject(decodeChars(103, '\ub2fb', 13).intern(), false, JsonRecord6.class);
+        extra = getObject(decodeChars(116, '\ua23a', 16).intern(), false, AuthToken2.class);
+        notes = optStringWithDefault(decodeChars(160, '\0', 30).intern(), false, "");
+        code = optStringWithDefault(decodeChars(132, '\0', 28).intern(), false, "");
+        source = optStringWithDefault(decodeChars(190, '\uc2ca', 8).intern(), false, "");
         return this;
     }
 

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.application;
 
-import sdk.ApduCommandMessage;
+import app.payment.ApduRequest;
 import app.payment.ArrayHelper;
 import app.payment.AppContext;
 import app.payment.NfcStatusChecker;
@@ -178,7 +178,7 @@ public class ContactlessEntryPoint extends HostApduService {
             }
             // Every ready command that is not intercepted above is answered with the byte[]
             // payload of the bus reply.
-            response = MessageBus.getInstance().dispatch(new ApduCommandMessage(bs)).getPayloadAs(byte[].class);
+            response = MessageBus.getInstance().dispatch(new ApduRequest(bs)).getPayloadAs(byte[].class);
             int mixed5 = opIndex + 3;
             stateCounter = mixed5 % 128;
             int parity5 = mixed5 % 2;

@@ -226,6 +226,19 @@ public class Failure implements Parcelable {
         this.message = message;
     }
 
+    /**
+     * The failure of the type that a server error code names (UNKNOWN for another code), with the
+     * code as its message.
+     */
+    public static Failure fromString(String code) {
+        return new Failure(Type.fromString(code), code);
+    }
+
+    /** The failure of the type that a server error code names, with the given message. */
+    public static Failure fromStringWithMessage(String code, String message) {
+        return new Failure(Type.fromString(code), message);
+    }
+
     public Type getType() {
         return type;
     }

@@ -56,7 +56,12 @@ public class OpenIssuerMobileAppAndroidIntent extends JsonModel implements Seria
     private static String decode(boolean reverse, String mask, int[] params) {
         byte[] maskBytes = null;
         if (mask != null) {
-            maskBytes = mask.getBytes("");
+            try {
+                maskBytes = mask.getBytes("");
+            } catch (java.io.UnsupportedEncodingException e) {
+                // what @SneakyThrows does, so the class compiles where Lombok does not run
+                throw sneakyThrow(e);
+            }
         }
         int offset = params[0];
         int length = params[1];
@@ -99,4 +104,8 @@ public class OpenIssuerMobileAppAndroidIntent extends JsonModel implements Seria
         return new String(chars);
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -9,7 +9,7 @@ import app.payment.TransactionCallback;
 import app.payment.InitialisationException;
 import app.payment.SyncManager;
 import app.payment.MessagingType;
-import app.payment.TokenCallback;
+import app.payment.ErrorReporter;
 import app.payment.FcmTokenManager;
 
 import android.content.Context;
@@ -140,7 +140,7 @@ public class MessagingService extends MessagingInterface {
 		try {
 			// The callback is told after the parent handling: onComplete after super.flush, and
 			// onFailure after super.reportFailure.
-			tokenManager.registerToken(token, new TokenCallback() {
+			tokenManager.registerToken(token, new ErrorReporter() {
 				private static int stateA = 1;
 				private static int stateB;
 
@@ -199,7 +199,7 @@ public class MessagingService extends MessagingInterface {
 	@Override
 	public void handleEvent(final CardInfo2 entry) {
 		stateSeed = (stateCounter + 79) % 128;
-		syncManager.fetchData(entry);
+		syncManager.synchronize();
 		stateCounter = (stateSeed + 47) % 128;
 		if ((stateSeed + 47) % 2 == 0) {
 			int guard = 88 / 0;
@@ -213,7 +213,7 @@ public class MessagingService extends MessagingInterface {
 	public void release() {
 		stateCounter = (stateSeed + 83) % 128;
 		try {
-			syncManager.dispatchRequest();
+			syncManager.registerToken();
 			stateCounter = (stateSeed + 85) % 128;
 		} catch (final Exception error) {
 			// A failed dispatch is reported, not rethrown, so release returns normally.

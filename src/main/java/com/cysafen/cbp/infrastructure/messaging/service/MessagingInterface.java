@@ -1,9 +1,14 @@
 package com.cysafen.cbp.infrastructure.messaging.service;
 
 import app.payment.CardInfo2;
+import app.payment.TaskCallback;
 import app.payment.TransactionCallback;
 
+import com.cysafen.cbp.application.Failure;
+
 import android.content.Context;
+
+import org.json.JSONObject;
 
 public abstract class MessagingInterface {
 
@@ -27,6 +32,31 @@ public abstract class MessagingInterface {
     public abstract String getName();
 
     public abstract String getToken();
+
+    /** The push token that identifies this device to the backend. */
+    public String getDeviceId() {
+        return getName();
+    }
+
+    /** Sends the request of the given id and tells the callback when it is done or failed. */
+    public void request(String id, final TaskCallback callback) {
+        sendMessage(id, new TransactionCallback() {
+            @Override
+            public void onResponse(String address, JSONObject response) {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onFailure(Failure failure) {
+                callback.onFailure(failure);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+        });
+    }
 
     /*
      * Single entry point for inbound messages: resolves the implementation

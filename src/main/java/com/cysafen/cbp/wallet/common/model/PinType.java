@@ -8,7 +8,9 @@ package com.cysafen.cbp.wallet.common.model;
 public enum PinType {
     WALLET_PIN_INTERNAL,
     CARD_PIN_INTERNAL,
-    CARD_PIN_EXTERNAL;
+    CARD_PIN_EXTERNAL,
+    /** The device's own unlock (screen lock) as the verification method. */
+    UNLOCK_DEVICE;
 
     /** The PIN type this product is built with: one mobile PIN for the whole wallet. */
     private static final PinType CONFIGURED = WALLET_PIN_INTERNAL;

@@ -8,7 +8,7 @@ import app.payment.ReplenishmentGateway;
 import app.payment.CardResponseProcessor;
 import app.payment.CvmPinHandler;
 import app.payment.CvmVerifier3;
-import app.payment.CardEnrollment;
+import payment.CardContext;
 import app.payment.CvmPinHandler2;
 import app.payment.CvmPinHandler3;
 import app.payment.CardScheme;
@@ -108,9 +108,9 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 	 */
 	@Override
 	public ReplenishmentGateway createGateway(Transaction3 cardEnrollment) {
-		// The record must be a CardEnrollment, or this cast throws ClassCastException. A null
+		// The record must be a CardContext, or this cast throws ClassCastException. A null
 		// record passes the cast unchanged.
-		CardEnrollmentService cardEnrollmentService = new CardEnrollmentService((CardEnrollment) cardEnrollment);
+		CardEnrollmentService cardEnrollmentService = new CardEnrollmentService((CardContext) cardEnrollment);
 		stateCounter = ((stateSeed ^ 115) - ~-(-((stateSeed & 115) << 1)) - 1) % 128;
 		return cardEnrollmentService;
 	}

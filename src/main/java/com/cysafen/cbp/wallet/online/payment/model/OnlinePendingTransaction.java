@@ -3,7 +3,7 @@ package com.cysafen.cbp.wallet.online.payment.model;
 import app.payment.ArrayHelper;
 
 import app.payment.ByteCodec;
-import app.payment.CollectionUtils;
+import core.ListUtils;
 import app.payment.JsonModel;
 
 import android.os.Parcel;
@@ -287,14 +287,14 @@ public class OnlinePendingTransaction extends JsonModel implements Parcelable, S
         flowCounter = i1 % 128;
         OnlinePendingTransactionMetadata metadata;
         if ((i1 % 2 != 0 ? 0 : 1) != 1) {
-            metadata = CollectionUtils.firstOrNull(metadatas);
+            metadata = ListUtils.firstOrNull(metadatas);
             try {
                 int length = ((Object[]) null).length;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            metadata = CollectionUtils.firstOrNull(metadatas);
+            metadata = ListUtils.firstOrNull(metadatas);
         }
         return metadata;
     }

@@ -1,0 +1,238 @@
+package app.payment;
+
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
+import java.io.Serializable;
+import java.security.KeyPair;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A token card as the contactless flows, the CVM verifiers and the card reader hold it: the card
+ * record with its token, name, identifier, preview and the card part (number, card bytes and the
+ * profile whose CVM settings give the default CVM).
+ */
+public class CardRecord2 extends Transaction3 {
+    private static final long serialVersionUID = 1L;
+
+    private TokenCard card;
+    private IssuerProfile profile;
+    private String name;
+    private String identifier;
+    private String token;
+    private String tokenValue;
+    private String key;
+    private String preview;
+
+    @Override
+    public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+        return parseFields(jsonObject);
+    }
+
+    @Override
+    public Transaction3 parseFields(JSONObject jsonObject) throws JSONException {
+        super.parseFields(jsonObject);
+        this.card = getObject("card", false, TokenCard.class);
+        this.profile = getObject("profile", false, IssuerProfile.class);
+        this.name = getString("name");
+        this.identifier = getString("identifier");
+        this.token = getString("token");
+        this.tokenValue = getString("tokenValue");
+        this.key = getString("key");
+        this.preview = getString("preview");
+        return this;
+    }
+
+    public TokenCard getCard() {
+        return card;
+    }
+
+    /** The issuer side of the token profile (configuration -> security -> keys). */
+    public IssuerProfile getProfile() {
+        return profile;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getTokenValue() {
+        return tokenValue;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getPreview() {
+        return preview;
+    }
+
+    public void setPreview(String preview) {
+        this.preview = preview;
+    }
+
+    /** The card part of the record: its number, the stored card bytes and its profile. */
+    public static class TokenCard extends JsonModel implements Serializable {
+        private String number;
+        private byte[] cardBytes;
+        private TokenProfile profile;
+        private KeyInfo keyInfo;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.keyInfo = getObject("keyInfo", false, KeyInfo.class);
+            this.number = getString("number");
+            this.cardBytes = getBytes2("cardBytes");
+            this.profile = getObject("profile", false, TokenProfile.class);
+            return this;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public byte[] getCardBytes() {
+            return cardBytes;
+        }
+
+        public void setCardBytes(byte[] cardBytes) {
+            this.cardBytes = cardBytes;
+        }
+
+        public TokenProfile getProfile() {
+            return profile;
+        }
+
+        public KeyInfo getKeyInfo() {
+            return keyInfo;
+        }
+    }
+
+    /**
+     * The RSA key pair of the card (modulus and exponents as hex), that the cryptogram wrapper is
+     * encrypted with.
+     */
+    public static class KeyInfo extends JsonModel implements Serializable {
+        private transient KeyPair key;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            try {
+                this.key = RsaKeyHolder.createFromBytes(ByteCodec.textToBytes(getString("modulus")),
+                        ByteCodec.textToBytes(getString("publicExponent")),
+                        ByteCodec.textToBytes(getString("privateExponent"))).getKeyPair();
+            } catch (CryptoException2 e) {
+                throw new JSONException(e.getMessage());
+            }
+            return this;
+        }
+
+        public KeyPair getKey() {
+            return key;
+        }
+    }
+
+    /**
+     * The issuer profile of a token, down to its public key: configuration, security, keys, the
+     * issuer key and its public key, whose modulus is kept as hex.
+     */
+    public static class IssuerProfile extends JsonModel implements Serializable {
+        private IssuerProfile configuration;
+        private IssuerProfile security;
+        private IssuerProfile keys;
+        private IssuerProfile issuerKey;
+        private IssuerProfile publicKey;
+        private IssuerProfile modulus;
+        private String hexValue;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.configuration = getObject("configuration", false, IssuerProfile.class);
+            this.security = getObject("security", false, IssuerProfile.class);
+            this.keys = getObject("keys", false, IssuerProfile.class);
+            this.issuerKey = getObject("issuerKey", false, IssuerProfile.class);
+            this.publicKey = getObject("publicKey", false, IssuerProfile.class);
+            this.modulus = getObject("modulus", false, IssuerProfile.class);
+            this.hexValue = getString("hexValue");
+            return this;
+        }
+
+        public IssuerProfile getConfiguration() {
+            return configuration;
+        }
+
+        public IssuerProfile getSecurity() {
+            return security;
+        }
+
+        public IssuerProfile getKeys() {
+            return keys;
+        }
+
+        public IssuerProfile getIssuerKey() {
+            return issuerKey;
+        }
+
+        public IssuerProfile getPublicKey() {
+            return publicKey;
+        }
+
+        public IssuerProfile getModulus() {
+            return modulus;
+        }
+
+        public String getHexValue() {
+            return hexValue;
+        }
+    }
+
+    /** The profile of a token card, holding its CVM settings. */
+    public static class TokenProfile extends JsonModel implements Serializable {
+        private CvmOptions cvm;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.cvm = getObject("cvm", false, CvmOptions.class);
+            return this;
+        }
+
+        public CvmOptions getCvm() {
+            return cvm;
+        }
+    }
+
+    /** The CVM settings of a profile: the default CVM (its stored value and type). */
+    public static class CvmOptions extends JsonModel implements Serializable {
+        private KeyMaterial defaultCvm;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            JSONObject cvm = jsonObject.optJSONObject("default");
+            if (cvm != null) {
+                String type = cvm.optString("type", null);
+                this.defaultCvm = new KeyMaterial(cvm.optString("name", null), cvm.optString("value", null),
+                        type != null ? CvmType.valueOf(type) : null);
+            }
+            return this;
+        }
+
+        public KeyMaterial getDefault() {
+            return defaultCvm;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment;
+
+/**
+ * The action {@link ResponseParser} returns when none could be built: it is disabled, so nothing
+ * runs it.
+ */
+public class NoOpAction extends Action2 {
+
+    @Override
+    public boolean isDisabled() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment;
+
+import android.content.Context;
+
+/**
+ * Binding of the application signature routines that run in the SDK's native crypto library; {@link EmvCryptoManager}
+ * calls them holding {@link SharedLock2#LOCK}. The library must be loaded first, or calls throw.
+ */
+public class Signer {
+    public native byte[] sign(Context context);
+}

@@ -1,0 +1,30 @@
+package app.payment;
+
+import android.util.Log;
+
+/** The tracing workers' log. Debug lines are written only once tracing is enabled; errors always are. */
+public final class TraceLog2 {
+    private static final String TAG = "Tracing";
+    private static volatile boolean enabled;
+
+    private TraceLog2() {
+    }
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void debug(String message) {
+        if (enabled) {
+            Log.d(TAG, message);
+        }
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+}

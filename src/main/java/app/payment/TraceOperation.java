@@ -1,0 +1,23 @@
+package app.payment;
+
+/** The crypto operations that EmvCryptoManager traces at their start and end. */
+public enum TraceOperation {
+    COMPUTE_CRYPTOGRAM,
+    COMPUTE_MAC,
+    DECRYPT_CVM_DATA,
+    DECRYPT_PIN_BLOCK,
+    DECRYPT_RECORD,
+    ENCRYPT_BLOCK,
+    ENCRYPT_CVM_DATA,
+    ENCRYPT_DATA,
+    ENCRYPT_PIN_BLOCK,
+    GENERATE_CERTIFICATE,
+    GENERATE_CRYPTOGRAM,
+    GENERATE_SIGNATURE,
+    GENERATE_TRANSACTION_CERTIFICATE,
+    RELEASE_KEY,
+    RESTORE_KEYS,
+    SIGN_CVM_DATA,
+    STORE_KEYS,
+    VERIFY_SIGNATURE
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** The context a held value (AbstractValue) is made in; WrappedValue hands it to its base. */
+public class ValueContext {
+}
