@@ -57,7 +57,7 @@ public interface ApiService4 {
         }
 
         // Posts the request and reports either completion or a failure to the callback.
-        public void submit(String baseUrl, CardInfo2 aatsInfo, final ResultCallback callback, JSONObject json) {
+        public void submit(String baseUrl, RequestParams aatsInfo, final ResultCallback callback, JSONObject json) {
             super.setBaseUrlAndCredentials(baseUrl, aatsInfo);
             l1:
             {

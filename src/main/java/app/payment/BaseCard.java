@@ -108,7 +108,7 @@ public class BaseCard {
      * mismatch sets header bit four, a match sets bit two.
      */
     public BaseCard checkStatus() {
-        SignedRecord record = (SignedRecord) cardSession.getSignedRecord();
+        SignedRecord record = (SignedRecord) cardSession.getHolder();
         String cardNumber = ByteCodec.bytesToHexText(ArrayHelper.encodeSlice(inputData, TRANSACTION_OFFSET, CHUNK_SIZE));
         if (!cardNumber.equals(record.getOwner())) {
             apduChannel.setBitFour();
@@ -129,7 +129,7 @@ public class BaseCard {
                 .getConfig().getKeyOne(), SessionHolder2
                 .getConfig().getKeyTwo()));
         if (result.isSuccess()) {
-            SignedRecord record = (SignedRecord) cardSession.getSignedRecord();
+            SignedRecord record = (SignedRecord) cardSession.getHolder();
             SegmentBuffer segments = BinaryParser.of(record.getSignature()).parse();
             result.update(Verifier.create(inputData, segments, cardSession
                     .getPaymentData().getKey()));

@@ -343,7 +343,7 @@ public class CachedModel implements SessionBus {
     }
 
     public void resetState() {
-        ResponseResult result = ServiceLocator.loadResultStore().get(busId);
+        StatusHandler result = ServiceLocator.loadResultStore().getMpaRecord(busId);
         Event2 event = Event2.obtain(Event2.KIND_SECOND, null, result.getStatus().getValue(), result.getTimeout());
         previousId = busId;
         dispatch(DefaultTarget.class, ErrorFactory.fromCard(result), busId, event.delay);

@@ -100,7 +100,7 @@ public class CardActionHandler3 extends WalletCardManager {
                             }
                             // The same reference goes into every log entry of this flow, so
                             // success, failure and no-card entries can be matched to one request.
-                            ServiceRegistry.getService().processPayment(streamCryptoWrapper.getPayload(), streamCryptoWrapper.getReference(), new ResponseCallback() {
+                            ServiceRegistry.getService().processPayment(streamCryptoWrapper.getPayload(), streamCryptoWrapper.getReference(), new ResultHandler3() {
                                 private static int paymentStateA;
                                 private static int paymentStateB = 1;
 
@@ -289,7 +289,7 @@ public class CardActionHandler3 extends WalletCardManager {
                 }
                 // Unlock uses the same callback shape as payment. Success only logs, and failure
                 // posts the result and then logs.
-                ServiceRegistry.getService().processUnlock(unlockCryptoWrapper.getPayload(), unlockCryptoWrapper.getReference(), new ResponseCallback() {
+                ServiceRegistry.getService().processUnlock(unlockCryptoWrapper.getPayload(), unlockCryptoWrapper.getReference(), new ResultHandler3() {
                     private static int unlockStateA = 1;
                     private static int unlockStateB;
 

@@ -34,7 +34,7 @@ public class CardService2 extends BaseActionHandler {
 
     @LookupAnnotation(ids = {8, 11, 4})
     public List<CardInfo> getCards(PaymentSession2 ps) {
-        List<CardInfo> cards = ServiceLocator.getCardStore().getCards(ps.getSessionId());
+        List<CardInfo> cards = ServiceLocator.getCardStore().getCards(ps.getCardId());
         List<CardInfo> finalCards = cards;
         ps.configure(new HashMap<EventField, Object>() {{
             put(EventField.RESULT, finalCards);

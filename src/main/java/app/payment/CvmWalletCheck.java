@@ -24,4 +24,8 @@ public class CvmWalletCheck extends CvmTask {
         this.data = data;
         setCallback(callback);
     }
+
+    public byte[] getData() {
+        return data;
+    }
 }

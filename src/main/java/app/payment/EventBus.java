@@ -715,7 +715,7 @@ public final class EventBus {
         return session;
     }
 
-    private static ModelRecord loadModel(String key) {
+    public static ModelRecord loadModel(String key) {
         int start = slotC;
         int sVal = ((start | 0x5b) << 1) - (start ^ 0x5b);
         slotB = sVal % 128;

@@ -191,13 +191,13 @@ public class FcmTokenManager {
 			}
 
 			JSONObject body = new SendRequest(
-					requestParams.getKey(),
+					requestParams.getLabel(),
 					requestParams.getValue(),
 					ServiceLocator.loadUserProfile().getIdentifier(),
 					cachedToken)
 							.toJson();
 
-			MessagingModule.Messaging.getInstance().getRegistrationService().register(
+			HttpApi2.ServiceCaller.getFactory().createService().execute(
 					ServiceLocator.loadUserProfile().getIdentifier(),
 					requestParams,
 					callback,

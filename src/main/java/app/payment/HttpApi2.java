@@ -119,7 +119,7 @@ public interface HttpApi2 {
             return failure;
         }
 
-        public void execute(String str, final CardInfo2 cardInfo2, final ResponseCallback2 responseCallback2, JSONObject jSONObject) {
+        public void execute(String str, final RequestParams cardInfo2, final ResponseCallback2 responseCallback2, JSONObject jSONObject) {
 
             super.setBaseUrlAndCredentials(str, cardInfo2);
             try {

@@ -10,7 +10,6 @@ import lombok.Setter;
 
 @Getter
 @Setter
-@NoArgsConstructor
 public class KeyMaterial extends JsonModel implements Serializable {
 
   private static final long serialVersionUID = 5038513876421028483L;
@@ -18,6 +17,10 @@ public class KeyMaterial extends JsonModel implements Serializable {
   private String name;
   private String value;
   private CvmType type;
+
+  // plain no-arg constructor (in place of Lombok @NoArgsConstructor, which the build drops)
+  public KeyMaterial() {
+  }
 
   public KeyMaterial(String name, String value) {
     this.name = name;
@@ -27,6 +30,30 @@ public class KeyMaterial extends JsonModel implements Serializable {
   public KeyMaterial(String name, String value, CvmType type) {
     this.name = name;
     this.value = value;
+    this.type = type;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  public void setValue(String value) {
+    this.value = value;
+  }
+
+  public CvmType getType() {
+    return type;
+  }
+
+  public void setType(CvmType type) {
     this.type = type;
   }
 

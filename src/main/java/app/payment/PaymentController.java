@@ -45,7 +45,7 @@ public class PaymentController {
                 try {
                     super.handleFailure(failure);
                     EventBus.ensureInitialized();
-                    EventBus.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, failure, currentPayload()));
+                    EventBus.getDefault().post(new OperationResult(CardScreen.PAYMENT_REQUEST, failure, getParameters()));
                     int value = counterB;
                     int mixed = (value & 0x5b) + (value | 0x5b);
                     counterA = mixed % 128;

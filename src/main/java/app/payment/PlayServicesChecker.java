@@ -2,6 +2,7 @@ package app.payment;
 
 import android.content.Context;
 
+import com.cysafen.cbp.application.Failure;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -9,7 +10,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
  * Tells whether Google Play services can be used on this device, which decides the messaging
  * implementation.
  */
-public final class PlayServicesChecker {
+public final class PlayServicesChecker extends BaseProvider2<Failure> {
 
     private static PlayServicesChecker instance;
 
@@ -28,5 +29,15 @@ public final class PlayServicesChecker {
 
     public boolean isPlayServicesAvailable() {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+    }
+
+    @Override
+    public boolean process() {
+        return isPlayServicesAvailable();
+    }
+
+    @Override
+    public Failure run() {
+        return Failure.MESSAGING_UNAVAILABLE;
     }
 }

@@ -1,6 +1,7 @@
 package app.payment;
 
 import vm.CharArrayShuffler;
+import a.DeviceInfo;
 
 /**
  * Static accessors for the payment components.
@@ -21,6 +22,10 @@ public final class Providers {
         throw new UnsupportedOperationException(decodeString(decodeChars(0,
                 new char[]{}, new char[]{},
                 '\u54ae', new char[]{}).intern()).intern());
+    }
+
+    public static SecureWalletStore getPaymentSettings() {
+        return ServiceLocator.getSecureWalletStore();
     }
 
     public static CardService getCardService() {
@@ -75,9 +80,9 @@ public final class Providers {
         }
         DeviceInfo info;
         if (marker != 1) {
-            info = DeviceInfo.getInstance();
+            info = DeviceInfo.getInstance3();
         } else {
-            info = DeviceInfo.getInstance();
+            info = DeviceInfo.getInstance3();
             int length = ((Object[]) null).length;
         }
         state = stateA;
@@ -286,13 +291,13 @@ public final class Providers {
         stateB = mix % 128;
         Reader2 reader;
         if (mix % 2 == 0) {
-            reader = Reader2.getInstance();
+            reader = Reader2.getInstance4();
             Object nothing = null;
             nothing.hashCode();
             tick = counter + 121;
             stateC = tick % 128;
         } else {
-            reader = Reader2.getInstance();
+            reader = Reader2.getInstance4();
         }
         state = stateA;
         mix = (state & 0x57) + (state | 0x57);

@@ -108,7 +108,7 @@ public class Reader2 extends KeyStoreFactory {
         // Payment settings change only for an uninitialized card. commit persists them before the
         // AIDs are registered.
         if (!isCardInitialized()) {
-            Providers.getPaymentSettings().removeKey(cardRecord2.getAid());
+            Providers.getPaymentSettings().checkString2(cardRecord2.getAid());
             Providers.getPaymentSettings().containsPaymentMode(PaymentMode.valueOf(decryptString(-108, (byte) 0, 1507246654, (short) 3, 868224392).intern()));
             Providers.getStorage().commit();
         }
@@ -130,8 +130,8 @@ public class Reader2 extends KeyStoreFactory {
             return false;
         }
         if (!isCardInitialized()) {
-            Providers.getPaymentSettings().registerKey(cardRecord2.getAid());
-            Providers.getPaymentSettings().applyPaymentMode(PaymentMode.valueOf(decryptString(-108, (byte) 0, 1507246654, (short) 3, 868224392).intern()));
+            Providers.getPaymentSettings().removeKeyChecked(cardRecord2.getAid());
+            Providers.getPaymentSettings().checkPaymentMode(PaymentMode.valueOf(decryptString(-108, (byte) 0, 1507246654, (short) 3, 868224392).intern()));
             Providers.getStorage().commit();
         }
 

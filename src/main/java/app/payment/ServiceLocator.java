@@ -97,14 +97,6 @@ public final class ServiceLocator {
         setScheme(scheme);
     }
 
-    public synchronized PaymentMode getPaymentMode() {
-        return paymentMode;
-    }
-
-    public synchronized void setPaymentMode(PaymentMode paymentMode) {
-        this.paymentMode = paymentMode;
-    }
-
     public synchronized ServiceLocator addKey(String key) {
         keys.add(key);
         return this;
@@ -157,12 +149,6 @@ public final class ServiceLocator {
             java.util.Arrays.fill(valueBytes, (byte) 0);
             valueBytes = null;
         }
-    }
-
-    public synchronized void close() {
-        schemes.clear();
-        keys.clear();
-        paymentMode = null;
     }
 
     // ---- start-up -------------------------------------------------------------------------------
@@ -330,10 +316,6 @@ public final class ServiceLocator {
         return getInstance();
     }
 
-    public PaymentMode getMode() {
-        return getPaymentMode();
-    }
-
     // ---- the wallet session (selected card, payment mode, profile) -----------------------------
 
     // ---- pending results: the requests that wait for their screens' results ----------------------
@@ -430,5 +412,26 @@ public final class ServiceLocator {
         public T getResult() {
             return steps.getResult();
         }
+    }
+
+
+
+
+    public synchronized PaymentMode getPaymentMode() {
+        return paymentMode;
+    }
+
+    public synchronized void setPaymentMode(PaymentMode paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public synchronized void close() {
+        schemes.clear();
+        keys.clear();
+        paymentMode = null;
+    }
+
+    public PaymentMode getMode() {
+        return getPaymentMode();
     }
 }

@@ -44,4 +44,5 @@ public final class ServiceRegistry {
     public static ClientContext loadAch() {
         return ServiceLocator.loadAch();
     }
+
 }

@@ -23,11 +23,11 @@ public interface TokenApi {
 
         DeleteTokenCall() {}
 
-        public static StringDecoder newStringDecoder() {
+        public static StringDecoder createDecoder() {
             return new StringDecoder();
         }
 
-        public void execute(final String token, PaymentFlowBase paymentFlowBase, final CardInfo2 parameters, final PaymentCallback callback, JSONObject jsonObject) {
+        public void send(final String token, PaymentFlowBase paymentFlowBase, final CardInfo2 parameters, final PaymentCallback callback, JSONObject jsonObject) {
             super.configure(token, paymentFlowBase.getName(), parameters);
             final Analytics.RequestBuilder baseBuilder = Analytics.create(EventCategory.TOKEN, Action.DELETE)
                     .put(EventField.STATUS, paymentFlowBase.getStatus()).put(EventField.NAME, paymentFlowBase.getName());
@@ -35,7 +35,7 @@ public interface TokenApi {
                 final retrofit2.Call<ResponseBody> call = ServiceLocator.getApiClient()
                                                                .createApi(TokenApi.class)
                                                                .deleteToken(ServiceLocator.getUrlProvider()
-                                                                                          .buildUrl(CardScreen.TOKEN_PATH,
+                                                                                          .buildKey(CardScreen.TOKEN_PATH,
                                                                                                   paymentFlowBase.getStatus()),
                                                                        buildParams(jsonObject), encodeRequest(jsonObject));
                 call.enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -83,7 +83,7 @@ public interface TokenApi {
                 return decrypt(transform(new char[]{}).intern(), 63, (byte) 11).intern();
             }
 
-            public DeleteTokenCall newDeleteTokenCall() {
+            public DeleteTokenCall getClient() {
                 return new DeleteTokenCall();
             }
 

@@ -315,7 +315,7 @@ public class WalletEventHandler extends BaseActionHandler {
 
     @LookupAnnotation(ids = {7, 8}, status = CardScheme.PURE)
     public void onCardEvent(TransactionRef event) {
-        updateState(event.getCardId(), true);
+        CardPaymentService.getInstance().putStatus(event.getCardId(), true);
 
         RequestFactory.create(LogTag.PAYMENT, LogLevel.INFO)
                 .withCode(event.getDetails().getCode()).send();
@@ -323,7 +323,7 @@ public class WalletEventHandler extends BaseActionHandler {
 
     @LookupAnnotation(ids = {5, 6}, status = CardScheme.PURE)
     public void onCardRemoved(TransactionRef event) {
-        updateState(event.getCardId(), false);
+        CardPaymentService.getInstance().putStatus(event.getCardId(), false);
         RequestFactory.create(LogTag.PAYMENT, LogLevel.INFO)
                 .withCode(event.getDetails().getCode()).send();
     }

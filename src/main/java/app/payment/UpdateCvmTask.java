@@ -1,0 +1,21 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.generic.common.model.CardScreen;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
+/**
+ * The CVM update task that CvmVerifier4.submitCvmUpdate schedules: built as CvmConfig (the
+ * registration task, same key, type and callback) under the UPDATE_CVM category.
+ */
+public class UpdateCvmTask extends CvmTask {
+
+    public UpdateCvmTask(String key, CvmType type, Callback callback) {
+        setName(key);
+        setCallback(callback);
+        setPayload(CardScreen.resolve(CardScreen.CVM));
+        getAttributes().put(EventField.CVM_TYPE, type.name());
+        setScreen(EventCategory.UPDATE_CVM);
+        showCurrentScreen();
+    }
+}
