@@ -14,9 +14,9 @@ import java.util.Set;
 /**
  * The SDK's shared instance (also reached as ServiceRegistry.getInstance()): the application
  * context and its resources, the small process state that the flows share (the enabled card
- * schemes, the payment mode and the registered store keys; close() drops
- * it), fresh step queues (RequestResult / Outcome) for the checks that the flows run, and the one
- * shared instance of each SDK service, reached under the several names that the flows use.
+ * schemes, the payment mode and the registered store keys; close() drops it), fresh step
+ * queues (RequestResult / Outcome) for the checks that the flows run, and the one shared
+ * instance of each SDK service, reached under the several names that the flows use.
  */
 public final class ServiceLocator {
 
