@@ -3,13 +3,16 @@ package a;
 import app.payment.Analytics;
 import app.payment.Action;
 import app.payment.ApduRequest;
-import app.payment.CardEvent;
+import app.payment.TransactionKey;
+import app.payment.TransactionRef;
 
 import app.payment.ArrayHelper;
 import app.payment.CardScheme;
 import app.payment.EventBroadcaster;
+import app.payment.EventBus;
 import app.payment.EventCategory;
 import app.payment.NotFoundException;
+import app.payment.PaymentRequest;
 import app.payment.RequestProcessor;
 import app.payment.LookupAnnotation;
 import app.payment.ServiceLocator;
@@ -49,11 +52,11 @@ public class CardEventProcessor extends RequestProcessor {
     }
 
     @LookupAnnotation(ids = {7, 8, 10}, status = CardScheme.MASTERCARD)
-    public void activateCard(CardEvent cardEvent) {
+    public void activateCard(TransactionRef cardEvent) {
         int i = stateIndex + 19;
         stateCounter6 = i % 128;
-        setPending(cardEvent.getReference(), true);
-        Analytics.create(EventCategory.CARD, Action.PROCESS).withDetail(cardEvent.getTransaction().getTitle()).send();
+        setPending(cardEvent.getCardId(), true);
+        Analytics.create(EventCategory.CARD, Action.PROCESS).withDetail(cardEvent.getDetails().getTitle()).send();
         int i3 = stateCounter6 + 35;
         stateIndex = i3 % 128;
         // The reflective call runs only on an even step. Any failure is rethrown unchecked, with
@@ -73,11 +76,11 @@ public class CardEventProcessor extends RequestProcessor {
     }
 
     @LookupAnnotation(ids = {5, 6}, status = CardScheme.MASTERCARD)
-    public void deactivateCard(CardEvent cardEvent) {
+    public void deactivateCard(TransactionRef cardEvent) {
         int i = stateCounter6 + 113;
         stateIndex = i % 128;
-        setPending(cardEvent.getReference(), false);
-        Analytics.create(EventCategory.CARD, Action.PROCESS).withDetail(cardEvent.getTransaction().getTitle()).send();
+        setPending(cardEvent.getCardId(), false);
+        Analytics.create(EventCategory.CARD, Action.PROCESS).withDetail(cardEvent.getDetails().getTitle()).send();
         int i2 = stateIndex + 35;
         stateCounter6 = i2 % 128;
         if (i2 % 2 != 0) {
@@ -86,7 +89,7 @@ public class CardEventProcessor extends RequestProcessor {
     }
 
     @LookupAnnotation(sticky = true, ids = {5, 6, 7, 8, 10}, status = CardScheme.MASTERCARD)
-    public void processCardEvent(CardSessionEvent cardEvent) {
+    public void processCardEvent(TransactionKey cardEvent) {
         int i = stateCounter6 + 79;
         stateIndex = i % 128;
         // Without an open session the event is dropped and the session is left as it is.
@@ -107,9 +110,9 @@ public class CardEventProcessor extends RequestProcessor {
                 // Both branches compare title and label the same way; only the odd one also makes
                 // the reflective call.
                 if (i2 % 2 == 0) {
-                    result = tr.getTitle().equals(cardEvent.getLabel());
+                    result = tr.getTitle().equals(cardEvent.getKey());
                 } else {
-                    result = tr.getTitle().equals(cardEvent.getLabel());
+                    result = tr.getTitle().equals(cardEvent.getKey());
                     try {
                         ((Integer) Object.class.getMethod(decode((short) 0, (byte) 0, 0), (Class<?>[]) null)
                                 .invoke(null, (Object[]) null)).intValue();
@@ -123,14 +126,14 @@ public class CardEventProcessor extends RequestProcessor {
                 }
                 if (!result) {
                     // Another card is concerned: hand the request over to that card's processor
-                    CardProcessors.forCard(cardEvent.getLabel()).process(new ForwardedRequest(cardEvent.getRequest()));
+                    EventBus.obtain(cardEvent.getKey()).postEvent(new PaymentRequest(cardEvent.getPayload()));
                     return;
                 }
             }
             // The session is cleared before the handler runs, and only for events that belong to
             // this card.
             SessionHolder2.setSession(null);
-            cardEvent.getHandler().handle();
+            cardEvent.getHandler().resetState();
             stateCounter6 = (stateIndex + 71) % 128;
         } catch (NotFoundException th2) {
         }

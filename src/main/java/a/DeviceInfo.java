@@ -157,7 +157,7 @@ public class DeviceInfo extends MatcherBase
     {
         synchronized (ErrorMessages.LOCK)
         {
-            List<Section> sections = (List<Section>) readList(s,
+            List<Section> sections = readList(s,
                             decodeKey(buildString('\ud888', 26, 8).intern()).intern());
 
             if (sections.isEmpty())
@@ -166,7 +166,7 @@ public class DeviceInfo extends MatcherBase
             }
 
             Section section = (Section) core.ListUtils.firstOrNull(sections);
-            Credentials.validate(section);
+            Credentials.setListener(section);
 
             CvmOption option = selectScheme(CryptoObject.PRIMARY, section);
 
@@ -186,7 +186,7 @@ public class DeviceInfo extends MatcherBase
             try
             {
                 keyStored = checkAll(s, list);
-                listStored = putList(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern(),
+                listStored = putKeyedLogged(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern(),
                                 list, CardScheme.VISA);
             } catch (SnappydbException snappydbException)
             {
@@ -208,7 +208,7 @@ public class DeviceInfo extends MatcherBase
             try
             {
                 keyStored = checkAllOnline(s, list);
-                listStored = putList(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern(),
+                listStored = saveListOrThrow(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern(),
                                 list, CardScheme.VISA);
             } catch (SnappydbException snappydbException)
             {
@@ -230,7 +230,7 @@ public class DeviceInfo extends MatcherBase
             try
             {
                 keyStored = checkAllContactless(s, list);
-                listStored = putList(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern(),
+                listStored = persistList(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern(),
                                 list, CardScheme.VISA);
             } catch (SnappydbException snappydbException)
             {
@@ -483,7 +483,7 @@ public class DeviceInfo extends MatcherBase
             int mixed = ~sum + ((sum & ~0) << 1);
             lastResult = mixed % 128;
 
-            boolean found = parseRankAll(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern());
+            boolean found = removeMatching(s, decodeKey(buildString('\ud888', 26, 8).intern()).intern());
             int step = stateOffset + 125;
             stateIndex = step % 128;
             int tail = nextState;
@@ -959,7 +959,7 @@ public class DeviceInfo extends MatcherBase
                 removed = (bumped & ~0x61) + (bumped | 0xffffff9e) - 0 - 1;
             }
             // Limite la liste au nombre maximal d'entrées du schéma
-            while (list.size() > ServiceLocator.schemeLimits().maxEntries(scheme))
+            while (list.size() > ServiceLocator.sizeLimits().maxSize(scheme))
             {
                 int current = nextState;
                 int doubled = (current | 0x69) << 1;

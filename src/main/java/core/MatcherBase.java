@@ -1,17 +1,18 @@
 package core;
 
 import app.payment.AbstractCardSettings;
+import app.payment.BaseRegistry;
 import app.payment.CardGroup;
 import app.payment.MessageDecoder2;
 import app.payment.Transaction3;
 import app.payment.ArrayHelper;
 import app.payment.CardScheme;
-import app.payment.CipherException;
+import app.payment.StringDecodeException2;
+import app.payment.StringDecoderException;
 import app.payment.ClassNameMessage;
 import app.payment.Credentials;
 import app.payment.CvmException;
 import app.payment.DecodeException4;
-import app.payment.DecryptionException;
 import app.payment.Describable;
 import app.payment.EncryptedStore2;
 import app.payment.ErrorMessage;
@@ -119,10 +120,10 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         // The first registered name is also the key under which writeEncrypted stores and
         // readBytes reads the encrypted material. The second and third name the two lists that
         // deleteKey resets.
-        ServiceLocator.keyCache()
-            .add(decodeString(0, '\u9b59', 6).intern())
-            .add(decodeString(6, '\0', 7).intern())
-            .add(decodeString(13, '\0', 7).intern());
+        ServiceLocator.keyRegistry()
+            .register(decodeString(0, '\u9b59', 6).intern())
+            .register(decodeString(6, '\0', 7).intern())
+            .register(decodeString(13, '\0', 7).intern());
     }
 
     /**
@@ -395,7 +396,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         opIndex = sum % 128;
         Iterator iterator;
         if (sum % 2 == 0) {
-            iterator = ServiceLocator.cardCache().getMap().entrySet().iterator();
+            iterator = ServiceLocator.cardCache().getEntriesByKey().entrySet().iterator();
             try {
                 byte zero = 0;
                 ((Integer) Object.class.getMethod(decodeBytes(zero, zero, zero), (Class<?>[]) null)
@@ -408,7 +409,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 throw rethrow(e);
             }
         } else {
-            iterator = ServiceLocator.cardCache().getMap().entrySet().iterator();
+            iterator = ServiceLocator.cardCache().getEntriesByKey().entrySet().iterator();
         }
         while (true) {
             if (!iterator.hasNext()) {
@@ -496,7 +497,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             // with no readable value type gets the status set up for StoppedCardInfo.
             for (final String card : ServiceLocator.getInstance().getKeys(key)) {
                 cards.add(getCard(card));
-                states.add(ServiceLocator.cardSettings().forType(getValueType(card)).getStatus());
+                states.add(BaseRegistry.getInstance().newCardRecord(getValueType(card)).getStatus());
             }
             return new CardGroup(key, cards, states);
         }
@@ -822,7 +823,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             // PaymentContext is then posted on the app event bus, so listeners learn of the
             // failure too.
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).build().send();
-            EventBus.getInstance().post(ErrorFactory.fromLookupWith(3, ServiceLocator.lookupService().getLookup("")));
+            EventBus.getInstance().post(ErrorFactory.fromLookupWith(3, ServiceLocator.getHeaderStore().getHeaders("")));
             return false;
         }
         base = opState;
@@ -854,11 +855,11 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 // The material is encrypted from publicKey and token and stored under the first
                 // name registered by the constructor, where readBytes looks for it.
                 getSecondaryDb().put(decodeString(0, '\u9b59', 6).intern(),
-                        ServiceLocator.cipher().encrypt(publicKey, token));
+                        ServiceLocator.getSecureSettings().encrypt(publicKey, token));
                 ok = true;
                 // The session is closed only after a successful put.
                 closeDbSafely();
-            } catch (SnappydbException | ErrorMessage2 | CipherException exception) {
+            } catch (SnappydbException | StringDecodeException2 | CvmException exception) {
                 // Database and cipher errors both give false, which callers treat as a failed
                 // attempt: they roll back and retry.
                 ok = false;
@@ -883,12 +884,12 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 // Testing existence first separates a missing record, reported as
                 // MessageDecoder2, from a read or decryption error.
                 if (getSecondaryDb().exists(decodeString(0, '\u9b59', 6).intern())) {
-                    retval = ServiceLocator.cipher().decrypt(getSecondaryDb().getBytes(decodeString(0, '\u9b59', 6).intern()));
+                    retval = ServiceLocator.getSecureSettings().decrypt(getSecondaryDb().getBytes(decodeString(0, '\u9b59', 6).intern()));
                 } else {
                     throw new MessageDecoder2();
                 }
                 return retval;
-            } catch (DecryptionException | CipherException exception) {
+            } catch (StringDecoderException | CvmException exception) {
                 // Decryption and cipher errors become a SecurityException without the original
                 // cause.
                 throw new SecurityException();
@@ -1094,7 +1095,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             }
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).build().send();
-            EventBus.getInstance().post(ErrorFactory.fromLookupWith(3, ServiceLocator.lookupService().getLookup("")));
+            EventBus.getInstance().post(ErrorFactory.fromLookupWith(3, ServiceLocator.getHeaderStore().getHeaders("")));
             return false;
         }
         base = opState;
@@ -1220,7 +1221,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
     public void purgeKey(final String key) throws SnappydbException {
         synchronized (ErrorMessages.LOCK) {
             // The whole key cache is cleared, not only the names that belong to this key.
-            ServiceLocator.keyCache().clear();
+            ServiceLocator.keyRegistry().clear();
             try {
                 // The secondary database is destroyed before the primary one, and each step is
                 // skipped when its database is null.
@@ -1957,7 +1958,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      * @param key     list key
      * @return true if the filtered list was saved
      */
-    protected <T extends Describable> boolean saveNewEntriesChecked(final String cardKey, final String key) {
+    protected <T extends Describable> boolean removeMatching(final String cardKey, final String key) {
         // Returns false when there are no active keys, when the list cannot be read, or when no
         // item is dropped. Otherwise it returns the save result.
         int base = opState;

@@ -45,6 +45,7 @@ public class CardContext extends Transaction3 {
     private static final long serialVersionUID = 6057959135802603102L;
     private String label2;
     private AppInfo appInfo;
+    private CardDetails details;
 
     @Override
     public JsonModel fromJson(JSONObject source) throws JSONException {
@@ -465,6 +466,11 @@ public class CardContext extends Transaction3 {
         return this.productConfig;
     }
 
+    /** The card's details (its second application id); null when the card has none. */
+    public CardDetails getDetails() {
+        return this.details;
+    }
+
     public MdesTokenInfo getTokenInfo() {
         return this.tokenInfo;
     }
@@ -543,6 +549,7 @@ public class CardContext extends Transaction3 {
         this.issuerInfo = getObject(decodeString2(75, '\u9fcf', 6).intern(), true, MediaItem3.class);
         this.sequence = getInt(decodeString2(81, '\u1cf3', 13).intern(), true);
         this.alias = getString(decodeString2(94, '\u0000', 12).intern());
+        this.details = getObject("details", false, CardDetails.class);
         return this;
     }
 

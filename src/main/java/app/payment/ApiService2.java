@@ -97,6 +97,32 @@ public interface ApiService2 {
             return failure;
         }
 
+        /**
+         * Posts the request as sendRequest does; the listener runs on a successful answer and
+         * hears of the failure otherwise.
+         */
+        public void send(final TaskListener listener, JSONObject jsonObject) {
+            try {
+                ServiceLocator.getInstance().get(ApiService2.class).postJson(setResourcePath(CardScreen.PATH), mergeParams(jsonObject, null), jsonObject).enqueue(new retrofit2.Callback<JSONObject>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<JSONObject> call, retrofit2.Response<JSONObject> response) {
+                        if (response.isSuccessful()) {
+                            listener.execute();
+                        } else {
+                            listener.onFailure(requestFailure(response));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<JSONObject> call, Throwable error) {
+                        listener.onFailure(toFailure(error));
+                    }
+                });
+            } catch (ServiceNotFoundException e) {
+                listener.onFailure(toFailure(e));
+            }
+        }
+
         public void sendRequest(CvmTask cvmTask, JSONObject jsonObject) {
             applyDefaultHeaders(cvmTask);
             try {

@@ -25,6 +25,11 @@ public class AppInfo extends JsonBase {
         this.variant = variant;
     }
 
+    /** The code that identifies the application: its name. */
+    public String getCode() {
+        return name;
+    }
+
     @Override
     public JSONObject toJson() throws JSONException {
         return super.toJson()

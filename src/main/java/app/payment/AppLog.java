@@ -61,6 +61,11 @@ public final class AppLog {
         Log.w(tag, tr);
     }
 
+    /** Logs a message of the SDK under the SDK's own tag. */
+    public static void log(String message) {
+        Log.i("AppLog", message);
+    }
+
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }

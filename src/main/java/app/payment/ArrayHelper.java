@@ -28,6 +28,11 @@ public final class ArrayHelper {
         throw new UnsupportedOperationException(xorDecode(decodeTable('\ub9ba', 0x19, 0x33).intern()).intern());
     }
 
+    /** The byte codec of the stored objects. */
+    public static Unpadder getCodec() {
+        return codec;
+    }
+
     @SuppressWarnings("all")
     public static <T> List<T> listOf(T... items) {
         List<T> list = new ArrayList<T>();

@@ -130,6 +130,34 @@ public class BaseRegistry {
         return blocked;
     }
 
+    /**
+     * The lowest type whose MPA handler is of the given handler's class; SessionException when
+     * there is none.
+     */
+    public int getMpaType(StatusHandler handler){
+        for (int position = 0; handler != null && position <= 15; position++) {
+            StatusHandler registered = mpaRecords.get(position);
+            if (registered != null && registered.getClass() == handler.getClass()) {
+                return position;
+            }
+        }
+        throw new SessionException();
+    }
+
+    /**
+     * The lowest type whose card handler stands for the given status; StorageException when there
+     * is none.
+     */
+    public int getCardType(CardStatus status){
+        for (int position = 0; position <= 15; position++) {
+            ModelRecord registered = cardRecords.get(position);
+            if (registered != null && registered.getStatus() == status) {
+                return position;
+            }
+        }
+        throw new StorageException();
+    }
+
     public long getMpaValue(int position){
         return  mpaRecords.get(position).getTimeout();
     }

@@ -139,6 +139,13 @@ public class BaseRequest {
         this.secured = true;
     }
 
+    /** The callback that the request's outcome goes to. */
+    protected ApiCallback callback;
+
+    public void setCallback(ApiCallback callback) {
+        this.callback = callback;
+    }
+
     public void setResourcePath(String resourcePath) {
         this.resourcePath = resourcePath;
         this.secured = false;

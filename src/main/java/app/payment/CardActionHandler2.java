@@ -49,15 +49,15 @@ public class CardActionHandler2 {
 
     @LookupAnnotation(ids = {1, 5, 6}, checks = {com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL, com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL})
     public void processRequest(SingletonToken token) {
-        String appId = token.getAppId();
+        String appId = token.getName();
 
-        ServiceLocator.getOperationTracker().setPending(token.getAppId(), true);
+        ServiceLocator.getOperationTracker().setPending(token.getName(), true);
 
         CardInfo2 params = (CardInfo2) PinSessionController.getSessions().get(appId);
         if (!ArrayHelper.anyNull(params)) {
             if (!ArrayHelper.anyNull(params.getLabel(), params.getValue())) {
                 PinSessionController.getSessions().put(appId, params);
-                ServiceLocator.getPinService().execute(appId, params, new HashMap(),
+                ServiceLocator.getPinService().processPin(appId, params, new HashMap(),
                     new OperationCallback2() {
 
                             @Override

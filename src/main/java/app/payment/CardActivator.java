@@ -34,12 +34,12 @@ public class CardActivator extends BaseActionHandler {
     }
 
     public void activateCard(EntryRequest record, String card) {
-        record.getContent().getMeta().getHolder().setLabel(card);
+        record.getContent().getModel().getPayload().setLabel(card);
         PaymentMode paymentMode;
 
         try {
             record.release();
-            ServiceLocator.getCardRepository().bind(record);
+            ServiceLocator.getCardRepository().isCardActive(record);
             paymentMode = ServiceLocator.getPaymentSettings().getPaymentMode();
         } catch (ExceptionMessage | JSONException exception) {
             paymentMode = PaymentMode.MANUAL;
@@ -47,9 +47,9 @@ public class CardActivator extends BaseActionHandler {
 
         if (paymentMode.equals(PaymentMode.AUTOMATIC)) {
             EventBus.obtain(record.getId()).postEvent(
-                    ErrorFactory.fromInfo(ServiceFactory.loadSeed().get(6)));
+                    ErrorFactory.fromRegistry(6));
         } else {
-            ServiceLocator.getCardStatusStore().setStatus(record.getTypeName(), CardStatus.INITIALIZED);
+            ServiceLocator.getCardStatusStore().setStatus(record.getNote(), CardStatus.INITIALIZED);
         }
     }
 
@@ -213,7 +213,7 @@ public class CardActivator extends BaseActionHandler {
                 request.setCard(card);
                 result = EventBus.obtain(card.getTitle())
                         .request(new ApduRequest(request.getPayload(), card))
-                        .fetch(byte[].class);
+                        .get(byte[].class);
                 RequestFactory.create(LogTag.APDU, LogLevel.INFO)
                         .withValue(request.getMeta().getType())
                         .withParam(ParamKey.PAYLOAD, ArrayHelper.replaceMarker(request.getPayload(), card))
@@ -239,7 +239,7 @@ public class CardActivator extends BaseActionHandler {
         for (Transaction3 card : getCards()) {
             // Each card is posted to its own bus before it is registered.
             EventBus.obtain(card.getTitle()).postEvent(new TransactionRef(card));
-            ServiceLocator.loadCardRegistry().register(card);
+            ServiceLocator.getCardRepository().isCardActive(card);
         }
     }
 
@@ -314,7 +314,7 @@ public class CardActivator extends BaseActionHandler {
             if (isPinExternal) {
                 startBiometric(transaction, callback, timestamp);
             } else {
-                startCallbackAuth(transaction, callback);
+                startCallbackAuth(transaction, callback, timestamp);
             }
         }
         catch (AuthException exc) {
@@ -341,8 +341,8 @@ public class CardActivator extends BaseActionHandler {
         authenticator.authenticate(CryptoObject.DEFAULT, listener, isDsrpSupported, timestamp);
     }
 
-    private void startCallbackAuth(String transaction, Callback2 callback) throws AuthException, InvalidKeyException {
-        ServiceLocator.loadCredentialAuth().authenticate(CryptoObject.DEFAULT, new ActivationListener(this, callback, transaction), true);
+    private void startCallbackAuth(String transaction, Callback2 callback, BiometricInfo timestamp) throws AuthException, InvalidKeyException {
+        ServiceLocator.loadCredentialAuth().authenticate(CryptoObject.DEFAULT, new ActivationListener(this, callback, transaction), true, timestamp);
     }
 
     // Decodes a string produced by unpackString; the first four chars are the key

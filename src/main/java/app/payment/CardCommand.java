@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 
 /**
  * Shared step that hands the stored key blocks together with the card's data
- * to the card service. Reports {@link Failure#CARD_REGISTRATION_FAILED} when it fails.
+ * to the wallet store. Reports {@link Failure#CARD_REGISTRATION_FAILED} when it fails.
  */
 public final class CardCommand extends Result {
 
@@ -44,7 +44,7 @@ public final class CardCommand extends Result {
             SecureDataBlock keys = ServiceLocator.getKeyStore().getKeys();
             byte[] firstBlock = keys.getFirstBlock();
             byte[] secondBlock = keys.getSecondBlock();
-            ServiceLocator.getCardService().registerCard(firstBlock, secondBlock, this.card.getBody());
+            ServiceLocator.getSecureWalletStore().registerCard(firstBlock, secondBlock, this.card.getBody());
         } catch (CardException e) {
             return false;
         }

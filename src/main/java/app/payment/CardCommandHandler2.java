@@ -73,10 +73,10 @@ public class CardCommandHandler2 extends RequestProcessor {
             stateA = i % 128;
             short code = i % 2 != 0 ? (short) 27014 : (short) 9034;
             encodeShort = ArrayHelper.encodeShort(code);
-            endSession(title);
+            clearPending(title);
             ServiceLocator.getEventNotifier().notifyError(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(encodeShort).isSuccess()) {
-            endSession(title);
+            clearPending(title);
             ServiceLocator.getEventNotifier().reportTransactionError(title);
         }
         return encodeShort;
@@ -84,7 +84,7 @@ public class CardCommandHandler2 extends RequestProcessor {
 
     @Override
     public byte[] buildResponse(byte[] bArr, Transaction3 transaction3) {
-        endSession(transaction3.getTitle());
+        clearPending(transaction3.getTitle());
         if (ServiceLocator.initStatics().getFlag(bArr) == 0) {
             int i = stateA + 73;
             stateB = i % 128;
@@ -159,13 +159,13 @@ public class CardCommandHandler2 extends RequestProcessor {
             reportError(title);
             encodeShort = ArrayHelper.encodeShort((short) 27012);
             ServiceLocator.getSessionHolder().setCurrent(null);
-            endSession(title);
+            clearPending(title);
             return encodeShort;
         }
         i = stateB + 59;
         stateA = i % 128;
         ServiceLocator.getSessionHolder().setCurrent(null);
-        endSession(title);
+        clearPending(title);
         return encodeShort;
     }
 }

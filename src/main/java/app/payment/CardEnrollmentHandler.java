@@ -36,7 +36,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i4 = i3 % 2;
         if (Providers.getConfig().containsStatus(cardId)) {
             Analytics.create(LogTag.ALLOY, Action.ENHANCE).event().card(cardId).send();
-            EventBus.obtain().post(new Token3(cardId, false, ActionType.UPDATE));
+            EventBus.getInstance().post(new Token3(cardId, false, ActionType.UPDATE));
             int i5 = keyIndex + 11;
             flag = i5 % 128;
             int i6 = i5 % 2;
@@ -89,7 +89,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i1 = (i & ~0) + (i | 0xffffffff);
         keyIndex = i1 % 128;
         int i2 = i1 % 2;
-        CvmResult result = Providers.getTerminal().evaluate(card, params);
+        CvmResult result = Providers.getTerminal().createCvmData(card, params);
         int i3 = keyIndex;
         int i4 = i3 & 0x5d;
         int i5 = i3 | 0x5d;
@@ -321,7 +321,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                 if (false) {
                                                     throw (StoreException) null;
                                                 }
-                                                EventBus.obtain(cardId).post(ErrorFactory.fromInfo(Providers.getCardService().getInfo(5)));
+                                                EventBus.obtain(cardId).post(ErrorFactory.fromRegistry(5));
                                             } catch (JSONException ex) {
                                                 parseError = ex;
                                                 break l3;
@@ -375,7 +375,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                     if (false) {
                                         throw (StoreException) null;
                                     }
-                                    EventBus.obtain().post(new BusEvent(CardScreen.LIST_CHANGED));
+                                    EventBus.getInstance().post(new BusEvent(CardScreen.LIST_CHANGED));
                                     ServiceLocator.cardCache().evict(cardId);
                                     ServiceLocator.screenCache().invalidate(CardScreen.DETAIL_VIEW, cardId);
                                     ServiceLocator.screenCache().invalidate(CardScreen.HISTORY_VIEW, cardId);

@@ -10,15 +10,16 @@ import java.util.Map;
 
 public class CardInfoMapper implements ParamConverter {
 
-    private MapConverter converter = new MapConverter();
+    private MapStringConverter converter = new MapStringConverter() {
+    };
 
     @Override
-    public Map<String, String> mapRawStrings(List<Enum> requestedFields, Map<String, String> rawValues) {
-        return finishMapping(requestedFields, converter.mapRawStrings(requestedFields, rawValues));
+    public Map<String, String> convertStrings(List<Enum> requestedFields, Map<String, String> rawValues) {
+        return finishMapping(requestedFields, converter.convertStrings(requestedFields, rawValues));
     }
 
     @Override
-    public Map<String, String> mapObjects(List<Enum> requestedFields, Map<String, Object> rawValues) {
+    public Map<String, String> convertObjects(List<Enum> requestedFields, Map<String, Object> rawValues) {
         Map<String, String> map = new HashMap<>();
         for (Map.Entry<String, Object> entry : rawValues.entrySet()) {
             if (entry.getKey().equals(String.valueOf(EventField.CARD_LIST.ordinal()))) {
@@ -35,22 +36,22 @@ public class CardInfoMapper implements ParamConverter {
     }
 
     @Override
-    public Map<String, String> mapEnums(List<Enum> requestedFields, Map<String, Enum> rawValues) {
-        return finishMapping(requestedFields, converter.mapEnums(requestedFields, rawValues));
+    public Map<String, String> convertEnums(List<Enum> requestedFields, Map<String, Enum> rawValues) {
+        return finishMapping(requestedFields, converter.convertEnums(requestedFields, rawValues));
     }
 
     @Override
-    public Map<String, String> mapIntegers(List<Enum> requestedFields, Map<String, Integer> rawValues) {
-        return finishMapping(requestedFields, converter.mapIntegers(requestedFields, rawValues));
+    public Map<String, String> convertInts(List<Enum> requestedFields, Map<String, Integer> rawValues) {
+        return finishMapping(requestedFields, converter.convertInts(requestedFields, rawValues));
     }
 
     @Override
-    public Map<String, String> mapBooleans(List<Enum> requestedFields, Map<String, Boolean> rawValues) {
-        return finishMapping(requestedFields, converter.mapBooleans(requestedFields, rawValues));
+    public Map<String, String> convertBooleans(List<Enum> requestedFields, Map<String, Boolean> rawValues) {
+        return finishMapping(requestedFields, converter.convertBooleans(requestedFields, rawValues));
     }
 
     @Override
-    public Map<String, String> mapBytes(List<Enum> requestedFields, Map<String, byte[]> rawValues) {
+    public Map<String, String> convertBytes(List<Enum> requestedFields, Map<String, byte[]> rawValues) {
         Map<String, String> map = new HashMap<>();
         for (Map.Entry<String, byte[]> entry : rawValues.entrySet()) {
             map.put(entry.getKey(), ByteCodec.bytesToHexText(entry.getValue()));
@@ -66,13 +67,13 @@ public class CardInfoMapper implements ParamConverter {
         String dcId = map.get(String.valueOf(EventField.DC_ID.ordinal()));
         if (dcId != null && requestedFields.contains(EventPriority.WITH_TRANSACTION)) {
             try {
-                Transaction transaction = ServiceLocator.transactions().find(dcId);
+                Transaction3 transaction = ServiceLocator.getCardRepository().getCard(dcId);
                 if (requestedFields.contains(EventPriority.WITH_REPORT)) {
                     List cvmReport = EventBus.getInstance().send(new ErrorReport(transaction.getReference())).readAs(List.class);
                     map.put(String.valueOf(EventField.REPORT_LIST.ordinal()), cvmReport.toString());
                 }
                 map.put(String.valueOf(EventField.TRANSACTION_REFERENCE.ordinal()), transaction.getReference());
-                map.put(String.valueOf(EventField.TRANSACTION_DETAILS.ordinal()), transaction.getDetails());
+                map.put(String.valueOf(EventField.TRANSACTION_DETAILS.ordinal()), transaction.getDescription());
             } catch (LookupException e) {
                 // lookup failed: the map is returned without these fields
             }
@@ -84,7 +85,7 @@ public class CardInfoMapper implements ParamConverter {
         if (requestedFields.contains(EventPriority.WITH_MPA_STATUS) == false) {
             return map;
         }
-        MpaStatus mpaStatus = ServiceLocator.capsules().capsuleFor(EventBus.getInstance().getActiveCardId()).getMpaStatus();
+        MpaStatus mpaStatus = EventBus.getInstance().obtain(new MpaStatusRecord2()).getPayloadAs(MpaStatus.class);
         map.put(String.valueOf(EventField.MPA_STATUS.ordinal()), mpaStatus.name());
         return map;
     }

@@ -95,7 +95,7 @@ public class CardListProvider {
         Integer integer = EventBus.getInstance().obtain(new CardCountRequest(transaction3.getTitle())).getPayloadAs(int.class);
         String note = transaction3.hasNote() ? transaction3.getNote() : transaction3.getTitle();
         // Without a holder, the flag is false and count and limit are 0.
-        return new CardInfo(note, transaction3.getBrand(), transaction3.getSerial(), transaction3.getDisplay(), stringList, CardType.DEBIT, integer.intValue(), cardStatus, transaction3.getHolder() != null && transaction3.getHolder().isEnabled(), transaction3.getHolder() == null ? 0 : transaction3.getHolder().getCount(), transaction3.getHolder() == null ? 0 : transaction3.getHolder().getLimit(), transaction3.getExpiry());
+        return new CardInfo(note, transaction3.getBrand(), transaction3.getSerial(), transaction3.getDisplay(), stringList, CardType.DEBIT, integer.intValue(), cardStatus, transaction3.getHolder() != null && transaction3.getHolder().initKeys(), transaction3.getHolder() == null ? 0 : transaction3.getHolder().getCount(), transaction3.getHolder() == null ? 0 : transaction3.getHolder().getLevel(), transaction3.getExpiry());
     }
 
     private List<Transaction3> loadVisibleCards() {
@@ -105,7 +105,7 @@ public class CardListProvider {
             Iterator<String> stringIterator = ServiceLocator.getCardIndex().listKeys().iterator();
             while (stringIterator.hasNext()) {
                 String key = stringIterator.next();
-                Transaction3 transaction3 = ServiceLocator.getCardRepository().get(key);
+                Transaction3 transaction3 = ServiceLocator.getCardRepository().getCard(key);
                 // Only VISIBLE cards reach the list.
                 if (transaction3.getVisibility().equals(CardVisibility.VISIBLE)) {
                     transactionArrayList.add(transaction3);

@@ -2,12 +2,12 @@ package app.payment;
 
 /**
  * Asks for a stored card by its name (the key PaymentRequestHandler looks the card up with) and
- * the value the card store's request is made with.
+ * the card data that the synchronization of the card is made with.
  */
 public class CardLookupRequest extends RequestContext {
-    private final String value;
+    private final CardInfo2 value;
 
-    public CardLookupRequest(String name, String value) {
+    public CardLookupRequest(String name, CardInfo2 value) {
         setName(name);
         this.value = value;
     }
@@ -17,7 +17,7 @@ public class CardLookupRequest extends RequestContext {
         return getName();
     }
 
-    public String getValue() {
+    public CardInfo2 getValue() {
         return value;
     }
 }

@@ -8,6 +8,7 @@ import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.wallet.common.model.CardInfo;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
 
 import java.io.UnsupportedEncodingException;
@@ -56,10 +57,10 @@ public final class CardManager {
     }
 
     public void sendRequest(String dcId, CardComponent component,
-                            FailureCallback callback) {
+                            ResponseCallback2 callback) {
         try {
             // Only a JSONException from building the body is reported here, as INTERNAL_ERROR.
-            JSONObject body = new CardRequest(component.getName(), component.getValue(), dcId).toJson();
+            JSONObject body = new CardComponentRequest(component.getName(), component.getValue(), dcId).toJson();
             CardRequestService.Provider.get().api().send(dcId, component, callback, body);
         } catch (JSONException e) {
             callback.onFailure(Failure.INTERNAL_ERROR);
@@ -76,8 +77,8 @@ public final class CardManager {
             if (!result.isValid()) {
                 return;
             }
-            CardListResponse response = new CardListResponse().readFields(json);
-            MpaStatus currentStatus = MessageBus.getInstance().request(new MpaStatusRequest()).get(MpaStatus.class);
+            MpaStatusResponse response = new MpaStatusResponse().readFields(json);
+            MpaStatus currentStatus = MessageBus.getInstance().request(new MpaStatusRecord2()).get(MpaStatus.class);
             MpaStatus status = response.getStatus();
             // An error is posted only when the reported status differs from the current MPA
             // status.
@@ -85,14 +86,14 @@ public final class CardManager {
                 MessageBus.getInstance().post(ErrorFactory.fromLookup(status.getValue()));
             }
 
-            List<CardListResponse.MpaItem> items = response.getItems();
+            List<MpaStatusResponse.MpaItem> items = response.getItems();
             // Reached after the status check, so a status error may already have been posted.
             if (items == null) {
                 return;
             }
-            Iterator<CardListResponse.MpaItem> iterator = items.iterator();
+            Iterator<MpaStatusResponse.MpaItem> iterator = items.iterator();
             while (iterator.hasNext()) {
-                CardListResponse.MpaItem item = iterator.next();
+                MpaStatusResponse.MpaItem item = iterator.next();
                 int count = item.getCount();
                 // Items whose count equals VOID are skipped; other counts are mapped through
                 // CardStatus.fromInt.
@@ -158,7 +159,7 @@ public final class CardManager {
                 String walletId = ServiceLocator.getWallet().getWalletId();
                 // The wallet id is passed for both arguments.
                 JSONObject body = new ServiceRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, walletId, walletId).toJson();
-                PaymentHandler.Provider.get().api().connect(callback, body);
+                CardRequestService.Provider.get().api().connect(callback, body);
             } else {
                 callback.onFailure(Failure.NOT_SUSPENDED);
             }
@@ -181,7 +182,7 @@ public final class CardManager {
                 pendingKey = dcId;
                 String walletId = ServiceLocator.getWallet().getWalletId();
                 JSONObject body = new ServiceRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, walletId, walletId).toJson();
-                PaymentHandler.Provider.get().api().connect(callback, body);
+                CardRequestService.Provider.get().api().connect(callback, body);
             } else {
                 callback.onFailure(Failure.ALREADY_SUSPENDED);
             }
@@ -191,7 +192,7 @@ public final class CardManager {
     }
 
     public void sendPendingRequest(CardComponent component,
-                                   PendingCallback callback) {
+                                   ResponseCallback2 callback) {
         try {
             // Only the key is checked; the identifier is always set and cleared together with it.
             if (ArrayHelper.anyNull(new Object[]{pendingKey})) {
@@ -199,8 +200,8 @@ public final class CardManager {
                 return;
             }
             String walletId = ServiceLocator.getWallet().getWalletId();
-            JSONObject body = new PendingComponentRequest(component.getName(), component.getValue(), pendingIdentifier, pendingKey).toJson();
-            PendingRequestService.Provider.get().api().send(walletId, component, callback, body);
+            JSONObject body = new CardComponentRequest(component.getName(), component.getValue(), pendingIdentifier, pendingKey).toJson();
+            CardRequestService.Provider.get().api().send(walletId, component, callback, body);
             // Cleared only after send returns, so on a JSONException they remain for a retry.
             pendingIdentifier = null;
             pendingKey = null;
@@ -220,10 +221,9 @@ public final class CardManager {
             try {
                 // Every card whose key matches is updated, not only the first one.
                 for (String cardId : ServiceLocator.getWallet().getCardIds()) {
-                    StoredCard card = ServiceLocator.getCardStore().load(cardId);
-                    if (card.getKey().equals(key)) {
-                        card.getState().setEnabled(status);
-                        ServiceLocator.getCardStore().save(card);
+                    Transaction3 card = ServiceLocator.getCardStore().getCard(cardId);
+                    if (card.getNote().equals(key)) {
+                        ServiceLocator.getCardStore().setEnabled(cardId, status);
                     }
                 }
             } catch (LookupException e) {
@@ -233,6 +233,25 @@ public final class CardManager {
         } catch (SnappydbException | StatusStoreException e) {
             return false;
         }
+    }
+
+    /** True when the wallet with this id is this installation's and holds the card. */
+    public boolean verify(String walletId, String cardId) {
+        try {
+            return ServiceLocator.getWallet().getWalletId().equals(walletId)
+                    && ServiceLocator.getWallet().getCardIds().contains(cardId);
+        } catch (SnappydbException e) {
+            return false;
+        }
+    }
+
+    /** Makes the card the wallet's selected card for payment. */
+    public void select(String cardId) {
+        ServiceLocator.getWallet().setSelectedCardId(cardId);
+    }
+
+    public void setPaymentMode(PaymentMode paymentMode) {
+        ServiceLocator.getInstance().setPaymentMode(paymentMode);
     }
 
     // Decodes an obfuscated string constant through the alphabet table.

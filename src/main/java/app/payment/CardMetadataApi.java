@@ -37,7 +37,7 @@ public interface CardMetadataApi {
         }
 
         public void fetchMetadata(final String etag, final CardMetaDataNotifier notifier) {
-            startRequest(notifier);
+            applyDefaultHeaders(notifier);
             try {
 
                 final JSONObject jsonObject = new JsonPayload5(etag, "").toJson();

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.payment.MetadataRepository;
+import app.payment.CardMetadataApi.MetadataRepository;
 
 public class CardMetadataManager {
 
@@ -78,13 +78,13 @@ public class CardMetadataManager {
         int step = stateD + 29;
         stateC = step % 128;
         if (step % 2 == 0) {
-            MetadataRepository.createCodec().getMetadataService().fetchMetadata(cardId, callback);
+            MetadataRepository.newTextCodec().createService().fetchMetadata(cardId, callback);
             // Deliberate null dereference: throws NullPointerException.
             ((CardMetadataManager) null).hashCode();
         } else {
             int next = stateA + 59;
             stateB = next % 128;
-            MetadataRepository.createCodec().getMetadataService().fetchMetadata(cardId, callback);
+            MetadataRepository.newTextCodec().createService().fetchMetadata(cardId, callback);
         }
         int tail = stateD + 37;
         stateC = tail % 128;
@@ -99,7 +99,7 @@ public class CardMetadataManager {
         stateA = first % 128;
         int step = stateC + 33;
         stateD = step % 128;
-        EntryStore.getInstance().store(key, value);
+        ServiceLocator.storage().putValue(key, value);
         int next = stateA + 7;
         stateB = next % 128;
         int last = stateC + 71;

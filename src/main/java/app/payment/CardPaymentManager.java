@@ -34,18 +34,18 @@ public class CardPaymentManager {
         PaymentMode paymentMode;
         try {
             card.prepare();
-            ServiceLocator.getCardRepository().store(card);
+            ServiceLocator.getCardRepository().isCardActive(card);
             paymentMode = ServiceLocator.getPaymentSettings().getMode();
             stateIndex = (lastState + 60 + -1) % 128;
         } catch (ExceptionMessage | JSONException e) {
             paymentMode = PaymentMode.MANUAL;
         }
         if (!paymentMode.equals(PaymentMode.AUTOMATIC)) {
-            ServiceLocator.getCardStatusManager().updateStatus(card.getNote(), CardStatus.INITIALIZED);
+            ServiceLocator.getCardStatusStore().setStatus(card.getNote(), CardStatus.INITIALIZED);
             lastState = (stateIndex + 101) % 128;
         } else {
             lastState = (stateIndex + 39) % 128;
-            EventBus.obtain(card.getId()).post(ErrorFactory.fromInfo(Dispatcher.getInstance().dispatch(6)));
+            EventBus.obtain(card.getId()).post(ErrorFactory.fromRegistry(6));
             stateIndex = (lastState + 27) % 128;
         }
         stateIndex = (lastState + 93) % 128;

@@ -32,7 +32,7 @@ public final class CardProvider extends BaseProvider{
 
     @Override
     public boolean process() {
-        SignedRecord signedRecord = (SignedRecord) context.getRecord();
+        SignedRecord signedRecord = (SignedRecord) context.getHolder();
         byte[] piece = ArrayHelper.encodeSlice(payload, 13, 2);
 
         String owner = signedRecord.getOwner();

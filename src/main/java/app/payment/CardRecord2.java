@@ -4,6 +4,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import java.io.Serializable;
 import java.security.KeyPair;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +25,8 @@ public class CardRecord2 extends Transaction3 {
     private String tokenValue;
     private String key;
     private String preview;
+    private Account account;
+    private final Tag tagTwo = new Tag();
 
     @Override
     public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
@@ -79,6 +82,95 @@ public class CardRecord2 extends Transaction3 {
 
     public void setPreview(String preview) {
         this.preview = preview;
+    }
+
+    /** The card's account, as the record store resolves it for the card (Reader2). */
+    public Account getAccount() {
+        return account;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    /** Whether the card's token is already in the key store (Reader2 sets it before saving). */
+    public Tag getTagTwo() {
+        return tagTwo;
+    }
+
+    /** A flag of the record. */
+    public static class Tag implements Serializable {
+        private boolean value;
+
+        public boolean getValue() {
+            return value;
+        }
+
+        public void setValue(boolean value) {
+            this.value = value;
+        }
+    }
+
+    /** The card's account: its holder, whose details list the card's applications (their AIDs). */
+    public static class Account extends JsonModel implements Serializable {
+        private Holder holder;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.holder = getObject("holder", false, Holder.class);
+            return this;
+        }
+
+        public Holder getHolder() {
+            return holder;
+        }
+    }
+
+    public static class Holder extends JsonModel implements Serializable {
+        private Details details;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.details = getObject("details", false, Details.class);
+            return this;
+        }
+
+        public Details getDetails() {
+            return details;
+        }
+    }
+
+    public static class Details extends JsonModel implements Serializable {
+        private Items items;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.items = getObject("items", false, Items.class);
+            return this;
+        }
+
+        public Items getItems() {
+            return items;
+        }
+    }
+
+    /** The card's applications, one record each (its name is the AID). */
+    public static class Items extends JsonModel implements Serializable {
+        private List<JsonRecord3> records;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.records = getList("records", false, JsonRecord3.class);
+            return this;
+        }
+
+        public List<JsonRecord3> getRecords() {
+            return records;
+        }
     }
 
     /** The card part of the record: its number, the stored card bytes and its profile. */

@@ -75,4 +75,9 @@ public class CardRequest extends CvmTask {
     setScheme(CardScheme.forId(str2));
   }
 
+  /** The value of the request's card scheme (stored beside the key by PaymentRequestHandler). */
+  public String getValue() {
+    return getStatus().getValue();
+  }
+
 }

@@ -34,7 +34,7 @@ public class CardService2 extends BaseActionHandler {
 
     @LookupAnnotation(ids = {8, 11, 4})
     public List<CardInfo> getCards(PaymentSession2 ps) {
-        List<CardInfo> cards = ServiceLocator.getCardStore().getCards(ps.getCardId());
+        List<CardInfo> cards = CardListProvider.getInstance().getCardsFor(ps.getCardId());
         List<CardInfo> finalCards = cards;
         ps.configure(new HashMap<EventField, Object>() {{
             put(EventField.RESULT, finalCards);
@@ -52,7 +52,7 @@ public class CardService2 extends BaseActionHandler {
     public Transaction3 getSelectedCard(EqualityHolder v) {
         Transaction3 card;
         try {
-            String name = ServiceLocator.getNameStore().getCurrentName();
+            String name = ServiceLocator.getNameStore().getSelectedCardId();
             card = ServiceLocator.getTransactionStore().find(name);
         } catch (LookupException | StorageException e) {
             return null;
@@ -77,7 +77,7 @@ public class CardService2 extends BaseActionHandler {
                 status = getCardGroup(targetToken.getRawValue()).getStatus();
             } else if (hasCard(targetToken.getRawValue())) {
                 CachedModel model = EventBus.obtain(targetToken.getRawValue());
-                status = ServiceLocator.getStatusStore().find(model.getId());
+                status = ServiceLocator.getStatusStore().find(model.getLabel());
             } else {
                 status = CardStatus.STOPPED;
             }

@@ -47,7 +47,7 @@ public class CardStatusHandler extends BaseActionHandler {
             CardStatus status;
             try{
                 status = CardStatus.valueOf(statusToUpdate);
-                ServiceLocator.loadCardStatusUpdater().updateCard(id, status, serviceType);
+                ServiceLocator.loadCardStatusUpdater().updateStatus(id, status, serviceType);
             } catch (IllegalArgumentException e) {
                 return;
             }
@@ -60,22 +60,22 @@ public class CardStatusHandler extends BaseActionHandler {
         String key = action.getKey();
         try {
             if (hasCardNamed(key)) {
-                ServiceLocator.loadCardSelection().store(key);
+                ServiceLocator.loadCardSelection().setSelectedCardId(key);
                 refreshCardList();
                 EventBus.getInstance().publish(new BusEvent(CardScreen.CARD_STATUS));
                 return;
             }
             if (hasGroupNamed(key)) {
-                CardGroup groupCards = ServiceLocator.loadCardGroups().findGroup(key);
+                CardGroup groupCards = ServiceLocator.loadCardGroups().readEntity(key);
                 if (groupCards.getStatus() == CardStatus.STOPPED) {
                     EventBus.getInstance().publish(new BusEvent(CardScreen.CARD_STATUS, Failure.CARD_NOT_FOUND));
                 } else {
                     for (Transaction3 card : groupCards.getCards()) {
                         if (card.isEnabled()) {
-                            ServiceLocator.loadCardSelection().store(card.getTitle());
+                            ServiceLocator.loadCardSelection().setSelectedCardId(card.getTitle());
                         }
                     }
-                    ServiceLocator.loadCardSelection().store(DefaultCardPicker.pick(groupCards.getCards()).getTitle());
+                    ServiceLocator.loadCardSelection().setSelectedCardId(DefaultCardPicker.pick(groupCards.getCards()).getTitle());
                     refreshCardList();
                     EventBus.getInstance().publish(new BusEvent(CardScreen.CARD_STATUS));
                     return;

@@ -55,7 +55,7 @@ public class CardStatusManager {
         stateB = step % 128;
 
         try {
-            String cardKey = ServiceLocator.cardRepository().find(cardId).key();
+            String cardKey = ServiceLocator.cardRepository().getCard(cardId).getId();
             if (step % 2 == 0) {
                 int fault = 67 / 0;
             }
@@ -94,7 +94,7 @@ public class CardStatusManager {
                 }
 
                 case PERSONALIZED_RESETTING_PIN: {
-                    ServiceLocator.cvmManager().applyCvm(CvmType.MOBILE_PIN, cardKey);
+                    ServiceLocator.cvmManager().resetCvm(CvmType.MOBILE_PIN, cardKey);
                     EventBus.obtain(cardKey).handle(new Token3(cardKey, false, ActionType.DEFAULT));
                     stateB = (stateA + 125) % 128;
                     break;
@@ -116,7 +116,7 @@ public class CardStatusManager {
             if (next % 2 == 0) {
                 cursorB = (cursorA + 117) % 128;
             }
-        } catch (WalletException e) {
+        } catch (LookupException e) {
             if (com.cysafen.cbp.generic.common.model.ModelRegistry.lookup(rotateString(136, 2,
                     unscrambleChars(new char[]{}).intern(), 8, true).intern())
                     .equals(com.cysafen.cbp.generic.common.model.ModelRegistry.expected)) {
@@ -155,7 +155,7 @@ public class CardStatusManager {
         cursorB = (cursorA + 33) % 128;
 
         CardScheme scheme = CardScheme.of(schemeCode);
-        ServiceLocator.statusService().sendStatus(cardId, new AbstractErrorReporter() {
+        ServiceLocator.statusService().syncCardStatus(CardStatus.VOID, cardId, new AbstractErrorReporter() {
             private static int index = 1;
             private static int counter = 0;
 
@@ -175,7 +175,7 @@ public class CardStatusManager {
                 }
                 int x = ((Object[]) null).length;
             }
-        }, CardStatus.VOID, scheme);
+        }, scheme);
 
         int step = stateB + 41;
         stateA = step % 128;

@@ -168,10 +168,10 @@ public class CardStatusUpdater extends BaseActionHandler {
                     try {
                         boolean present;
                         if (next % 2 == 0) {
-                            present = ServiceLocator.cards().getCard(cardId).isPresent();
+                            present = ServiceLocator.cards().getCard(cardId) != null;
                             int length = ((Object[]) null).length;
                         } else {
-                            present = ServiceLocator.cards().getCard(cardId).isPresent();
+                            present = ServiceLocator.cards().getCard(cardId) != null;
                         }
                         if (present) {
                             int publishSeed = taskSeed;
@@ -215,7 +215,7 @@ public class CardStatusUpdater extends BaseActionHandler {
         int combined = -(-(seed ^ 0x7b | shared));
         branchIndex = (((shared | combined) << 1) - (combined ^ shared)) % 128;
         if (ServiceLocator.cardStatuses().isValidStatus(newCode)) {
-            ServiceLocator.cardStatusStore().saveStatus(cardId, cardStatus);
+            ServiceLocator.cardStatusStore().setStatus(cardId, cardStatus);
             try {
                 Transaction3 card = ServiceLocator.cards().getCard(cardId);
                 EventBus.obtain(cardId).publish(new CardRecord5(card, cardStatus, context.getParameters()));
@@ -242,18 +242,18 @@ public class CardStatusUpdater extends BaseActionHandler {
         int flipped = index ^ 0x4f;
         int carried = (index & 0x4f) << 1;
         branchSeed = ((flipped & carried) + (carried | flipped)) % 128;
-        ModelRecord record = (ModelRecord) factory.getSource();
+        AbstractCardSettings record = (AbstractCardSettings) factory.getSource();
         if (record.isEnabled()) {
             int seed = branchSeed;
             int next = (seed & 0x53) + (seed | 0x53);
             branchIndex = next % 128;
             if (next % 2 == 0) {
-                ServiceLocator.cardCache().store(factory.getParameters(), record);
-                ServiceLocator.cards().update(factory.getParameters(), record);
+                ServiceLocator.cardCache().putBinding(factory.getContext().getLabel(), record);
+                ServiceLocator.cards().setValue(factory.getContext().getLabel(), record);
                 int length = ((Object[]) null).length;
             } else {
-                ServiceLocator.cardCache().store(factory.getParameters(), record);
-                ServiceLocator.cards().update(factory.getParameters(), record);
+                ServiceLocator.cardCache().putBinding(factory.getContext().getLabel(), record);
+                ServiceLocator.cards().setValue(factory.getContext().getLabel(), record);
             }
             int storedIndex = branchIndex;
             int storedShared = storedIndex & 0xd;
@@ -261,7 +261,7 @@ public class CardStatusUpdater extends BaseActionHandler {
             int storedCarry = storedShared << 1;
             branchSeed = ((storedRest ^ storedCarry) + ((storedRest & storedCarry) << 1)) % 128;
         }
-        factory.getContext().setFactory(factory);
+        factory.getContext().onSettingsChanged(factory);
         int exitSeed = branchSeed;
         int exitSum = (exitSeed & 0x4c) + (exitSeed | 0x4c);
         // exitSum is branchSeed + 76, and adding sum | -1 subtracts one, leaving (branchSeed + 75)

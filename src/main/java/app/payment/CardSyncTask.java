@@ -37,7 +37,7 @@ public class CardSyncTask extends WalletCardManager {
             String name = params.getName();
             Map<String, Object> extras = params.getParams();
             CardInfo2 session = (CardInfo2) PinSessionController.getSessions().get(name);
-            CardGroup cardGroup = ServiceLocator.getCardStore().getCard(name);
+            CardGroup cardGroup = ServiceLocator.getCardStore().readEntity(name);
             // The session is usable only when present and its label and value differ
             boolean sessionValid = !ArrayHelper.anyNull(new Object[]{session})
                     && !Objects.equals(session.getLabel(), session.getValue());
@@ -45,7 +45,7 @@ public class CardSyncTask extends WalletCardManager {
             boolean hasExtras = !ArrayHelper.anyNull(new Object[]{extras}) && extras.size() != 0;
             boolean stopped = cardGroup.getStatus().equals(CardStatus.STOPPED);
             if (sessionValid && hasExtras && !stopped) {
-                ServiceLocator.getPinOperations().invoke(name, cardGroup.getCards(), session, extras, new OperationCallback() {
+                ServiceLocator.getPinOperations().submitPinForCards(name, cardGroup.getCards(), session, extras, new OperationCallback() {
 
                     @Override
                     public void onSuccess(String extraCode) {

@@ -49,13 +49,13 @@ public class CbpManager {
 		
 	}
 
-public void requestCard(String requestId, String pin, HandlerRegistry loader, 
-		RequestCallback callback) {
+public void processSecure(String requestId, String pin, HandlerRegistry loader, 
+		TaskListener callback) {
     try {
         // Only a JSONException while building the request is caught. It skips the send and reports
         // JSON_ERROR; anything else reaches the caller.
         JSONObject f = new ServiceRequest(ComponentIdentifier.CARD, requestId, pin, loader).toJson();
-        ((ApiService2.Requester)ApiService2.Requester.create().getRegistry().get(4)).send(callback, f);
+        ApiService2.Requester.create().newRequester().send(callback, f);
         int g = LIB;
         int h = ((g ^ 21) | (g & 21)) << 1;
         int i = ((~g) & 21) | (g & (~21));
@@ -71,12 +71,12 @@ public void requestCard(String requestId, String pin, HandlerRegistry loader,
     int c = b % 2;
 }
 	
-public void requestWallet(String requestId, HandlerRegistry paymentRequest, Map<String, String> networks, RequestCallback callback) {
+public void process(String requestId, HandlerRegistry paymentRequest, Map<String, String> networks, TaskListener callback) {
     try {
-        // Same failure handling as requestCard; requestId fills both of the first two request
+        // Same failure handling as processSecure; requestId fills both of the first two request
         // arguments.
         JSONObject f = new ServiceRequest(ComponentIdentifier.WALLET, requestId, requestId, paymentRequest, networks).toJson();
-        ((ApiService2.Requester)ApiService2.Requester.create().getRegistry().get(4)).send(callback, f);
+        ApiService2.Requester.create().newRequester().send(callback, f);
         int d = LIB;
         int e = (d & (~23) | (~d) & 23) + ((d & 23) << 1);
         VERSION = e % 128;

@@ -124,7 +124,7 @@ public class CvmDataStore {
                 flowState = i11 % 128;
                 int i12 = i11 % 2;
                 try {
-                    byte[] fingerprintKey = ServiceLocator.loadWalletStorage().getFingerprintKey();
+                    byte[] fingerprintKey = ServiceLocator.loadWalletStorage().readKeyBytes();
                     if (fingerprintKey != null) {
                         int i14 = flowState + 57 - 1 - 0 - 1;
                         flowToggle = i14 % 128;
@@ -143,7 +143,7 @@ public class CvmDataStore {
                     int i16 = (i15 & ~0) + (i15 | 0xffffffff);
                     flowState = i16 % 128;
                     int i17 = i16 % 2;
-                } catch (StorageException | SnappydbException e) {
+                } catch (StorageException | SnappydbException | KeyBytesException e) {
                     // Storage failures leave the fingerprint data as far as it was built.
                 }
             }
@@ -160,7 +160,7 @@ public class CvmDataStore {
         flowState = i % 128;
         int i1 = i % 2;
         try {
-            byte[] challenge = ServiceLocator.loadWalletStorage().getCvmChallenge();
+            byte[] challenge = ServiceLocator.loadWalletStorage().readRawBytes();
             boolean enrolled = isEnrolled(transaction3);
             if (i1 != 0) {
                 ((CvmDataStore) null).superHashCode();

@@ -86,7 +86,7 @@ public class CvmHandler extends BaseVerifier {
         }
 
         try {
-            SessionVault.setSession(Providers.getDeviceInfo().createSession(cvmType, context.getId(), true));
+            SessionVault.setSession(Providers.getDeviceInfo().getCvmType(cvmType, context.getId(), true));
             SessionVault.setReady(false);
             SessionVault.setActive(true);
 

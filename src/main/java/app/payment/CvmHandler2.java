@@ -247,7 +247,7 @@ class CvmHandler2 {
                     int mixed = common + (current ^ 0x7b | common);
                     counterD = mixed % 128;
                     return;
-                } catch (CryptoException e) {
+                } catch (CryptoException | AuthException e) {
                     failure = new Failure(Failure.Type.CVM_NOT_AVAILABLE, e.toString());
                 } catch (InvalidKeyException e) {
                     failure = new Failure(Failure.Type.INVALID_KEY_EXCEPTION, e.toString());
@@ -327,7 +327,7 @@ class CvmHandler2 {
         counterA = step % 128;
     }
 
-    private void runCvm(CvmType type, Map<Enum<?>, Object> attributes, boolean hasCrypto, BiometricInfo biometricInfo) throws CryptoException, InvalidKeyException {
+    private void runCvm(CvmType type, Map<Enum<?>, Object> attributes, boolean hasCrypto, BiometricInfo biometricInfo) throws CryptoException, AuthException, InvalidKeyException {
         PinCallback callback = new PinCallback(this, type, attributes);
         int path;
         if (hasCrypto) {

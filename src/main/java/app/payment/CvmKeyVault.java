@@ -40,7 +40,7 @@ public class CvmKeyVault {
 
 	public CvmResult buildKeyBundle(String alias, Map<String, Object> cvmViewModel) {
 		try {
-			byte[] freshKey = ServiceLocator.keyStore().readKey();
+			byte[] freshKey = ServiceLocator.getSecureWalletStore().readRawBytes();
 			if (cvmViewModel == null) {
 				return null;
 			}
@@ -54,11 +54,11 @@ public class CvmKeyVault {
 						loadKey(freshKey, alias));
 			}
 			if (cvmViewModel.containsKey(CvmType.FINGERPRINT.name())) {
-				boolean enrolled = ServiceLocator.biometrics().isReady();
+				boolean enrolled = ServiceLocator.getCvmStatus().isEnabled();
 				if (!enrolled) {
-					ServiceLocator.sessionCache().clearCache();
+					ServiceLocator.getSecureSettings().deleteKey();
 				}
-				ServiceLocator.preferences().registerKey(
+				ServiceLocator.loadCvmRegistry().registerKey(
 						decodeString(decodePairs(new char[] {}).intern(), 10, (byte) 96).intern(), true);
 				return new CvmResult(null, null, loadKey(freshKey, alias));
 			}
@@ -70,12 +70,12 @@ public class CvmKeyVault {
 
 	public byte[] encryptData(String alias, byte[] data) {
 		try {
-			byte[] key = ServiceLocator.keyStore().readKey();
+			byte[] key = ServiceLocator.getSecureWalletStore().readRawBytes();
 			if (data == null) {
 				return null;
 			}
 			if (data != null) {
-				return ServiceLocator.cryptoEngine().encryptWith(alias, data, key);
+				return ServiceLocator.loadCryptoService().encryptPin(alias, data, key);
 			}
 		} catch (CardException ex) {
 			// failures yield no result
@@ -85,12 +85,12 @@ public class CvmKeyVault {
 
 	public byte[] decryptData(String alias, byte[] data) {
 		try {
-			byte[] key = ServiceLocator.keyStore().readAltKey();
+			byte[] key = ServiceLocator.getSecureWalletStore().readObjectBytes();
 			if (data == null) {
 				return null;
 			}
 			if (data != null && key != null) {
-				return ServiceLocator.cryptoEngine().decryptWith(alias, data, key);
+				return ServiceLocator.loadCryptoService().decryptPin(alias, data, key);
 			}
 		} catch (CardException ex) {
 			// failures yield no result
@@ -99,17 +99,17 @@ public class CvmKeyVault {
 	}
 
 	public byte[] loadKey(byte[] keyId, String password) {
-		boolean present = ServiceLocator.preferences().isKnown(new Transaction3().resolveBrand());
+		boolean present = ServiceLocator.loadCvmRegistry().isEnrolled(new Transaction3().resolveBrand());
 		if (!present) {
 			return null;
 		}
 		byte[] key = null;
 		try {
-			if (ServiceLocator.keyStore().readStored() == null) {
+			if (!ServiceLocator.getSecureSettings().hasKey()) {
 				return null;
 			}
-			key = ServiceLocator.cryptoEngine().fetchKey(password, keyId);
-			ServiceLocator.keyStore().writeStored(key);
+			key = ServiceLocator.loadCryptoService().encrypt(password, keyId);
+			ServiceLocator.loadFingerprintStore().save(password, key);
 		} catch (StorageException | SnappydbException e) {
 			// a failed write still returns the fetched key; earlier failures return null
 		}

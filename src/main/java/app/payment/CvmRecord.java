@@ -118,6 +118,18 @@ public class CvmRecord extends JsonModel implements Serializable {
     public void setPayload(CryptoObject payload){this.payload=payload;
     }
 
+    public CryptoObject getPayload(){return payload;
+    }
+
+    public String getToken(){return token;
+    }
+
+    public void setRef(String ref){this.ref=ref;
+    }
+
+    public CvmType getCvmType(){return cvmType;
+    }
+
     // Reverses the per-character XOR encoding seeded by the first character.
     private static String decodeChars(String encoded) {
         char[] chars = encoded.toCharArray();

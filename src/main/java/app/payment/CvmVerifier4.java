@@ -269,7 +269,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i5 = (i4 ^ 0x27) + ((i4 & 0x27) << 1);
                 flowIndex = i5 % 128;
             } else if (startReplenishment()) {
-                EventBus.getInstance().scheduleTask(new SubmitCvmTask(name, params, callback));
+                EventBus.getInstance().scheduleTask(new SessionParams(name, params, callback));
                 int i4 = flowParity;
                 int i5 = ((i4 | 0x6f) << 1) - (i4 ^ 0x6f);
                 flowIndex = i5 % 128;
@@ -783,7 +783,7 @@ public final class CvmVerifier4 extends CardCommands {
                 RequestFactory.create(LogTag.SELECT_CVM, LogLevel.DEFAULT)
                         .withParam(ParamKey.CVM_TYPE, type.name())
                         .send();
-                EventBus.getInstance().scheduleTask(new SelectCvmTask(type, callback));
+                EventBus.getInstance().scheduleTask(new CvmTypeHolder(type, callback));
                 int i3 = flowIndex;
                 int i4 = i3 & 0x63;
                 int i5 = i4 + (i3 ^ 0x63 | i4);

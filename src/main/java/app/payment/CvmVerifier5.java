@@ -11,7 +11,6 @@ import com.cysafen.cbp.wallet.common.model.MpaStatus;
 import com.cysafen.cbp.wallet.common.model.PinType;
 import com.snappydb.SnappydbException;
 
-import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,12 +55,12 @@ public class CvmVerifier5 {
             }
             return;
         }
-        notifyVerification(requestParams, cardId, ServiceLocator.loadCvmResultBuilder().buildParams(cardId, map), errorHandler2);
+        notifyVerification(requestParams, cardId, ServiceLocator.loadCvmResultBuilder().buildKeyBundle(cardId, map), errorHandler2);
     }
 
     private void verifyPin(Map<String, Object> map, RequestParams requestParams, String cardId, ErrorHandler2 errorHandler2) {
         if (map.containsKey(CvmType.MOBILE_PIN.name())) {
-            notifyVerification(requestParams, cardId, ServiceLocator.loadCvmResultBuilder().buildParams(cardId, map), errorHandler2);
+            notifyVerification(requestParams, cardId, ServiceLocator.loadCvmResultBuilder().buildKeyBundle(cardId, map), errorHandler2);
             Object pin = map.get(CvmType.MOBILE_PIN.name());
             if (pin instanceof byte[]) {
                 // the PIN is wiped once it has been consumed
@@ -76,8 +75,8 @@ public class CvmVerifier5 {
             return;
         }
         try {
-            ServiceLocator.loadCvmHandler().selectCard(cardId);
-            String sessionToken = ServiceLocator.loadCvmHandler().getSessionToken();
+            ServiceLocator.getWallet().setSelectedCardId(cardId);
+            String sessionToken = ServiceLocator.getSecureWalletStore().readText();
             List<AuthToken4> tokens = new ArrayList<>();
             if (cvmResult.getThirdBuffer() != null) {
                 tokens.add(new AuthToken4(Header.CREDENTIAL, CryptoObject.STANDARD, cvmResult.getThirdBuffer()));
@@ -95,14 +94,12 @@ public class CvmVerifier5 {
             errorHandler2.report(Failure.INTERNAL_ERROR);
         } catch (JSONException e) {
             errorHandler2.report(Failure.JSON_ERROR);
-        } catch (InvalidAlgorithmParameterException e) {
-            // nothing is reported for this failure
         }
     }
 
     public void beginVerification(RequestParams requestParams, ErrorHandler2 errorHandler2) {
         try {
-            String sessionId = ServiceLocator.loadCvmHandler().getSessionId();
+            String sessionId = ServiceLocator.getSecureWalletStore().readText();
             Map<String, Object> hashMap = new HashMap<>();
             if (ServiceLocator.loadCvmStore().isLocked(decrypt(decode(127,
                     new byte[]{}, null, null).intern()).intern())) {
@@ -121,11 +118,11 @@ public class CvmVerifier5 {
         switch (CvmTypeMap.$SwitchMap$com$cysafen$cbp$wallet$common$model$CvmType[cvmType.ordinal()]) {
             case 1:
             case 2:
-                OutcomeCheck check;
+                BaseProvider check;
                 if (useBiometric) {
-                    check = BiometricCheck.getInstance();
+                    check = CvmFailureCheck.getInstance();
                 } else {
-                    check = CardFailureCheck.getInstance();
+                    check = CvmFailureChecker.getInstance();
                 }
                 outcome.check(check);
                 isSuccess = outcome.isSuccess();
@@ -149,11 +146,11 @@ public class CvmVerifier5 {
 
     public void activate(String cardId) {
         try {
-            if (!ServiceLocator.loadOperationStore().dispatch(CardScreen.PRIMARY, Event.ACTIVATE_CVM_TERMINATED, cardId)) {
+            if (!ServiceLocator.getPendingResults().addRequest(CardScreen.PRIMARY, Event.ACTIVATE_CVM_TERMINATED, cardId)) {
                 EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.CVM_UNAVAILABLE));
                 return;
             }
-            if (!ServiceLocator.loadKeyStore().isInitialized()) {
+            if (!ServiceLocator.getSecureSettings().hasKey()) {
                 checkAvailability();
             }
             ServiceLocator.loadCvmStore().setLocked(cardId, true);
@@ -161,7 +158,7 @@ public class CvmVerifier5 {
                 applyCvmPolicy(CardScreen.PRIMARY, cardId);
             }
             EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY));
-            ServiceLocator.loadOperationStore().reset(CardScreen.PRIMARY);
+            ServiceLocator.getPendingResults().release(CardScreen.PRIMARY);
         } catch (SnappydbException e) {
             EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.STORAGE_ERROR));
         } catch (TextDecoderException e) {
@@ -193,7 +190,7 @@ public class CvmVerifier5 {
 
     private void performCvm(String cardId, AuthListener authListener, boolean useBiometric, BiometricInfo biometricInfo) {
         try {
-            ApprovalFlags approvals = ServiceLocator.loadCvmHandler().getApprovals();
+            ApprovalFlags approvals = ServiceLocator.getSettings().getApprovalFlags();
             if (ServiceLocator.loadCvmStore().isLocked(cardId)) {
                 EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, Failure.CVM_ALREADY_ACTIVE));
                 return;
@@ -227,7 +224,7 @@ public class CvmVerifier5 {
                 EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY, Failure.CVM_NOT_ACTIVE));
                 return;
             }
-            if (!ServiceLocator.loadOperationStore().dispatch(CardScreen.SECONDARY, Event.DEACTIVATE_CVM_TERMINATED, cardId)) {
+            if (!ServiceLocator.getPendingResults().addRequest(CardScreen.SECONDARY, Event.DEACTIVATE_CVM_TERMINATED, cardId)) {
                 Analytics.create(EventCategory.CARD_REMOVED, Action.DELETE).setFailure(Failure.CVM_UNAVAILABLE)
                         .putScreen(CardScreen.SECONDARY)
                         .put(EventField.TYPE, CvmType.FINGERPRINT.name()).send();
@@ -239,7 +236,7 @@ public class CvmVerifier5 {
                 applyCvmPolicy(CardScreen.PRIMARY, cardId);
             }
             EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY));
-            ServiceLocator.loadOperationStore().reset(CardScreen.SECONDARY);
+            ServiceLocator.getPendingResults().release(CardScreen.SECONDARY);
             Analytics.create(EventCategory.CARD_REMOVED, Action.DELETE).putScreen(CardScreen.SECONDARY)
                     .put(EventField.TYPE, CvmType.FINGERPRINT.name()).send();
         } catch (SnappydbException e) {
@@ -252,26 +249,26 @@ public class CvmVerifier5 {
     private void applyCvmPolicy(CardScreen cardScreen, String cardId) throws SnappydbException {
         List<String> cards = new ArrayList<>();
         try {
-            cards = ServiceLocator.loadCvmHandler().getCardList();
+            cards = ServiceLocator.getSecureWalletStore().readList();
         } catch (RetryException e) {
             // the empty list is used instead
         }
         if (PinType.isWalletLevel()) {
             if (EventBus.getInstance().getModel(new MpaStatusRecord2()).getValue(MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
-                ServiceLocator.loadOperationStore().update(cardScreen, cardId);
+                ServiceLocator.getPendingResults().updateEntry(cardScreen, cardId);
             } else if (!cards.isEmpty() && cardScreen == CardScreen.PRIMARY) {
                 for (String card : cards) {
-                    ServiceLocator.loadOperationStore().remove(cardScreen, card);
+                    ServiceLocator.getPendingResults().completeWith(cardScreen, card);
                 }
             } else {
-                ServiceLocator.loadOperationStore().remove(cardScreen, cardId);
+                ServiceLocator.getPendingResults().completeWith(cardScreen, cardId);
             }
             EventBus.getInstance().postEvent(new CallbackRequest());
         } else if (PinType.shouldMask()) {
             try {
                 for (String card : cards) {
                     if (ServiceLocator.loadCardRepository().getCard(card).getCardId().equals(cardId)) {
-                        ServiceLocator.loadOperationStore().remove(cardScreen, card);
+                        ServiceLocator.getPendingResults().completeWith(cardScreen, card);
                         EventBus.getInstance().postEvent(new CallbackRequest(card));
                     }
                 }
@@ -282,14 +279,14 @@ public class CvmVerifier5 {
     }
 
     protected void checkAvailability() throws TextDecoderException {
-        if (!ServiceLocator.loadKeyStore().isAvailable()) {
+        if (!ServiceLocator.getSecureSettings().isAvailable()) {
             return;
         }
-        byte[] encodedKey = ServiceLocator.loadKeyStore()
-                .encodeKey(decrypt(decode(127,
+        byte[] encodedKey = ServiceLocator.getSecureSettings()
+                .generateAuthenticatedKey(decrypt(decode(127,
                 new byte[]{}, null, null)
                 .intern()).intern());
-        if (!ServiceLocator.loadCvmHandler().matchesPattern(encodedKey)) {
+        if (!ServiceLocator.getSecureWalletStore().matchBytes(encodedKey)) {
             throw new TextDecoderException();
         }
     }
@@ -360,7 +357,7 @@ public class CvmVerifier5 {
         @Override
         public void onSuccess(CryptoObject cryptoObject) {
             guardCounter = (guardFlag + 29) % 128;
-            this.owner.notifyVerification(this.val$params, this.val$value, ServiceLocator.loadCvmResultBuilder().buildParams(this.val$value, this.val$map), this.val$errorHandler);
+            this.owner.notifyVerification(this.val$params, this.val$value, ServiceLocator.loadCvmResultBuilder().buildKeyBundle(this.val$value, this.val$map), this.val$errorHandler);
             int tmp = guardCounter + 21;
             guardFlag = tmp % 128;
             if (tmp % 2 != 0) {

@@ -19,6 +19,11 @@ public class DataModel extends CardPresenterBase {
         this();
         this.setParameters(parameters);
     }
+
+    /** The tag of the model, under the name that the presenters keep it. */
+    public String getTag() {
+        return getName();
+    }
     
     @Override
     public boolean equals(Object o) {

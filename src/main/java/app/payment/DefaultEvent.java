@@ -1,7 +1,12 @@
 package app.payment;
 
 /**
- * Adds no members of its own and behaves exactly as PaymentFlowBase.
+ * Adds no members of its own and behaves exactly as PaymentFlowBase, but for its target.
  */
 public class DefaultEvent extends RequestContext {
+
+    /** The card session that the event is about: its payload. */
+    public CardInfo2 getTarget() {
+        return getPayloadAs(CardInfo2.class);
+    }
 }

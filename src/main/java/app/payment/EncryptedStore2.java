@@ -107,4 +107,56 @@ public interface EncryptedStore2 {
     void purgeKey(String key) throws SnappydbException;
 
     boolean containsKey(String key) throws SnappydbException;
+
+    /** Stores the card with its key lists (isCardActive writes them); false when a write fails. */
+    default boolean register(Transaction3 card) {
+        return isCardActive(card);
+    }
+
+    /** Sets the enabled flag of the stored card; false when it is not stored or cannot be written. */
+    default boolean check(boolean enabled, String cardId) {
+        try {
+            setEnabled(cardId, enabled);
+            return true;
+        } catch (LookupException | StoreException e) {
+            return false;
+        }
+    }
+
+    /** Writes the cards back under their ids; StoreException when a write fails. */
+    default boolean saveCards(List<Transaction3> cards) {
+        try {
+            return storeCards(cards);
+        } catch (VerifyException e) {
+            throw new StoreException();
+        }
+    }
+
+    /** Whether a card is stored under the card's id. */
+    default boolean contains(Transaction3 card) {
+        try {
+            return containsKey(card.getId());
+        } catch (SnappydbException e) {
+            return false;
+        }
+    }
+
+    /** The id of the wallet's selected card, the default one of the requests. */
+    default String getDefaultCardId() {
+        return CardWallet.getInstance().getSelectedCardId();
+    }
+
+    /** The class of the record stored under the key, under the name of the wallet session. */
+    default Class<? extends AbstractCardSettings> resolveClass(String key) {
+        return getValueType(key).asSubclass(AbstractCardSettings.class);
+    }
+
+    /** The card group stored under the name. */
+    default CardGroup findGroup(String name) throws SnappydbException {
+        return readEntity(name);
+    }
+
+    /** Each write reaches SnappyDB at once, so nothing is left pending here. */
+    default void commit() {
+    }
 }

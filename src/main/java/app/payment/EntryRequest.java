@@ -839,7 +839,7 @@ public class EntryRequest extends Transaction3 {
             }
             lastCode = code;
             int mixedParity = mixed % 2;
-            byte[] extraBytes = getContent().getEnvelope().getSection().getBlock().getExtraBytes();
+            byte[] extraBytes = getContent().getModel().getPayload().getBlock().getExtraBytes();
             boolean noted = hasNote();
             boolean ready = true;
             int unnotedMarker = noted ? 0 : 1;
@@ -909,7 +909,7 @@ public class EntryRequest extends Transaction3 {
             sequence = again % 128;
             int againParity = again % 2;
         }
-        List<byte[]> chunks = Arrays.asList(new byte[][]{content.getEnvelope().getSection().getBlock().getBytes()});
+        List<byte[]> chunks = Arrays.asList(new byte[][]{content.getModel().getPayload().getBlock().getBytes()});
         int more = seqIndex + 15;
         sequence = more % 128;
         int moreParity = more % 2;

@@ -27,10 +27,36 @@ public class Envelope extends BaseBinding {
         this.source = source;
     }
 
-    public Envelope(EventType response, Object source, Map<String,String> headers){
+    /** An event of the given type from the source, with the attributes of the flow that posts it. */
+    public Envelope(EventType response, Object source, Map<Enum<?>, Object> attributes){
         this.response = response;
         this.source = source;
-        applyHeaders(headers);
+        setAttributes(attributes);
+    }
+
+    private HandlerRegistry service;
+
+    /** A request of the given kind for the source (its target), with the request's payload. */
+    public Envelope(HandlerRegistry service, Object source, Object payload){
+        this.service = service;
+        this.source = source;
+        setPayload(payload);
+    }
+
+    public HandlerRegistry getService(){
+        return service;
+    }
+
+    /** The id of the request: the code of its kind. */
+    public String getRequestId(){
+        return service != null ? service.getCode() : null;
+    }
+
+    /** The payload of a request: its parameters. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Map<String, String> getPayload(){
+        return (Map<String, String>) super.getPayload();
     }
 
     public Envelope(EventType response, Map<String,String> headers, Object source){

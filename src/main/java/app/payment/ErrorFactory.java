@@ -25,6 +25,15 @@ public class ErrorFactory extends RequestContext {
         return result;
     }
 
+    /** The bus that the error was posted on (set when the bus hands it on). */
+    public CachedModel getContext() {
+        return getBus();
+    }
+
+    public void setContext(CachedModel context) {
+        setBus(context);
+    }
+
     public Object getSource() {
         int state = counterB;
         int mixed = ((state | 0x33) << 1) - (state ^ 0x33);

@@ -423,6 +423,11 @@ public class EventBroadcaster {
       this.sendIntent(intent);
    }
 
+   /** Drops the intents that wait to be sent: a card was selected, a new card session starts. */
+   public void reset() {
+      this.pendingIntents.clear();
+   }
+
    public void dispatchPendingIntents() {
       if (this.pendingIntents.size() > 1) {
          Intent firstIntent = (Intent)this.pendingIntents.get(0);

@@ -6,6 +6,9 @@ package app.payment;
  */
 public class EventDispatcher {
 
+    /** The kind of the requests posted from the root of the wallet's events: the default kind. */
+    public static final HandlerRegistry ROOT = HandlerRegistry.DEFAULT;
+
     public static CachedModel getInstance() {
         return EventBus.getInstance();
     }

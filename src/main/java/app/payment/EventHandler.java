@@ -7,13 +7,14 @@ public class EventHandler
 	@HandlesEvent(codes = {8, 4})
 	public void onEvent(EncodedValue event)
 	{
-		ServiceLocator.loadMessagingInterface().update(event.getLabel());
+		ServiceLocator.loadMessagingInterface().request(event.getLabel(), new TaskCallback() {
+		});
 	}
 
 	@HandlesEvent(codes = {8, 4})
 	public void onFlagChanged(Marker marker)
 	{
-		ServiceLocator.loadMessagingInterface().reset();
+		ServiceLocator.loadMessagingInterface().connect();
 	}
 
 	public EventHandler()

@@ -43,7 +43,7 @@ public class EventHandler4 {
         CardInfo2 addCardModel = addCardBusEvent.getHandler();
         // The anonymous callback captures the identifier for its failure analytics. Constructing
         // it also runs ServiceCallback's constructor and builds that builder.
-        ServiceLocator.getCardService().addCard(identifier, addCardModel, new ServiceCallback() {
+        ServiceLocator.getCardService().handleRequest(identifier, addCardModel, new ServiceCallback() {
             private static final byte[] callbackKey = {17, -79, 106, 25, 10, -15, 14, 40, -41, 14, 2};
             private static int callbackSeed = 165;
             private static int callbackIndex = 0;
@@ -57,7 +57,7 @@ public class EventHandler4 {
                     int counter = callbackIndex + 57;
                     callbackNextIndex = counter % 128;
                     if (counter % 2 == 0) {
-                        ServiceLocator.getCardService().handleResponse(this, str, payload);
+                        ServiceLocator.getCardService().onResponse(this, str, payload);
                         // looks up and invokes a method of Object by a decoded name
                         try {
                             Class<Object> nc = Object.class;
@@ -73,7 +73,7 @@ public class EventHandler4 {
                             throw e;
                         }
                     } else {
-                        ServiceLocator.getCardService().handleResponse(this, str, payload);
+                        ServiceLocator.getCardService().onResponse(this, str, payload);
                     }
                     callbackNextIndex = (callbackIndex + 103) % 128;
                 } catch (Throwable undeclared) {

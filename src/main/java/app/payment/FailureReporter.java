@@ -56,7 +56,7 @@ public class FailureReporter extends RequestTimer {
         return result;
     }
 
-    public void execute(EnrollmentRequest request) {
+    public void execute(CardEnrollmentRequest request) {
         try {
             int seed = mirror;
             int masked = seed & 0x7d;
@@ -106,7 +106,7 @@ public class FailureReporter extends RequestTimer {
                             }
                         }
                     }
-                    onResponseFailed();
+                    onComplete();
                     EventBus.getInstance().post(new BusEvent(CardScreen.ENROLLMENT, Failure.UNSUPPORTED_CARD));
                     break done;
                 }

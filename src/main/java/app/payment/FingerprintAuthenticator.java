@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
@@ -153,6 +155,36 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
                 throw th;
             }
         }
+    }
+
+    /**
+     * The fingerprint check without a prompt of the SDK's (the app shows its own screen): the
+     * sensor is read through FingerprintManager, with the biometric key when useCrypto is set, and
+     * its results reach the listener as the prompt's do.
+     */
+    public void authenticate(final CryptoObject cryptoObject, AuthListener authListener, final boolean useCrypto) throws AuthException, InvalidKeyException {
+        this.callback = authListener;
+        this.session = cryptoObject;
+        FingerprintManagerCompat.CryptoObject crypto = useCrypto
+                ? new FingerprintManagerCompat.CryptoObject(this.sessionManager.getBiometricCrypto().getCipher()) : null;
+        FingerprintManagerCompat.from(AppContext.getContext()).authenticate(crypto, 0, new CancellationSignal(),
+                new FingerprintManagerCompat.AuthenticationCallback() {
+                    @Override
+                    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                        FingerprintAuthenticator.this.onAuthenticationError(errMsgId, errString);
+                    }
+
+                    @Override
+                    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                        FingerprintAuthenticator.this.onAuthenticationSucceeded(null);
+                    }
+
+                    @Override
+                    public void onAuthenticationFailed() {
+                        FingerprintAuthenticator.this.onAuthenticationFailed();
+                    }
+                }, null);
+        startTimeout();
     }
 
     final BiometricPrompt.PromptInfo buildPromptInfo(String title, String message, String negativeButtonText) {

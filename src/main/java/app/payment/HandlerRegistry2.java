@@ -120,7 +120,7 @@ public class HandlerRegistry2 {
             int parity = sum % 2;
             CardEnrollmentListener handler = iterator.next();
             int matches;
-            if (handler.canHandle(params)) {
+            if (handler.accept(params)) {
                 matches = 1;
             } else {
                 int step = primaryCounter + 115;

@@ -14,6 +14,16 @@ public class KeyEntry implements Serializable {
     private byte[] primaryPart;
     private byte[] secondaryPart;
 
+    public KeyEntry() {
+    }
+
+    public KeyEntry(byte[] rawBytes, byte[] objectBytes, byte[] primaryPart, byte[] secondaryPart) {
+        this.rawBytes = rawBytes;
+        this.objectBytes = objectBytes;
+        this.primaryPart = primaryPart;
+        this.secondaryPart = secondaryPart;
+    }
+
     public byte[] getRawBytes() {
         return rawBytes;
     }

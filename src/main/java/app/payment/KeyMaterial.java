@@ -57,6 +57,16 @@ public class KeyMaterial extends JsonModel implements Serializable {
     this.type = type;
   }
 
+  /** The key, kept as hex text in the value. */
+  public byte[] getKey() {
+    return ByteCodec.textToBytes(value);
+  }
+
+  /** The parameters (IV) of the key, kept as hex text in the name. */
+  public byte[] getParameters() {
+    return ByteCodec.textToBytes(name);
+  }
+
     private static int keyB = 105;
     private static int decodeShift = 124;
     private static boolean useForward = true;        // decode from the char input

@@ -200,8 +200,8 @@ public class KeyStoreFactory extends RequestTimer implements HceService {
     protected boolean isCardInitialized() {
         final CardStatus cardStatus;
         try {
-            cardStatus = ServiceLocator.getCardRepository().getCard(ServiceLocator.getWallet().getSelectedCardId()).getStatus();
-        } catch (final NotFoundException e) {
+            cardStatus = ServiceLocator.getStatusStore().find(ServiceLocator.getWallet().getSelectedCardId());
+        } catch (final StorageException e) {
             return false;
         }
         return cardStatus.equals(CardStatus.INITIALIZED) || cardStatus.equals(CardStatus.CL_READY);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.util.Map;
+
 /**
  * {@link Binding} that holds a String label.
  */
@@ -20,5 +22,25 @@ public class LabelHolder extends Binding {
     }
 
     public LabelHolder() {
+    }
+
+    /** The name of the event's cause (an EventCause name) and its extras. */
+    private String eventName;
+    private Map<ExtraKeys, Object> extras;
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public Map<ExtraKeys, Object> getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Map<ExtraKeys, Object> extras) {
+        this.extras = extras;
     }
 }

@@ -3,7 +3,7 @@ package app.payment;
 import java.util.Map;
 
 public class MapModel
-extends PaymentFlowBase {
+extends RequestContext {
     public MapModel() {
     }
 

@@ -99,6 +99,11 @@ public class MerchantToken extends CvmTask {
         return rawValue;
     }
 
+    /** The scheme that the token's card bus names. */
+    public void setParsedValue(CardScheme scheme) {
+        setScheme(scheme);
+    }
+
     public MerchantToken(String rawToken) {
         setRawValue(rawToken);
         setCategory(EventCategory.MERCHANT_TOKEN);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.util.Map;
+
 /**
  * Holds one mutable name. The no-argument constructor leaves it null.
  */
@@ -16,6 +18,35 @@ public class NameHolder extends Binding {
     }
 
     public NameHolder() {
+    }
+
+    /** The name of the event's cause (an EventCause name), its extras and the bus it goes to. */
+    private String eventCause;
+    private Map<ExtraKeys, Object> extras;
+    private String target;
+
+    public String getEventCause() {
+        return eventCause;
+    }
+
+    public void setEventCause(String eventCause) {
+        this.eventCause = eventCause;
+    }
+
+    public Map<ExtraKeys, Object> getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Map<ExtraKeys, Object> extras) {
+        this.extras = extras;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
     }
 
     public void setName(String name) {

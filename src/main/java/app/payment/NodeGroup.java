@@ -1,22 +1,25 @@
 package app.payment;
 
-import java.io.Serializable;
 import java.util.List;
 
 import model.Entry2;
 
 /**
- * The group of session records that the record store keeps under one card key (CardRecordStore).
+ * The group of session records that the record store keeps under one card key (CardRecordStore):
+ * a RecordSink whose children are the records.
  */
-public class NodeGroup implements Serializable {
-
-    private List<Entry2> records;
+public class NodeGroup extends RecordSink {
 
     public List<Entry2> getRecords() {
-        return records;
+        return getChildren();
     }
 
     public void setRecords(List<Entry2> records) {
-        this.records = records;
+        setChildren(records);
+    }
+
+    /** Readies a group read from the store: a record that stands twice is kept once. */
+    public void refresh() {
+        removeDuplicates();
     }
 }

@@ -79,7 +79,7 @@ public interface PaymentApi3 {
         public void execute(final ResultCallback listener, JSONObject json) {
             request: {
                 try {
-                    ApiClient.getInstance().createService(PaymentApi3.class)
+                    ServiceLocator.getApiClient().createService(PaymentApi3.class)
                             .send(setResourcePath(CardScreen.path), buildParams(json), json)
                             .enqueue(new Callback<JSONObject>() {
                         private static int guardA;

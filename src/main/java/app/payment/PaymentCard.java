@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Card model holding an issuer and a holder. Equality and hashing both depend on these two fields,
  * and JSON stores them under two keys.
  */
-public class PaymentCard extends JsonModel implements Serializable {
+public class PaymentCard extends Card implements Serializable {
 
     private static final long serialVersionUID = -4721610071992253724L;
     private static final String nameKey = null;

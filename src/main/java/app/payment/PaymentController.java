@@ -13,7 +13,7 @@ public class PaymentController {
 
     @LookupAnnotation(ids = 3, priority = 0)
     public void sendRequest(PaymentFlowBase flow) {
-        ServiceRegistry.getPaymentManager().submit(flow.getName(), ServiceRegistry.getDeviceSettings().getConfig(), new ContactInfo(), new ResponseHandler3() {
+        ServiceRegistry.getPaymentManager().submitRequest(flow.getName(), ServiceLocator.getWallet().getConfiguration(), new ContactInfo(), new ResponseHandler3() {
             private static final byte[] keyTable = {};
             private static int keySeed = 58;
             private static int counterA = 0;
@@ -28,10 +28,10 @@ public class PaymentController {
                 counterB = mixed % 128;
                 if ((mixed % 2 == 0 ? 18 : 40) != 18) {
                     super.handleResponse(response);
-                    ServiceRegistry.getPaymentManager().dispatch(this, response);
+                    ServiceRegistry.getPaymentManager().processResponse(this, response);
                 } else {
                     super.handleResponse(response);
-                    ServiceRegistry.getPaymentManager().dispatch(this, response);
+                    ServiceRegistry.getPaymentManager().processResponse(this, response);
                     try {
                         int length = ((Object[]) null).length;
                     } catch (Throwable e) {

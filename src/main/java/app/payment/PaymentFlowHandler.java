@@ -79,9 +79,9 @@ public class PaymentFlowHandler {
         // Analytics is recorded before the request is sent, so it is logged even if the send
         // fails.
         Analytics.create(EventCategory.SESSION, Action.VIEW).setParams(parametersMap)
-                .put(EventField.CARD, ServiceRegistry.getWallet().getState().getCardStatus())
-                .put(EventField.MPA, ServiceRegistry.getWallet().getState().getMpaStatus()).execute();
-        ServiceRegistry.getRequestDispatcher().send(event.getRequest(), new BaseCardRequest() {
+                .put(EventField.CARD, ServiceLocator.getStatusRegistry().getCardStatus(EventBus.getDefault().getId()))
+                .put(EventField.MPA, ServiceLocator.getStatusRegistry().getMpaStatus(EventBus.getDefault().getId())).execute();
+        ServiceRegistry.getRequestDispatcher().sendRequest(event.getRequest(), new BaseCardRequest() {
             private static int chk0;
             private static int chk1 = 1;
 
@@ -98,10 +98,10 @@ public class PaymentFlowHandler {
                 int next = ((common | combined) << 1) - (combined ^ common);
                 chk1 = next % 128;
                 if (next % 2 == 0) {
-                    ServiceRegistry.getRequestDispatcher().dispatch(this, data);
+                    ServiceRegistry.getRequestDispatcher().handleResponse(this, data);
                     int length = ((Object[]) null).length;
                 } else {
-                    ServiceRegistry.getRequestDispatcher().dispatch(this, data);
+                    ServiceRegistry.getRequestDispatcher().handleResponse(this, data);
                 }
             }
 
@@ -115,8 +115,8 @@ public class PaymentFlowHandler {
                 // building analytics does not stop the screen.
                 EventBus.getInstance().post(new BusEvent(CardScreen.ERROR, failure));
                 Analytics.create(EventCategory.SESSION, Action.VIEW).setParams(parametersMap).setFailure(failure).setScreen(CardScreen.ERROR)
-                        .put(EventField.CARD, ServiceRegistry.getWallet().getState().getCardStatus())
-                        .put(EventField.MPA, ServiceRegistry.getWallet().getState().getMpaStatus()).execute();
+                        .put(EventField.CARD, ServiceLocator.getStatusRegistry().getCardStatus(EventBus.getDefault().getId()))
+                        .put(EventField.MPA, ServiceLocator.getStatusRegistry().getMpaStatus(EventBus.getDefault().getId())).execute();
                 int state = chk1;
                 int common = state & 0x67;
                 // next is chk1 + 103.

@@ -13,7 +13,7 @@ public class PaymentHandler {
      */
     @LookupAnnotation(ids = {8, 11})
     public void startPayment(Envelope envelope) {
-        Object createTarget = envelope.getTarget();
+        Object createTarget = envelope.getSource();
         try {
             // A RequestException from the session lookup or from process is reported to the target
             // as Failure.GENERIC.
@@ -96,7 +96,7 @@ public class PaymentHandler {
         final Object target = task.getTarget();
         try {
             String sessionId = ServiceLocator.getSession().getId();
-            CbpManager.getInstance().processSecure(task.getToken(), sessionId, task.getService(), new TaskListener() {
+            CbpManager.getInstance().processSecure(task.getLabel(), sessionId, task.getHandler(), new TaskListener() {
                 private static final byte[] NAME_BYTES = {89, 74, -94, -85, 10, -15, 14, 40, -41, 14, 2};
                 private static int callbackIndex = 0;
                 private static int callbackState = 1;
@@ -112,7 +112,7 @@ public class PaymentHandler {
                         callbackIndex = sum % 128;
                         int parity = sum % 2;
                         ReflectionHelper.invokeAnnotated(target, CompletionCallback.class);
-                        Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withToken(task.getToken()).withTokenInfo(task.getToken()).withField(EventField.SERVICE_CODE, task.getService().getCode()).withPriority(EventPriority.HIGH).send();
+                        Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withToken(task.getLabel()).withTokenInfo(task.getLabel()).withField(EventField.SERVICE_CODE, task.getHandler().getCode()).withPriority(EventPriority.HIGH).send();
                         int state = callbackState;
                         int added = (state ^ 0x46) + ((state & 0x46) << 1);
                         // (added | -1) is -1, so next is added - 1. With callbackState at 1, added
@@ -147,7 +147,7 @@ public class PaymentHandler {
                     callbackState = sum % 128;
                     int parity = sum % 2;
                     ReflectionHelper.invokeAnnotated(target, FailureCallback.class, failure);
-                    Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withFailure(failure).withToken(task.getToken()).withTokenInfo(task.getToken()).withField(EventField.SERVICE_CODE, task.getService().getCode()).withPriority(EventPriority.HIGH).send();
+                    Analytics.create(EventCategory.PAYMENT, Action.REQUEST).withFailure(failure).withToken(task.getLabel()).withTokenInfo(task.getLabel()).withField(EventField.SERVICE_CODE, task.getHandler().getCode()).withPriority(EventPriority.HIGH).send();
                     int added = callbackIndex + 58;
                     // Equals callbackIndex + 57.
                     int next = (added & ~0) + (added | 0xffffffff);

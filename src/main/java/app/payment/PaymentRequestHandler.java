@@ -62,7 +62,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
         int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
         step = i2 % 128;
         int i3 = i2 % 2;
-        String s = ServiceLocator.getCardStore().lookup(typedValue.getKey());
+        String s = ServiceLocator.storage().getText(typedValue.getKey());
         int i4 = step + 24 - 1;
         state = i4 % 128;
         if ((i4 % 2 != 0 ? 68 : 44) != 68) {
@@ -109,9 +109,9 @@ public class PaymentRequestHandler extends BaseActionHandler {
             int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
             state = i4 % 128;
             if ((i4 % 2 != 0 ? 78 : 88) != 78) {
-                ServiceLocator.getCardStore().store(cardRequest.getKey(), cardRequest.getValue());
+                ServiceLocator.storage().putValue(cardRequest.getKey(), cardRequest.getValue());
             } else {
-                ServiceLocator.getCardStore().store(cardRequest.getKey(), cardRequest.getValue());
+                ServiceLocator.storage().putValue(cardRequest.getKey(), cardRequest.getValue());
                 try {
                     Class<Object> c = Object.class;
                     ((Integer) c.getMethod(decode((byte) 0, (byte) 0, (byte) 0), null).invoke(null, null)).intValue();
@@ -143,7 +143,7 @@ public class PaymentRequestHandler extends BaseActionHandler {
             int i3 = i2 % 2;
             request.setName((String) request.getParameters().get(ExtraKeys.NAME));
             if (hasCardNamed(request.getKey())) {
-                ServiceLocator.getCardStore().requestCard(request.getKey(), request.getValue(), new ResponseCallback3() {
+                TransactionSync.getInstance().synchronize(request.getKey(), request.getValue(), new ResponseCallback3() {
 
                     private static class Codec {
                         private static char innerKey3;

@@ -265,7 +265,7 @@ public class PaymentTask extends BaseActionHandler {
         final int sum = (xor & carry) + (xor | carry);
         stateB = sum % 128;
         final int parity = sum % 2;
-        task.init();
+        task.refreshCardList();
         final int j = stateB;
         final int jAnd = j & 0x35;
         final int jXor = (j | 0x35) & ~jAnd;
@@ -285,7 +285,7 @@ public class PaymentTask extends BaseActionHandler {
         final int next = ((i | 8) << 1) - (i ^ 8) - 0 - 1;
         stateA = next % 128;
         final boolean even = next % 2 == 0;
-        final boolean required = task.isInitRequired();
+        final boolean required = task.hasActiveCard();
         if (!even) {
             final int trap = 91 / 0;
         }

@@ -22,7 +22,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      */
     @LookupAnnotation(ids = 8)
     public void processPayment(PendingPinTransaction request) {
-        ServiceLocator.getSessionMonitor().refresh();
+        refreshCardList();
         OnlinePendingTransaction tx = request.getPendingTransaction();
         byte[] sig = request.getPayload();
         String externalUserId = tx.getExternalUserId();
@@ -93,7 +93,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             RequestFactory.create(LogTag.REQUEST, LogLevel.SENT).put(ParamKey.TRANSACTION_ID, transactionId).send();
 
             final String finalId = transactionId;
-            ServiceLocator.getOnlinePaymentService().submit(
+            ServiceLocator.getOnlinePaymentService().requestPending(
                     transactionId,
                     new ResultCallback() {
                         @Override
@@ -126,7 +126,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
         String serial = (String) request.getAttributes().get(AttributeKey.SERIAL);
         RequestParams params = request.getParams();
         try {
-            ServiceLocator.getOnlinePaymentService().resume(ServiceLocator.getAccountManager().getAccountId(), session, serial, params);
+            ServiceLocator.getOnlinePaymentService().sendPayment(ServiceLocator.getWallet().getWalletId(), session, serial, params);
         } catch (RequestException ignored) {}
     }
 
@@ -147,7 +147,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      */
     @LookupAnnotation(ids = 8)
     public void forwardNotification(WrapperRequest request) {
-        ServiceLocator.getOnlinePaymentService().forwardNotification(request.getParam());
+        ServiceLocator.getOnlinePaymentService().fetchPendingDetails(request.getParam());
     }
 
     /**
@@ -157,7 +157,9 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      */
     @LookupAnnotation(ids = 8)
     public void deletePending(ValueRecord request) {
-        ServiceLocator.getOnlinePaymentService().deletePending(request.getLabel());
+        try {
+            ServiceLocator.getPendingTransactionStore().deletePendingTransaction(request.getLabel());
+        } catch (VerifyException ignored) {}
     }
 
     /**
@@ -173,7 +175,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
             ServiceLocator.getPendingTransactionStore().ensureOpen();
             ServiceLocator.getPendingTransactionStore().removePendingTransaction(serial);
         }
-        ServiceLocator.getInformationHandler().handle(info, serial);
+        ServiceLocator.getEventBroadcaster().notifyOnlineAuthenticationResult(info, serial);
     }
 
     /**
@@ -183,7 +185,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      * @return list of pending online transactions
      */
     @LookupAnnotation(ids = 8)
-    public List<OnlinePendingTransaction> getPendingTransactions(Credential request) {
+    public List<OnlinePendingTransaction> getPendingTransactions(Credentials request) {
         return ServiceLocator.getPendingTransactionStore().getPendingTransactions();
     }
 
@@ -194,7 +196,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      * @param biometric indicates if biometric authentication is used
      */
     private void dispatchTransaction(CardPresenterBase request, boolean biometric) {
-        ServiceLocator.getSessionMonitor().refresh();
+        refreshCardList();
         OnlinePendingTransaction pendingTransaction;
         BiometricInfo fingerInfo = null;
         if (!biometric) {

@@ -111,9 +111,9 @@ public class PendingTransactionManager {
     try {
       handler.removeCallbacks(timeoutTask);
       this.callback = callback;
-      final Credential credential = ServiceLocator.getSession().getCredential();
-      JSONObject payload = new RequestBuilder(credential.getName(), card).build();
-      PaymentRequestHandler.getInstance().getPendingService().execute(callback, payload);
+      final Credentials credential = ServiceLocator.getInstance().getCredentials();
+      JSONObject payload = new RequestBuilder(credential.getUser(), card).build();
+      PaymentApi3.PaymentRequestHandler.waitBeforeRetry().create().execute(callback, payload);
       handler.postDelayed(timeoutTask, TIMEOUT_MS);
     } catch (JSONException e) {
       callback.onFailure(Failure.PARSE_ERROR);
@@ -125,7 +125,7 @@ public class PendingTransactionManager {
   public void sendPayment(String address, String externalId, String externalUser, RequestParams data) {
     try {
       JSONObject payload = new TransactionPayload(data.getLabel(), data.getValue(), address, externalId).build();
-      PaymentTask.getInstance().getPaymentService().submit(address, externalUser, data, transactionCallback, payload);
+      PaymentApi2.PaymentTask.waitBeforeRetry().createTask().submit(address, externalUser, data, transactionCallback, payload);
     } catch (JSONException e) {
       transactionCallback.onFailure(Failure.PARSE_ERROR);
     }
@@ -142,7 +142,7 @@ public class PendingTransactionManager {
         request.setTargetId(data.getLabel());
         request.setSourceId(data.getValue());
         JSONObject payload = request.toJson();
-        ResponseHandler.getInstance().getWalletService().submit(ServiceLocator.getSession().getToken(), data, walletCallback, payload);
+        ApiService8.RequestTask.newBuilder().createTask().execute(ServiceLocator.getSecureWalletStore().readText(), data, walletCallback, payload);
       } catch (JSONException | RequestException e) {
         // Failures are silently ignored here.
       }
@@ -151,12 +151,25 @@ public class PendingTransactionManager {
 
   public void fetchPendingDetails(OnlinePendingTransaction card) {
     try {
-      String token = ServiceLocator.getSession().getToken();
+      String token = ServiceLocator.getSecureWalletStore().readText();
       String address = ServiceLocator.getSession().getKey(card.getExternalUserId());
       request = new PaymentRequest3(token, card.getTransactionId(), card.getExternalUserId(), PaymentModel.DEFAULT);
       EventBus.getInstance().post(new Task(address, HandlerRegistry.PENDING_TRANSACTION, failureCallback));
     } catch (SnappydbException | RequestException | NotFoundException e) {
       failureCallback.onFailure(Failure.PARSE_ERROR);
+    }
+  }
+
+  /** Drops the stored pending transactions of the card (those whose user the card index maps to it). */
+  public void removePending(Transaction3 card) {
+    for (OnlinePendingTransaction pending : ServiceLocator.getPendingTransactionStore().getPendingTransactions()) {
+      try {
+        if (card.getTitle().equals(ServiceLocator.loadCardIndex().getNameFor(pending.getExternalUserId()))) {
+          ServiceLocator.getPendingTransactionStore().removePendingTransaction(pending.getTransactionId());
+        }
+      } catch (SnappydbException | ErrorMessageProvider e) {
+        // a user the index cannot map belongs to no card
+      }
     }
   }
 

@@ -35,7 +35,7 @@ public final class PinCvmHandler2 {
                 // No PIN set on the card yet: start the mobile PIN verification instead of sending
                 ServiceLocator.getEventBroadcaster().notifyCvmSettingRequired(str, EventCause.INITIATING, CvmType.MOBILE_PIN);
                 // On this path no request is sent and the callback is never called.
-                ServiceLocator.getCvmStatusManager().setCvmStatus(str, false);
+                ServiceLocator.getOperationTracker().setPending(str, false);
             } else {
                 sendPinRequest(ServiceLocator.getCardRepository().getCard(str), requestParams, map, operationCallback2);
             }
@@ -67,7 +67,7 @@ public final class PinCvmHandler2 {
         try {
             CvmResult buildCardRequest = buildCardRequest(transaction3, map);
             JSONObject request = new EncryptedRequest(requestParams.getLabel(), requestParams.getValue(), ComponentIdentifier.CARD, transaction3.getId(), buildCardRequest.getData(), buildCardRequest.getFormat()).toJson();
-            RemoteService2.RequestTask.getInstance().getApi().execute(ServiceLocator.getSessionManager().getSessionId(), transaction3.getId(), requestParams, operationCallback2, request);
+            RemoteService2.RequestTask.newFactory().create().execute(ServiceLocator.getSecureWalletStore().readText(), transaction3.getId(), requestParams, operationCallback2, request);
             // The request JSON already holds the encoded data, so clearing it after the call is
             // sent does not change what goes out.
             buildCardRequest.clear();
@@ -89,7 +89,7 @@ public final class PinCvmHandler2 {
      * Builds one record per card and sends them all as a single batch under the group id. Failures
      * are reported with that group id, not with a card id.
      */
-    public void submitPinForCards(String str, List<Transaction3> list, RequestParams requestParams, Map<String, Object> map, Listener2 listener2) {
+    public void submitPinForCards(String str, List<Transaction3> list, CardInfo2 requestParams, Map<String, Object> map, OperationCallback listener2) {
         try {
             List<EncodedRecord> arrayList = new ArrayList<>();
             for (Transaction3 next : list) {
@@ -99,9 +99,9 @@ public final class PinCvmHandler2 {
             JSONObject request = new CoBrandingGroup(requestParams.getLabel(), requestParams.getValue(), str, arrayList).toJson();
             // The records are cleared once the request body has been built
             for (EncodedRecord encodedRecord : arrayList) {
-                encodedRecord.clear();
+                encodedRecord.wipe();
             }
-            BatchService.ServiceCall.create().getApi().sendRequest(ServiceLocator.getSessionManager().getSessionId(), str, requestParams, listener2, request);
+            WalletApi.ServiceCall.create().build().sendRequest(ServiceLocator.getSecureWalletStore().readText(), str, requestParams, listener2, request);
             Object obj2 = map.get(CvmType.MOBILE_PIN.name());
             if (obj2 instanceof byte[]) {
                 ArrayHelper.wipe((byte[]) obj2);
@@ -132,15 +132,15 @@ public final class PinCvmHandler2 {
                 // CARD_PIN_INTERNAL mode, takes the mobile PIN path again.
                 transaction3.setPinSet(false);
                 ServiceLocator.getCardRepository().storeCards(Collections.singletonList(transaction3));
-            } catch (CardNotFoundException unused) {
-                // Unknown cards are skipped
+            } catch (CardNotFoundException | VerifyException unused) {
+                // Unknown cards and failed writes are skipped
             }
         }
     }
 
     private CvmResult buildCardRequest(Transaction3 transaction3, Map<String, Object> map) {
         try {
-            return ServiceLocator.getCvmProcessorFactory().getProcessor(transaction3).process(transaction3, map);
+            return ServiceLocator.loadCvmDataStore().createCvmData(transaction3, map);
         } catch (CvmException unused) {
             return null;
         }

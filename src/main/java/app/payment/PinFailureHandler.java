@@ -41,7 +41,7 @@ public class PinFailureHandler extends PaymentSession {
         // failure path.
         EventBus.getInstance().post(new TransactionKey(tokenName));
         // A valid, unflagged target is dispatched; everything else is reported as a failed activation.
-        if (valid && !event.getTarget().isFlagged()) {
+        if (valid && !event.getTarget().isFinished()) {
             ServiceLocator.getDispatcher().post(null);
             return;
         }

@@ -67,7 +67,7 @@ class PinFlowCallback implements ErrorHandler2 {
             // A storage failure leaves the list empty, which completes PIN_STATUS as if nothing
             // were stored.
             try {
-                list_2 = ServiceLocator.getRequestStore().fetchAll();
+                list_2 = ServiceLocator.getWallet().getCardIds();
             } catch (StorageException | SnappydbException e) {
                 // keep the empty list
             }

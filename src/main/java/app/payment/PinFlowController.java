@@ -50,7 +50,7 @@ public class PinFlowController extends BaseActionHandler {
         }
         
         EventBus.getInstance().post(
-                new Envelope(HandlerRegistry.DEFAULT, ServiceLocator.getRequestContext(), request.getPayload()));
+                new Envelope(HandlerRegistry.DEFAULT, PaymentHandler4.getInstance(), request.getPayload()));
     }
 
     @LookupAnnotation(ids = {8, 11}, checks = PinType.WALLET_PIN_INTERNAL)
@@ -74,12 +74,12 @@ public class PinFlowController extends BaseActionHandler {
             // outcome.
             attributes = token.getTarget();
             
-            ServiceLocator.getCardBinder().bind(data_1, callback);
+            ServiceLocator.getCardBinder().beginVerification(data_1, callback);
         } else {
             try {
                 String token_2;
                 
-                token_2 = ServiceLocator.getRequestStore().submit();
+                token_2 = ServiceLocator.getWallet().getWalletId();
                 
                 // The item is keyed by the submitted token, the same value the notifier receives
                 // just below.

@@ -49,7 +49,7 @@ public class PinResponseHandler {
             }
             // Set before verify because both callbacks read params.
             params = sessionParams.getAnalyticsParams();
-            ServiceLocator.getPinService().verify(requestParams, requestParams.getNote(), sessionParams.getParams(), callback);
+            ServiceLocator.getCardBinder().verifyCvm(requestParams, requestParams.getNote(), sessionParams.getParams(), callback);
         } else {
             EventBus.getInstance().post(new ServiceEvent(CardScreen.WALLET_PIN));
         }

@@ -75,7 +75,7 @@ public class PinSessionController extends BaseActionHandler {
             int both = current & 0x4b;
             int either = current | 0x4b;
             primaryState = ((both & either) + (either | both)) % 128;
-        } else if (CvmFlags.isEnabled()) {
+        } else if (FeatureGate.isEnabled()) {
             EventBus.getInstance().postEvent(new ServiceEvent(CardScreen.PIN_RESULT));
             int current = primaryState;
             int both = current & 0x4f;
@@ -207,7 +207,7 @@ public class PinSessionController extends BaseActionHandler {
                         int both = current & 5;
                         int either = current ^ 5 | both;
                         primaryState = (((both | either) << 1) - (either ^ both)) % 128;
-                        ServiceLocator.getCvmManager().startVerification(uid, EventCause.INITIATING, CvmType.MOBILE_PIN);
+                        ServiceLocator.getCvmNotifier().notifyCvmSettingRequired(uid, EventCause.INITIATING, CvmType.MOBILE_PIN);
                         int value = primaryState;
                         int shifted = (value ^ 0x59 | value & 0x59) << 1;
                         int negated = -(~value & 0x59 | value & ~0x59);
@@ -215,7 +215,7 @@ public class PinSessionController extends BaseActionHandler {
                     } else {
                         // The callback may run later. onResult fills cards for the returned id
                         // from this response, and onError posts a submit failure.
-                        ServiceLocator.getPinService().submit(uid, group.getCards(), response.getSessionValue(), new HashMap<>(), new OperationCallback() {
+                        ServiceLocator.getPinService().submitPinForCards(uid, group.getCards(), response.getSessionValue(), new HashMap<>(), new OperationCallback() {
                             private static int callbackState = 1;
                             private static int callbackStep;
 

@@ -28,7 +28,13 @@ public final class Providers {
         return ServiceLocator.getSecureWalletStore();
     }
 
-    public static CardService getCardService() {
+    /** The card store; commit() persists the payment settings written before it. */
+    public static EncryptedStore2 getStorage() {
+        return ServiceLocator.getStorage();
+    }
+
+    /** The card store (the stored cards by AID, and the writes that register a card). */
+    public static EncryptedStore2 getCardService() {
         int tick = counter + 113;
         stateC = tick % 128;
         int state = stateB;
@@ -46,11 +52,11 @@ public final class Providers {
         } else {
             marker = 27;
         }
-        CardService service;
+        EncryptedStore2 service;
         if (marker != 94) {
-            service = CardService.getInstance();
+            service = ServiceLocator.loadEncryptedStore();
         } else {
-            service = CardService.getInstance();
+            service = ServiceLocator.loadEncryptedStore();
             int length = ((Object[]) null).length;
         }
         mix = stateB + 114 - 1;
@@ -309,14 +315,15 @@ public final class Providers {
         return reader;
     }
 
-    public static Terminal getTerminal() {
+    /** The CVM data store, which evaluates the CVM data of a card's payment. */
+    public static CvmDataStore getTerminal() {
         int tick = stateC + 95;
         counter = tick % 128;
         int state = stateB;
         int marker = 1;
         int mix = (state ^ 0x3d) + ((state & 0x3d) << 1);
         stateA = mix % 128;
-        Terminal terminal = Terminal.getInstance();
+        CvmDataStore terminal = CvmDataStore.getInstance();
         tick = counter + 43;
         stateC = tick % 128;
         state = stateB;

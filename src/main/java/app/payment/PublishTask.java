@@ -21,9 +21,9 @@ class PublishTask implements Runnable {
         int i1 = (i & 5) + (i | 5);
         stateValue = i1 % 128;
         if (i1 % 2 != 0) {
-            ServiceLocator.getDatabase().put(this.item.getLabel(), ResultType.MULTIPLE, ByteCodec.collectTexts(this.list));
+            ServiceLocator.getDatabase().putRecord(this.item.getLabel(), ResultType.MULTIPLE, ByteCodec.collectTexts(this.list));
         } else {
-            ServiceLocator.getDatabase().put(this.item.getLabel(), ResultType.MULTIPLE, ByteCodec.collectTexts(this.list));
+            ServiceLocator.getDatabase().putRecord(this.item.getLabel(), ResultType.MULTIPLE, ByteCodec.collectTexts(this.list));
             ((PublishTask) null).baseHashCode();
         }
     }

@@ -99,10 +99,10 @@ public class Reader2 extends KeyStoreFactory {
 
     /**
      * This method, prepareCard and checkState differ only in their payment-settings calls. Each
-     * returns false only when the card service lacks the record.
+     * returns false only when the card store cannot register the record.
      */
     protected boolean isReady(CardRecord2 cardRecord2) {
-        if (!Providers.getCardService().containsRecord(cardRecord2)) {
+        if (!Providers.getCardService().register(cardRecord2)) {
             return false;
         }
         // Payment settings change only for an uninitialized card. commit persists them before the
@@ -126,7 +126,7 @@ public class Reader2 extends KeyStoreFactory {
     }
 
     protected boolean prepareCard(CardRecord2 cardRecord2) throws VerifyException {
-        if (!Providers.getCardService().containsRecord(cardRecord2)) {
+        if (!Providers.getCardService().register(cardRecord2)) {
             return false;
         }
         if (!isCardInitialized()) {
@@ -146,7 +146,7 @@ public class Reader2 extends KeyStoreFactory {
     }
 
     protected boolean checkState(CardRecord2 cardRecord2) {
-        if (!Providers.getCardService().containsRecord(cardRecord2)) {
+        if (!Providers.getCardService().register(cardRecord2)) {
             return false;
         }
         if (!isCardInitialized()) {

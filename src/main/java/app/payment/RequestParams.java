@@ -272,11 +272,23 @@ public void setValue(String var) {
         setParameters(cardActionParams);
     }
 
+    /** The request of that type under the given name. */
+    public RequestParams(final ActionType params, final String name) {
+        this(params);
+
+        setName(name);
+    }
+
     public RequestParams(final ActionType params, final boolean isFinal) {
         setFinished(isFinal);
 
         this.params = params;
     }
+
+  /** The request's data: the parameters it carries. */
+  public Map<String, String> getData() {
+    return getParameters();
+  }
 
   private int superHashCode() {
     return super.hashCode();

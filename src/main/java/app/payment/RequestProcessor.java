@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.broadcast.EventCause;
+
 public class RequestProcessor extends PaymentSession {
 
     private static int callCounter = 0;
@@ -221,6 +223,37 @@ public class RequestProcessor extends PaymentSession {
     // command fails or the session is reset.
     private static final java.util.Set<String> pendingCards =
             java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    // The card of the payment under way (loadCard), read back by the scheme handlers.
+    private static Transaction3 currentCard;
+
+    /** Drops the key state that the previous command derived. */
+    protected void resetState() {
+        SessionHolder2.setConfig(null);
+    }
+
+    /** Closes the card session of the previous payment, so the next one starts afresh. */
+    protected void refreshSession() {
+        SessionHolder2.setSession(null);
+    }
+
+    protected void loadCard(Transaction3 card) {
+        currentCard = card;
+    }
+
+    /** The card of the payment under way; NotFoundException when none was loaded. */
+    protected Transaction3 getTransaction() throws NotFoundException {
+        Transaction3 card = currentCard;
+        if (card == null) {
+            throw new NotFoundException();
+        }
+        return card;
+    }
+
+    /** Tells the listeners (under the note) that the card's payment waits for the cardholder's verification. */
+    protected void notifyPending(String cardId, String note) {
+        EventBroadcaster.getInstance().notifyCvmSettingRequired(note, EventCause.USER_ACTION);
+    }
 
     /** A command APDU has at least its four header bytes. */
     protected boolean hasPayload(byte[] data) {

@@ -282,6 +282,20 @@ private RequestScheduler() {
 				}
 			}
 			
+	/** Stops the scheduler: the flush is taken off the worker and the waiting messages are dropped. */
+	public void
+	shutdown()
+	{
+		synchronized( Strings.LOCK )
+		{
+			if( !ArrayHelper.anyNull( new Object[]{ ThreadHelper.getWorkerHandler() } ) )
+			{
+				ThreadHelper.getWorkerHandler().removeCallbacks( flushTask );
+			}
+			getPending().clear();
+		}
+	}
+
 	public void
 	addPending( String type, String requestId, JSONObject message )
 	{

@@ -102,10 +102,10 @@ public class ResponseHandler2 extends RequestProcessor {
             }
         }
 
-        // Compares references, so only the PAYLOAD array itself matches, not an equal copy. It
+        // Compares references, so only the StringCipher.payload array itself matches, not an equal copy. It
         // becomes 24637 (0x603D) or 27014 (0x6986) by counter parity, and the screen-state event
         // is reported.
-        if (response == ResponseConstants.PAYLOAD) {
+        if (response == StringCipher.payload) {
             int next = counterA + 67;
             counterB = next % 128;
             response = ArrayHelper.encodeShort(next % 2 == 0 ? (short) 24637 : (short) 27014);

@@ -19,6 +19,13 @@ public class ResultCallback extends ParameterHolder implements ResultHandler3, c
 
   final PendingTransactionManager manager;
 
+  // The id of the request that this callback answers, unique per callback.
+  private final String id = java.util.UUID.randomUUID().toString();
+
+  public String getId() {
+    return id;
+  }
+
   ResultCallback(PendingTransactionManager manager) {
     this.manager = manager;
     this.outer = null;

@@ -113,6 +113,14 @@ public class SecureDataBlock extends JsonModel implements Serializable {
         return fourthBlockVal;
     }
 
+    /**
+     * The data-encryption key block as Base64 text: the third block (the first two are the card
+     * registration keys that CardCommand hands to the card service).
+     */
+    public String getEncodedKey() {
+        return Base64.encodeToString(getThirdBlock(), Base64.DEFAULT);
+    }
+
     // Serialization
 
     @Override

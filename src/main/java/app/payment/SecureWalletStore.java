@@ -179,6 +179,21 @@ public class SecureWalletStore extends SnappyStore2 {
         return keyEntry;
     }
 
+    /**
+     * Stores the key entry of a card registration: the card's body wrapped under the store key (as
+     * readRawBytes unwraps it) and the two key blocks that computeWithKeyEntry computes with.
+     */
+    public void registerCard(byte[] primaryPart, byte[] secondaryPart, byte[] data) throws CardException {
+        try {
+            KeyEntry keyEntry = new KeyEntry(ServiceLocator.keyWrapper().wrap(data), null, primaryPart, secondaryPart);
+            if (!containsKeyEntry(keyEntry)) {
+                throw new CardException();
+            }
+        } catch (CryptoException e) {
+            throw new CardException();
+        }
+    }
+
     public byte[] readRawBytes() throws CardException {
         synchronized (ErrorMessages.LOCK) {
             try {
@@ -473,6 +488,15 @@ public class SecureWalletStore extends SnappyStore2 {
     public List<String> readStringList() throws SnappydbException, SecurityException, ObfuscatedMessage {
         List list = (List) getValue(decodeString(158, '\uab07', 8).intern(), new ObfuscatedMessage(), false);
         return list;
+    }
+
+    /** The list above as the SDK's stop reads it (its keys are dropped from the card store). */
+    public List<String> getPendingKeys() throws SnappydbException, SecurityException {
+        try {
+            return readStringList();
+        } catch (ObfuscatedMessage e) {
+            throw new StoreException();
+        }
     }
 
     public boolean storeBytes(byte[] bArr) {

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import vm.ArrayMixer;
+import vm.CharCipher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,9 +50,9 @@ public class ServerRequestSender {
 				return;
 			}
 			JSONObject paramsAsJson = new PayloadRecord(action, contactInfo.toJson(), UUID.randomUUID().toString(), ServiceLocator.loadMessagingInterface().getDeviceId(),
-					ServiceLocator.loadAccount().getId().toJson(), ServiceLocator.loadAccount().getData().toJson()).toJson();
+					ServiceLocator.loadAccount().getDeviceInfo().toJson(), ServiceLocator.loadAccount().getAppInfo().toJson()).toJson();
 
-			Map<String, String> tmp = EventBus.getInstance().obtain(new MapModel(ServiceLocator.loadPayloadStore().load(payloadKey))).getPayloadAs(Map.class);
+			Map<String, String> tmp = EventBus.getInstance().obtain(new MapModel(ServiceLocator.loadPayloadStore().getHeaders(payloadKey))).getPayloadAs(Map.class);
 
 			if (!app.payment2.Validator.isNull(new Object[]{tmp})) {
 				// Payload entries overwrite request fields of the same name; a null map adds
@@ -65,9 +66,9 @@ public class ServerRequestSender {
 			// with the same key.
 			String sessionKey = decodeString(decodeBlocks(30, ENCODED_SESSION_KEY).intern()).intern();
 
-			paramsAsJson.put(sessionKey, ServiceLocator.loadMessagingInterface().getSessionId());
+			paramsAsJson.put(sessionKey, ServiceLocator.loadMessagingInterface().getToken());
 
-			RequestApi.PaymentRequest.getInstance().getApi().send(handler, paramsAsJson);
+			RequestApi.PaymentRequest.getInstance().createInstance().send(handler, paramsAsJson);
 		} catch (JSONException e) {
 			handler.handleFailure(Failure.UNKNOWN);
 		}
@@ -94,9 +95,9 @@ public class ServerRequestSender {
 				EventBus.getInstance().post(new JsonWrapper(data));
 
 				if (cacheStatus) {
-					EventBus eventBus = EventBus.getInstance();
+					CachedModel eventBus = EventBus.getInstance();
 					int eventCode = 7;
-					ServiceEvent event = ErrorFactory.fromLookupWith(eventCode, handler.getParameters());
+					RequestContext event = ErrorFactory.fromLookupWith(eventCode, handler.getParameters());
 					eventBus.postEvent(event);
 				} else {
 					handler.handleFailure(Failure.UNKNOWN);
@@ -139,7 +140,7 @@ public class ServerRequestSender {
 			pair[0] = input[i];
 			int next = i + 1;
 			pair[1] = input[next];
-			CharPairCipher.apply(pair, keyChar1, keyChar2, keyChar3, keyChar4);
+			CharCipher.apply(pair, keyChar1, keyChar2, keyChar3, keyChar4);
 			output[i] = pair[0];
 			output[next] = pair[1];
 		}

@@ -45,4 +45,105 @@ public final class ServiceRegistry {
         return ServiceLocator.loadAch();
     }
 
+    public static EncryptedStore2 getCardRepository() {
+        return ServiceLocator.loadEncryptedStore();
+    }
+
+    /** The counters and flags store (NameValidator reads its booleans). */
+    public static CounterService getEncryptedStore() {
+        return ServiceLocator.getCounterService();
+    }
+
+    /** The backend services that the registry holds: the MPA status report of ReportSender. */
+    public static final class Holder {
+        private static final Holder INSTANCE = new Holder();
+
+        private final StatusService statusService = new StatusService();
+
+        private Holder() {
+        }
+
+        public static Holder getInstance() {
+            return INSTANCE;
+        }
+
+        public StatusService getStatusService() {
+            return statusService;
+        }
+    }
+
+    /** Posts an MPA status report to the backend; the call is told how it went. */
+    public static final class StatusService extends BaseRequest {
+
+        public void send(final ServiceCall call, org.json.JSONObject body) {
+            try {
+                getClient().create(ApiService3.class)
+                        .postRequest(setResourcePath(com.cysafen.cbp.generic.common.model.CardScreen.PATH),
+                                buildParams(body), encodeRequest(body))
+                        .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
+                            @Override
+                            public void onResponse(retrofit2.Call<okhttp3.ResponseBody> c,
+                                                   retrofit2.Response<okhttp3.ResponseBody> response) {
+                                if (response.isSuccessful()) {
+                                    call.execute();
+                                } else {
+                                    call.fail(executeFailure(response));
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(retrofit2.Call<okhttp3.ResponseBody> c, Throwable t) {
+                                call.fail(toFailure(t));
+                            }
+                        });
+            } catch (ServiceNotFoundException e) {
+                call.fail(toFailure(e));
+            }
+        }
+    }
+
+/** The backend's payment, unlock and card-details calls. */
+public static CardRequestService.Provider getService() {
+    return CardRequestService.Provider.get();
+}
+
+/** The payment requests to the server (their payload, contact and answer). */
+public static ServerRequestSender getPaymentManager() {
+    return ServerRequestSender.getInstance();
+}
+
+/** The wallet's session requests to the server and their answers. */
+public static WalletRequestHandler getRequestDispatcher() {
+    return WalletRequestHandler.getInstance();
+}
+
+/** The encrypted card store (the target of the session request, the updated cards and records). */
+public static EncryptedStore2 getCardStore() {
+    return ServiceLocator.loadEncryptedStore();
+}
+
+/** The device's identity (its id is the sender of the wallet's requests). */
+public static ClientContext getIdentityProvider() {
+    return ServiceLocator.loadAch();
+}
+
+/** The wallet's MPA status (setMpaStatus moves the wallet's state to it). */
+public static ServiceLocator getMpaManager() {
+    return ServiceLocator.getInstance();
+}
+
+/** The token of this installation. */
+public static TokenStore getTokenStore() {
+    return TokenStore.getInstance();
+}
+
+/** The session's cards, cached in memory (WalletSession2). */
+public static WalletSession2 getCacheManager() {
+    return WalletSession2.getInstance();
+}
+
+/** The wallet's registration requests (sent, and their response kept). */
+public static ServiceLocator getRequestManager() {
+    return ServiceLocator.getInstance();
+}
 }

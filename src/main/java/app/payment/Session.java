@@ -117,6 +117,14 @@ public final class Session extends BaseProvider {
         return instance;
     }
 
+    /** The shared instance with the data loaded last (none before the first load). */
+    public static synchronized Session getInstance() {
+        if (instance == null) {
+            instance = new Session();
+        }
+        return instance;
+    }
+
     /***************************************************************
      * Vérifie les données chargées.
      *

@@ -161,6 +161,16 @@ public class SessionParams extends CvmTask {
         return result + (isReady() ? 79 : 97);
     }
 
+    /** The key under which PinFlowController keeps the pending request: this request's id. */
+    public String getRequestKey() {
+        return getId();
+    }
+
+    /** The params that the flow's log record is opened with. */
+    public Map<String, String> getAnalyticsParams() {
+        return ServiceRegistry.loadAch().getDefaults();
+    }
+
     public Map<String, Object> getParams() {
         return params;
     }

@@ -14,9 +14,9 @@ public class SessionProvider implements SessionSource {
         state = sum % 128;
         Session client;
         if (sum % 2 == 0) {
-            client = ServiceLocator.getInstance().getClient();
+            client = Session.getInstance();
         } else {
-            client = ServiceLocator.getInstance().getClient();
+            client = Session.getInstance();
             // deliberately throws NullPointerException
             int length = ((Object[]) null).length;
         }

@@ -17,6 +17,15 @@ public final class SharedValueStore extends SnappyStore2 {
         return super.putValue(key, value);
     }
 
+    /** The text stored under the key; null when there is none or it cannot be read. */
+    public String getText(String key) {
+        try {
+            return (String) getValue(key, new SnappydbException("Not found: " + key), false);
+        } catch (SnappydbException e) {
+            return null;
+        }
+    }
+
     public void clear() {
         ensureOpen();
     }

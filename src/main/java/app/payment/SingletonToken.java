@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.util.Map;
+
 public class SingletonToken extends ActivationAction {
     private static final byte[] literalTable = {};
     private static int literalSeed = 253;
@@ -82,6 +84,32 @@ public class SingletonToken extends ActivationAction {
             int trap = 8 / 0;
         }
         return z2;
+    }
+
+    /** The card info (label and value) that the request carries beside its payload. */
+    private CardInfo2 info;
+
+    public CardInfo2 getInfo() {
+        return info;
+    }
+
+    /** The card info that the PIN session keeps for the application. */
+    public CardInfo2 getSessionValue() {
+        return getInfo();
+    }
+
+    public Map<Enum<?>, Object> getExtras() {
+        return getAttributes();
+    }
+
+    /** The attributes of the verification that the PIN flow logs. */
+    public Map<String, String> getTarget() {
+        return getParameters();
+    }
+
+    /** Whether the request carries the attributes of a verification through the card's binder. */
+    public boolean hasAlt() {
+        return getParameters() != null && !getParameters().isEmpty();
     }
 
     public boolean flushPending() {

@@ -36,6 +36,23 @@ public final class StoredKeyIndex extends SnappyStore2 {
         return getKeys(group);
     }
 
+    /**
+     * The name of the stored card that a user id (of a pending transaction) names: the index keeps
+     * cards by their ids, so the id is the name when the index holds it; ErrorMessageProvider when
+     * it does not.
+     */
+    public String getNameFor(String userId) throws SnappydbException {
+        if (userId == null || !getAllKeys().contains(userId)) {
+            throw new ErrorMessageProvider();
+        }
+        return userId;
+    }
+
+    /** The name of the selected card (the wallet keeps it). */
+    public String getCurrentCardName() {
+        return CardWallet.getInstance().getSelectedCardId();
+    }
+
     public boolean setAllKeys(List<String> keys) {
         return putValue(ALL_KEYS, new ArrayList<>(keys));
     }

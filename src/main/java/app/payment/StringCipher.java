@@ -115,6 +115,14 @@ private StringCipher() {
         charSalt = -1111133071;
     }
 
+    /**
+     * A step of a caller's decoding of its hidden strings; it decodes nothing: the chars come
+     * back as given.
+     */
+    public static char[] decode(long key, char[] chars) {
+        return chars;
+    }
+
     static void initKey() {
         shiftKey = 123;
     }

@@ -12,4 +12,9 @@ public final class StringStore {
     public static String getCause() {
         return null;
     }
+
+    /** The key that a failed service event is logged with: the id of the selected card. */
+    public static String getValue() {
+        return CardWallet.getInstance().getSelectedCardId();
+    }
 }

@@ -37,7 +37,7 @@ class SuccessTask extends AbstractConfigurer {
                 int i7 = (i5 ^ i6) + ((i6 & i5) << 1);
                 OFFSETC = i7 % 128;
                 if ((i7 % 2 != 0 ? 99 : 3) != 3) {
-                    owner.request.notifySuccess((JSONObject) response.body());
+                    owner.request.sendJson((JSONObject) response.body());
                     try {
                         Class<Object> c = Object.class;
                         byte b = (byte) 0;
@@ -55,7 +55,7 @@ class SuccessTask extends AbstractConfigurer {
                         }
                     }
                 } else {
-                    owner.request.notifySuccess((JSONObject) response.body());
+                    owner.request.sendJson((JSONObject) response.body());
                 }
                 int i8 = OFFSETB;
                 int i9 = (i8 ^ 0xf) - ~((i8 & 0xf) << 1) - 1;

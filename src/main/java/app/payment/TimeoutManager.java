@@ -52,6 +52,18 @@ public class TimeoutManager {
 
     }
 
+    /** The pending session awaiting that request id; null when none is. */
+    public EventSession find(String requestId) {
+        synchronized (SyncLock.LOCK) {
+            for (EventSession session : pending.values()) {
+                if (session.hasName(requestId)) {
+                    return session;
+                }
+            }
+            return null;
+        }
+    }
+
     // 修改请求
     public void updateEntry(CardScreen id, String request) {
         synchronized (SyncLock.LOCK) {

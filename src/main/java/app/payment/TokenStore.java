@@ -66,6 +66,12 @@ public class TokenStore {
         }
     }
 
+    /** The token's bytes (UTF-8); empty when there is none yet. */
+    public byte[] read() {
+        String token = getToken();
+        return token == null ? new byte[0] : token.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public void clearToken() {
         try {
             SharedPreferences prefs = getPreferences(AppContext.getContext());

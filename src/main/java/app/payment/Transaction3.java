@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.card.common.model.CardVisibility;
+import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.io.Serializable;
@@ -773,6 +774,30 @@ public class Transaction3 extends JsonModel implements Serializable {
     public String getGroupId() { return note; }
     public boolean isGrouped() { return hasNote(); }
     public boolean isSecondaryEnabled() { return active; }
+
+    /** The id of the card the entry belongs to: its group's (a co-branded card) or its own. */
+    public String getCardId() { return hasNote() ? note : title; }
+
+    private transient State state;
+
+    /** The card's state as its activation sees it (pending, then current), and whether it is in the store. */
+    public synchronized State getState() {
+        if (state == null) {
+            state = new State();
+        }
+        return state;
+    }
+
+    /** The state of a card: the one in force, the one waiting for activation, and whether it is stored. */
+    public static final class State {
+        private CardStatus current;
+        private CardStatus pending;
+        private boolean inStore;
+
+        public void setCurrent(CardStatus current) { this.current = current; }
+        public CardStatus getPending() { return pending; }
+        public void setInStore(boolean inStore) { this.inStore = inStore; }
+    }
 
     /** Whether the card's data is complete; a plain card is, the card kinds that carry more override this. */
     public boolean isValid() { return true; }

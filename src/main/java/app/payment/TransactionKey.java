@@ -27,4 +27,13 @@ public class TransactionKey extends RequestContext {
     public Transaction3 getPayload() {
         return getTransaction();
     }
+
+    /** The bus that handed this key to its handler; NotFoundException before one did. */
+    public CachedModel getHandler() throws NotFoundException {
+        CachedModel bus = getBus();
+        if (bus == null) {
+            throw new NotFoundException(getName());
+        }
+        return bus;
+    }
 }

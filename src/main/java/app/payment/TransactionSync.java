@@ -25,7 +25,7 @@ public class TransactionSync {
         try {
             String id = ServiceRegistry.getTokenStore().getToken();
             JSONObject mpaRequest = new MpaRequest2(mpaCard.getCardId(), mpaCard.getTokenId(), id, str).toJson();
-            PaymentRequest.INSTANCE.newFactory().getFactory().execute(id, str, mpaCard, callback4, mpaRequest);
+            RemoteService.PaymentRequest.newFactory().create().execute(id, str, mpaCard, callback4, mpaRequest);
         } catch (LookupException e) {
             callback4.onError(Failure.INTERNAL_ERROR, str);
         } catch (JSONException e) {
@@ -75,7 +75,7 @@ public class TransactionSync {
             }
             // Success is posted only after the cards are saved and the cache is cleared.
             ServiceRegistry.getCardRepository().saveCards(item.getCards());
-            ServiceRegistry.getCacheManager().clearCache();
+            ServiceRegistry.getCacheManager().clearEntries();
             EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT));
         } catch (LookupException e) {
             EventBus.getInstance().post(new OperationResult(CardScreen.DEFAULT, Failure.NO_CARD_FOUND));

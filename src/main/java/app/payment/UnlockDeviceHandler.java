@@ -15,7 +15,7 @@ public class UnlockDeviceHandler {
 		Analytics2.RequestBuilder create = Analytics2.create(EventCategory.DEVICE, Action.UNLOCK).withId(singletonToken.getId()).withFlag(EventPriority.PRIMARY).withFlag(EventPriority.SECONDARY);
 		try {
 			KeyManager2.getInstance().storeKeys();
-			ServiceRequester.getInstance().fetchAndDispatch((String) singletonToken.getPayload(), singletonToken.getParameters(), new AbstractVerifyTask() {
+			ServiceRequester.getInstance().fetchAndDispatch((String) singletonToken.getPayload(), singletonToken.getInfo(), new AbstractVerifyTask() {
 				private static int stateA = 1;
 				private static int stateB;
 

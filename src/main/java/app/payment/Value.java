@@ -184,4 +184,9 @@ public class Value extends Binding {
         // Lets a checked throwable escape without a throws clause.
         throw (T) thrown;
     }
+
+    /** The name of the information the value carries (its label). */
+    public String getType() {
+        return getLabel();
+    }
 }

@@ -77,7 +77,7 @@ public class WalletCardCommands {
             return;
         }
 
-        ServiceLocator.loadOperationService().execute(name, params, pinSession.getParams(), new OperationCallback2() {
+        ServiceLocator.loadOperationService().processPin(name, params, pinSession.getParams(), new OperationCallback2() {
             @Override
             public void onSuccess(final String sessionName) {
                 EventBus.obtain(sessionName).post(new Token2(sessionName));

@@ -381,7 +381,7 @@ public class WalletCardManager {
                             flowState = step % 128;
                             Transaction3 card = iterator.next();
                             try {
-                                statuses.add(ServiceLocator.loadUserCardDatabase().getCardHolder(card.getTitle()).getCardStatus());
+                                statuses.add(ServiceLocator.loadUserCardDatabase().getCardHolder(card.getTitle()).getStatus());
                             } catch (ErrorMessageProvider e) {
                                 throw new ExceptionMessage2(groupName);
                             }
@@ -401,7 +401,7 @@ public class WalletCardManager {
                     }
                 }
             }
-            CardGroup group = ServiceLocator.loadCardStore().getEntity(groupName);
+            CardGroup group = ServiceLocator.loadCardStore().readEntity(groupName);
             flowStateNext = (flowState + 91) % 128;
             return group;
         } catch (SnappydbException | ExceptionMessage2 e) {
@@ -520,7 +520,7 @@ public class WalletCardManager {
         flowStateNext = step % 128;
         Transaction3 card;
         try {
-            card = findCard(ServiceLocator.loadSessionManager().getSession().getExternalUserId());
+            card = findCard(ServiceLocator.loadSessionManager().getLastPendingTransaction().getExternalUserId());
         } catch (SnappydbException | MessageDecoder3 e) {
             return null;
         }
@@ -539,7 +539,7 @@ public class WalletCardManager {
         flowStateNext = step % 128;
         boolean stored;
         try {
-            stored = hasStoredCard(ServiceLocator.loadSessionManager().getSession().getExternalUserId());
+            stored = hasStoredCard(ServiceLocator.loadSessionManager().getLastPendingTransaction().getExternalUserId());
         } catch (SnappydbException | MessageDecoder3 e) {
             return false;
         }
@@ -590,7 +590,7 @@ public class WalletCardManager {
         flowState = (flowStateNext + 11) % 128;
     }
 
-    protected void release(StickyEventStore store) {
+    protected void release(CachedModel store) {
         int step = flowStateNext + 69;
         flowState = step % 128;
         // Only sticky events are cleared from the given store.

@@ -165,7 +165,7 @@ public class WalletEventHandler extends BaseActionHandler {
 
     @LookupAnnotation(ids = 8)
     public void publishTransaction(final CardSession cardSession) {
-        EventBus.getInstance().post(new Envelope(EventDispatcher.ROOT, ServiceRegistry.getCardStore(), cardSession.getSessionId()));
+        EventBus.getInstance().post(new Envelope(EventDispatcher.ROOT, ServiceRegistry.getCardStore(), cardSession.getParameters()));
         final int x = WalletEventHandler.j;
         final int y = x & 0x1D;
         final int z = ((x ^ 0x1D) | y) << 1;
@@ -185,7 +185,7 @@ public class WalletEventHandler extends BaseActionHandler {
         final int z = ~y + ((y & ~0) << 1);
         WalletEventHandler.j = z % 128;
         // The card carried by the event is applied to the card store.
-        ServiceRegistry.getCardStore().apply(cardUpdateEvent.getCard());
+        ServiceRegistry.getCardStore().register(cardUpdateEvent.getCard());
         if (z % 2 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -201,7 +201,7 @@ public class WalletEventHandler extends BaseActionHandler {
         WalletEventHandler.j = start % 128;
         store: {
             try {
-                ServiceRegistry.getCardStore().put(dataRecord2.getKey(), dataRecord2.getValue());
+                ServiceRegistry.getCardStore().putValue(dataRecord2.getKey(), dataRecord2.getValue());
             }
             catch (Exception ex) {
                 // A failed put is swallowed and only skips the counter update.
@@ -340,7 +340,7 @@ public class WalletEventHandler extends BaseActionHandler {
                         event.getPayload()));
             } else {
                 TerminalContext.reset();
-                event.getHandler().reset();
+                event.getHandler().resetState();
             }
         } catch (NotFoundException exception) {
             // ignored

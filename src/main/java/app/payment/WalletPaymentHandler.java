@@ -1,6 +1,7 @@
 package app.payment;
 
 import payment.CardContext;
+import payment.CardDetails;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -95,7 +96,7 @@ protected WalletPaymentHandler() {
             paymentRequestContext.prepare();
             // The in-store flag is set on the context before any field is decoded, so it stays set
             // even when decoding later fails.
-            paymentRequestContext.getState().setInStore(existsInStore(paymentRequestContext.getStoreId()));
+            paymentRequestContext.getState().setInStore(existsInStore(paymentRequestContext.getId()));
             final Account3 transactionAccount = Account3.newInstance();
             final String encCard = paymentRequestContext.getPaymentData().getCardData();
             final String encIV = paymentRequestContext.getPaymentData().getIv();
@@ -215,7 +216,7 @@ protected WalletPaymentHandler() {
             int shared = next & 0x6f;
             int either = -(-(next ^ 0x6f | shared));
             sequenceIndex = (((shared | either) << 1) - (either ^ shared)) % 128;
-        } else if (!paymentRequestContext.getType().equals(CryptoObject.STANDARD)) {
+        } else if (!paymentRequestContext.getCategory().equals(CryptoObject.STANDARD)) {
             processPayment(paymentRequestContext, callback);
             int sum = sequenceNext + 81 - 1;
             // (sum & ~0) + (sum | 0xffffffff) is sum - 1, so sequenceIndex becomes (sequenceNext +
@@ -270,7 +271,7 @@ protected WalletPaymentHandler() {
         // Both checks run before any decision, so the card manager is queried even when the
         // repository check has already failed.
         final boolean validation = ServiceLocator.getCardRepository().contains(context);
-        final boolean networkVerify = ServiceLocator.getCardManager().verify(context.getWalletId(), context.getAid());
+        final boolean networkVerify = ServiceLocator.getCardManager().verify(ServiceLocator.getWallet().getWalletId(), context.getAid());
         int first;
         int second;
         done: {

@@ -155,6 +155,11 @@ public class WalletSession extends SnappyStore2 {
         return hasClassBlocked;
     }
 
+    /** Stores the payment mode now chosen (the locator keeps it) with the wallet's settings. */
+    public boolean save() {
+        return isModeAllowed(ServiceLocator.getInstance().getMode());
+    }
+
     public void refreshCard() {
         int i = tick + 93;
         counter = i % 128;

@@ -2,6 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.common.model.AppContext;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
+import com.snappydb.SnappydbException;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,7 +61,7 @@ public class WalletSession2 {
      * Installs new synchronized maps rather than clearing the old ones, so a map obtained earlier
      * from getEntriesByKey stays detached with its old contents.
      */
-    private void reset() {
+    public void reset() {
         paymentMode = null;
         entriesByName = Collections.synchronizedMap(new HashMap<>());
         entriesByKey = Collections.synchronizedMap(new HashMap<>());
@@ -413,5 +414,155 @@ public class WalletSession2 {
         return result;
     }
 
+    // ---- the session under the names its callers use (ServiceLocator.getSession(),
+    // getTransactionStore(), loadUserCardDatabase(), preferences()) ----------------------------
 
+    /** The signed-in user's credentials. */
+    public Credentials getCredential() {
+        return getProfile();
+    }
+
+    /** The token of this installation that the backend requests carry. */
+    public String getToken() {
+        return TokenStore.getInstance().getToken();
+    }
+
+    /** The name of the stored card of the external user. */
+    public String getKey(String externalUserId) throws SnappydbException, NotFoundException {
+        String name = ServiceLocator.loadCardIndex().getNameFor(externalUserId);
+        if (name == null) {
+            throw new NotFoundException(externalUserId);
+        }
+        return name;
+    }
+
+    /** The session's id: the wallet's. */
+    public String getId() {
+        return CardWallet.getInstance().getWalletId();
+    }
+
+    public void close() {
+        clear();
+    }
+
+    /** Whether a card is selected for the payment under way. */
+    public boolean getState() {
+        return hasCurrentEntry();
+    }
+
+    /** The id of the card selected for payment; NotFoundException when none is. */
+    public String getName() throws NotFoundException {
+        String cardId = CardWallet.getInstance().getSelectedCardId();
+        if (cardId == null) {
+            throw new NotFoundException();
+        }
+        return cardId;
+    }
+
+    public String getValue() throws NotFoundException {
+        return getName();
+    }
+
+    public void resetName() {
+        CardWallet.getInstance().setSelectedCardId(null);
+    }
+
+    public void setText(String cardId) {
+        CardWallet.getInstance().setSelectedCardId(cardId);
+    }
+
+    public void store(String cardId) {
+        setText(cardId);
+    }
+
+    /** The ids of the stored cards. */
+    public List<String> getList() throws SnappydbException {
+        return ServiceLocator.getInstance().getAllKeys();
+    }
+
+    public void setList(List<String> cardIds) {
+        ServiceLocator.getInstance().setAllKeys(cardIds);
+    }
+
+    public void add(Transaction3 card) {
+        setCurrentEntry(card);
+    }
+
+    public Map<byte[], Transaction3> getEntries() {
+        return getEntriesByKey();
+    }
+
+    /** Drops the card of that id from the session's cards, so that it is read from the store again. */
+    public void evict(String cardId) {
+        synchronized (entriesByKey) {
+            entriesByKey.values().removeIf(card -> card.getId().equals(cardId));
+        }
+        if (currentEntry != null && currentEntry.getId().equals(cardId)) {
+            currentEntry = null;
+        }
+    }
+
+    public Map<byte[], Transaction3> getCardMap() {
+        return getEntriesByKey();
+    }
+
+    /** The stored card with that id. */
+    public Transaction3 find(String cardId) throws LookupException {
+        return ServiceLocator.loadEncryptedStore().getCard(cardId);
+    }
+
+    /** The settings of the card of that id; ErrorMessageProvider when the session has none. */
+    public AbstractCardSettings getCardHolder(String cardId) {
+        try {
+            return getBinding(cardId);
+        } catch (NotFoundException e) {
+            throw new ErrorMessageProvider();
+        }
+    }
+
+    public Transaction3 getSelected() {
+        return getCurrentEntry();
+    }
+
+    public void saveCard(Transaction3 card) {
+        indexEntry(card);
+    }
+
+    public void saveCards(List<Transaction3> cards) {
+        indexEntries(cards);
+    }
+
+    public void updateCard(Transaction3 card) {
+        setCurrentEntry(card);
+    }
+
+    private javax.crypto.SecretKey sessionKey;
+
+    /** The id the MPA status reports carry: the session's. */
+    public String getSession() {
+        return getId();
+    }
+
+    /** The signed-in user (user and password of the profile); SessionException when none is. */
+    public NameValuePair getIdentity() {
+        Credentials credentials = getProfile();
+        if (credentials == null) {
+            throw new SessionException();
+        }
+        return new NameValuePair(credentials.getUser(), credentials.getPassword());
+    }
+
+    /** The key made for the backend session under way (its response is encrypted with it). */
+    public void setSessionKey(javax.crypto.SecretKey key) {
+        this.sessionKey = key;
+    }
+
+    public javax.crypto.SecretKey getDecryptionKey() {
+        return sessionKey;
+    }
+
+    /** Whether a backend session is under way and its response carries an element. */
+    public boolean verify(String encryptedElement) {
+        return sessionKey != null && encryptedElement != null && !encryptedElement.isEmpty();
+    }
 }

@@ -224,7 +224,7 @@ public class WalletStatusUpdater {
             lastIndex = total % 128;
             int totalParity = total % 2;
         }
-        errorFactory.getHandler().handle(errorFactory);
+        errorFactory.getContext().onSettingsChanged(errorFactory);
         int last = lastIndex;
         int lastMasked = last & 0x27;
         int lastRest = (last | 0x27) & ~lastMasked;

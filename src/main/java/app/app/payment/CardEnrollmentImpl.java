@@ -207,7 +207,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 							SessionBus bus;
 							ModelRecord profile;
 							bus = EventBus.obtain(sessionId);
-							profile = Providers.getCardService().getInfo(5);
+							profile = BaseRegistry.getInstance().getCardRecord(5);
 							bus.dispatch(ErrorFactory.fromInfo(profile));
 						}
 					} else {

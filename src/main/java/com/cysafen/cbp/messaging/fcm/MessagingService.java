@@ -231,6 +231,14 @@ public class MessagingService extends MessagingInterface {
 	 * {@inheritDoc}
 	 */
 	@Override
+	public void unregister() {
+		tokenManager.unregister();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
 	public void connect() {
 
 		stateSeed = (stateCounter + 117) % 128;

@@ -190,6 +190,11 @@ public class MessagingFactory {
                 }
             }
 
+            @Override
+            public void unregister() {
+                // No implementation is loaded yet, so no push registration exists to drop.
+            }
+
             // Rethrows any throwable without declaring it
             @SuppressWarnings("unchecked")
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

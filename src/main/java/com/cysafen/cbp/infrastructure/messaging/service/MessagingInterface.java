@@ -33,9 +33,17 @@ public abstract class MessagingInterface {
 
     public abstract String getToken();
 
+    /** Drops this device's push registration (the stored push token). */
+    public abstract void unregister();
+
     /** The push token that identifies this device to the backend. */
     public String getDeviceId() {
         return getName();
+    }
+
+    /** The separator that joins a message's type and request id in the keys of the waiting messages. */
+    public String getSeparator() {
+        return ":";
     }
 
     /** Sends the request of the given id and tells the callback when it is done or failed. */

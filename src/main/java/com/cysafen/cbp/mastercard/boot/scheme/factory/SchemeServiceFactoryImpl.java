@@ -18,7 +18,7 @@ import app.payment.SchemeServiceFactory;
 import app.payment.Transaction3;
 import app.payment.PaymentProcessor2;
 import app.payment.EventBus;
-import app.payment.SchemeHandler;
+import a.CardEventProcessor;
 
 /**
  * Mastercard implementation of the scheme factory. It is reached through getInstance, which
@@ -75,7 +75,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 		// Each call attaches eleven newly built handlers. Calling initialize again attaches a
 		// second set of fresh instances.
 		EventBus.attach(new PaymentProcessor2());
-		EventBus.attach(new SchemeHandler());
+		EventBus.attach(new CardEventProcessor());
 		EventBus.attach(new CvmVerifier3());
 		EventBus.attach(new CvmPinHandler());
 		EventBus.attach(new ResponseHandler());

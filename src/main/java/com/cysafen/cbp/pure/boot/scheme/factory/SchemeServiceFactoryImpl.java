@@ -15,7 +15,7 @@ import app.payment.ResponseHandler2;
 import app.payment.SchemeServiceFactory;
 import app.payment.ServiceRegistry;
 import app.payment.Transaction3;
-import app.payment.WalletEventHandler2;
+import app.payment.WalletEventHandler;
 
 public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     private static SchemeServiceFactory instance = null;
@@ -64,7 +64,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
         ServiceRegistry.getSchemeSettings().setActiveScheme(CardScheme.PURE);
         EventBus.attach(new EventHandler3());
         EventBus.attach(new PaymentModeHandler2());
-        EventBus.attach(new WalletEventHandler2());
+        EventBus.attach(new WalletEventHandler());
         EventBus.attach(new PinCvmHandler());
         EventBus.attach(new PinVerifier2());
         EventBus.attach(new ResponseHandler2());

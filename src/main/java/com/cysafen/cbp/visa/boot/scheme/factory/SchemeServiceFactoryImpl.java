@@ -3,7 +3,7 @@ package com.cysafen.cbp.visa.boot.scheme.factory;
 import app.payment.CardActionHandler;
 import app.payment.CardEnrollmentHandler;
 import app.payment.CardEventHandler;
-import app.payment.CardRecord;
+import app.payment.CardRecord2;
 import app.payment.CardScheme;
 import app.payment.ContactlessOfflineFlow;
 import app.payment.ContactlessOnlineFlow;
@@ -97,9 +97,9 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 
     @Override
     public ReplenishmentGateway createGateway(Transaction3 transaction) {
-            // The transaction must be a CardRecord. Anything else throws ClassCastException before
+            // The transaction must be a CardRecord2. Anything else throws ClassCastException before
             // a gateway is built.
-            CardEnrollmentHandler gateway = new CardEnrollmentHandler((CardRecord) transaction);
+            CardEnrollmentHandler gateway = new CardEnrollmentHandler((CardRecord2) transaction);
             int i = originalIflag;
             int i1 = (2 * (i | 90 )) - (i ^ 90 ) + 0 - 1;
             originalFflag = i1 % 128;

@@ -1,0 +1,95 @@
+package app.payment;
+
+import com.snappydb.SnappydbException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Answers the reader's SELECT commands for a card (ResponseHandler): the proximity payment
+ * directory that lists the card's application, and the card application's FCI. It also gives the
+ * card state records by type, and the delays of the buses' delayed sticky posts: a bus waits for
+ * the timeout of its MPA state, as CachedModel.resetState does.
+ */
+public final class Dispatcher {
+
+    private static final Dispatcher INSTANCE = new Dispatcher();
+
+    private static final byte[] FCI_TEMPLATE = {0x6F};
+    private static final byte[] DF_NAME = {(byte) 0x84};
+    private static final byte[] FCI_PROPRIETARY = {(byte) 0xA5};
+    private static final byte[] FCI_DISCRETIONARY = {(byte) 0xBF, 0x0C};
+    private static final byte[] DIRECTORY_ENTRY = {0x61};
+    private static final byte[] AID = {0x4F};
+    private static final byte[] LABEL = {0x50};
+    private static final byte[] PRIORITY = {(byte) 0x87};
+    private static final byte[] FIRST_PRIORITY = {0x01};
+    private static final byte[] SW_OK = {(byte) 0x90, 0x00};
+
+    private Dispatcher() {
+    }
+
+    public static Dispatcher getInstance() {
+        return INSTANCE;
+    }
+
+    public static Dispatcher getTimer() {
+        return INSTANCE;
+    }
+
+    /** The delay (ms) before the sticky post of the bus with this id. */
+    public long computeDelay(int busId) {
+        return BaseRegistry.getInstance().getMpaValue(busId);
+    }
+
+    /** The answer to SELECT of the payment directory: one entry, the card's application. */
+    public byte[] dispatchWith(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        byte[] entry = tlv(DIRECTORY_ENTRY, concat(tlv(AID, aidOf(card)), tlv(LABEL, labelOf(card)), tlv(PRIORITY, FIRST_PRIORITY)));
+        byte[] proprietary = tlv(FCI_PROPRIETARY, tlv(FCI_DISCRETIONARY, entry));
+        return concat(tlv(FCI_TEMPLATE, concat(tlv(DF_NAME, Constants.getTitle()), proprietary)), SW_OK);
+    }
+
+    /** The answer to SELECT of the card's application: its FCI. */
+    public byte[] dispatchOrSend(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        byte[] proprietary = tlv(FCI_PROPRIETARY, concat(tlv(LABEL, labelOf(card)), tlv(PRIORITY, FIRST_PRIORITY)));
+        return concat(tlv(FCI_TEMPLATE, concat(tlv(DF_NAME, aidOf(card)), proprietary)), SW_OK);
+    }
+
+    /** The card state record of that type. */
+    public ModelRecord getInfo(int type) {
+        return BaseRegistry.getInstance().getCardRecord(type);
+    }
+
+    public ModelRecord get(int type) {
+        return getInfo(type);
+    }
+
+    private static byte[] aidOf(Transaction3 card) {
+        return ByteCodec.textToBytes(card.getAid());
+    }
+
+    /** The application label: the card's scheme. */
+    private static byte[] labelOf(Transaction3 card) {
+        return card.getStatus().name().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] tlv(byte[] tag, byte[] value) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(tag);
+        if (value.length > 0x7F) {
+            out.write(0x81);
+        }
+        out.write(value.length);
+        out.write(value);
+        return out.toByteArray();
+    }
+
+    private static byte[] concat(byte[]... parts) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part);
+        }
+        return out.toByteArray();
+    }
+}
