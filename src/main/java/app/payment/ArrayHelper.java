@@ -114,6 +114,15 @@ public final class ArrayHelper {
         return high | low;
     }
 
+    // The big-endian unsigned value of the length bytes at offset.
+    public static int readValue(byte[] data, int offset, byte length) {
+        int value = 0;
+        for (int i = 0; i < length; i++) {
+            value = (value << 8) | (data[offset + i] & ONES);
+        }
+        return value;
+    }
+
     // Returns a zeroed array of the given size whose last byte holds the value.
     public static byte[] filled(int value, int count) {
         byte[] result = new byte[count];

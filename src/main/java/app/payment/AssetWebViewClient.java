@@ -30,7 +30,7 @@ public class AssetWebViewClient extends CordovaWebViewClient {
         literalBytes = new byte[]{};
     }
 
-    static final class AssetLoader implements AssetOpener {
+    static final class AssetLoader implements app.payment.AssetLoader {
         private static short[] shortTable;
         private static int tableOffset;
         private static byte[] byteTable;
@@ -120,7 +120,7 @@ public class AssetWebViewClient extends CordovaWebViewClient {
     private CordovaWebViewClient delegate;
     private CordovaInterface cordova;
     private String assetPathPrefix;
-    private AssetOpener assetOpener;
+    private app.payment.AssetLoader assetOpener;
     private static final byte[] literalBytes;
     private static char decodeKeyChar;
     private static int decodeKeyIndex;
@@ -133,7 +133,7 @@ public class AssetWebViewClient extends CordovaWebViewClient {
      * @param assetOpener Object that presents an asset as an InputStream.
      */
     public AssetWebViewClient(CordovaWebViewClient delegate, CordovaInterface ctx,
-            String assetPrefix, AssetOpener assetOpener) {
+            String assetPrefix, app.payment.AssetLoader assetOpener) {
         super(ctx);
         this.cordova = ctx;
         this.assetPathPrefix = assetPrefix;
@@ -153,7 +153,7 @@ public class AssetWebViewClient extends CordovaWebViewClient {
     }
 
     public AssetWebViewClient(CordovaWebViewClient delegate, CordovaInterface ctx,
-            CordovaWebView appView, String assetPrefix, AssetOpener assetOpener) {
+            CordovaWebView appView, String assetPrefix, app.payment.AssetLoader assetOpener) {
         super(ctx, appView);
         this.cordova = ctx;
         this.assetPathPrefix = assetPrefix;

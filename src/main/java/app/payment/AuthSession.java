@@ -152,21 +152,21 @@ public final class AuthSession extends BaseProvider {
                 // If matchesEmptyKey() is true, nothing is compared or sent and verify returns
                 // true.
                 if (!credentials.matchesEmptyKey()) {
-                    Credentials reference = KeyFactory2.getInstance(keySize, Algorithm.DEFAULT).getCredentials();
+                    Credentials reference = KeyFactory2.getInstance(keySize, TransformProvider.ProviderInput.DEFAULT).getCredentials();
                     // A mismatch in either the tertiary or the primary bytes marks the session
                     // INVALID; Arrays.equals treats two nulls as equal.
                     if (!Arrays.equals(credentials.getTertiaryBytes(), reference.getTertiaryBytes()) ||
                             !Arrays.equals(credentials.getPrimaryBytes(), reference.getPrimaryBytes())) {
                         status = ResultCode.INVALID;
                     }
-                    RequestBuilder.Request requestBuilder = RequestBuilder.create(EventCategory.SESSION, Action.VERIFY);
+                    Analytics.RequestBuilder requestBuilder = Analytics.create(EventCategory.SESSION, Action.VERIFY);
                     if (status != null) {
                         slot = (generation + 51) % 128;
-                        requestBuilder.setHandler(status);
+                        requestBuilder.setResult(status);
                     }
                     // Nothing from this request is read back, so it never changes the return
                     // value; the payload is the shared instance's alias.
-                    requestBuilder.setPayload(instance.alias).runAsync();
+                    requestBuilder.put(instance.alias).runAsync();
                 }
             }
             if (status == null) {

@@ -53,7 +53,7 @@ public class BaseCard {
     protected byte[] issuerApplicationData;
     protected CardProfile keySet;
     protected KeyCipher cryptoService;
-    protected EncryptedStore dataFormatter;
+    protected EncryptedStore2 dataFormatter;
     protected CardContext cardSession;
 
     protected CommandProcessor commandProcessor;
@@ -98,9 +98,9 @@ public class BaseCard {
     }
 
     private void initServices() {
-        commandProcessor = Dispatcher.getInstance();
+        commandProcessor = CardCryptoService2.getInstance();
         cryptoService = KeyCipher.getInstance();
-        dataFormatter = EncryptedStore.getInstance();
+        dataFormatter = ServiceLocator.loadEncryptedStore();
     }
 
     /**
@@ -183,7 +183,7 @@ public class BaseCard {
                 .equals(CvmType.FINGERPRINT)) {
             alias = "";
             try {
-                alias = ServiceLocator.getSecureStorage().getSeed();
+                alias = ServiceLocator.getSecureWalletStore().readString();
             } catch (ClassNameDecoder e) {
                 // The alias stays empty when it can't be read
             }

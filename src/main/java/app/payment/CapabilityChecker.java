@@ -509,7 +509,7 @@ public class CapabilityChecker extends BaseProvider2 {
             {
                 byte[] bytes;
                 if (i2 != 1) {
-                    bytes = this.credentials.getContent().getModel().getConfiguration().getParameters().getBytes();
+                    bytes = this.credentials.getContent().getModel().getPayload().getBlock().getBytes();
                     boolean isFingerprintCvm = TerminalContext.isFingerprintCvm();
                     try {
                         ((Integer) Object.class.getMethod(decodeBytes((byte) 0, (byte) 0, (short) 0), null).invoke(null, null)).intValue();
@@ -524,8 +524,8 @@ public class CapabilityChecker extends BaseProvider2 {
                         break l1;
                     }
                 } else {
-                    RequestContent content = this.credentials.getContent();
-                    bytes = content.getModel().getConfiguration().getParameters().getBytes();
+                    JsonPayload3 content = this.credentials.getContent();
+                    bytes = content.getModel().getPayload().getBlock().getBytes();
                     boolean isFingerprintCvm = TerminalContext.isFingerprintCvm();
                     int i3;
                     if (isFingerprintCvm) {

@@ -3,9 +3,11 @@ package app.payment;
 import java.security.cert.Certificate;
 import java.util.List;
 
+import okhttp3.Address;
+import okhttp3.Handshake;
 import vm.Supplier;
 
-final class CertificateSupplier extends vm.Lambda implements Supplier {
+final class CertificateSupplier extends vm.Lambda implements Supplier<Object> {
     final SslContext sslContext;
     final Handshake handshake;
     final Address address;
@@ -25,6 +27,6 @@ final class CertificateSupplier extends vm.Lambda implements Supplier {
     public final List<Certificate> computeCertificates() {
         final CertificateChainCleaner cleaner = this.sslContext.getChainCleaner();
         vm.Errors.checkNotNull(cleaner);
-        return cleaner.clean(this.handshake.getPeerCertificates(), this.address.getUrl().host());
+        return cleaner.clean(this.handshake.peerCertificates(), this.address.url().host());
     }
 }

@@ -57,11 +57,11 @@ public final class CertificateVerifier extends BaseProvider {
     public boolean process() {
         int i = savedState + 105;
         counter = i % 128;
-        CardProfileSecure secure;
+        SecureBundle secure;
         cipherKeyCheck: {
             if (i % 2 == 0) {
                 secure = this.entryRequest.getContent().getCard().getProfile().getSecure();
-                boolean equals = Arrays.equals(getData(), secure.getCipherKey());
+                boolean equals = Arrays.equals(getBytes(), secure.getCipherKey());
                 int i1;
                 try {
                     int i2 = 87 / 0;
@@ -74,7 +74,7 @@ public final class CertificateVerifier extends BaseProvider {
                 }
             } else {
                 secure = this.entryRequest.getContent().getCard().getProfile().getSecure();
-                if (!Arrays.equals(getData(), secure.getCipherKey())) {
+                if (!Arrays.equals(getBytes(), secure.getCipherKey())) {
                     break cipherKeyCheck;
                 }
             }
@@ -102,7 +102,7 @@ public final class CertificateVerifier extends BaseProvider {
             int i5 = savedState + 43;
             counter = i5 % 128;
             int i6 = i5 % 2;
-            if (Arrays.equals(getData(), secure.getReserve())) {
+            if (Arrays.equals(getBytes(), secure.getReserve())) {
                 // The data matches the reserve: a non-empty check value is required.
                 int i7 = counter + 29;
                 savedState = i7 % 128;

@@ -10,7 +10,7 @@ public final class ChunkKeyVerifier extends BaseVerifier {
     private static int counter = 0;
     private static int index = 1;
     private int limit;
-    private BlockHeader header;
+    private SegmentBuffer header;
     private ResultCode result;
 
     @Override
@@ -31,7 +31,7 @@ public final class ChunkKeyVerifier extends BaseVerifier {
         return status;
     }
 
-    public static ChunkKeyVerifier create(byte[] dataKey, BlockHeader header, String user) {
+    public static ChunkKeyVerifier create(byte[] dataKey, SegmentBuffer header, String user) {
         try {
             int next = counter + 19;
             index = next % 128;
@@ -129,7 +129,7 @@ public final class ChunkKeyVerifier extends BaseVerifier {
         return status;
     }
 
-    public void setHeader(BlockHeader header) {
+    public void setHeader(SegmentBuffer header) {
         int next = index + 123;
         counter = next % 128;
         int marker = next % 2 != 0 ? 12 : 92;

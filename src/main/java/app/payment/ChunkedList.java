@@ -1,5 +1,11 @@
 package app.payment;
 
+import io.reactivex.Observer;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.internal.util.NotificationLite;
+
+import org.reactivestreams.Subscriber;
+
 /**
  * A list implementation that is similar to the ArrayList but doesn't copy the contents around
  * when a new chunk/buffer needs to be allocated but allocating a new array instead.
@@ -109,7 +115,7 @@ public class ChunkedList<T> {
     /**
      * Tells whether any element matches the given subscriber; a null element ends the current chunk.
      */
-    public <U> boolean anyMatch(final DownstreamSubscriber<? super U> predicate) {
+    public <U> boolean anyMatch(final Subscriber<? super U> predicate) {
         Object[] a = head;
 
         final int len = blockSize;
@@ -121,7 +127,7 @@ public class ChunkedList<T> {
                     break;
                 }
                 // Returns on the first match, so later chunks are not read.
-                if (Matchers.matchesPredicate(o, predicate)) {
+                if (NotificationLite.acceptFull(o, predicate)) {
                     return true;
                 }
             }
@@ -134,7 +140,7 @@ public class ChunkedList<T> {
     /**
      * Tells whether any element matches the given matcher; a null element ends the current chunk.
      */
-    public <U> boolean containsValue(final ValueMatcher<? super U> matcher) {
+    public <U> boolean containsValue(final Observer<? super U> matcher) {
         Object[] a = head;
 
         final int len = blockSize;
@@ -144,7 +150,7 @@ public class ChunkedList<T> {
                 if (o == null) {
                     break;
                 }
-                if (Matchers.matchesValue(o, matcher)) {
+                if (NotificationLite.acceptFull(o, matcher)) {
                     return true;
                 }
             }
@@ -158,7 +164,7 @@ public class ChunkedList<T> {
      * Hands each element with the given state to the visitor until a null element
      * or a {@code true} answer.
      */
-    public <S> void forEachWith(final S state, final PairVisitor<? super S, ? super T> visitor) throws Exception {
+    public <S> void forEachWith(final S state, final BiPredicate<? super S, ? super T> visitor) throws Exception {
         Object[] a = head;
 
         final int len = blockSize;
@@ -171,7 +177,7 @@ public class ChunkedList<T> {
                     // the current chunk. An exception from the visitor propagates.
                     return;
                 }
-                if (visitor.visit(state, (T) o)) {
+                if (visitor.test(state, (T) o)) {
                     return;
                 }
             }
@@ -180,7 +186,7 @@ public class ChunkedList<T> {
         }
     }
 
-    public interface Predicate<T> extends Tester<T> {
+    public interface Predicate<T> extends io.reactivex.functions.Predicate<T> {
         /**
          * Test the given input value and return a boolean.
          *

@@ -152,7 +152,7 @@ public class CipherProvider2 implements ByteCipher {
     @Override
     public byte[] encryptBytes(byte[] value, String label) {
         // Read once before the lock, so both events carry the same map.
-        Map<String, String> values = ServiceLocator.current().getValues();
+        Map<String, String> values = ServiceLocator.getParamsProvider().getParams();
         Analytics.create(AnalyticsEvent.ENCRYPT_BYTES, AnalyticsStatus.RUN).setParams(values)
                 .putString(AnalyticsKey.LABEL, unpackString(new int[]{1922493286, -752490133}, 2).intern())
                 .close();
@@ -169,7 +169,7 @@ public class CipherProvider2 implements ByteCipher {
 
     @Override
     public byte[] decryptBytes(byte[] value, String label) {
-        Map<String, String> values = ServiceLocator.current().getValues();
+        Map<String, String> values = ServiceLocator.getParamsProvider().getParams();
         Analytics.create(AnalyticsEvent.DECRYPT_BYTES, AnalyticsStatus.RUN).setParams(values)
                 .putString(AnalyticsKey.LABEL, unpackString(new int[]{1922493286, -752490133}, 2).intern())
                 .close();

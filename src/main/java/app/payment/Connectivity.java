@@ -13,4 +13,9 @@ public final class Connectivity {
 
     private Connectivity() {
     }
+
+    /** The start check of ServiceInitializer: ConnectivityChecker's check, on the application context. */
+    public static boolean isOnline() {
+        return ConnectivityChecker.isReady(AppContext.getContext());
+    }
 }

@@ -81,7 +81,7 @@ public class ContactlessOnlineFlow extends RequestProcessor {
                         .record(transaction, txData, CryptoObject.DEFAULT, type);
                 Credentials.register(transaction.getTitle());
                 ServiceLocator.getEventDispatcher().notifyPaymentOk(
-                        EventCause.PAYMENT_CONTACTLESS, txData, CryptogramFactory.create(SessionVault.getKeyBytes()),
+                        EventCause.PAYMENT_CONTACTLESS, txData, CryptogramFactory.buildWrapper(SessionVault.getKeyBytes()),
                         transaction);
                 // Completed only after storing, logging and dispatch. An unapproved transaction is
                 // scheduled for update instead.

@@ -21,6 +21,7 @@ public final class ContactlessProcessor extends LimitCheck {
     private static final int panLength = 6;
     private static final int mediaLength = 2;
     private CardRecord2 config;
+    private byte[] rawData;
     private ResultCode status = ResultCode.DEFAULT;
     private ResponseBytes parameters = ResponseBytes.getInstance();
     private static final byte[] lookupTable = {109, -3, -40, -93, -10, 15, -14, -40, 41, -14, -2};
@@ -227,6 +228,10 @@ public final class ContactlessProcessor extends LimitCheck {
         }
         int length = ((Object[]) null).length;
         return tmp;
+    }
+
+    private void setRawData(final byte[] rawData) {
+        this.rawData = rawData;
     }
 
     private void setConfig(final CardRecord2 config) {

@@ -4,14 +4,14 @@ import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * The only way in is newBuilder(). A builder may be reused, and each build creates a fresh
- * KeyBundle.
+ * KeyOptions.
  */
 public final class CryptoConfigBuilder {
     private byte[] keyData;
     private byte[] macKey;
     private byte[] sessionKey;
     private CryptoSpec.Algorithm keyType;
-    private CryptoSpec.KeyInfo keyProvider;
+    private KeyCatalog.KeyInfo keyProvider;
     private byte modeFlag;
     private byte paddingFlag;
     private byte[] iv;
@@ -58,7 +58,7 @@ public final class CryptoConfigBuilder {
         return this;
     }
 
-    public CryptoConfigBuilder setKeyProvider(CryptoSpec.KeyInfo provider) {
+    public CryptoConfigBuilder setKeyProvider(KeyCatalog.KeyInfo provider) {
         this.keyProvider = provider;
         return this;
     }
@@ -106,7 +106,7 @@ public final class CryptoConfigBuilder {
                 macKey,
                 sessionKey,
                 keyType,
-                new KeyBundle(
+                new KeyOptions(
                         keyProvider,
                         modeFlag,
                         paddingFlag,
@@ -127,7 +127,7 @@ public final class CryptoConfigBuilder {
                 macKey,
                 sessionKey,
                 keyType,
-                new KeyBundle(
+                new KeyOptions(
                         keyProvider,
                         modeFlag,
                         paddingFlag,
@@ -149,7 +149,7 @@ public final class CryptoConfigBuilder {
                 macKey,
                 sessionKey,
                 keyType,
-                new KeyBundle(
+                new KeyOptions(
                         keyProvider,
                         modeFlag,
                         paddingFlag,

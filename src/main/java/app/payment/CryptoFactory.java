@@ -121,7 +121,7 @@ public class CryptoFactory {
         return this;
     }
 
-    public CryptoEngine createEngine() throws CipherException {
+    public AbstractCipher createEngine() throws CipherException {
         int step = cursorB + 67;
         cursorA = step % 128;
         CipherAlgorithm algorithm = this.source;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * Fails with a currency code error when the two values of the context differ.
  */
-public class CurrencyCodeValidator extends Validator<ValidationData> {
+public class CurrencyCodeValidator extends Validator<KeyIvPair> {
 
     @Override
     public void validate() throws ValidationException {

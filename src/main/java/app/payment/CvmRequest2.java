@@ -101,10 +101,10 @@ public class CvmRequest2 extends CvmTask {
         return cvmType;
     }
 
-    public void configure(Map<TaskParameter, Object> map)
+    public void configure(Map<EventField, Object> map)
     {
-        readParameters(map);
-        onParametersRead();
+        getAttributes().putAll(map);
+        applyState();
     }
 
     public CvmRequest2(String s, CvmType cvmtype, Callback callback)

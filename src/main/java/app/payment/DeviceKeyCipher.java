@@ -36,7 +36,7 @@ public final class DeviceKeyCipher {
       // all three inputs must carry at least 32 bytes
       if(key.length >= 32 && iv.length >= 32 && input.length >= 32) {
          try {
-            return ServiceLocator.loadCipherEngine().encrypt(ProviderInput.Type.DEFAULT, ArrayHelper.encode(key, 32), ArrayHelper.encode(iv, 32), ArrayHelper.encode(input, 32));
+            return GacProcessor.getInstance().decryptVarargs(TransformProvider.ProviderInput.DEFAULT, ArrayHelper.encode(key, 32), ArrayHelper.encode(iv, 32), ArrayHelper.encode(input, 32));
          } catch (Exception e) {
             throw new InvalidParameterException();
          }

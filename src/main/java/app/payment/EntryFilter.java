@@ -141,7 +141,7 @@ public final class EntryFilter extends Result {
 					args[0] = session;
 					args[0] = session.getTitle();
 					args[3] = this._session.getPrefix();
-					if ((!VarChecks.checkVar(args) ? 0 : 1) != 1) {
+					if ((!app.payment2.Validator.isNull(args) ? 0 : 1) != 1) {
 						break notMatched;
 					}
 				} else {
@@ -150,7 +150,7 @@ public final class EntryFilter extends Result {
 					args[0] = session;
 					args[1] = session.getTitle();
 					args[2] = this._session.getPrefix();
-					if ((!VarChecks.checkVar(args) ? 1 : 0) == 1) {
+					if ((!app.payment2.Validator.isNull(args) ? 1 : 0) == 1) {
 						break notMatched;
 					}
 				}

@@ -19,7 +19,14 @@ public final class ExchangeCloseSink extends RealWebSocket.Streams
     @Override
     public void close()
     {
-        exchange.bodyComplete(-1L, true, true, null);
+        // bodyComplete is package-private in the served okhttp
+        try {
+            java.lang.reflect.Method bodyComplete = Exchange.class.getDeclaredMethod("bodyComplete", long.class, boolean.class, boolean.class, java.io.IOException.class);
+            bodyComplete.setAccessible(true);
+            bodyComplete.invoke(exchange, -1L, true, true, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     final Exchange exchange;

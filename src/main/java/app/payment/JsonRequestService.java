@@ -47,12 +47,12 @@ public interface JsonRequestService {
         }
 
         /**
-         * setSession runs before the call is built so the session is in place before any callback
-         * can fire. The call is enqueued, so onResponse or onFailure runs later, not inside this
+         * The session gets the default headers as its parameters before the call is built, so they
+         * go into the query. The call is enqueued, so onResponse or onFailure runs later, not inside this
          * method.
          */
         public void sendRequest(final Session3 session, CardScheme scheme, JSONObject json) {
-            setSession(session);
+            applyDefaultHeaders(session);
             sent: {
                 // An ApiException raised while looking up the service or building and enqueuing
                 // the call is reported through the catch below. In that case no response callback
@@ -61,7 +61,7 @@ public interface JsonRequestService {
                     // The same json object is used twice: merged with the session's parameters for
                     // the query string, and sent as the body.
                     ServiceLocator.getInstance().get(JsonRequestService.class)
-                            .postJson(setResourcePath(CardScreen.SCREEN_KEY, scheme), mergeParams(json, session.getParams()), json)
+                            .postJson(setResourcePath(CardScreen.SCREEN_KEY, scheme), mergeParams(json, session.getParameters()), json)
                             .enqueue(new retrofit2.Callback<JSONObject>() {
                         private static int nextState = 1;
                         private static int lengthOffset = 80;
@@ -102,7 +102,7 @@ public interface JsonRequestService {
                                     }
                                 }
                                 // no parameters in the response, fall back to the session's own
-                                params = session.getParams();
+                                params = session.getParameters();
                                 int next = nextState;
                                 int high = next | 0x7b;
                                 int doubled = high << 1;
@@ -210,7 +210,7 @@ public interface JsonRequestService {
                                     state = total % 128;
                                     int totalParity = total % 2;
                                 }
-                            }.configure(session.getParams());
+                            }.configure(session.getParameters());
                             int current = state;
                             int sum = (current & 0x41) - ~(current | 0x41) - 1;
                             nextState = sum % 128;
@@ -306,7 +306,7 @@ public interface JsonRequestService {
                                 session.onFailure(RequestSender.this.toFailure(e));
                             }
                         }
-                    }.configure(session.getParams());
+                    }.configure(session.getParameters());
                     break sent;
                 }
                 // Equals state + 0x39. It is reached only when enqueuing finished without an

@@ -26,7 +26,7 @@ public class KeyFactory2 {
         return this;
     }
 
-    public  KeyPair2 build() {
-        return new KeyPair2( secondaryKey, nonce, primaryKey);
+    public  KeyBuffers build() {
+        return new KeyBuffers( secondaryKey, nonce, primaryKey);
     }
 }

@@ -128,11 +128,11 @@ public class PinAuthenticator extends CvmHandler {
             // In wallet-PIN mode there is one wallet-wide record. In the other modes the record is
             // read per card, keyed by the card hash.
             if (PinType.usesWalletPin()) {
-                fingerprintData = ServiceLocator.getWalletStore().read();
+                fingerprintData = ServiceLocator.getSecureWalletStore().readRawBytes();
             } else {
                 next = stateA + 79;
                 stateD = next % 128;
-                fingerprintData = ServiceLocator.getCardStore().read(cardHash);
+                fingerprintData = ServiceLocator.getCardStore().readBytes(cardHash);
             }
             // As in verifyMobilePin, a false result leaves the task without any callback.
             boolean verified = verifyWithFallback((CardRecord2) findCard(cardHash), CvmType.FINGERPRINT, fingerprintData, screen);

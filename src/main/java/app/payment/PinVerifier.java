@@ -59,7 +59,7 @@ public class PinVerifier extends CvmHandler {
         try {
             // The card store entry for this id is read unless PinType.usesWalletKey() is true, in
             // which case the wallet store is read.
-            byte[] data2 = !PinType.usesWalletKey() ? ServiceLocator.cardStore().read(str) : ServiceLocator.walletStore().read();
+            byte[] data2 = !PinType.usesWalletKey() ? ServiceLocator.loadCardStore().readBytes(str) : ServiceLocator.getSecureWalletStore().readRawBytes();
             if (verifyWithFallback((CardRecord2) findCard(str), CvmType.FINGERPRINT, data2, screen)) {
                 EventBus.obtain(str).post(ErrorFactory.fromRegistry(6));
                 EventBus.getDefault().post(new BusEvent(screen, str));

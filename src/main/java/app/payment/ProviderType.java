@@ -26,4 +26,12 @@ public enum ProviderType {
         }
         return DEFAULT;
     }
+
+    /**
+     * The key-store type that KeyStore.getInstance takes with this provider: the platform's default
+     * type, or Bouncy Castle's BKS.
+     */
+    public String getName() {
+        return this == BOUNCY_CASTLE ? "BKS" : java.security.KeyStore.getDefaultType();
+    }
 }

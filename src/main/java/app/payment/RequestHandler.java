@@ -13,12 +13,12 @@ public class RequestHandler {
     boolean pare = step % 2 == 0;
     if (pare) {
       token.prepare();
-      Dispatcher.getInstance().submit((CardContext) token.getTransaction(), token.getValue());
+      CardPaymentManager.getInstance().activateCard((CardContext) token.getTransaction(), token.getValue());
       // Throws a NullPointerException
       ((RequestHandler) null).superHashCode();
     } else {
       token.prepare();
-      Dispatcher.getInstance().submit((CardContext) token.getTransaction(), token.getValue());
+      CardPaymentManager.getInstance().activateCard((CardContext) token.getTransaction(), token.getValue());
     }
     int next = stateB + 23;
     stateA = next % 128;

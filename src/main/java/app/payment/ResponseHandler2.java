@@ -65,7 +65,7 @@ public class ResponseHandler2 extends RequestProcessor {
                     if (Arrays.equals(decrypted, Constants.getSuccessBytes())) {
                         resetState();
                         response = ServiceFactory2.getTertiary().buildRequest(data, entryRequest);
-                    } else if ((CertificateVerifier.getInstance(decrypted, (EntryRequest) entryRequest).isSignatureValid() ? 1 : 0) != 1) {
+                    } else if ((CertificateVerifier.getInstance(decrypted, (EntryRequest) entryRequest).process() ? 1 : 0) != 1) {
                         // 27266 (0x6A82) is returned when the signature check fails. State is not
                         // reset on this path.
                         response = ArrayHelper.encodeShort((short) 27266);

@@ -49,7 +49,7 @@ public final class ResultProvider extends BaseProvider {
       current = ResultCode.PRIMARY;
     } else if (Codec2.secondaryStatus(checkToken) == 0) {
       current = ResultCode.SECONDARY;
-    } else if (!SYMBOLS.describe(Codec2.secondaryValue(checkToken), (byte) 7)
+    } else if (!ByteOps.describe(Codec2.secondaryValue(checkToken), (byte) 7)
         .equals(xorString(mixChars(0, new char[] {}, new char[] {}, '\u7bde', new char[] {}).intern()).intern())) {
       current = ResultCode.SECONDARY;
     }

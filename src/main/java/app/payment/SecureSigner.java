@@ -15,7 +15,7 @@ public class SecureSigner {
   private static final int SIZE_16 = 16;
 
   private final BlockCipher2 cipher;
-  private final CipherProvider3 macProvider;
+  private final CryptoUtil macProvider;
 
   static {
     initTables();
@@ -24,7 +24,7 @@ public class SecureSigner {
 
   public SecureSigner() {
     cipher = new AesBlockCipher();
-    macProvider = CipherProvider3.getInstance();
+    macProvider = CryptoUtil.getInstance();
   }
 
   /**
@@ -58,7 +58,7 @@ public class SecureSigner {
   private byte[] computeMac(byte[] macKey, byte[] data) {
     byte[] tempKey;
 
-    tempKey = macProvider.compute(1,
+    tempKey = macProvider.computeMac(1,
                         macKey,
                         data);
 

@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * Extension of {@link CardStatusProvider} whose level is 9 or 10.
+ * Extension of {@link CardStatusProvider} whose code is 9 or 10 (slot 10 of ServiceRegistry5).
  */
 public class ServiceE extends CardStatusProvider {
 
@@ -9,8 +9,8 @@ public class ServiceE extends CardStatusProvider {
     private static int cursor = 0x1;
 
     @Override
-    public int getLevel() {
-        // From cursor 1, next is 20 and even, giving level 10. After is 139 and odd, so it
+    public int getCode() {
+        // From cursor 1, next is 20 and even, giving code 10. After is 139 and odd, so it
         // returns, and cursor becomes 11.
         int next = cursor + 19;
         lastSlot = next % 128;

@@ -28,10 +28,10 @@ public final class ServiceFactory2 {
         return cardActivatorRegistry7;
     }
 
-    public static CardActivator3 getSecondary() {
+    public static CardActivator getSecondary() {
         int next = flagA + 59;
         flagB = next % 128;
-        CardActivator3 cardActivator = CardActivator3.getInstance();
+        CardActivator cardActivator = CardActivator.getInstance();
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
         }

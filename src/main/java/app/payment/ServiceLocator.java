@@ -1465,4 +1465,9 @@ public static core.ChangeNotifier changeNotifier() {
 public static core.StoreLimits sizeLimits() {
     return core.StoreLimits.getInstance();
 }
+
+/** The wallet's card selection: selecting a card (or null) makes it the card for payment. */
+public static CardManager getCardSelector() {
+    return getCardManager();
+}
 }

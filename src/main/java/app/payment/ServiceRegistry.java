@@ -146,4 +146,6 @@ public static WalletSession2 getCacheManager() {
 public static ServiceLocator getRequestManager() {
     return ServiceLocator.getInstance();
 }
+
+
 }

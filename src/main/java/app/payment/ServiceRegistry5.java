@@ -17,8 +17,8 @@ public final class ServiceRegistry5 extends BaseRegistry {
         this.setCardRecord(5, new MastercardSchemeProvider());
         this.setCardRecord(6, new TimeoutPolicy());
         this.setCardRecord(7, new TimeoutSettings());
-        this.setCardRecord(8, new TimeoutConfig());
-        this.setCardRecord(10, new StatusProvider2());
+        this.setCardRecord(8, new ServiceD());
+        this.setCardRecord(10, new ServiceE());
     }
 
     /**

@@ -7,6 +7,7 @@ public final class SessionManager4 extends LimitCheck {
     private static SessionManager4 instance;
     private EntryRequest source;
     private int code;
+    private ResponseBytes response;
 
     public ResultCode getDefaultState() {
         return ResultCode.DEFAULT;

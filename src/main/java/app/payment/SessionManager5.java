@@ -59,7 +59,7 @@ public class SessionManager5 extends BaseProvider {
         stateIndex = next % 128;
         // Needs a session set through getInstance or setSession, and a header field of at least
         // one byte. An empty field throws ArrayIndexOutOfBoundsException.
-        byte[] bytes = session.getContent().getMessage().getHeader().getField().getBytes();
+        byte[] bytes = session.getContent().getModel().getPayload().getBlock().getBytes();
         boolean flag = false;
         // Only bit value 2 of the first byte matters. Other bits are ignored.
         if ((bytes[0] & 2) != 0) {

@@ -20,7 +20,7 @@ public final class SignedBytes extends ResponseStatusParser {
         }
 
         if (instance10 != null) {
-            instance10.load(bytes);
+            instance10.setData(bytes);
             return instance10;
         }
 
@@ -28,7 +28,7 @@ public final class SignedBytes extends ResponseStatusParser {
         int next = counter + 75;
         nextSeed = next % 128;
 
-        instance10.load(bytes);
+        instance10.setData(bytes);
 
         return instance10;
     }

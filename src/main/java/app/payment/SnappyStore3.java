@@ -66,9 +66,9 @@ public final class SnappyStore3 extends BaseProvider {
     @Override
     public boolean process() {
         seedC = (seedB + 95) % 128;
-        NodeGroup node;
+        RecordSink node;
         try {
-            node = Providers.getDeviceInfo().fetchRecord(session.getKey());
+            node = Providers.getDeviceInfo().getCard2(session.getKey());
         } catch (SnappydbException | CardFactory e) {
             return false;
         }

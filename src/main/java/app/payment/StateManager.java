@@ -95,7 +95,7 @@ public final class StateManager extends BaseProvider2 {
       boolean ready;
       // Ready only when getCvmCode() is strictly greater than the configured level. Equal values
       // give false.
-      if ((TerminalContext.getCvmCode() > this.source.getConfig().getLevel() ? 11 : 77) != 11) {
+      if ((TerminalContext.getCvmCode() > this.source.getHolder().getLevel() ? 11 : 77) != 11) {
          ready = false;
       } else {
          ready = true;

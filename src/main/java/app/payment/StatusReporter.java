@@ -56,9 +56,9 @@ public class StatusReporter
     int i1 = (i & ~0x47 | ~i & 0x47) + ((i & 0x47) << 1);
     stateA = i1 % 128;
     if ((i1 % 2 != 0 ? 75 : 71) != 75) {
-      MpaStateHolder.getInstance().setState(MpaState.fromValue(paramMpaStatus.getValue()));
+      ServiceRegistry.getMpaManager().setMpaStatus(MpaStatus.fromValue(paramMpaStatus.getValue()));
     } else {
-      MpaStateHolder.getInstance().setState(MpaState.fromValue(paramMpaStatus.getValue()));
+      ServiceRegistry.getMpaManager().setMpaStatus(MpaStatus.fromValue(paramMpaStatus.getValue()));
       try {
         int i2 = 74 / 0;
       } catch (Throwable e) {

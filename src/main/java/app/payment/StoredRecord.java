@@ -138,6 +138,10 @@ public class StoredRecord extends JsonModel implements Serializable {
         this.value = value;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public String getCardData() {
         return cardData;
     }

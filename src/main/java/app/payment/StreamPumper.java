@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment2.Logger2;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;

@@ -22,15 +22,16 @@ class SuccessHandler extends AbstractConfigurer {
 	public void prepare() {
 		try {
 			if ((response.isSuccessful() ? 64 : 91) == 91) {
-				outer.callback.deliver(outer.sender.executeFailure(response));
+				outer.callback.onFailure(outer.sender.executeFailure(response));
 				return;
 			}
 			
 			indexState=(baseState+29)%128;
-			outer.callback.deliver(response.body().string());
+			response.body().string();
+			outer.callback.onSuccess();
 			indexState=(baseState+37)%128;
 		} catch (IOException e) {
-			outer.callback.deliver(Failure.NETWORK_ERROR);
+			outer.callback.onFailure(Failure.NETWORK_ERROR);
 		}
 	}
 }

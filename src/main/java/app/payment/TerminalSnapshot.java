@@ -195,6 +195,11 @@ public class TerminalSnapshot {
         return result;
     }
 
+    // The flags byte, then the mode byte.
+    public byte[] getFlags() {
+        return new byte[]{this.flagsByte, this.modeByte};
+    }
+
     /**
      * The layout starts at 7 in compact form and 2 otherwise: 6 AID bytes, 2 length bytes, 2
      * checksum bytes, then one flags byte and one mode byte. In compact form that is AID 7..12,

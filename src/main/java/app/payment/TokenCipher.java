@@ -32,10 +32,10 @@ public class TokenCipher implements Sealer {
     @Override
     public CipherText seal(byte[] plain, byte[] encKey, byte[] macKey) throws CryptoException {
         byte[] encKeyPadded = prepareKey(macKey);
-        byte[] ciphertext = hmac.deriveKey(plain, encKeyPadded,
-                MacAlgorithm.Aes.DEFAULT, BLOCK_SIZE);
-        byte[] tag = hmac.deriveKey(encKey, encKeyPadded,
-                MacAlgorithm.Aes.DEFAULT, BLOCK_SIZE);
+        byte[] ciphertext = hmac.computeTruncatedHmac(plain, encKeyPadded,
+                MacAlgorithm.Aes, BLOCK_SIZE);
+        byte[] tag = hmac.computeTruncatedHmac(encKey, encKeyPadded,
+                MacAlgorithm.Aes, BLOCK_SIZE);
         return new CipherText(ciphertext, tag);
     }
 
@@ -183,13 +183,13 @@ public class TokenCipher implements Sealer {
     @Override
     @Deprecated
     public CipherParams openLegacy(CipherText ensem, byte[] macKey) throws CryptoException {
-        return sivMode.encrypt(ensem, macKey);
+        return sivMode.wrap(ensem, macKey);
     }
 
     @Override
     @Deprecated
     public byte[] decryptLegacy(CipherText ensem, CipherParams mac) throws CryptoException {
-        return sivMode.decrypt(ensem, mac);
+        return sivMode.unwrap(ensem, mac);
     }
 
     private static String decodeText(String s, int p, String t, char q, String oo) {
@@ -204,7 +204,7 @@ public class TokenCipher implements Sealer {
         char[] plainChars = new char[len];
 
         for (int i = 0; i < len; i++) {
-            CharScrambler.step(state, keygen, i);
+            CharArrayShuffler.shuffle(state, keygen, i);
             plainChars[i] = (char) (int) (runes[i] ^ state[(i + 3) % 4] ^ maskSeed ^ mask ^ pad);
         }
         return new String(plainChars);

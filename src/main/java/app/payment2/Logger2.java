@@ -19,4 +19,8 @@ public final class Logger2 {
     public static void warn(String format, Object... args) {
         Log.w(TAG, String.format(format, args));
     }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
 }

@@ -1,0 +1,42 @@
+package com.cysafen.lclpaiementmobile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cysafen.lclpaiementmobile.R;
+
+import app.payment2.ConfigConstants;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitFailureActivityTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void theFailureScreenShowsTheMessageItWasStartedWith() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitFailureActivity.class)
+                .putExtra(ConfigConstants.label, "The card could not be enrolled");
+        InitFailureActivity activity = Robolectric.buildActivity(InitFailureActivity.class, intent).setup().get();
+
+        TextView message = activity.findViewById(R.id.select_card_info_message_text_view);
+        assertEquals("The card could not be enrolled", message.getText().toString());
+    }
+}
