@@ -477,10 +477,6 @@ public final class ServiceLocator {
         return getFingerprintAuthenticator();
     }
 
-    public static core.HceApprovalService getRequestService() {
-        return core.HceApprovalService.getInstance();
-    }
-
     public static CardManager getCardManager() {
         return CardManager.getInstance();
     }
@@ -695,16 +691,8 @@ public final class ServiceLocator {
         return CounterService.getInstance();
     }
 
-    public static CardStatusManager getCardStatusManager() {
-        return CardStatusManager.getInstance();
-    }
-
     public static CardStatusManager getCardStatusUpdater() {
         return CardStatusManager.getInstance();
-    }
-
-    public static SecureStore getSecureStore() {
-        return SecureStore.getInstance();
     }
 
     /** The wallet (MPA) and card states of the records, by id. */
