@@ -4,6 +4,7 @@ import app.payment.BaseKeyCodec;
 
 import app.payment.CharDecoder;
 import app.payment.CryptoException;
+import app.payment.CryptoSpec;
 import payment.KeyEncoder;
 import app.payment.KeyOptions;
 
@@ -39,7 +40,7 @@ public class PublicKeyCodec extends BaseKeyCodec {
     protected byte[] keyBytes;
     private int keyBits;
 
-    public PublicKeyCodec(byte[] seed, byte[] modulus, byte[] exponent, CryptoContext.CryptoSpec spec, KeyOptions options, int keyBits) throws CryptoException {
+    public PublicKeyCodec(byte[] seed, byte[] modulus, byte[] exponent, CryptoSpec.Algorithm spec, KeyOptions options, int keyBits) throws CryptoException {
         this(seed, modulus, exponent, spec, options, keyBits, true);
 
     }
@@ -49,7 +50,7 @@ public class PublicKeyCodec extends BaseKeyCodec {
     private static final int blockSize = 4;
     private static final byte pubKeyTag = 2;
 
-    public PublicKeyCodec(byte[] seed, byte[] modulus, byte[] exponent, CryptoContext.CryptoSpec spec, KeyOptions options, int keyBits, boolean init) throws CryptoException {
+    public PublicKeyCodec(byte[] seed, byte[] modulus, byte[] exponent, CryptoSpec.Algorithm spec, KeyOptions options, int keyBits, boolean init) throws CryptoException {
         super(modulus, exponent, spec, options);
         this.keyBits = 144;
         this.keyBytes = new byte[blockSize];

@@ -30,7 +30,7 @@ public class KeyEncoder implements KeyOutput {
     private static final Map<Byte, TransformProvider.ProviderInput> cipherByType;
     private static int stateD;
 
-    public KeyEncoder(CryptoContext key) throws CryptoException {
+    public KeyEncoder(BaseKeyCodec key) throws CryptoException {
         if (key == null) {
             throw new CryptoException(new IllegalArgumentException(decryptString(decodeChars('\000', 0, 4).intern(), -1758049889, decodeChars('\uef7d', 4, 33).intern(), '\000', decodeChars('\u6997', 37, 4).intern()).intern()));
         }

@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!decodeString('\0', 1304, 26).intern().equals(tag)) {
                         throw new IllegalArgumentException(decodeString('\0', 1330, 52).intern() + tag);
                     }
-                    Layout7f0d0053BindingImpl binding = new Layout7f0d0053BindingImpl(componentRef, v);
+                    SettingsBindingImpl binding = new SettingsBindingImpl(componentRef, v);
                     cursor = (cursorAlt + 57) % 128;
                     if (cursor % 2 == 0) {
                         throw null;

@@ -1,9 +1,10 @@
 package vm;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class IncomingHandler extends MessageHandler {
+final class IncomingHandler extends Handler {
   private final Service owner;
 
   IncomingHandler(

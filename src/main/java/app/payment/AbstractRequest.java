@@ -39,6 +39,19 @@ public abstract class AbstractRequest {
         lines = _lines;
     }
 
+    /** A request numbered by its caller; its output lines are reported under that number. */
+    public AbstractRequest(int _code, boolean handlerEnabled, String... _lines) {
+        lines = _lines;
+        code = _code;
+    }
+
+    /** A numbered request that waits at most {@code _timeout} ms for its answer. */
+    public AbstractRequest(int _code, int _timeout, String... _lines) {
+        lines = _lines;
+        code = _code;
+        timeout = _timeout;
+    }
+
     public void bind(ShellSession shell, int _code) {
         stream = shell;
         code = _code;
@@ -62,9 +75,18 @@ public abstract class AbstractRequest {
         w.write(buildText().getBytes());
     }
 
-    public abstract void onTextEvent(int code, String text);
+    /** Called for each line of output; does nothing by default. */
+    public void onTextEvent(int code, String text) {
+    }
 
-    public abstract void onCodeEvent(int code, int sw);
+    /** Called with the exit code; does nothing by default. */
+    public void onCodeEvent(int code, int sw) {
+    }
+
+    /** Readies the request to be sent: it is not done until the shell answers it. */
+    public void prepare() {
+        done = false;
+    }
 
     /** Marks the request as cancelled when the text contains a given token, then reports the text. */
     public void abortOn(String text) {
@@ -99,6 +121,7 @@ public abstract class AbstractRequest {
 
     /** Completes the request with -1. */
     public void abort(String message) {
+        onTerminated(code, message);
         complete(-1);
     }
 
@@ -121,6 +144,10 @@ public abstract class AbstractRequest {
             }
             reportCode(result);
         }
+    }
+
+    /** Called when the request is aborted, with the reason; does nothing by default. */
+    public void onTerminated(int code, String reason) {
     }
 
     /** Called on completion; does nothing by default. */

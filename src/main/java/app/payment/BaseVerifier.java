@@ -92,6 +92,11 @@ public abstract class BaseVerifier {
         this.dataKey = dataKey == null ? null : dataKey.clone();
     }
 
+    /** The data key that setDataKey stored (ChunkKeyVerifier cuts the expected chunk from it). */
+    protected byte[] getDataKey() {
+        return dataKey;
+    }
+
     public boolean verify() {
         return true;
     }

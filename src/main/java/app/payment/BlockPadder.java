@@ -34,6 +34,6 @@ public class BlockPadder {
    }
 
    public String decodeString(String text) throws UnsupportedEncodingException {
-      return TextCodec.toText(removePadding(TextCodec.toBytes(text)));
+      return ByteCodec.bytesToString(removePadding(ByteCodec.textToBytesChecked(text)));
    }
 }

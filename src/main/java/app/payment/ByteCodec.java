@@ -874,11 +874,11 @@ public final class ByteCodec {
         return array;
     }
 
-    public static List<String> collectTexts(List<TextItem> items) {
+    public static List<String> collectTexts(List<? extends TextItem> items) {
         int step = stateC + 89;
         stateD = step % 128;
         List<String> texts = new ArrayList<>();
-        Iterator<TextItem> iterator = items.iterator();
+        Iterator<? extends TextItem> iterator = items.iterator();
         int state = stateB;
         step = (state & 0x69) + (state | 0x69);
         stateA = step % 128;

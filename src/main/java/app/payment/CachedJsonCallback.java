@@ -180,7 +180,7 @@ class CachedJsonCallback implements retrofit2.Callback<JSONObject> {
         Map<String, String> map;
         boolean useFallback;
         if (primaryKey) {
-            map = MapParser.parse(paramResponse2.body().get(decodeShifted(250, 9, decodeXor('\0', 0, 13).intern(), 13, false).intern()));
+            map = SettingsStore.parseMap(paramResponse2.body().optString(decodeShifted(250, 9, decodeXor('\0', 0, 13).intern(), 13, false).intern(), null));
             if (map == null) {
                 flow = flowSeed + 45;
                 flowCounter = flow % 128;
@@ -189,7 +189,7 @@ class CachedJsonCallback implements retrofit2.Callback<JSONObject> {
                 useFallback = false;
             }
         } else {
-            map = MapParser.parse(paramResponse2.body().get(decodeShifted(26159, 23, decodeXor('\0', 0, 13).intern(), 44, true).intern()));
+            map = SettingsStore.parseMap(paramResponse2.body().optString(decodeShifted(26159, 23, decodeXor('\0', 0, 13).intern(), 44, true).intern(), null));
             useFallback = map == null;
         }
         // When the response field gives no map, the request's own parameters are stored instead.

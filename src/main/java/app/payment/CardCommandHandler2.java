@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.snappydb.SnappydbException;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -35,14 +36,14 @@ public class CardCommandHandler2 extends RequestProcessor {
             try {
                 byte[] data = ServiceLocator.initStatics().getData(bArr);
                 if (Arrays.equals(data, Constants.getTitle())) {
-                    encodeShort = ServiceFactory2.getTertiary().processDirect(bArr, transaction3);
+                    encodeShort = ServiceFactory2.getTertiary().dispatchWith(bArr, transaction3);
                     setIntProperty(title, 6);
                     i = stateA + 61;
                     stateB = i % 128;
                 } else {
                     checks.check(CertificateVerifier.getInstance(data, (EntryRequest) transaction3));
                     if (checks.isSuccessful()) {
-                        encodeShort = ServiceFactory2.getTertiary().processSelect(bArr, transaction3);
+                        encodeShort = ServiceFactory2.getTertiary().dispatchOrSend(bArr, transaction3);
                         checks.check(ReflectiveBytes.wrap(encodeShort));
                         if (checks.isSuccessful()) {
                             i = stateA + 29;
@@ -60,7 +61,7 @@ public class CardCommandHandler2 extends RequestProcessor {
                         setIntProperty(title, 6);
                     }
                 }
-            } catch (SecurityException | IOException e) {
+            } catch (SecurityException | IOException | SnappydbException e) {
                 reportError(title);
                 encodeShort = ArrayHelper.encodeShort((short) 27012);
             }
@@ -102,7 +103,7 @@ public class CardCommandHandler2 extends RequestProcessor {
         stateA = i % 128;
         String title = transaction3.getTitle();
         RequestResult<ResultCode> checks = ServiceLocator.newRequestResult();
-        checks.check(ProcessResult.wrap(bArr));
+        checks.check(Session.getInstance(bArr));
         byte[] result;
         try {
             if (!checks.isSuccessful()) {
@@ -147,24 +148,24 @@ public class CardCommandHandler2 extends RequestProcessor {
         byte[] encodeShort;
         try {
             EntryRequest entryRequest = (EntryRequest) transaction3;
-            SecureBundle bundle = entryRequest.getContent().getCardSession().getProfile().getSecureBundle();
+            SecureBundle bundle = entryRequest.getContent().getModel().getPayload().getSecureBundle();
             RequestResult<ResultCode> checks = ServiceLocator.newRequestResult();
             checks.check(AccessChecker.check(bundle)).check(ResultUpdater.create(bArr, entryRequest));
             if (checks.isSuccessful()) {
-                encodeShort = ServiceFactory2.getTertiary().processCvm(cvmMode, transaction3, ServiceLocator.initStatics().getHeader(bArr), ServiceLocator.initStatics().getData(bArr), TerminalContext.getCurrent(), ServiceLocator.getSettings().getParameter());
+                encodeShort = ServiceFactory2.getTertiary().processCvm(cvmMode, transaction3, ServiceLocator.initStatics().getHeader(bArr), ServiceLocator.initStatics().getData(bArr), TerminalContext.getCardSession(), ServiceLocator.getSettings().getApprovalFlags());
             } else {
                 encodeShort = ArrayHelper.encodeShort(checks.getFailure().getStatusWord());
             }
         } catch (SecurityException | IOException e) {
             reportError(title);
             encodeShort = ArrayHelper.encodeShort((short) 27012);
-            ServiceLocator.getSessionHolder().setCurrent(null);
+            ServiceLocator.loadSession().reset();
             clearPending(title);
             return encodeShort;
         }
         i = stateB + 59;
         stateA = i % 128;
-        ServiceLocator.getSessionHolder().setCurrent(null);
+        ServiceLocator.loadSession().reset();
         clearPending(title);
         return encodeShort;
     }

@@ -27,7 +27,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public void refreshCard(String cardId) {
+    public void selectApplet(String cardId) {
         int i = keyIndex;
         int i1 = i & ~0x29 | ~i & 0x29;
         int i2 = (i & 0x29) << 1;
@@ -55,13 +55,13 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public void requestData(String cardId, String value, ServiceCallback serviceCallback) {
+    public void requestReplenishment(String cardId, String value, ServiceCallback serviceCallback) {
         int i = keyIndex;
         int i1 = ((i | 0x14) << 1) - (i ^ 0x14);
         int i2 = ~i1 + ((i1 & ~0) << 1);
         flag = i2 % 128;
         int i3 = i2 % 2;
-        Providers.getReader().fetch(cardId, value, serviceCallback);
+        Providers.getReader().processJson(cardId, value, serviceCallback);
         int i4 = keyIndex;
         int i5 = (i4 & 0x17) + (i4 | 0x17);
         flag = i5 % 128;
@@ -74,7 +74,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i1 = ((i | 0xffffffff) << 1) - ~i;
         keyIndex = i1 % 128;
         int i2 = i1 % 2;
-        Providers.getReader().fetchState(cardId, serviceCallback);
+        Providers.getReader().process(cardId, serviceCallback);
         int i3 = keyIndex;
         int i4 = i3 ^ 0x65;
         int i5 = -(-((i3 & 0x65) << 1));
@@ -84,7 +84,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public CvmResult evaluateCvm(Transaction3 card, Map<String, Object> params) {
+    public CvmResult createRequest(Transaction3 card, Map<String, Object> params) {
         int i = flag + 14;
         int i1 = (i & ~0) + (i | 0xffffffff);
         keyIndex = i1 % 128;
@@ -107,22 +107,22 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public void enrollCard(CardInfo2 cardInfo, ReportingTracker tracker) {
+    public void notifyListener(RequestParams cardInfo, Session2 tracker) {
         int i = flag;
         int i1 = 1;
         int i2 = (i & 0x63) - ~-(-(i | 0x63)) - 1;
         keyIndex = i2 % 128;
         int i3 = i2 % 2;
         String cardId = cardRecord.getId();
-        List<String> labels = ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(cardId));
-        if ((PinState.isEnabled() ? 2 : 86) != 86) {
+        List<String> labels = ByteCodec.collectTexts(ServiceLocator.loadCardStore().listCards(cardId));
+        if ((TerminalContext.isCardSessionReady() ? 2 : 86) != 86) {
             int i4 = flag;
             int i5 = (i4 & 0x67) + (i4 | 0x67);
             keyIndex = i5 % 128;
             if ((i5 % 2 != 0 ? 1 : 0) != 0) {
-                labels.add(1, PinState.current().getLabel());
+                labels.add(1, TerminalContext.getCardSession().getLabel());
             } else {
-                labels.add(0, PinState.current().getLabel());
+                labels.add(0, TerminalContext.getCardSession().getLabel());
             }
         }
         CardRequest3.Builder request = CardRequest3.builder().withHolderName(cardInfo.getLabel()).withCardId(cardInfo.getValue()).withCardType(cardId);
@@ -138,7 +138,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
             flag = i5 % 128;
             int i6 = i5 % 2;
         }
-        Providers.getConfig().processRequest(cardRecord, cardInfo, labels, request.build(), tracker);
+        Providers.getConfig().processRequest(cardRecord, (CardInfo2) cardInfo, labels, request.build(), (ReportingTracker) tracker);
         int i4 = flag;
         int i5 = i4 & 0x55;
         int i6 = (i4 ^ 0x55 | i5) << 1;
@@ -156,7 +156,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public boolean processResult(JsonPayload4 payload, ReportingTracker tracker) {
+    public boolean isSupported(JsonPayload4 payload, Session2 tracker) {
         int i = flag;
         int i1 = ((i | 0x7d) << 1) - (i ^ 0x7d);
         keyIndex = i1 % 128;
@@ -164,7 +164,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     }
 
     @Override
-    public boolean processUpdate(JsonPayload4 payload, ReportingTracker tracker) {
+    public boolean canProcess(JsonPayload4 payload, Session2 tracker) {
         int i = keyIndex;
         int i1 = i & 0x27;
         int i2 = ((i | 0x27) & ~i1) + (i1 << 1);
@@ -176,7 +176,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         return handled;
     }
 
-    private boolean handleResult(JsonPayload4 payload, ReportingTracker tracker, boolean notify) {
+    private boolean handleResult(JsonPayload4 payload, Session2 tracker, boolean notify) {
         int i = flag;
         int i1 = ((i | 0x75) << 1) - ~-(i ^ 0x75) - 1;
         keyIndex = i1 % 128;
@@ -247,10 +247,10 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                             throw (StoreException) null;
                                                         }
                                                         if ((i10 == 0 ? 0 : 1) == 1) {
-                                                            ServiceLocator.labelStore().clearLabels(cardId);
+                                                            ServiceLocator.loadCardStore().deleteKey(cardId);
                                                             break l9;
                                                         }
-                                                        ServiceLocator.labelStore().clearLabels(cardId);
+                                                        ServiceLocator.loadCardStore().deleteKey(cardId);
                                                     } catch (JSONException ex) {
                                                         parseError = ex;
                                                         break l3;
@@ -292,7 +292,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                                 if (false) {
                                                     throw (JSONException) null;
                                                 }
-                                                Providers.getDeviceInfo().saveEntries(cardId, entries);
+                                                Providers.getDeviceInfo().hasVisaCvm(cardId, entries);
                                                 Providers.getConfig().finalizeRecord(cardId);
                                                 if ((notify ? 1 : 0) != 1) {
                                                     break l5;
@@ -350,7 +350,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                             if (false) {
                                                 throw (StoreException) null;
                                             }
-                                            tracker.reportFailure(validator.getFailure(), cardId);
+                                            tracker.onFailure(validator.getFailure(), cardId);
                                         } catch (JSONException ex) {
                                             parseError = ex;
                                             break l3;
@@ -377,9 +377,9 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                     }
                                     EventBus.getInstance().post(new BusEvent(CardScreen.LIST_CHANGED));
                                     ServiceLocator.cardCache().evict(cardId);
-                                    ServiceLocator.screenCache().invalidate(CardScreen.DETAIL_VIEW, cardId);
-                                    ServiceLocator.screenCache().invalidate(CardScreen.HISTORY_VIEW, cardId);
-                                    ServiceLocator.screenCache().invalidate(CardScreen.BALANCE_VIEW, cardId);
+                                    ServiceLocator.getPendingResults().completeWith(CardScreen.DETAIL_VIEW, cardId);
+                                    ServiceLocator.getPendingResults().completeWith(CardScreen.HISTORY_VIEW, cardId);
+                                    ServiceLocator.getPendingResults().completeWith(CardScreen.BALANCE_VIEW, cardId);
                                 } catch (JSONException ex) {
                                     parseError = ex;
                                     break l3;
@@ -396,10 +396,10 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                                 int i12 = i11 % 2;
                                 break l2;
                             }
-                            tracker.reportFailure(Failure.STORAGE_ERROR, cardId);
+                            tracker.onFailure(Failure.STORAGE_ERROR, cardId);
                             break l1;
                         }
-                        tracker.reportFailure(Failure.INVALID_DATA, cardId);
+                        tracker.onFailure(Failure.INVALID_DATA, cardId);
                         break l1;
                     }
                     int i7 = flag;
@@ -421,7 +421,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
                 return true;
             }
         }
-        ServiceLocator.pendingRequests().complete(payload.getRequestId(), false);
+        ServiceLocator.getCardPaymentService().putStatus(payload.getMessage(), false);
         int i4 = flag + 40 - 1;
         keyIndex = i4 % 128;
         int i5 = i4 % 2;
@@ -464,7 +464,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
     @Override
     public JsonRecord2 getConfig() {
         String cardId = cardRecord.getId();
-        CardRequest4 request = new CardRequest4(cardId, ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(cardId)));
+        CardRequest4 request = new CardRequest4(cardId, ByteCodec.collectTexts(ServiceLocator.loadCardStore().listCards(cardId)));
         int i = flag;
         int i1 = i ^ 0x29;
         int i2 = ((i & 0x29 | i1) << 1) - i1;
@@ -481,7 +481,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
 
     @Override
     @ServiceMethod
-    public void onError(CardInfo2 cardInfo, ReplenishmentState replenishmentState) {
+    public void onError(RequestParams cardInfo, Session3 replenishmentState) {
         throw new UnsupportedOperationException(decodeString(82, '\uba9d', 22).intern());
     }
 
@@ -491,14 +491,14 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i1 = (i & ~0) + (i | 0xffffffff);
         keyIndex = i1 % 128;
         if ((i1 % 2 != 0 ? 1 : 0) != 0) {
-            ServiceLocator.responseStore().store(json, cardId);
+            ServiceLocator.storage().putValue(cardId, json.toString());
             try {
                 ((CardEnrollmentHandler) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            ServiceLocator.responseStore().store(json, cardId);
+            ServiceLocator.storage().putValue(cardId, json.toString());
         }
     }
 

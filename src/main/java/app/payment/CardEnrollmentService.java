@@ -2,6 +2,7 @@ package app.payment;
 
 import payment.ApplicationInfo2;
 import payment.CardContext;
+import payment.Entry;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -65,13 +66,13 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             route = 0;
         }
         if (route != 1) {
-            if (!Dispatcher.appletManager().canSelect(appletAid)) {
+            if (!ServiceLocator.getCardPaymentService().containsStatus(appletAid)) {
                 step = mixState + 108 - 1;
                 mixIndex = step % 128;
                 return;
             }
         } else {
-            boolean selectable = Dispatcher.appletManager().canSelect(appletAid);
+            boolean selectable = ServiceLocator.getCardPaymentService().containsStatus(appletAid);
             int length = ((Object[]) null).length;
             if (!selectable) {
                 step = mixState + 108 - 1;
@@ -147,12 +148,12 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             boolean hasSession;
             if (route != 28) {
                 cardId = gateway.getCardId();
-                applets = ByteCodec.collectTexts(ServiceLocator.cardRepository().getApplets(cardId));
+                applets = ByteCodec.collectTexts(ServiceLocator.cardRepository().listCards(cardId));
                 hasSession = SessionHolder2.hasSession();
                 int length = ((Object[]) null).length;
             } else {
                 cardId = gateway.getCardId();
-                applets = ByteCodec.collectTexts(ServiceLocator.cardRepository().getApplets(cardId));
+                applets = ByteCodec.collectTexts(ServiceLocator.cardRepository().listCards(cardId));
                 hasSession = SessionHolder2.hasSession();
                 if (!hasSession) {
                     step = flowState + 79;
@@ -174,15 +175,15 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                     position = 24;
                 }
                 if (position != 24) {
-                    applets.add(1, SessionHolder2.getSession().getAppletId());
+                    applets.add(1, SessionHolder2.getSession().getLabel());
                 } else {
-                    applets.add(0, SessionHolder2.getSession().getAppletId());
+                    applets.add(0, SessionHolder2.getSession().getLabel());
                 }
             }
             List<String> pendingApplets = new ArrayList<>();
             List<String> installedApplets = new ArrayList<>();
             Iterator<Map.Entry<String, ResultType>> iterator =
-                    ServiceLocator.cardRepository().getAppletStates(cardId).entrySet().iterator();
+                    ServiceLocator.cardRepository().listRecords(cardId).entrySet().iterator();
             step = mixState + 52 - 1;
             mixIndex = step % 128;
             while (iterator.hasNext()) {
@@ -226,9 +227,9 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                 mixed = (flipped & doubled) + (doubled | flipped);
                 mixState = mixed % 128;
             }
-            CardComponent2 component = new CardComponent2(params.getSource(), params.getTarget(), cardId, applets,
+            CardComponent2 component = new CardComponent2(params.getLabel(), params.getValue(), cardId, applets,
                     pendingApplets, installedApplets);
-            Dispatcher.appletManager().enroll(gateway, params, applets, component, session);
+            ServiceLocator.getCardPaymentService().processRequest(gateway, (CardInfo2) params, applets, component, (ReportingTracker) session);
             int current = mixState;
             int mixed = ((current | 0x59) << 1) - (current ^ 0x59);
             mixIndex = mixed % 128;
@@ -253,7 +254,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
         int negated = -((current | 0x39) & ~low);
         int mixed = ((shifted | negated) << 1) - (negated ^ shifted);
         mixState = mixed % 128;
-        Dispatcher.stateService().requestState(cardId, listener);
+        WalletPaymentHandler.getInstance9().dispatch(cardId, listener);
         current = mixState;
         low = current & 0xd;
         mixed = low - ~-(-(current ^ 0xd | low)) - 1;
@@ -272,7 +273,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             step = flowState + 57;
             flowIndex = step % 128;
         }
-        Dispatcher.stateService().requestReplenishment(cardId, data, listener);
+        WalletPaymentHandler.getInstance9().processJsonRequest(cardId, data, listener);
         step = flowState + 93;
         flowIndex = step % 128;
         boolean settled;
@@ -431,10 +432,10 @@ public class CardEnrollmentService implements ReplenishmentGateway {
         String cardId = null;
         boolean accepted;
         if (branch != 1) {
-            ServiceLocator.sessionTracker().update(ServiceLocator.sessionTracker().current(), session.getId());
+            ServiceLocator.getPendingResults().updateEntry(CardScreen.ENROLLMENT, session.getId());
             accepted = response.getCode() != 202;
         } else {
-            ServiceLocator.sessionTracker().update(ServiceLocator.sessionTracker().current(), session.getId());
+            ServiceLocator.getPendingResults().updateEntry(CardScreen.ENROLLMENT, session.getId());
             int marker;
             if (response.getCode() != 24756) {
                 marker = 33;
@@ -447,7 +448,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
         }
         if (accepted && response.getCode() != 204) {
             try {
-                JSONObject body = response.getBody();
+                JSONObject body = response.getPayload();
                 int status = body.optInt(decodeString(new int[]{},
                         decodeChars((byte) 0, 1535598640, -942558692, (short) 122, -52).intern(), true)
                         .intern(), 0);
@@ -458,8 +459,8 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                             decodeChars((byte) 0, 1535598660, -942558692, (short) 35, -49).intern(), true)
                             .intern());
                     cardId = gateway.getCardId();
-                    Validator<Failure> validator = ServiceLocator.validator();
-                    validator.addRule(new FieldRule(content,
+                    RequestResult<Failure> validator = ServiceLocator.failureChecks();
+                    validator.addCheck(new JsonFieldCheck(content,
                             decodeString(new int[]{},
                             decodeChars((byte) 0, 1535598683, -942558692, (short) -64, -66).intern(), true)
                             .intern(), JSONArray.class));
@@ -494,9 +495,9 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                         int mixed = ((high | doubled) << 1) - (high ^ doubled);
                         mixIndex = mixed % 128;
                     } else {
-                        List<JsonRecord2> entries = ByteCodec.parseList(content.getJSONArray(decodeString(new int[]{},
+                        List<Entry> entries = ByteCodec.parseList(content.getJSONArray(decodeString(new int[]{},
                                 decodeChars((byte) 0, 1535598683, -942558692, (short) -64, -66).intern(),
-                                true).intern()), JsonRecord2.class);
+                                true).intern()), Entry.class);
                         if (status == 2) {
                             int current = mixState;
                             int mixed = (current & 0xb) - ~-(-(current | 0xb)) - 1;
@@ -509,12 +510,12 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                             } else {
                                 clearRoute = 60;
                             }
-                            ServiceLocator.cardRepository().clear(cardId);
+                            ServiceLocator.cardRepository().deleteKey(cardId);
                             if (clearRoute != 60) {
                                 int length = ((Object[]) null).length;
                             }
                         }
-                        getProfileStore().saveEntries(cardId, entries);
+                        getProfileStore().hasCard(cardId, entries);
                         if (reset) {
                             int current = mixState;
                             int flipped = current ^ 0x2b;
@@ -522,8 +523,8 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                             int negated = -flipped;
                             int mixed = ((shifted | negated) << 1) - (shifted ^ negated);
                             mixIndex = mixed % 128;
-                            EventBus.obtain(cardId).schedule(ScheduleEvent.of(Dispatcher.settings().getValue(5)));
-                            if (gateway.getKind().equals(CardKind.DEFAULT)) {
+                            EventBus.obtain(cardId).post(ErrorFactory.fromInfo(Dispatcher.getInstance().getInfo(5)));
+                            if (gateway.getCategory().equals(CryptoObject.DEFAULT)) {
                                 current = mixIndex;
                                 int low = current & 0x4d;
                                 int high = -(-(current ^ 0x4d | low));
@@ -545,10 +546,10 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                         }
                     }
                     EventBus.getInstance().post(new BusEvent(CardScreen.ENROLLMENT, session.getId()));
-                    ServiceLocator.historyStore().clear(cardId);
-                    ServiceLocator.screenCache().invalidate(CardScreen.CARDS, cardId);
-                    ServiceLocator.screenCache().invalidate(CardScreen.DETAILS, cardId);
-                    ServiceLocator.screenCache().invalidate(CardScreen.HISTORY, cardId);
+                    ServiceLocator.cardCache().evict(cardId);
+                    ServiceLocator.getPendingResults().completeWith(CardScreen.CARDS, cardId);
+                    ServiceLocator.getPendingResults().completeWith(CardScreen.DETAILS, cardId);
+                    ServiceLocator.getPendingResults().completeWith(CardScreen.HISTORY, cardId);
                     int current = mixIndex;
                     int sum = (current ^ 0x68) + ((current & 0x68) << 1);
                     int mixed = ((sum | 0xffffffff) << 1) - ~sum;
@@ -574,7 +575,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             mixState = step % 128;
             return true;
         }
-        Dispatcher.appletManager().setEnrolled(response.getReference(), false);
+        ServiceLocator.getCardPaymentService().putStatus(response.getMessage(), false);
         int current = mixIndex;
         int low = current & 0x79;
         int high = current ^ 0x79 | low;
@@ -653,7 +654,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             route = 18;
         }
         String cardId = gateway.getCardId();
-        ServiceLocator.cardRepository().remove(gateway);
+        ServiceLocator.cardRepository().discardCard(gateway);
         EventBus.release(cardId);
         if (route != 54) {
             step = flowState + 55;
@@ -696,7 +697,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
         boolean loaded;
         // CVM rules stay null when they cannot be read
         try {
-            cvmRules = Dispatcher.profileStore().getCvmConfig(cardId).getRules();
+            cvmRules = ProfileStore.getInstance13().findCard(cardId).toList();
             loaded = true;
         } catch (SnappydbException | StoreException2 e) {
             loaded = false;
@@ -708,7 +709,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             step = mixState + 115 - 1 - 0 - 1;
             mixIndex = step % 128;
         }
-        List<String> appletIds = ByteCodec.collectTexts(Dispatcher.profileStore().getApplets(cardId));
+        List<String> appletIds = ByteCodec.collectTexts(ProfileStore.getInstance13().listCards(cardId));
         List<ApplicationInfo2> applets = new ArrayList<>();
         Iterator<String> iterator = appletIds.iterator();
         current = mixIndex;
@@ -737,7 +738,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             mixed = (current ^ 0x45 ^ ~high) / (high >> 1);
             mixIndex = mixed >> 30540;
         }
-        CardProfile profile = new CardProfile(cardId, applets, cvmRules);
+        MastercardProfile profile = new MastercardProfile(cardId, applets, cvmRules);
         step = flowState + 73;
         flowIndex = step % 128;
         if (step % 2 == 0) {
@@ -763,7 +764,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
 
     @Override
     @MemberLogging2
-    public void onError(RequestParams requestParams, ApiCallback apiCallback) {
+    public void onError(RequestParams requestParams, Session3 apiCallback) {
         int step = flowIndex + 19;
         flowState = step % 128;
         step = flowState + 65;
@@ -790,7 +791,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             flowIndex = step % 128;
             route = 1;
         }
-        ServiceLocator.configParser().parse(jsonData, cardId);
+        ServiceLocator.storage().putValue(cardId, jsonData.toString());
         if (route != 1) {
             int quotient = 58 / 0;
         }
@@ -857,14 +858,14 @@ public class CardEnrollmentService implements ReplenishmentGateway {
         }
         ProfileStore store;
         if (odd) {
-            store = Dispatcher.profileStore();
+            store = ProfileStore.getInstance13();
             int length = ((Object[]) null).length;
         } else {
             step = flowIndex + 51;
             flowState = step % 128;
             step = flowIndex + 19;
             flowState = step % 128;
-            store = Dispatcher.profileStore();
+            store = ProfileStore.getInstance13();
         }
         current = mixIndex;
         int flipped = current ^ 0x11;

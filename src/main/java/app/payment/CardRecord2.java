@@ -26,6 +26,7 @@ public class CardRecord2 extends Transaction3 {
     private String key;
     private String preview;
     private Account account;
+    private JsonResponseParser sessionData;
     private final Tag tagTwo = new Tag();
 
     @Override
@@ -44,6 +45,7 @@ public class CardRecord2 extends Transaction3 {
         this.tokenValue = getString("tokenValue");
         this.key = getString("key");
         this.preview = getString("preview");
+        this.sessionData = getObject("sessionData", false, JsonResponseParser.class);
         return this;
     }
 
@@ -93,6 +95,11 @@ public class CardRecord2 extends Transaction3 {
         this.account = account;
     }
 
+    /** The card's session settings (whether low value payments are enabled). */
+    public JsonResponseParser getSessionData() {
+        return sessionData;
+    }
+
     /** Whether the card's token is already in the key store (Reader2 sets it before saving). */
     public Tag getTagTwo() {
         return tagTwo;
@@ -114,16 +121,51 @@ public class CardRecord2 extends Transaction3 {
     /** The card's account: its holder, whose details list the card's applications (their AIDs). */
     public static class Account extends JsonModel implements Serializable {
         private Holder holder;
+        private Product product;
 
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
             this.holder = getObject("holder", false, Holder.class);
+            this.product = getObject("product", false, Product.class);
             return this;
         }
 
         public Holder getHolder() {
             return holder;
+        }
+
+        /** The card's product: profile -> parameters -> currency setting (ContactlessProcessor). */
+        public Product getProduct() {
+            return product;
+        }
+    }
+
+    /** A level of the card's product settings: its profile, its parameters and their currency. */
+    public static class Product extends JsonModel implements Serializable {
+        private Product profile;
+        private Product parameters;
+        private CurrencySetting currencySetting;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.profile = getObject("profile", false, Product.class);
+            this.parameters = getObject("parameters", false, Product.class);
+            this.currencySetting = getObject("currencySetting", false, CurrencySetting.class);
+            return this;
+        }
+
+        public Product getProfile() {
+            return profile;
+        }
+
+        public Product getParameters() {
+            return parameters;
+        }
+
+        public CurrencySetting getCurrencySetting() {
+            return currencySetting;
         }
     }
 

@@ -5,6 +5,7 @@ import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.snappydb.SnappydbException;
 
 import java.io.IOException;
+import payment.CardContext;
 import java.util.Arrays;
 
 public class CardResponseProcessor extends RequestProcessor {
@@ -85,11 +86,11 @@ public class CardResponseProcessor extends RequestProcessor {
                 }
 
                 if (matches) {
-                    response = Dispatcher.getInstance().handleMatchedRequest(pRawBytes, pTransaction);
+                    response = Dispatcher.getInstance().dispatchWith(pRawBytes, pTransaction);
                     showNotification(appName, 6);
                 } else {
                     final KeyStateManager keyState = KeyStateManager.getInstance(data,
-                            (TransactionDetails) pTransaction);
+                            (CardContext) pTransaction);
                     result.add(keyState);
                     if (!result.isValid()) {
                         response = ArrayHelper.encodeShort((short) 27266);
@@ -113,13 +114,13 @@ public class CardResponseProcessor extends RequestProcessor {
                         }
 
                         if (needsAuthorization
-                                && !ServiceLocator.getAuthorizer().isAuthorized((TransactionDetails) pTransaction)) {
-                            NotificationDispatcher.getInstance().dispatch(new FailureEvent(
-                                    com.cysafen.cbp.generic.common.model.EventCategory.UNAUTHORIZED,
+                                && !ServiceLocator.getCardValidator().isCardValid(pTransaction)) {
+                            EventBus.getInstance().post(new FailureEvent(
+                                    com.cysafen.cbp.generic.common.model.CardScreen.UNAUTHORIZED,
                                     Failure.NOT_AUTHORIZED, new Object[]{appName}));
                             return ArrayHelper.encodeShort((short) 27013);
                         }
-                        response = Dispatcher.getInstance().handleRequest(pRawBytes, pTransaction);
+                        response = Dispatcher.getInstance().dispatchOrSend(pRawBytes, pTransaction);
                     }
                 }
             } catch (final SnappydbException | SecurityException | IOException se) {
@@ -132,8 +133,8 @@ public class CardResponseProcessor extends RequestProcessor {
             showNotification(appName, 6);
         }
 
-        if (response != StringCipher.NO_RESPONSE) {
-            if (!ResponseValidator.of(response).isOk()) {
+        if (response != StringCipher.payload) {
+            if (!ReflectiveBytes.wrap(response).isValid()) {
                 clearPending(appName);
                 final EventBroadcaster notifier = ServiceLocator.getEventNotifier();
                 String name = appName;
@@ -144,7 +145,7 @@ public class CardResponseProcessor extends RequestProcessor {
                     counterB = (counterA + 17) % 128;
                     counterA = (counterB + 97) % 128;
                 }
-                notifier.notifyError(name);
+                notifier.reportTransactionError(name);
                 final int next = indexB + 91;
                 indexA = next % 128;
                 if (next % 2 != 0) {
@@ -166,7 +167,7 @@ public class CardResponseProcessor extends RequestProcessor {
             } else {
                 name = appName;
             }
-            notifier.notifyEvent(cause, name);
+            notifier.notifyError(cause, name);
         }
 
         return response;
@@ -198,12 +199,12 @@ public class CardResponseProcessor extends RequestProcessor {
         }
 
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();
-        final ResponseStatusParser parser;
+        final BaseProvider parser;
 
         if (isSessionActive()) {
             final int next = counterB + 43;
             counterA = next % 128;
-            parser = SignedPayload.forBytes(pRawBytes);
+            parser = ResultProvider.forBytes(pRawBytes);
             if (next % 2 != 0) {
                 final int length = ((Object[]) null).length;
             }
@@ -221,7 +222,7 @@ public class CardResponseProcessor extends RequestProcessor {
                 } else {
                     counterA = (counterB + 5) % 128;
                 }
-                response = Dispatcher.getInstance().handleResponse(ServiceLocator.getDataExtractor().extract(pRawBytes),
+                response = ServiceFactory2.getTertiary().processResponse(ServiceLocator.getDataExtractor().extract(pRawBytes),
                         pTransaction);
             } else {
                 indexB = (indexA + 93) % 128;
@@ -251,7 +252,7 @@ public class CardResponseProcessor extends RequestProcessor {
         byte[] response;
 
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();
-        result.add(Session2.getInstance(pRawBytes));
+        result.add(Session.getInstance(pRawBytes));
         try {
             if (!result.isValid()) {
                 response = ArrayHelper.encodeShort(result.getFailure().getStatusWord());
@@ -266,7 +267,7 @@ public class CardResponseProcessor extends RequestProcessor {
                     counterB = (counterA + 23) % 128;
                     fail = false;
                 }
-                response = Dispatcher.getInstance().handlePayload(pRawBytes, pTransaction);
+                response = ServiceFactory2.getTertiary().processPayload(pRawBytes, pTransaction);
                 if (fail) {
                     final int length = ((Object[]) null).length;
                 }
@@ -318,7 +319,7 @@ public class CardResponseProcessor extends RequestProcessor {
     private void notifyOutcome(final byte[] pResponse, final Transaction3 pTrx) {
         counterA = (counterB + 55) % 128;
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();
-        result.add(ResponseValidator.of(pResponse));
+        result.add(ReflectiveBytes.wrap(pResponse));
         if (result.isValid()) {
             final int next = indexB + 57;
             indexA = next % 128;

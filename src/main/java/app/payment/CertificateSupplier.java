@@ -27,6 +27,15 @@ final class CertificateSupplier extends vm.Lambda implements Supplier<Object> {
     public final List<Certificate> computeCertificates() {
         final CertificateChainCleaner cleaner = this.sslContext.getChainCleaner();
         vm.Errors.checkNotNull(cleaner);
-        return cleaner.clean(this.handshake.peerCertificates(), this.address.url().host());
+        try {
+            return cleaner.clean(this.handshake.peerCertificates(), this.address.url().host());
+        } catch (javax.net.ssl.SSLPeerUnverifiedException e) {
+            throw CertificateSupplier.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    // Rethrows the cleaner's checked failure unchanged, as the supplier's caller sees it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

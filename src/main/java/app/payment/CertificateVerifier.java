@@ -60,7 +60,7 @@ public final class CertificateVerifier extends BaseProvider {
         SecureBundle secure;
         cipherKeyCheck: {
             if (i % 2 == 0) {
-                secure = this.entryRequest.getContent().getCard().getProfile().getSecure();
+                secure = this.entryRequest.getContent().getModel().getPayload().getSecureBundle();
                 boolean equals = Arrays.equals(getBytes(), secure.getCipherKey());
                 int i1;
                 try {
@@ -73,7 +73,7 @@ public final class CertificateVerifier extends BaseProvider {
                     break cipherKeyCheck;
                 }
             } else {
-                secure = this.entryRequest.getContent().getCard().getProfile().getSecure();
+                secure = this.entryRequest.getContent().getModel().getPayload().getSecureBundle();
                 if (!Arrays.equals(getBytes(), secure.getCipherKey())) {
                     break cipherKeyCheck;
                 }

@@ -98,7 +98,7 @@ public final class ChunkKeyVerifier extends BaseVerifier {
                 index = step % 128;
                 int stepParity = step % 2;
                 if ((header.getCount() == 0 ? 47 : 5) == 5) {
-                    byte[] seqSeed = ArrayHelper.derive(seed, header.getSize(), header.getCount());
+                    byte[] seqSeed = ArrayHelper.encodeSlice(getDataKey(), header.getSize(), header.getCount());
                     byte[] expected = ByteOps.intersect(seqSeed, header.getKey());
 
                     for (byte[] chunk : header.getChunks()) {

@@ -32,6 +32,11 @@ public final class ClassLoaderHelper {
         return str;
     }
 
+    /** A module check refused to start with this reason code (RemoteCallTask): it becomes the value. */
+    public static void report(int code) {
+        setValue(String.valueOf(code));
+    }
+
     public static void setValue(String value) {
         int current = flowCounter;
         int shared = current & 0x37;

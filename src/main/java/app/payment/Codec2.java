@@ -95,4 +95,9 @@ public final class Codec2 {
     public static int secondaryStatus(int statusWord) {
         return statusWord & 0xff;
     }
+
+    /** The second byte (SW2) of a status word, as a byte. */
+    public static byte secondaryValue(int statusWord) {
+        return (byte) secondaryStatus(statusWord);
+    }
 }

@@ -62,13 +62,13 @@ class Command$1
                 if (Command.access$3700(outer) < Command.access$3000(outer).size())
                 {
                     outer.sending = true;
-                    CommandOptions options = (CommandOptions) Command.access$3000(outer).get(Command.access$3700(outer));
+                    AbstractRequest options = Command.access$3000(outer).get(Command.access$3700(outer));
                     // prepare() runs first so the logged and written text is the prepared one.
                     options.prepare();
-                    ModeHolder.debug(decodeString(-51, (byte) 0, -685905999, (short) 0, -14755966).intern() + options.getText()
+                    ModeHolder.debug(decodeString(-51, (byte) 0, -685905999, (short) 0, -14755966).intern() + options.buildText()
                             + decodeString(-51, (byte) 0, -685905988, (short) 0, -14756003).intern()
                             + String.valueOf(Command.access$2200(outer)));
-                    Command.access$2300(outer).write(options.getText());
+                    Command.access$2300(outer).write(options.buildText());
                     // The trailer wraps access$4000 in two constant pieces and is flushed together
                     // with the command text.
                     String trailer = decodeString(-51, (byte) 0, -685905973, (short) 0, -14756025).intern() + Command.access$4000(outer)

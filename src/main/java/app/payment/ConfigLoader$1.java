@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.List;
 
-class ConfigLoader$1 extends Request {
+class ConfigLoader$1 extends AbstractRequest {
     private static char[] chars;
     private static int counter = 1;
     private static final byte[] BYTES;
@@ -45,7 +45,7 @@ class ConfigLoader$1 extends Request {
     }
 
     @Override
-    public void accept(int code, String line) {
+    public void onTextEvent(int code, String line) {
         try {
             int step1 = cursor + 63;
             counter = step1 % 128;
@@ -134,7 +134,7 @@ class ConfigLoader$1 extends Request {
                 }
             }
 
-            super.accept(code, line);
+            super.onTextEvent(code, line);
             int step12 = oneIndex;
             int low2 = step12 & 0x43;
             int high2 = -(-(step12 ^ 0x43 | low2));

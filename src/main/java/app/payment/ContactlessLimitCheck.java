@@ -111,7 +111,7 @@ public class ContactlessLimitCheck extends BaseProvider {
         }
         // The context and transactionData must have been set through getInstance before this line
         // runs.
-        int ceiling = this.context.getContent().getData().getItem().getLimit().getCeiling();
+        int ceiling = this.context.getContent().getModel().getPayload().getLimit().getCeiling();
         // The comparison is strict. With a ceiling of 5000, an amount of 4999 applies and 5000
         // does not.
         if (ByteCodec.digitsToInt(this.transactionData.getAmountAuthorized()) < ceiling) {

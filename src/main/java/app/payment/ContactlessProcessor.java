@@ -3,6 +3,8 @@ package app.payment;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 
 import java.util.BitSet;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Low value payment checks for contactless transactions.
@@ -155,7 +157,7 @@ public final class ContactlessProcessor extends LimitCheck {
                         int next = counterB + 95;
                         counterA = next % 128;
                         if (next % 2 != 0) {
-                            RiskNotifier.report(RiskParameterError.CARD_LVP_NOT_AUTHORIZED);
+                            BootstrapHelper.report(RiskParameterError.CARD_LVP_NOT_AUTHORIZED);
                             // reflective call on a decoded method name
                             try {
                                 Class<Object> type = Object.class;
@@ -170,7 +172,7 @@ public final class ContactlessProcessor extends LimitCheck {
                                 throw e;
                             }
                         } else {
-                            RiskNotifier.report(RiskParameterError.CARD_LVP_NOT_AUTHORIZED);
+                            BootstrapHelper.report(RiskParameterError.CARD_LVP_NOT_AUTHORIZED);
                         }
                     }
                     return false;
@@ -179,7 +181,7 @@ public final class ContactlessProcessor extends LimitCheck {
             try {
                 // The parsed flags are not used. This call only makes malformed terminal data
                 // raise ModelException, which rejects below.
-                CvmParser.parse(ByteCodec.textToBytes(SessionVault.resolve(config).getTerminalData())).toCvmFlags();
+                CvmParser.parse(ByteCodec.textToBytes(SessionVault.resolve(config).getValue())).toCvmFlags();
                 final byte[] bProtocolRecord = new byte[recordLength];
                 // Copies 33 bytes after the 2-byte prefix, so the payload must hold at least 35
                 // bytes.
@@ -192,7 +194,7 @@ public final class ContactlessProcessor extends LimitCheck {
                 // set. With tcc clear, it is accepted below.
                 if (tcc) {
                     if (!SessionVault.isActive() && cac) {
-                        RiskNotifier.report(RiskParameterError.TPE_LVP_NOT_AUTHORIZED);
+                        BootstrapHelper.report(RiskParameterError.TPE_LVP_NOT_AUTHORIZED);
                         return false;
                     }
                     return true;
@@ -212,6 +214,23 @@ public final class ContactlessProcessor extends LimitCheck {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Whether the amount (BCD digits) stays within the low value payment limit of the card's
+     * currency setting, the one whose code is given: the risk rule RiskThresholdValidator checks
+     * the pair, as SessionManager4 has it check its own.
+     */
+    private boolean checkLimit(final String amount, final String currency, final int id, final CardRecord2 config) {
+        final CurrencySetting setting = config.getAccount().getProduct().getProfile().getParameters().getCurrencySetting();
+        final Map<Class, Dimensions> rules = new HashMap<>();
+        rules.put(RiskThresholdValidator.class, new IntPair(Integer.parseInt(amount), setting.getLimit()));
+        try {
+            AuthService.getInstance().process(rules);
+        } catch (ValidationException e) {
+            return false;
+        }
+        return true;
     }
 
     /**

@@ -2,12 +2,14 @@ package app.payment;
 
 import android.content.Context;
 
-public class ContextLogger extends Request {
+public class ContextLogger extends AbstractRequest {
     private static int flagC = 1;
     private static int flagD;
+    private final Context context;
+    private final boolean enabled;
 
     public ContextLogger(int code, Context context, String... values) {
-        super(code, values);
+        super(code, false, values);
         this.context = context;
         this.enabled = true;
     }
@@ -25,11 +27,11 @@ public class ContextLogger extends Request {
     }
 
     @Override
-    public void write(int code, String message) {
+    public void onTextEvent(int code, String message) {
         int next = ((flagD | 63) << 1) - (flagD ^ 63);
         flagC = next % 128;
         boolean fail = next % 2 == 0;
-        super.write(code, message);
+        super.onTextEvent(code, message);
         if (fail) {
             int result = 59 / 0;
         }
@@ -37,13 +39,13 @@ public class ContextLogger extends Request {
 
     // Only advances the internal counter
     @Override
-    public void writeCode(int code, int value) {
+    public void onCodeEvent(int code, int value) {
         flagD = (((flagC | 33) << 1) - (flagC ^ 33)) % 128;
     }
 
     // Only advances the internal counter
     @Override
-    public void writeWarning(int code, String message) {
+    public void onTerminated(int code, String message) {
         flagD = ((flagC | 111) + (flagC & 111)) % 128;
     }
 }

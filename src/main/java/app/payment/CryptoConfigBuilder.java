@@ -1,5 +1,7 @@
 package app.payment;
 
+import crypto.PublicKeyCodec;
+
 import org.apache.commons.lang3.ArrayUtils;
 
 /**
@@ -98,10 +100,10 @@ public final class CryptoConfigBuilder {
         return this;
     }
 
-    public CryptoConfig build() throws CryptoException2 {
+    public PublicKeyCodec build() throws CryptoException {
         // The builder's arrays are passed directly, so configs built from one builder share them.
         // extraData and verifyFlag are ignored here.
-        return new CryptoConfig(
+        return new PublicKeyCodec(
                 keyData,
                 macKey,
                 sessionKey,
@@ -121,7 +123,7 @@ public final class CryptoConfigBuilder {
     /**
      * Same as build, with extraData added and verifyFlag ignored.
      */
-    public SignedPayload buildWithExtra() throws CryptoException2 {
+    public SignedPayload buildWithExtra() throws CryptoException {
         return new SignedPayload(
                 keyData,
                 macKey,
@@ -143,8 +145,8 @@ public final class CryptoConfigBuilder {
     /**
      * Same as build, with verifyFlag added and extraData ignored.
      */
-    public CryptoConfig buildVerified() throws CryptoException2 {
-        return new CryptoConfig(
+    public PublicKeyCodec buildVerified() throws CryptoException {
+        return new PublicKeyCodec(
                 keyData,
                 macKey,
                 sessionKey,

@@ -17,7 +17,7 @@ public class CryptoHelper {
     private static int cursor;
     private static int mode;
     private static final NativeCrypto cipher;
-    private static final NativeDataLoader store;
+    private static final NativeBridge store;
     private static final byte[] byteTable;
     private static int offset;
     private static int counter;
@@ -29,7 +29,7 @@ public class CryptoHelper {
         mode = 1;
         initKeys();
         cipher = new NativeCrypto();
-        store = new NativeDataLoader();
+        store = new NativeBridge();
         byteTable = new byte[]{};
         int next = counter + 123;
         offset = next % 128;
@@ -46,7 +46,7 @@ public class CryptoHelper {
     }
 
     private CryptoHelper() {
-        ServiceRegistry.initialize();
+        ServiceLocator.initialize();
     }
 
     public static CryptoHelper getInstance() {
@@ -113,11 +113,11 @@ public class CryptoHelper {
         int next = ((sum | 0xffffffff) << 1) - ~sum;
         mode = next % 128;
         int parity = next % 2;
-        Map<String, String> attributes = ServiceRegistry.get().getAttributes();
-        RequestFactory.create(LogTag.ENCRYPT_TO_BASE64, LogPriority.DEFAULT).withAttributes(attributes)
+        Map<String, String> attributes = ServiceRegistry.getSession().getHeaders();
+        RequestFactory.create(LogTag.ENCRYPT_TO_BASE64, LogLevel.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
         String encoded = Base64.encodeToString(cipher.c(AppContext.getContext(), data), 0);
-        RequestFactory.create(LogTag.ENCRYPT_TO_BASE64, LogPriority.DEFAULT).withAttributes(attributes)
+        RequestFactory.create(LogTag.ENCRYPT_TO_BASE64, LogLevel.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
         int step = offset + 85;
         counter = step % 128;
@@ -155,11 +155,11 @@ public class CryptoHelper {
         int next = ((doubled | negated) << 1) - (doubled ^ negated);
         cursor = next % 128;
         int nextParity = next % 2;
-        Map<String, String> attributes = ServiceRegistry.get().getAttributes();
-        RequestFactory.create(LogTag.ENCRYPT, LogPriority.DEFAULT).withAttributes(attributes)
+        Map<String, String> attributes = ServiceRegistry.getSession().getHeaders();
+        RequestFactory.create(LogTag.ENCRYPT, LogLevel.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
         byte[] result = cipher.e(AppContext.getContext(), password, data);
-        RequestFactory.create(LogTag.ENCRYPT, LogPriority.DEFAULT).withAttributes(attributes)
+        RequestFactory.create(LogTag.ENCRYPT, LogLevel.DEFAULT).withAttributes(attributes)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).send();
         int after = mode + 21;
         cursor = after % 128;
@@ -205,10 +205,10 @@ public class CryptoHelper {
             mode = quotient >>> 29385;
             int fifth = quotient / 5;
         }
-        RequestFactory.create(LogTag.PROCESS_BLOCKS, LogPriority.DEFAULT)
+        RequestFactory.create(LogTag.PROCESS_BLOCKS, LogLevel.DEFAULT)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).post();
         List list = store.b(AppContext.getContext(), data, first, second);
-        RequestFactory.create(LogTag.PROCESS_BLOCKS, LogPriority.DEFAULT)
+        RequestFactory.create(LogTag.PROCESS_BLOCKS, LogLevel.DEFAULT)
                 .put(ParamKey.MESSAGE, swapPairs(unpackString(new byte[]{}, new int[]{}, true).intern()).intern()).post();
         int next = counter + 3;
         offset = next % 128;

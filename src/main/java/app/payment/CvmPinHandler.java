@@ -35,14 +35,14 @@ public class CvmPinHandler extends CvmVerifier {
         try {
             byte[] data;
             if(PinType.isSupported() ){
-                data = ServiceRegistry.getWalletStore().readBytes();
+                data = ServiceLocator.getSecureWalletStore().readRawBytes();
             } else {
                 data = ServiceRegistry.getCardStore().readBytes(id);
             }
             String key = id;
             boolean response = verifyCvm((CardContext) findCard(key),CvmType.FINGERPRINT,CryptoObject.DEFAULT, data, screen);
             if (response) {
-                EventBus.obtain(key).setError(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
+                EventBus.obtain(key).onSettingsChanged(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult result = new OperationResult(screen,key);
                 EventBus.getInstance().post(result);
                 presenter.setText(key);
@@ -77,7 +77,7 @@ public class CvmPinHandler extends CvmVerifier {
         try {
             boolean response = verifyCvm((CardContext) findCard(cardId),CvmType.MOBILE_PIN,CryptoObject.DEFAULT, pinMethod.getPinData(),CardScreen.PIN);
             if(response){
-                EventBus.obtain(cardId).setError(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
+                EventBus.obtain(cardId).onSettingsChanged(ErrorFactory.fromInfo(Dispatcher.getInstance().get(6)));
                 OperationResult operation = new OperationResult(CardScreen.PIN,cardId);
                 EventBus.getInstance().post(operation);
                 pinMethod.setPinKey(cardId);

@@ -22,7 +22,7 @@ public class CvmPinHandler3 extends CvmVerifier {
             cardContext = (CardContext) ServiceLocator.getCardStore().getCard(cardLabel);
             // A session is stored and the transaction completed only when verifyCvm returns true;
             // on false nothing is posted or completed here.
-            if (verifyCvm(cardContext, CvmType.MOBILE_PIN, CryptoObject.DEFAULT, pendingTransaction.getPayload2(), CardScreen.MOBILE_PIN_PAYMENT)) {
+            if (verifyCvm(cardContext, CvmType.MOBILE_PIN, CryptoObject.DEFAULT, pendingTransaction.getPayload(), CardScreen.MOBILE_PIN_PAYMENT)) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.MOBILE_PIN_PAYMENT, cardLabel));
                 // The session is built from the holder's current value, and the holder is cleared
                 // right after, so that value goes into only this session.
@@ -53,9 +53,9 @@ public class CvmPinHandler3 extends CvmVerifier {
             // A wallet-level PIN type uses the wallet's CVM data; otherwise the card's own data is
             // read.
             if (!PinType.isWalletLevel()) {
-                payload = ServiceLocator.getCardStore().getCvmData(cardLabel);
+                payload = ServiceLocator.getCardStore().readBytes(cardLabel);
             } else {
-                payload = ServiceLocator.getWalletStore().getCvmData();
+                payload = ServiceLocator.getSecureWalletStore().readRawBytes();
             }
             CardContext cardContext = (CardContext) ServiceLocator.getCardStore().getCard(cardLabel);
             if (verifyCvm(cardContext, CvmType.FINGERPRINT, CryptoObject.DEFAULT, payload, CardScreen.FINGERPRINT_PAYMENT)) {

@@ -53,8 +53,8 @@ public class CvmProcessor {
 
     /**
      * Returns null when the map is null, has no MOBILE_PIN entry, or that entry is not a byte
-     * array. Otherwise it returns the PIN block built from the card's key buffers, the PIN bytes
-     * and the secret.
+     * array. Otherwise it returns the PIN block built under the card's token number from the PIN
+     * bytes and the secret.
      */
     private byte[] encryptWithPin(byte[] bArr, Transaction3 cardRecord6, Map<String, Object> map) {
         int i = cursor;
@@ -104,7 +104,7 @@ public class CvmProcessor {
                 // The cast holds because the instanceof test above has already rejected any other
                 // type.
                 byte[] bArr2 = (byte[]) pin;
-                result = ServiceRegistry.cardSecurity().encryptPinBlock(cardRecord6.getKeyBuffers(), bArr2, bArr);
+                result = ServiceLocator.loadCryptoService().encryptPin(cardRecord6.getTokenNumber(), bArr2, bArr);
                 int i11 = cursor;
                 int i12 = i11 & 0x55;
                 int i13 = -(-(i11 ^ 0x55 | i12));
@@ -122,9 +122,9 @@ public class CvmProcessor {
     }
 
     /**
-     * Returns null when the map is null, has no FINGERPRINT key, or secret storage fails or
-     * returns no biometrics. Otherwise it encrypts the secret with the card's key buffers and
-     * stores it with the biometrics.
+     * Returns null when the map is null, has no FINGERPRINT key, or the wallet's biometric key
+     * cannot be read. Otherwise it encrypts the secret under the card's token number and stores it
+     * with that key.
      */
     private byte[] encryptWithFingerprint(byte[] bArr, Transaction3 cardRecord6, Map<String, Object> map) {
         int i = phase;
@@ -158,9 +158,9 @@ public class CvmProcessor {
                     try {
                         // Storage failures are absorbed, and the method returns null without
                         // throwing.
-                        biometrics = ServiceRegistry.secretStorage().encodeBiometrics();
+                        biometrics = ServiceLocator.loadWalletStorage().readKeyBytes();
                         i7 = biometrics != null ? 92 : 88;
-                    } catch (StorageException | SnappydbException e) {
+                    } catch (StorageException | KeyBytesException e) {
                         break storage;
                     }
                     if (i7 == 92) {
@@ -180,15 +180,15 @@ public class CvmProcessor {
                                     throw (SnappydbException) null;
                                 }
                                 if ((i12 != 0 ? 1 : 0) != 1) {
-                                    result = ServiceRegistry.cardSecurity().encryptData(cardRecord6.getKeyBuffers(), bArr);
+                                    result = ServiceLocator.loadCryptoService().encrypt(cardRecord6.getTokenNumber(), bArr);
                                     // The encrypted data is assigned before storing. If
                                     // storeFingerprint throws, the encrypted result is still
                                     // returned, even though nothing was saved.
-                                    ServiceRegistry.cardManager().storeFingerprint(cardRecord6, biometrics, result);
+                                    ServiceLocator.loadFingerprintStore().save(cardRecord6, biometrics, result);
                                     break stored;
                                 }
-                                result = ServiceRegistry.cardSecurity().encryptData(cardRecord6.getKeyBuffers(), bArr);
-                                ServiceRegistry.cardManager().storeFingerprint(cardRecord6, biometrics, result);
+                                result = ServiceLocator.loadCryptoService().encrypt(cardRecord6.getTokenNumber(), bArr);
+                                ServiceLocator.loadFingerprintStore().save(cardRecord6, biometrics, result);
                             } catch (StorageException | SnappydbException e) {
                                 break storage;
                             }
@@ -244,13 +244,13 @@ public class CvmProcessor {
                     if ((i1 != 0 ? 15 : 84) != 15) {
                         // The secret is read before the brand check. A storage failure therefore
                         // ends the call with null, even for unsupported brands.
-                        bArr = ServiceRegistry.secretStorage().readSecret();
+                        bArr = ServiceLocator.loadWalletStorage().readRawBytes();
                         if ((isBrandSupported(cardRecord6) ? 8 : 23) != 8) {
                             break checked;
                         }
                         break request;
                     }
-                    bArr = ServiceRegistry.secretStorage().readSecret();
+                    bArr = ServiceLocator.loadWalletStorage().readRawBytes();
                     supported = isBrandSupported(cardRecord6);
                 } catch (DecodedException2 e) {
                     return null;
@@ -318,13 +318,13 @@ public class CvmProcessor {
     }
 
     /**
-     * Asks the brand-support service about the brand resolved from the card record.
+     * Asks the fingerprint CVM registry whether the brand resolved from the card record is enrolled.
      */
     private boolean isBrandSupported(Transaction3 cardRecord6) {
         int i = cursor + 70 + 0 - 1;
         phase = i % 128;
         int i1 = i % 2;
-        boolean supported = ServiceRegistry.brandSupport().isSupported(cardRecord6.resolveBrand());
+        boolean supported = ServiceLocator.loadCvmRegistry().isEnrolled(cardRecord6.resolveBrand());
         int i2 = cursor + 91;
         phase = i2 % 128;
         int i3 = i2 % 2;

@@ -37,13 +37,13 @@ public final class CvmSession extends BaseProvider {
         state = null;
 
         // A set flag takes precedence, and the status checks are then skipped.
-        if (StatusTable.flag(keyIndex) != 0) {
+        if (Codec2.readHeader(data) != 0) {
             state = ResultCode.FLAGGED;
         }
 
         if (state == null) {
-            byte status = StatusTable.status(keyIndex);
-            byte subStatus = StatusTable.subStatus(keyIndex);
+            byte status = Codec2.readCheck(data);
+            byte subStatus = Codec2.readFlags(data);
             // Requires status equal to INSTANCE_KEY and subStatus of ZERO_CODE or TWO_CODE;
             // anything else is INVALID_STATUS.
             if (status != INSTANCE_KEY || (subStatus != ZERO_CODE && subStatus != TWO_CODE)) {

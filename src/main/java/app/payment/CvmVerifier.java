@@ -32,7 +32,7 @@ public class CvmVerifier extends BaseVerifier {
                 // Preparation depends on the setting, but checkSecondary always runs for
                 // fingerprints.
                 if (BiometricSupport.isAvailable()) {
-                    FingerprintController.getInstance().prepare();
+                    ServiceLocator.loadAuthenticator().cancelTimeout();
                 }
                 checkSecondary(cvmData);
             }

@@ -91,7 +91,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 next = slotCounter + 125;
                 slotIndex = next % 128;
 
-                encoded = ServiceLocator.loadWalletCredentials().getEncoded();
+                encoded = ServiceLocator.getSecureWalletStore().readRawBytes();
 
                 if (next % 2 != 0) {
                     next = stateCounter + 87;
@@ -106,7 +106,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 }
             } else {
                 stateCounter = (stateIndex + 3) % 128;
-                encoded = ServiceLocator.loadCardCredentials().lookup(id);
+                encoded = ServiceLocator.getCardStore().readBytes(id);
             }
             if (verifyCvm((CardContext) findCard(id), CvmType.FINGERPRINT, CryptoObject.DEFAULT, encoded, screen)) {
                 postNotification(id, true);
@@ -200,7 +200,7 @@ public class CvmVerifier3 extends CvmVerifier {
             status = CardScheme.MASTERCARD)
     public void processPayment(PaymentRequest request) {
         stateIndex = (stateCounter + 35) % 128;
-        String id = request.getRequestId();
+        String id = request.getCardId();
 
         CardInfo2 info = SessionHolder2.getSession();
         if (!ArrayHelper.anyNull(new Object[]{info})) {
@@ -212,7 +212,7 @@ public class CvmVerifier3 extends CvmVerifier {
                     int pause = 45 / 0;
                 }
                 if (getPaymentMode() != PaymentMode.MANUAL) {
-                    ServiceLocator.loadPaymentSession().reset(null);
+                    ServiceLocator.getCardSelector().select(null);
                 } else {
                     EventBus.obtain(id).post(ErrorFactory.fromInfo(Dispatcher.getInstance().getInfo(5)));
                 }
@@ -228,7 +228,7 @@ public class CvmVerifier3 extends CvmVerifier {
         } else {
             int next = stateCounter + 111;
             stateIndex = next % 128;
-            if (ServiceLocator.loadPaymentState().isReady()) {
+            if (SessionVault.isReady()) {
                 next = stateIndex + 85;
                 stateCounter = next % 128;
                 int step;
@@ -253,7 +253,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 }
                 boolean ready;
                 if (!plainCheck) {
-                    ready = ServiceLocator.loadPaymentState().checkState();
+                    ready = SessionVault.getKeyBytes() != null;
                     try {
                         byte flag = (byte) 0;
                         ((Integer) Object.class.getMethod(decodeBytes(flag, flag, flag), null).invoke(null, null)).intValue();
@@ -262,7 +262,7 @@ public class CvmVerifier3 extends CvmVerifier {
                         throw sneakyThrow(cause != null ? cause : error);
                     }
                 } else {
-                    ready = ServiceLocator.loadPaymentState().checkState();
+                    ready = SessionVault.getKeyBytes() != null;
                 }
 
                 if (ready) {
@@ -270,7 +270,7 @@ public class CvmVerifier3 extends CvmVerifier {
                     if (auth.cancelTimeout()) {
                         EventBus.getInstance().post(new BusEvent(CardScreen.PAYMENT, id));
                         Analytics.create(EventCategory.PAYMENT, Action.RESULT).withName(id).send();
-                        finish(request.getCardContext());
+                        notifyDone(request.getService());
                         return;
                     }
                 }
@@ -280,7 +280,7 @@ public class CvmVerifier3 extends CvmVerifier {
             Analytics.create(EventCategory.PAYMENT, Action.RESULT).withFailure(Failure.NO_SESSION).withName(id).send();
         }
 
-        finish(request.getCardContext());
+        notifyDone(request.getService());
     }
 
     private static String decryptString(String encrypted) {

@@ -1,6 +1,9 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.snappydb.SnappydbException;
+
+import payment.CardContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,6 +41,11 @@ public final class Dispatcher {
         return INSTANCE;
     }
 
+    /** The builder of a card's CVM key material. */
+    public static CvmProcessor cvmProcessor() {
+        return CvmProcessor.getInstance();
+    }
+
     /** The delay (ms) before the sticky post of the bus with this id. */
     public long computeDelay(int busId) {
         return BaseRegistry.getInstance().getMpaValue(busId);
@@ -63,6 +71,18 @@ public final class Dispatcher {
 
     public ModelRecord get(int type) {
         return getInfo(type);
+    }
+
+    /** The session of a CVM check about to run: the CVM type it verifies. */
+    public CardInfo2 createRequest(CvmType cvmType, CryptoObject object, CardContext card) {
+        CardInfo2 info = new CardInfo2();
+        info.setCvmType(cvmType);
+        return info;
+    }
+
+    /** The payment session that a verified CVM leaves for the card. */
+    public PaymentSession createSession(CardContext card, CardInfo2 info) {
+        return new PaymentSession();
     }
 
     private static byte[] aidOf(Transaction3 card) {

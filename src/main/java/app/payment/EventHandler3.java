@@ -5,12 +5,12 @@ public class EventHandler3 {
     static private int flowState=1;
     static private int flowIndex=0;
 
-    @EventSubscription(priority = 5, scheme = CardScheme.PURE)
+    @LookupAnnotation(ids = 5, status = CardScheme.PURE)
     public void handle(KeyToken event) {
         int step = flowState + 118 - 1;
         flowIndex = step % 128;
-        event.process();
-        ServiceFactory2.getSecondary().save((TokenData) event.getPayload(), event.getValue());
+        event.prepare();
+        ServiceFactory2.getSecondary().activateCard((EntryRequest) event.getTransaction(), event.getValue());
         int current = flowState;
         int sum = (current ^ 0x3c) + ((current & 0x3c) << 1);
         int result = (sum & ~0) + (sum | 0xffffffff);

@@ -20,7 +20,7 @@ public class EventHandler4 {
      * UnsupportedOperationException become a NOT_SUPPORTED failure; any other exception propagates
      * to the bus.
      */
-    @EventSubscriber(codes = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public void handleRequest(CardEnrollmentData cardRegistrationBusEvent) {
         nextIndex = (index + 75) % 128;
         try {
@@ -35,7 +35,7 @@ public class EventHandler4 {
         nextIndex = (index + 11) % 128;
     }
 
-    @EventSubscriber(codes = {8, 11})
+    @LookupAnnotation(ids = {8, 11})
     public void handleEvent(FileSpec addCardBusEvent) {
         // The identifier must be a String if present; another type throws ClassCastException, and
         // an absent key yields null.
@@ -135,7 +135,7 @@ public class EventHandler4 {
      * Only code 8. Rebuilds the upload event as a FileSpec with the same id, source, card info and
      * extras, so uploads follow the same add-card flow as handleEvent.
      */
-    @EventSubscriber(codes = 8)
+    @LookupAnnotation(ids = 8)
     public void handleMessage(ReflectiveKeyCompare uploadFileBusEvent) {
         handleEvent(new FileSpec(uploadFileBusEvent.getLabel(), uploadFileBusEvent.getSource(), uploadFileBusEvent.getHandler(), uploadFileBusEvent.getProperties()));
         int counter = nextIndex + 97;

@@ -46,8 +46,8 @@ public class FingerprintChecker extends BaseProvider {
         int i = stateC + 125;
         stateD = i % 128;
         boolean z = i % 2 == 0
-                ? ((transaction.getContent().getCardSession().getProfile().getSecureBundle().getPadding()[0] ^ 1) != 0 ? 94 : 43) == 94
-                : ((transaction.getContent().getCardSession().getProfile().getSecureBundle().getPadding()[1] & 1) != 0 ? 76 : 81) != 81;
+                ? ((transaction.getContent().getModel().getPayload().getSecureBundle().getPadding()[0] ^ 1) != 0 ? 94 : 43) == 94
+                : ((transaction.getContent().getModel().getPayload().getSecureBundle().getPadding()[1] & 1) != 0 ? 76 : 81) != 81;
         int i1 = stateD + 7;
         stateC = i1 % 128;
         int i2 = i1 % 2;

@@ -92,7 +92,7 @@ public class KeyHolder extends BaseKeyCodec {
      */
     @Override
     public
-    byte[] transform()
+    byte[] serialize()
             throws IOException {
         return serialize(BLOCK_SIZE, key);
     }
@@ -177,7 +177,7 @@ public class KeyHolder extends BaseKeyCodec {
      * @throws CryptoException in the case the key bytes don't have the required length.
      */
     public
-    KeyHolder(byte[] m, byte[] k, byte[] n, byte[] d, CryptoConfig.CryptoSpec a, KeyOptions p, int t)
+    KeyHolder(byte[] m, byte[] k, byte[] n, byte[] d, CryptoSpec.Algorithm a, KeyOptions p, int t)
             throws CryptoException {
         super(n, d, a, p);
         if (m.length != KEY_LENGTH) {

@@ -203,6 +203,11 @@ public class KeyToken extends RequestContext {
 		value = pTextValue;
 	}
 
+	/** Starts the report of the request before its handler activates the card with the value. */
+	public void prepare() {
+		showCurrentScreen();
+	}
+
 	public String getValue() {
 		stateSeedA = (stateIndex + 123) % 128;
 		stateCounter = (keyIndex + 39) % 128;

@@ -2,7 +2,7 @@ package app.payment;
 
 import java.io.Serializable;
 
-public class KeyValuePair implements Serializable {
+public class KeyValuePair implements Serializable, TextItem {
 	private static final long serialVersionUID = -2447477281529569842L;
 
   private String key;
@@ -34,5 +34,11 @@ public class KeyValuePair implements Serializable {
 
   public KeyValuePair(String key) {
     this.key = key;
+  }
+
+  /** The entry's key: the label that {@link ByteCodec#collectTexts} lists. */
+  @Override
+  public String text() {
+    return key;
   }
 }

@@ -100,7 +100,7 @@ public class PaymentDataCipher implements CardCrypto {
         counterB = (counterA + 103) % 128;
         byte[] payload = data.getBytes();
         byte[] base = ByteCodec.textToBytes(keyMaterial.getName());
-        byte[] derived = dataHelper.derive(base, payload);
+        byte[] derived = dataHelper.xorWithKey(base, payload);
         keyMaterial.setName(ByteCodec.bytesToHexText(derived));
         counterA = (counterB + 73) % 128;
         return keyMaterial;

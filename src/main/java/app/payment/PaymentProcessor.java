@@ -108,7 +108,7 @@ public class PaymentProcessor extends KeyStoreFactory {
     /**
      * Convenience entry point. The reference argument it passes is never read by processCardData.
      */
-    public void processCard(String cardJson, ResultCallback callback) {
+    public void processCard(String cardJson, ServiceCallback callback) {
         int step = branchState + 71;
         branchSeed = step % 128;
         int stepParity = step % 2;
@@ -149,7 +149,7 @@ public class PaymentProcessor extends KeyStoreFactory {
      * the one callback.onFailure(INVALID_CARD_DATA) call below (break failed). The success path
      * skips it (break handled).
      */
-    public void processCardData(String reference, String cardJson, ResultCallback callback) {
+    public void processCardData(String reference, String cardJson, ServiceCallback callback) {
         handled:
         {
             failed:
@@ -387,7 +387,7 @@ public class PaymentProcessor extends KeyStoreFactory {
      * Routes by card ID. A card that is already registered is updated, and any other card is
      * added.
      */
-    protected void dispatchCard(PaymentCard card, ResultCallback callback) {
+    protected void dispatchCard(PaymentCard card, ServiceCallback callback) {
         int seed = pathSeed;
         int common = seed & 0x2b;
         int doubled = (seed ^ 0x2b | common) << 1;
@@ -450,7 +450,7 @@ public class PaymentProcessor extends KeyStoreFactory {
      * from the incoming JSON.
      */
     @Override
-    public void updateCard(Card card, ResultCallback callback) {
+    public void updateCard(Card card, ServiceCallback callback) {
         int seed = pathSeed;
         int sum = (seed & 0x1b) + (seed | 0x1b);
         pathState = sum % 128;
@@ -513,7 +513,7 @@ public class PaymentProcessor extends KeyStoreFactory {
      * default when none exists and publishes events. CARD_NOT_ADDED is reported when save returns
      * false or the IDs are not available.
      */
-    private void addCard(PaymentCard card, ResultCallback callback) {
+    private void addCard(PaymentCard card, ServiceCallback callback) {
         CardKeys keys = card.getProfile().getApplication().getKeys();
         // The save happens before the ID availability check. A card can therefore be in the
         // repository even when CARD_NOT_ADDED is reported.

@@ -229,13 +229,13 @@ public class PinAuthenticator extends CvmHandler {
             // index 1 is always out of bounds here
             Object[] args = new Object[next % 2 != 0 ? 1 : 0];
             args[1] = key;
-            rejected = KeyValidator.isInvalid(args);
+            rejected = app.payment2.Validator.isNull(args);
         } else {
             next = stateD + 43;
             stateA = next % 128;
             txId = request.getCardId();
             key = SessionVault.current();
-            rejected = KeyValidator.isInvalid(new Object[]{key});
+            rejected = app.payment2.Validator.isNull(new Object[]{key});
             if (!rejected) {
                 next = stateD + 29;
                 stateA = next % 128;

@@ -3,6 +3,7 @@ package app.payment;
 import core.ListUtils;
 import core.MatcherBase;
 import payment.CardContext;
+import payment.Entry;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.snappydb.SnappydbException;
@@ -78,7 +79,7 @@ public class ProfileStore extends MatcherBase {
         return profileStore;
     }
 
-    public boolean hasCard(String fileName, List<ItemGroup> list) {
+    public boolean hasCard(String fileName, List<Entry> list) {
         int i = sequence + 115;
         counter = i % 128;
         int parity = i % 2;
@@ -96,14 +97,14 @@ public class ProfileStore extends MatcherBase {
         }
         boolean result;
         if (flag != 0) {
-            result = this.saveList(fileName,
+            result = this.putKeyedLogged(fileName,
                     decodeString(decodeText(new char[]{})
                     .intern(), 2040363649,
                     decodeText(new char[]{}).intern(), '\0',
                     decodeText(new char[]{})
                     .intern()).intern(), list, CardScheme.MASTERCARD);
         } else {
-            result = this.saveList(fileName,
+            result = this.putKeyedLogged(fileName,
                     decodeString(decodeText(new char[]{})
                     .intern(), 2040363649,
                     decodeText(new char[]{}).intern(), '\0',
@@ -114,7 +115,7 @@ public class ProfileStore extends MatcherBase {
         return result;
     }
 
-    public boolean checkCard(String string, List<ItemGroup> list) throws VerifyException {
+    public boolean checkCard(String string, List<Entry> list) throws VerifyException {
         try {
             int code = lastCode;
             int next = (code & 0x7e) + (code | 0x7e) - 1;
@@ -169,7 +170,7 @@ public class ProfileStore extends MatcherBase {
         }
     }
 
-    public boolean verifyCard(String string, List<ItemGroup> list) {
+    public boolean verifyCard(String string, List<Entry> list) {
         int i = sequence + 113;
         counter = i % 128;
         int parity = i % 2;
@@ -180,7 +181,7 @@ public class ProfileStore extends MatcherBase {
         int sum = (code & 0x75) + (code | 0x75);
         tag = sum % 128;
         int sumParity = sum % 2;
-        boolean result = this.updateList(string,
+        boolean result = this.persistList(string,
                 decodeString(decodeText(new char[]{})
                 .intern(), 2040363649,
                 decodeText(new char[]{}).intern(), '\0',
@@ -207,7 +208,7 @@ public class ProfileStore extends MatcherBase {
         return result;
     }
 
-    public List<ItemGroup> listCards2(String string) throws CvmException {
+    public List<Entry> listCards2(String string) throws CvmException {
         int code = tag;
         int flipped = code & ~0x67 | ~code & 0x67;
         int carry = (code & 0x67) << 1;
@@ -290,7 +291,7 @@ public class ProfileStore extends MatcherBase {
         return result;
     }
 
-    public CardInfo2 createRecord(CvmType cvmType, CryptoObject cryptoObject, CardContext cardContext) throws CvmException {
+    public CvmRecord createRecord(CvmType cvmType, CryptoObject cryptoObject, CardContext cardContext) throws CvmException {
         try {
             int code = lastCode;
             int flipped = code & ~0x19 | ~code & 0x19;
@@ -313,10 +314,10 @@ public class ProfileStore extends MatcherBase {
                 sequence = step % 128;
                 branch = 1;
             }
-            CardInfo2 cardInfo;
+            CvmRecord cardInfo;
             if (branch != 0) {
                 cardInfo = this.applyRecord(cvmType, cryptoObject,
-                        (ItemGroup) this.findFirst(cardContext.getCardId(),
+                        (Entry) this.readFirst(cardContext.getCardId(),
                         decodeString(decodeText(new char[]{})
                         .intern(), 2040363649,
                         decodeText(new char[]{}).intern(), '\0',
@@ -324,7 +325,7 @@ public class ProfileStore extends MatcherBase {
                         .intern()).intern()));
             } else {
                 cardInfo = this.applyRecord(cvmType, cryptoObject,
-                        (ItemGroup) this.findFirst(cardContext.getCardId(),
+                        (Entry) this.readFirst(cardContext.getCardId(),
                         decodeString(decodeText(new char[]{})
                         .intern(), 2040363649,
                         decodeText(new char[]{}).intern(), '\0',
@@ -364,7 +365,7 @@ public class ProfileStore extends MatcherBase {
         }
     }
 
-    public CardInfo2 prepareRecord(CvmType cvmType, CryptoObject cryptoObject, CardContext cardContext) throws CvmException {
+    public CvmRecord prepareRecord(CvmType cvmType, CryptoObject cryptoObject, CardContext cardContext) throws CvmException {
         int i = counter + 117;
         sequence = i % 128;
         int parity = i % 2;
@@ -378,7 +379,7 @@ public class ProfileStore extends MatcherBase {
             sequence = step % 128;
             int stepParity = step % 2;
         }
-        CardInfo2 cardInfo = ((ItemGroup) ListUtils.firstOrNull(this.readList(cardContext.getCardId(),
+        CvmRecord cardInfo = ((Entry) ListUtils.firstOrNull(this.readList(cardContext.getCardId(),
                 decodeString(decodeText(new char[]{})
                 .intern(), 2040363649,
                 decodeText(new char[]{}).intern(), '\0',
@@ -401,7 +402,7 @@ public class ProfileStore extends MatcherBase {
         return cardInfo;
     }
 
-    private CardInfo2 applyRecord(CvmType cvmType, CryptoObject cryptoObject, ItemGroup itemGroup) throws CvmException {
+    private CvmRecord applyRecord(CvmType cvmType, CryptoObject cryptoObject, Entry itemGroup) throws CvmException {
         int i = sequence + 101;
         counter = i % 128;
         int parity = i % 2;
@@ -417,7 +418,7 @@ public class ProfileStore extends MatcherBase {
             tag = shifted - 14364;
             int tripled = shifted * 3;
         }
-        CardInfo2 cardInfo = itemGroup.findItem(cryptoObject);
+        CvmRecord cardInfo = itemGroup.findItem(cryptoObject);
         cardInfo.setCvmType(cvmType);
         int step = sequence + 71;
         counter = step % 128;
@@ -453,7 +454,7 @@ public class ProfileStore extends MatcherBase {
         int code = tag;
         int sum = (code & 0x5b) + (code | 0x5b);
         lastCode = sum % 128;
-        return this.matchProfile(string,
+        return this.putKeyed(string,
                 ((sum % 2 != 0 ? 0 : 1) != 0
                 ? decodeString(decodeText(new char[]{})
                 .intern(), 0,
@@ -496,7 +497,7 @@ public class ProfileStore extends MatcherBase {
             data = decodeText(new char[]{}).intern();
             key = decodeText(new char[]{});
         }
-        return this.checkProfile(string, decodeString(seed, 0, data, '\uf741', key.intern()).intern(), cardProfile);
+        return this.putKeyedOrThrow(string, decodeString(seed, 0, data, '\uf741', key.intern()).intern(), cardProfile);
     }
 
     public boolean matchSubtype(String string, CardProfile cardProfile) {
@@ -527,7 +528,7 @@ public class ProfileStore extends MatcherBase {
             data = decodeText(new char[]{}).intern();
             key = decodeText(new char[]{});
         }
-        boolean result = this.hasProfile(string, decodeString(seed, 0, data, '\uf741', key.intern()).intern(), cardProfile);
+        boolean result = this.putKeyedChecked(string, decodeString(seed, 0, data, '\uf741', key.intern()).intern(), cardProfile);
         int current = lastCode;
         int doubled = (current ^ 0x19 | current & 0x19) << 1;
         int negated = -(~current & 0x19 | current & ~0x19);
@@ -545,7 +546,7 @@ public class ProfileStore extends MatcherBase {
         int i = sequence + 25;
         counter = i % 128;
         int parity = i % 2;
-        CardProfile cardProfile = (CardProfile) this.loadFirst(string,
+        CardProfile cardProfile = (CardProfile) this.getKeyed(string,
                 decodeString(decodeText(new char[]{})
                 .intern(), 0,
                 decodeText(new char[]{}).intern(),
@@ -599,7 +600,7 @@ public class ProfileStore extends MatcherBase {
             counter = next % 128;
             int nextParity = next % 2;
         }
-        boolean equalsIgnoreCase = ((ItemGroup) first).getName().equalsIgnoreCase(((ItemGroup) second).getName());
+        boolean equalsIgnoreCase = ((Entry) first).getLabel().equalsIgnoreCase(((Entry) second).getLabel());
         if (flag == 1) {
             int length = ((Object[]) null).length;
         }
@@ -630,10 +631,10 @@ public class ProfileStore extends MatcherBase {
         String name;
         int radix;
         if (flag != 1) {
-            name = ((ItemGroup) item).getName();
+            name = ((Entry) item).getLabel();
             radix = 113;
         } else {
-            name = ((ItemGroup) item).getName();
+            name = ((Entry) item).getLabel();
             radix = 16;
         }
         return Integer.parseInt(name, radix);

@@ -99,8 +99,8 @@ public class ProfileSync {
     public void sync(final CardInfo2 card) {
         try {
             JSONObject jsonObject = new MpaRequest(card.getLabel(),
-                    card.getValue(), ServiceLocator.profileStore().getIdentifier()).toJson();
-            ApiService.ApiCaller.waitBeforeRetry().getClient().send(new ResponseCallback2() {
+                    card.getValue(), ServiceLocator.loadUserProfile().getIdentifier()).toJson();
+            ApiService.ApiCaller.waitBeforeRetry().create().send(new ResponseCallback2() {
 
                 private static int counterC = 1;
                 private static int counterD;
@@ -178,10 +178,10 @@ public class ProfileSync {
                 nullRef.hashCode();
             }
             if (hasSettings) {
-                JsonSettings settings = new JsonSettings().readJson(
+                JsonSettings settings = (JsonSettings) new JsonSettings().readJson(
                         data.getJSONObject(decodeString(decodeChars(new char[]{}, new char[]{},
                                 '\u5b00', new char[]{}, 0).intern()).intern()));
-                ServiceLocator.profileStore().saveApprovalFlags(new ApprovalFlags(
+                ServiceLocator.getApprovalStore().save(new ApprovalFlags(
                         settings.isNotifyEnabled(),
                         false,
                         settings.isSyncEnabled()));
@@ -219,7 +219,7 @@ public class ProfileSync {
                         int temp5 = (stateA | 0xe) * 2 - (stateA ^ 0xe) - 1;
                         stateB = temp5 % 128;
                         boolean proceed;
-                        if (!ServiceLocator.eligibility().isActive()) {
+                        if (!ServiceLocator.getAlternativeCvm().hasKey()) {
                             int nextIndex5 = offsetB + 31;
                             stateC = nextIndex5 % 128;
                             proceed = nextIndex5 % 2 == 0;
@@ -231,12 +231,12 @@ public class ProfileSync {
                             stateA = sum % 128;
                             Iterator<String> it;
                             if (sum % 2 != 0) {
-                                ServiceLocator.eligibility().reset();
-                                it = ServiceLocator.profileStore().getCardIds().iterator();
+                                ServiceLocator.getAlternativeCvm().deleteKey();
+                                it = ServiceLocator.getSecureWalletStore().readStringList().iterator();
                                 int crash = 24 / 0;
                             } else {
-                                ServiceLocator.eligibility().reset();
-                                it = ServiceLocator.profileStore().getCardIds().iterator();
+                                ServiceLocator.getAlternativeCvm().deleteKey();
+                                it = ServiceLocator.getSecureWalletStore().readStringList().iterator();
                             }
                             while (it.hasNext()) {
                                 int nextIndex6 = stateB + 67;

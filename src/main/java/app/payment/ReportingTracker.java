@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
-public abstract class ReportingTracker extends ParameterHolder {
+public abstract class ReportingTracker extends ParameterHolder implements Session2 {
 
     private static final byte[] keyBytes = { 106, -62, 98, -107, -10, 15, -14, -40, 41, -14, -2 };
     // Counters updated by the control-flow guards
@@ -47,6 +47,18 @@ public abstract class ReportingTracker extends ParameterHolder {
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
+    }
+
+    /** The gateways' name for {@link #reportFailure}. */
+    @Override
+    public void onFailure(Failure failure, String cardId) {
+        reportFailure(failure, cardId);
+    }
+
+    /** The id of the session whose headers the reports carry. */
+    @Override
+    public String getId() {
+        return ServiceRegistry.getSession().getId();
     }
 
     public void reportFailure(Failure failure, String label) {

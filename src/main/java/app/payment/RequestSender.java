@@ -42,9 +42,9 @@ public final class RequestSender {
      * @param apiRequest : the request to be send.
      * @param callback   : the callback to be used when the response is ready.
      */
-    public void submitRequest(RequestParams apiRequest, ResponseCallback callback) {
+    public void submitRequest(RequestParams apiRequest, ResponseCallback2 callback) {
         try {
-            DeviceInfoManager deviceInfoManager = ServiceLocator.getDeviceInfoManager();
+            Device deviceInfoManager = ServiceLocator.loadAccount();
 
             SessionPayload sessionPayload = new SessionPayload(deviceInfoManager.getDeviceInfo(), deviceInfoManager.getOsInfo(), deviceInfoManager.getFlag() ? Location.ENABLED : Location.DISABLED);
 
@@ -57,7 +57,7 @@ public final class RequestSender {
 
             JSONObject requestBody = configNode.toJson();
 
-            HttpApi.ServiceCaller.getFactory().create().execute(tppToken, apiRequest, callback, requestBody);
+            HttpApi2.ServiceCaller.getFactory().createService().execute(tppToken, apiRequest, callback, requestBody);
         } catch (RequestException | JSONException e) {
             callback.onFailure(Failure.UNKNOWN);
         }
@@ -71,7 +71,7 @@ public final class RequestSender {
      */
     private void fillList(List<JsonRecord2> jsonRecordForms) {
         try {
-            List<String> timeOpts = ServiceLocator.getLocalStore().getNames();
+            List<String> timeOpts = ServiceLocator.getLocalStore().getList();
             if (timeOpts != null && !timeOpts.isEmpty()) {
                 for (String cardName : timeOpts) {
                     jsonRecordForms.add(resolveItem(cardName));

@@ -2,6 +2,8 @@ package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.EventCause;
 
+import com.snappydb.SnappydbException;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -64,7 +66,7 @@ public class ResponseHandler2 extends RequestProcessor {
                     // go straight to the tertiary buildRequest.
                     if (Arrays.equals(decrypted, Constants.getSuccessBytes())) {
                         resetState();
-                        response = ServiceFactory2.getTertiary().buildRequest(data, entryRequest);
+                        response = ServiceFactory2.getTertiary().dispatchWith(data, entryRequest);
                     } else if ((CertificateVerifier.getInstance(decrypted, (EntryRequest) entryRequest).process() ? 1 : 0) != 1) {
                         // 27266 (0x6A82) is returned when the signature check fails. State is not
                         // reset on this path.
@@ -74,12 +76,12 @@ public class ResponseHandler2 extends RequestProcessor {
                         // With no ready card session and no policy approval, the pending note is
                         // recorded and 27013 (0x6985) is returned at once, skipping the cleanup at
                         // the end of the method.
-                        if (!TerminalContext.isCardSessionReady() && !ServiceLocator.accessPolicy().isAllowed(entryRequest)) {
+                        if (!TerminalContext.isCardSessionReady() && !ServiceLocator.getCardValidator().isCardValid(entryRequest)) {
                             // The note falls back to the title when the request has none.
                             notifyPending(title, entryRequest.hasNote() ? entryRequest.getNote() : title);
                             return ArrayHelper.encodeShort((short) 27013);
                         }
-                        response = ServiceFactory2.getTertiary().processResponse(data, entryRequest);
+                        response = ServiceFactory2.getTertiary().dispatchOrSend(data, entryRequest);
                         if ((ReflectiveBytes.wrap(response).isValid() ? 73 : 45) == 73) {
                             int next = counterB + 5;
                             counterA = next % 128;
@@ -88,8 +90,8 @@ public class ResponseHandler2 extends RequestProcessor {
                             setIntProperty(title, 7);
                         }
                     }
-                } catch (SecurityException | IOException e) {
-                    // SecurityException and IOException map to 27012 (0x6984) after the error is
+                } catch (SecurityException | IOException | SnappydbException e) {
+                    // SecurityException, IOException and SnappydbException map to 27012 (0x6984) after the error is
                     // recorded. Other exceptions propagate.
                     recordError(title);
                     response = ArrayHelper.encodeShort((short) 27012);

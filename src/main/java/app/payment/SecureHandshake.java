@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import app.payment.CryptoSettings.CryptoSpec;
+import payment.KeyEncoder;
 
 /**
  * RSA key material with additional key id, nonce and salt blobs.
@@ -65,7 +65,7 @@ extends BaseKeyCodec {
    * @throws CryptoException on failure
    */
   public SecureHandshake(byte[] keyIdBlob, byte[] modulusBlob, byte[] keyBlob,
-                         CryptoSpec cryptoSpec, KeyOptions keyOptions,
+                         CryptoSpec.Algorithm cryptoSpec, KeyOptions keyOptions,
                          byte[] obfuscationFactor, byte[] randPadding, int ver)
                   throws CryptoException {
     super(modulusBlob, keyBlob, cryptoSpec, keyOptions);
@@ -89,7 +89,7 @@ extends BaseKeyCodec {
    * @throws CryptoException on failure
    */
   public SecureHandshake(byte[] keyIdBlob, byte[] modulusBlob, byte[] keyBlob,
-                         CryptoSpec cryptoSpec, KeyOptions keyOptions,
+                         CryptoSpec.Algorithm cryptoSpec, KeyOptions keyOptions,
                          byte[] obfuscationFactor, byte[] randPadding,
                          int desiredBlockSize, int ver)
                   throws CryptoException {
@@ -121,7 +121,7 @@ extends BaseKeyCodec {
    * @throws CryptoException on failure
    */
   public SecureHandshake(byte[] keyIdBlob, byte[] modulusBlob, byte[] keyBlob,
-                         CryptoSpec cryptoSpec, KeyOptions keyOptions,
+                         CryptoSpec.Algorithm cryptoSpec, KeyOptions keyOptions,
                          byte[] obfuscationFactor, byte[] randPadding,
                          KeyPair keyPair, int ver)
                   throws CryptoException {
@@ -287,7 +287,6 @@ extends BaseKeyCodec {
    *
    * @throws IOException on failure
    */
-  @Override
   public byte[] encode()
   throws IOException {
     return serialize(VERSION_TAG, sessionId);

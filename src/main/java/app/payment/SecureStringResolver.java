@@ -45,11 +45,11 @@ public class SecureStringResolver extends DefaultEngine {
     }
 
     public SecureStringResolver() {
-        this.buffer = new byte[BLOCK_SIZE];
+        this.iv = new byte[BLOCK_SIZE];
     }
 
     @Override
-    public String throwLookupError(String arg0, String arg1) throws CipherException {
+    public String throwEncryptError(String arg0, String arg1) throws CipherException {
         int _t1; int _t2;
         _t1 = position + 125;
 
@@ -71,7 +71,7 @@ public class SecureStringResolver extends DefaultEngine {
     }
 
     @Override
-    public String throwAccessError(String arg0, String arg1) throws CipherException {
+    public String throwDecryptError(String arg0, String arg1) throws CipherException {
         int _t1; int _t2;
         _t1 = SecureStringResolver.tempIndex + 83;
 
@@ -93,7 +93,7 @@ public class SecureStringResolver extends DefaultEngine {
     }
 
     @Override
-    public String resolve(String arg0) throws CipherException {
+    public String encrypt(String arg0) throws CipherException {
         int _t1 = SecureStringResolver.tempIndex + 15;
         SecureStringResolver.position = _t1 % 128;
 
@@ -108,8 +108,8 @@ public class SecureStringResolver extends DefaultEngine {
             // do nothing
         }
 
-        compute(arg0, SecureStringResolver.errorTemplate);
-        String result = ByteCodec.bytesToHexText(this.buffer);
+        preparePlaintext(arg0, SecureStringResolver.errorTemplate);
+        String result = ByteCodec.bytesToHexText(this.iv);
 
         int _o3 = SecureStringResolver.index + 33;
         SecureStringResolver.counter = _o3 % 128;
@@ -151,7 +151,7 @@ public class SecureStringResolver extends DefaultEngine {
     }
 
     @Override
-    public String load(String arg0) throws CipherException {
+    public String decrypt(String arg0) throws CipherException {
         int _t1 = SecureStringResolver.index + 107;
         SecureStringResolver.counter = _t1 % 128;
 
@@ -172,13 +172,13 @@ public class SecureStringResolver extends DefaultEngine {
 
         if (_cond) {
             try {
-                this.buffer = ByteCodec.textToBytes(arg0);
+                this.iv = ByteCodec.textToBytes(arg0);
             } catch (Exception _e) {
                 throw new CipherException(_e);
             }
         } else {
             try {
-                this.buffer = ByteCodec.textToBytes(arg0);
+                this.iv = ByteCodec.textToBytes(arg0);
             } catch (Exception _e) {
                 throw new CipherException(_e);
             }
@@ -207,7 +207,7 @@ public class SecureStringResolver extends DefaultEngine {
             // do nothing
         }
 
-        String result = formatBytes(this.buffer);
+        String result = toPlainString(this.iv);
 
         int _guard = SecureStringResolver.tempIndex + 117;
         SecureStringResolver.position = _guard % 128;
@@ -228,7 +228,7 @@ public class SecureStringResolver extends DefaultEngine {
     }
 
     @Override
-    public String throwUnsupported(String arg0) throws CipherException {
+    public String encryptAndEncode(String arg0) throws CipherException {
         int _t1 = SecureStringResolver.tempIndex + 105;
         SecureStringResolver.position = _t1 % 128;
 

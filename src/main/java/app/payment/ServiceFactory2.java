@@ -38,15 +38,15 @@ public final class ServiceFactory2 {
         return cardActivator;
     }
 
-    public static ApduCipherCodec getTertiary() {
-        ApduCipherCodec apduCipherCodec;
+    public static Dispatcher getTertiary() {
+        Dispatcher apduCipherCodec;
         int next = flagA + 83;
         flagB = next % 128;
         if (next % 2 == 0) {
-            apduCipherCodec = ApduCipherCodec.getInstance();
+            apduCipherCodec = Dispatcher.getInstance();
             int length = ((Object[]) null).length;
         } else {
-            apduCipherCodec = ApduCipherCodec.getInstance();
+            apduCipherCodec = Dispatcher.getInstance();
         }
         return apduCipherCodec;
     }
@@ -58,9 +58,9 @@ public final class ServiceFactory2 {
         return encMgrCvmService6;
     }
 
-    public static InputValidator3 getDefault() {
+    public static CardPaymentService getDefault() {
         flagA = (flagB + 79) % 128;
-        InputValidator3 encMgrInputValidator10 = InputValidator3.getInstance12();
+        CardPaymentService encMgrInputValidator10 = CardPaymentService.getInstance();
         flagB = (flagA + 19) % 128;
         return encMgrInputValidator10;
     }

@@ -1458,4 +1458,27 @@ public static core.StoreLimits sizeLimits() {
 public static CardManager getCardSelector() {
     return getCardManager();
 }
+
+/** The payment sessions that verified CVMs leave, by card label. */
+private static final java.util.Map<String, PaymentSession> SESSION_STORE = new java.util.concurrent.ConcurrentHashMap<>();
+
+public static java.util.Map<String, PaymentSession> getSessionStore() {
+    return SESSION_STORE;
+}
+
+/** The device's offline (airplane) mode (PinAuthenticator: a rejected payment stands unless it is on). */
+public static ServiceLocator getOfflineMode() {
+    return getInstance();
+}
+
+/** Whether the device is in airplane mode. */
+public boolean isEnabled() {
+    return android.provider.Settings.Global.getInt(AppContext.getContext().getContentResolver(),
+            android.provider.Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+}
+
+/** The wallet session: its id (the session token a request sends) and the ids of the stored cards (RequestSender). */
+public static WalletSession2 getLocalStore() {
+    return WalletSession2.getInstance();
+}
 }

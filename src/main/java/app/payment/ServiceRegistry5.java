@@ -15,7 +15,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
      */
     private ServiceRegistry5() {
         this.setCardRecord(5, new MastercardSchemeProvider());
-        this.setCardRecord(6, new TimeoutPolicy());
+        this.setCardRecord(6, new ServiceB());
         this.setCardRecord(7, new TimeoutSettings());
         this.setCardRecord(8, new ServiceD());
         this.setCardRecord(10, new ServiceE());

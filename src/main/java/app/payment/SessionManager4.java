@@ -48,12 +48,12 @@ public final class SessionManager4 extends LimitCheck {
     }
 
     /**
-     * Returns false only when processing throws ValidationException. The code and the holder id
+     * Returns false only when processing throws ValidationException. The code and the holder threshold
      * are passed as one pair, keyed by RiskThresholdValidator.class.
      */
     protected boolean registerCode(int code, Transaction3 source) {
         Map<Class, Dimensions> hashMap = new HashMap<>();
-        Dimensions dimension = new IntPair(code, source.getHolder().getId());
+        Dimensions dimension = new IntPair(code, source.getHolder().getCount());
         hashMap.put(RiskThresholdValidator.class, dimension);
         try {
             AuthService.getInstance().process(hashMap);

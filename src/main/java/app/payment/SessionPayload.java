@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 public class SessionPayload extends JsonBase {
     private DeviceInfo2 deviceInfo;
     private Account4 osInfo;
+    private Location location;
 
     public SessionPayload() {
     }
@@ -21,10 +22,17 @@ public class SessionPayload extends JsonBase {
         this.osInfo = osInfo;
     }
 
+    /** With whether the device lets the app use its location (RequestSender). */
+    public SessionPayload(DeviceInfo2 deviceInfo, Account4 osInfo, Location location) {
+        this(deviceInfo, osInfo);
+        this.location = location;
+    }
+
     @Override
     public JSONObject toJson() throws JSONException {
         return super.toJson().put("deviceInfo", deviceInfo == null ? null : deviceInfo.toJson())
-                .put("osInfo", osInfo == null ? null : osInfo.toJson());
+                .put("osInfo", osInfo == null ? null : osInfo.toJson())
+                .putOpt("location", location == null ? null : location.name());
     }
 
     /** The payload of this device, as UTF-8 bytes of its JSON. */

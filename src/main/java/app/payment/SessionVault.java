@@ -29,6 +29,14 @@ public final class SessionVault {
         session = keyMaterial;
     }
 
+    /**
+     * The CVM key material in force for the card: the session's when one was set, else the
+     * default CVM of the card's profile.
+     */
+    public static synchronized KeyMaterial resolve(CardRecord2 card) {
+        return session != null ? session : card.getCard().getProfile().getCvm().getDefault();
+    }
+
     public static synchronized boolean hasSession() {
         return session != null;
     }

@@ -1,11 +1,14 @@
 package app.payment;
 
+import crypto.PublicKeyCodec;
+import payment.KeyEncoder;
+
 import java.io.IOException;
 import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public class SignedPayload extends KeyEncoderBase {
+public class SignedPayload extends PublicKeyCodec {
     private static int phaseA2;
     private static char[] keyChars;
     private static long keyLong;
@@ -35,20 +38,20 @@ public class SignedPayload extends KeyEncoderBase {
         phaseA2 = step % 128;
     }
 
-    public SignedPayload(byte[] trackData2, byte[] trackData3, byte[] track1ds, CryptoTypes.CryptoSpec spec, KeyOptions keyOptions, int l, byte[] salt) throws CryptoException {
+    public SignedPayload(byte[] trackData2, byte[] trackData3, byte[] track1ds, CryptoSpec.Algorithm spec, KeyOptions keyOptions, int l, byte[] salt) throws CryptoException {
         super(trackData2, trackData3, track1ds, spec, keyOptions, l);
         this.salt = ArrayUtils.clone(salt);
-        SealedEnvelope SealedEnvelope = new SealedEnvelope(this);
+        KeyEncoder SealedEnvelope = new KeyEncoder(this);
         digest = SealedEnvelope.toWireBytes();
     }
 
     @Override
-    public byte[] encodeBody() throws IOException {
+    public byte[] serialize() throws IOException {
         int step = phaseA2 + 9;
         phaseB2 = step % 128;
         step = phaseD2 + 7;
         phaseC2 = step % 128;
-        byte[] body = encode(seedByte, keyBytes);
+        byte[] body = serialize(seedByte, keyBytes);
         step = phaseD2 + 125;
         phaseC2 = step % 128;
         if (step % 2 != 0) {

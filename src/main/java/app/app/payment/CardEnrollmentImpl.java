@@ -64,7 +64,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 
 	@Override
 	public void selectApplet(String name) {
-		if (ServiceFactory2.getDefault().isAppletKnown(name)) {
+		if (ServiceLocator.getCardPaymentService().containsStatus(name)) {
 			RequestFactory.create(LogTag.TAG, Action.ACTIVATE).builder().withLabel(name).send();
 			EventBus.getInstance().post(new Token3(name, false, ActionType.SELECT));
 		}
@@ -75,15 +75,15 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 		try {
 			String sessionId = context.getId();
 			// get string list
-			List<String> applets = ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(sessionId));
+			List<String> applets = ByteCodec.collectTexts(ServiceLocator.loadCardStore().listCards(sessionId));
 
 			if (TerminalContext.isCardSessionReady()) {
-				applets.add(0, TerminalContext.getCardSession().getCardCode());
+				applets.add(0, TerminalContext.getCardSession().getLabel());
 			}
 			// build card entity
 			final CardComponent2 card = new CardComponent2(request.getLabel(), request.getValue(), sessionId, applets);
 
-			ServiceFactory2.getDefault().runEnrollment(context, request, applets, card, sess);
+			ServiceLocator.getCardPaymentService().processRequest(context, (CardInfo2) request, applets, card, (ReportingTracker) sess);
 			return;
 		} catch (SecurityException ex) {
 			// reported below
@@ -94,12 +94,12 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 
 	@Override
 	public void requestState(String applet, ServiceCallback sess) {
-		session.handle(applet, sess);
+		session.processCard(applet, sess);
 	}
 
 	@Override
 	public void requestReplenishment(String applet, String data, ServiceCallback sess) {
-		session.verifyAndProcess(applet, data, sess);
+		session.processCardData(applet, data, sess);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 			// rules stay unavailable
 		}
 		// get applications
-		final List<String> applications = ByteCodec.collectTexts(ServiceLocator.labelStore().getLabels(sessionId));
+		final List<String> applications = ByteCodec.collectTexts(ServiceLocator.loadCardStore().listCards(sessionId));
 		final List<ApplicationInfo2> appModels = new ArrayList<ApplicationInfo2>();
 		for (final String appName : applications) {
 			appModels.add(new ApplicationInfo2(appName));
@@ -133,14 +133,14 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 	@Override
 	public void startReplenishment() {
 		final String sessionId = context.getId();
-		ServiceFactory2.getQuaternary().setEntry(context);
+		ServiceFactory2.getQuaternary().discardCard(context);
 		EventBus.refresh(sessionId);
 	}
 
 	@Override
 	public void parseResponse(final JSONObject buffer, final String contextId) {
 		// parse fields
-		ServiceLocator.responseStore().store(buffer, contextId);
+		ServiceLocator.storage().putValue(contextId, buffer.toString());
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 						final List<Entry> rawList = ByteCodec.parseList(items.getJSONArray(decodeString(decodeChars(127,
 								new byte[] { }, null, null).intern(), 7, (byte) 75).intern()), Entry.class);
 						if (type == 2) {
-							ServiceLocator.labelStore().clearLabels(sessionId);
+							ServiceLocator.loadCardStore().deleteKey(sessionId);
 						}
 						final CvmService keyStore = ServiceFactory2.getQuaternary();
 						keyStore.containsEntry(sessionId, rawList);
@@ -217,9 +217,9 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 					// post event
 					EventBus.getInstance().post(new BusEvent(CardScreen.ENROLLMENT));
 					ServiceLocator.cardCache().evict(sessionId);
-					ServiceLocator.screenCache().invalidate(CardScreen.CARD_LIST, sessionId);
-					ServiceLocator.screenCache().invalidate(CardScreen.CARD_DETAIL, sessionId);
-					ServiceLocator.screenCache().invalidate(CardScreen.HOME, sessionId);
+					ServiceLocator.getPendingResults().completeWith(CardScreen.CARD_LIST, sessionId);
+					ServiceLocator.getPendingResults().completeWith(CardScreen.CARD_DETAIL, sessionId);
+					ServiceLocator.getPendingResults().completeWith(CardScreen.HOME, sessionId);
 				}
 			} catch (JSONException oops) {
 				transport.onFailure(Failure.INVALID_RESPONSE, sessionId);
@@ -228,7 +228,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 			}
 			return true;
 		}
-		ServiceLocator.pendingRequests().complete(inbound.getMessage(), false);
+		ServiceLocator.getCardPaymentService().putStatus(inbound.getMessage(), false);
 		return false;
 	}
 
