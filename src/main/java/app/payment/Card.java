@@ -15,6 +15,21 @@ public class Card extends JsonModel implements Serializable {
     private Block block;
     private JSONObject secureBundle;
     private Limit limit;
+    private Settings settings;
+    private String cardKey;
+    private String privateKey;
+    private String certificate;
+    private String macKey;
+    private String encryptionKey;
+    private byte[] decodedCardKey;
+    private byte[] decodedPrivateKey;
+    private byte[] decodedCertificate;
+    private byte[] decodedMacKey;
+    private byte[] decodedEncryptionKey;
+    private String primaryId;
+    private String secondaryId;
+    private String status;
+    private transient Account3 keyStore;
 
     public Card() {
     }
@@ -27,13 +42,26 @@ public class Card extends JsonModel implements Serializable {
         this.block = getObject("block", false, Block.class);
         this.secureBundle = json.optJSONObject("secureBundle");
         this.limit = getObject("limit", false, Limit.class);
+        this.settings = getObject("settings", false, Settings.class);
+        this.cardKey = optString("cardKey", false);
+        this.privateKey = optString("privateKey", false);
+        this.certificate = optString("certificate", false);
+        this.macKey = optString("macKey", false);
+        this.encryptionKey = optString("encryptionKey", false);
+        this.primaryId = optString("primaryId", false);
+        this.secondaryId = optString("secondaryId", false);
+        this.status = optString("status", false);
         return this;
     }
 
     @Override
     public JSONObject toJson() throws JSONException {
         return super.toJson().put("id", id).put("label", label).putOpt("block", block == null ? null : block.toJson())
-                .putOpt("secureBundle", secureBundle).putOpt("limit", limit == null ? null : limit.toJson());
+                .putOpt("secureBundle", secureBundle).putOpt("limit", limit == null ? null : limit.toJson())
+                .putOpt("settings", settings == null ? null : settings.toJson()).putOpt("cardKey", cardKey)
+                .putOpt("privateKey", privateKey).putOpt("certificate", certificate).putOpt("macKey", macKey)
+                .putOpt("encryptionKey", encryptionKey).putOpt("primaryId", primaryId).putOpt("secondaryId", secondaryId)
+                .putOpt("status", status);
     }
 
     public String getId() {
@@ -68,6 +96,77 @@ public class Card extends JsonModel implements Serializable {
     /** The card's contactless limit (ContactlessLimitCheck compares the amount with its ceiling). */
     public Limit getLimit() {
         return limit;
+    }
+
+    /** The card's risk settings (EntryRequest.getSettings: ExpiryChecker, TransactionFlow2). */
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /*
+     * The PURE card's keys (PaymentProcessor.processCardData): hex texts with a two-character
+     * prefix as sent, and the bytes decoded from them; the key store holds the key pair.
+     */
+    public String getCardKey() {
+        return cardKey;
+    }
+
+    public String getPrivateKey() {
+        return privateKey;
+    }
+
+    public String getCertificate() {
+        return certificate;
+    }
+
+    public String getMacKey() {
+        return macKey;
+    }
+
+    public String getEncryptionKey() {
+        return encryptionKey;
+    }
+
+    public void setCardKey(byte[] cardKey) {
+        this.decodedCardKey = cardKey;
+    }
+
+    public void setPrivateKey(byte[] privateKey) {
+        this.decodedPrivateKey = privateKey;
+    }
+
+    public void setCertificate(byte[] certificate) {
+        this.decodedCertificate = certificate;
+    }
+
+    public void setMacKey(byte[] macKey) {
+        this.decodedMacKey = macKey;
+    }
+
+    public void setEncryptionKey(byte[] encryptionKey) {
+        this.decodedEncryptionKey = encryptionKey;
+    }
+
+    public void setKeyStore(Account3 keyStore) {
+        this.keyStore = keyStore;
+    }
+
+    /** The card's primary and secondary AIDs, registered for contactless use when it is added. */
+    public String getPrimaryId() {
+        return primaryId;
+    }
+
+    public String getSecondaryId() {
+        return secondaryId;
+    }
+
+    /** The card's key status, kept from the stored card when the card is activated again. */
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     private byte[] bundleBytes(String name) {
@@ -127,6 +226,47 @@ public class Card extends JsonModel implements Serializable {
 
         public int getCeiling() {
             return ceiling;
+        }
+    }
+
+    /**
+     * The card's risk settings: whether it is active, and how many consecutive offline
+     * transactions (TerminalContext's retry count) it allows before going online.
+     */
+    public static class Settings extends JsonModel implements Serializable {
+        private boolean active;
+        private int retryLimit;
+        private String preferences;
+
+        @Override
+        public JsonModel fromJson(JSONObject json) throws JSONException {
+            super.fromJson(json);
+            this.active = json.optBoolean("active");
+            this.retryLimit = json.optInt("retryLimit");
+            this.preferences = json.optString("preferences", null);
+            return this;
+        }
+
+        @Override
+        public JSONObject toJson() throws JSONException {
+            return super.toJson().put("active", active).put("retryLimit", retryLimit).putOpt("preferences", preferences);
+        }
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public int getRetryLimit() {
+            return retryLimit;
+        }
+
+        /** The card holder's preferences, kept from the stored card when the card is activated again. */
+        public String getPreferences() {
+            return preferences;
+        }
+
+        public void setPreferences(String preferences) {
+            this.preferences = preferences;
         }
     }
 }

@@ -115,7 +115,7 @@ public class CardCommandHandler2 extends RequestProcessor {
                 return ServiceFactory2.getTertiary().processPayload(bArr, transaction3);
             }
             result = ServiceFactory2.getTertiary().processPayload(bArr, transaction3);
-        } catch (SecurityException | IOException e) {
+        } catch (SecurityException | IOException | SnappydbException e) {
             reportError(title);
             return ArrayHelper.encodeShort((short) 27012);
         }

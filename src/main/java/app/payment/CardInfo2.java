@@ -39,6 +39,11 @@ public class CardInfo2 extends RequestParams {
         this.cvmType = cvmType;
     }
 
+    /** The CVM type of the session (the one an online payment request carries). */
+    public CvmType getCvmType() {
+        return cvmType;
+    }
+
     public String getReference() {
         return reference;
     }

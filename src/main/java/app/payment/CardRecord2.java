@@ -122,13 +122,20 @@ public class CardRecord2 extends Transaction3 {
     public static class Account extends JsonModel implements Serializable {
         private Holder holder;
         private Product product;
+        private CardInfo cardInfo;
 
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
             this.holder = getObject("holder", false, Holder.class);
             this.product = getObject("product", false, Product.class);
+            this.cardInfo = getObject("cardInfo", false, CardInfo.class);
             return this;
+        }
+
+        /** The card's issued product (the contactless processor's label, flags and CVM item). */
+        public CardInfo getCardInfo() {
+            return cardInfo;
         }
 
         public Holder getHolder() {
@@ -141,11 +148,54 @@ public class CardRecord2 extends Transaction3 {
         }
     }
 
+    /** The card information of the account: its product. */
+    public static class CardInfo extends JsonModel implements Serializable {
+        private Product product;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.product = getObject("product", false, Product.class);
+            return this;
+        }
+
+        public Product getProduct() {
+            return product;
+        }
+    }
+
+    /** The product's details: its label and the feature flags it holds. */
+    public static class ProductDetails extends JsonModel implements Serializable {
+        private String label;
+        private List<String> flags = new java.util.ArrayList<>();
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.label = jsonObject.optString("label", null);
+            org.json.JSONArray array = jsonObject.optJSONArray("flags");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                this.flags.add(array.getString(i));
+            }
+            return this;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public List<String> getFlags() {
+            return flags;
+        }
+    }
+
     /** A level of the card's product settings: its profile, its parameters and their currency. */
     public static class Product extends JsonModel implements Serializable {
         private Product profile;
         private Product parameters;
         private CurrencySetting currencySetting;
+        private ProductDetails details;
+        private ItemRecord item;
 
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
@@ -153,7 +203,18 @@ public class CardRecord2 extends Transaction3 {
             this.profile = getObject("profile", false, Product.class);
             this.parameters = getObject("parameters", false, Product.class);
             this.currencySetting = getObject("currencySetting", false, CurrencySetting.class);
+            this.details = getObject("details", false, ProductDetails.class);
+            this.item = getObject("item", false, ItemRecord.class);
             return this;
+        }
+
+        public ProductDetails getDetails() {
+            return details;
+        }
+
+        /** The product's default CVM item: its name and code. */
+        public ItemRecord getItem() {
+            return item;
         }
 
         public Product getProfile() {

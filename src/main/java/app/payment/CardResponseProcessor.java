@@ -316,6 +316,16 @@ public class CardResponseProcessor extends RequestProcessor {
         return st;
     }
 
+    /** The session key entry of a GET PROCESSING OPTIONS command: its data, as hex text. */
+    private String extractKey(final byte[] pRawBytes) {
+        return ByteCodec.bytesToHexText(ServiceLocator.getDataExtractor().extract(pRawBytes));
+    }
+
+    /** Whether the selected card's AIP gives on-device cardholder verification (byte 1, bit 2). */
+    private boolean hasPayloadFlag() {
+        return (SessionHolder2.getConfig().findValueWithCode()[0] & 0x02) != 0;
+    }
+
     private void notifyOutcome(final byte[] pResponse, final Transaction3 pTrx) {
         counterA = (counterB + 55) % 128;
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();

@@ -183,7 +183,7 @@ public class CardTransaction {
             }
             if ((!responseFlags.getFlagA() ? 77 : 54) != 77 || !SessionVault.isActive()) {
                 resultHandler.reset();
-                flowController.clear();
+                flowController.reset();
             } else {
                 flowController.reset();
                 flowController.applyCvmType(SessionVault.getSession().getType());
@@ -420,7 +420,7 @@ public class CardTransaction {
                     int parity = tick % 2;
                     key = "";
                     try {
-                        key = ServiceLocator.getSecretProvider().fetchValue();
+                        key = Providers.getPaymentSettings().readString();
                     } catch (ClassNameDecoder e) {
                         break lookup;
                     }
@@ -494,7 +494,7 @@ public class CardTransaction {
         PaymentCard pc = card.getAccount().getPortfolio().getCardData();
         BookInfo bi = pc.getRecord().getDetails();
         byte[] dcb = ByteCodec.textToBytes(pc.getHolder().getValue());
-        byte[] addc = ByteCodec.textToBytes(SessionVault.getSession().getKey());
+        byte[] addc = SessionVault.getSession().getKey();
         byte[] cf = ByteCodec.textToBytes(bi.getImageUrl());
         byte[] revision;
         byte[] cc;

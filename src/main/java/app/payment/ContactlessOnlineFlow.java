@@ -54,7 +54,7 @@ public class ContactlessOnlineFlow extends RequestProcessor {
                 counterB = after % 128;
             }
         } catch (final SecurityException | IOException exception) {
-            releaseSession(accountId);
+            reportError(accountId);
             update = ArrayHelper.encodeShort((short) 27012);
         }
         // From here, isSuccessful judges the response bytes, not the session.
@@ -85,9 +85,9 @@ public class ContactlessOnlineFlow extends RequestProcessor {
                         transaction);
                 // Completed only after storing, logging and dispatch. An unapproved transaction is
                 // scheduled for update instead.
-                completeSession(accountId);
+                clearPending(accountId);
             } else {
-                scheduleUpdate(accountId);
+                setPending(accountId, true);
             }
         }
         return update;

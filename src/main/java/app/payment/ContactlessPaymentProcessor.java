@@ -34,7 +34,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
     @Override
     public byte[] buildResponse(byte[] commandData, Transaction3 transaction) {
         String title = transaction.getTitle();
-        CardRecord2 card = Providers.getSession().findCard(transaction);
+        CardRecord2 card = (CardRecord2) transaction;
 
         setStage(PaymentFlow.Stage.RESPONDING);
 
@@ -56,7 +56,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
                         SessionVault.setReference(trimTail(commandData));
                     }
 
-                    PaymentHistory.record(transaction.getTitle());
+                    Credentials.register(transaction.getTitle());
 
                     RiskParameterError riskParameterError = BootstrapHelper.getRiskError();
 
@@ -108,7 +108,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
             setStatusCode(title, 0x8);
         else {
 
-            onLinkLoss(title);
+            reportError(title);
         }
 
         return appRelayData;
@@ -129,7 +129,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
             } else {
                 details = transaction.getTitle();
             }
-            logEntry(title, details);
+            notifyPending(title, details);
             return ArrayHelper.encodeShort((short) 0x6985);
         }
     }
@@ -141,8 +141,14 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
         keyMaterial.setValue(itemRecord.getName());
         keyMaterial.setName(itemRecord.getCode());
         SessionVault.setSession(
-                Providers.getDeviceInfo().createKeyMaterial(CvmType.NONE, card.getIdentifier(), false)
+                Providers.getDeviceInfo().getCvmType(CvmType.NONE, card.getIdentifier(), false)
         );
+    }
+
+    // The merchant data that the product's PDOL adds after the reader's standard fields.
+    private byte[] trimTail(final byte[] commandData) {
+        byte[] pdol = Session.pdolData(commandData);
+        return java.util.Arrays.copyOfRange(pdol, Math.min(pdol.length, Session.PDOL_END), pdol.length);
     }
 
     private boolean containsFlag(final CardRecord2 card) {

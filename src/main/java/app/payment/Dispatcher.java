@@ -64,6 +64,23 @@ public final class Dispatcher {
         return concat(tlv(FCI_TEMPLATE, concat(tlv(DF_NAME, aidOf(card)), proprietary)), SW_OK);
     }
 
+    /**
+     * The answer to GET PROCESSING OPTIONS: the response template of the card selected last
+     * (its AIP and AFL), as its record holds it.
+     */
+    public byte[] processResponse(byte[] pdolData, Transaction3 card) throws IOException, SnappydbException {
+        return concat(SessionHolder2.getConfig().getMapBytes(), SW_OK);
+    }
+
+    /**
+     * The answer to the card's cryptogram command. BaseCard, the kernel that builds it from the
+     * selected card's record, is not in the build; until it is, the command is not supported
+     * (6D00), as RequestProcessor answers a command that no scheme handles.
+     */
+    public byte[] processPayload(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return ArrayHelper.encodeShort((short) 27904);
+    }
+
     /** The card state record of that type. */
     public ModelRecord getInfo(int type) {
         return BaseRegistry.getInstance().getCardRecord(type);

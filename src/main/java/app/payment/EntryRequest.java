@@ -677,6 +677,11 @@ public class EntryRequest extends Transaction3 {
         }
     }
 
+    /** The card's risk settings (retry limit, active flag). */
+    public Card.Settings getSettings() {
+        return getContent().getModel().getPayload().getSettings();
+    }
+
     public JsonPayload3 getContent() {
         try {
             int next = seqIndex + 73;

@@ -30,6 +30,8 @@ public enum EventCategory {
     FINGERPRINT,
     GET_CVM_TYPES,
     GET_PAYMENT_MODE,
+    GET_TRANSACTION,
+    GET_TRANSACTIONS,
     HCE_APPROVAL,
     KEYED_CVM_NOT_READY,
     LIST,

@@ -1,6 +1,8 @@
 package app.payment;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class KeyedTlvRecord {
@@ -15,6 +17,9 @@ public class KeyedTlvRecord {
 
     private byte[] keyBytes;
     private String label;
+
+    /** The keys that the payment commands of this card's session have used, in order. */
+    private final List<String> entries = new ArrayList<>();
 
     public KeyedTlvRecord(byte[] headerBytesArg, byte[] bodyBytesArg,
                           byte[] mapBytesArg, byte[] keyBytesArg, String labelArg) {
@@ -90,5 +95,13 @@ public class KeyedTlvRecord {
 
     public void setLabel(String v) {
         this.label = v;
+    }
+
+    public List<String> getEntries() {
+        return entries;
+    }
+
+    public void addEntry(String entry) {
+        entries.add(entry);
     }
 }

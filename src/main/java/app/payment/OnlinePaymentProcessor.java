@@ -33,7 +33,7 @@ public class OnlinePaymentProcessor {
 
     public PaymentRequest3 processPayment(CardContext cardContext, CardInfo2 cardInfo2) {
         try {
-            OnlinePendingTransaction onlinePendingTransaction = ServiceLocator.getPendingTransactionStore().getPendingTransaction();
+            OnlinePendingTransaction onlinePendingTransaction = ServiceLocator.getPendingTransactionStore().getLastPendingTransaction();
             byte[] byArray = onlinePendingTransaction.toBytes();
             StoredRecord storedRecord = cardContext.getPaymentData();
             SessionHolder2.setConfig(new KeyedTlvRecord(storedRecord.getKey().clone(), storedRecord.getNonce().clone(), storedRecord.getDigest().clone(), storedRecord.getChecksum().clone(), storedRecord.getDomain()));
@@ -42,7 +42,7 @@ public class OnlinePaymentProcessor {
             new SecureStoreTask().execute(new Object[]{cardContext.getName(), secureRecord.getData().getUnpredictableNumber(), secureRecord.getData().getAtc(), secureRecord.getTokenRef(), false, 1});
             secureRecord.getData().setMerchantName(onlinePendingTransaction.getMerchantName().getBytes());
             ServiceLocator.getTransactionRecorder().submitRecord(cardContext, secureRecord.getData(), CryptoObject.DEFAULT_KEY, secureRecord.getSequence());
-            PaymentRequest3 paymentRequest = new PaymentRequest3(ServiceLocator.getSourceProvider().getSourceId(), onlinePendingTransaction.getTransactionId(), cardContext.getCardId(), onlinePendingTransaction.getFirstMetadata().lookup(PaymentMetadataKey.PRIMARY.getKey()), cardContext.getTargetId(), secureRecord.getTokenRef(), secureRecord.getCipherText(), cardInfo2.getReference(), secureRecord.getData());
+            PaymentRequest3 paymentRequest = new PaymentRequest3(ServiceLocator.getSecureWalletStore().readText(), onlinePendingTransaction.getTransactionId(), cardContext.getCardId(), onlinePendingTransaction.getFirstMetadata().lookup(PaymentMetadataKey.PRIMARY.getKey()), cardContext.getTargetId(), secureRecord.getTokenRef(), secureRecord.getCipherText(), cardInfo2.getCvmType(), secureRecord.getData());
             int n3 = opaqueState + 13;
             opaqueCounter = n3 % 128;
             // on this branch a call on a null reference is made

@@ -15,7 +15,7 @@ import vm.ArrayMixer;
 import org.json.JSONObject;
 
 /**
- * Singleton that turns card JSON into a PaymentCard, prepares its keys, stores its key pair and
+ * Singleton that turns card JSON into an EntryRequest, prepares its keys, stores its key pair and
  * then adds or updates the card. The static int fields are shared, unsynchronized counters that
  * almost every method here reads and overwrites.
  */
@@ -154,9 +154,9 @@ public class PaymentProcessor extends KeyStoreFactory {
         {
             failed:
             {
-                PaymentCard card;
-                SecureKeyStore keyStore;
-                CardKeys keys;
+                EntryRequest card;
+                Account3 keyStore;
+                Card keys;
                 String cardKey;
                 String privateKey;
                 String certificate;
@@ -165,15 +165,15 @@ public class PaymentProcessor extends KeyStoreFactory {
                 int cardKeyLength;
                 try {
                     // Malformed JSON makes the JSONObject constructor throw JSONException, which
-                    // is reported as INVALID_CARD_DATA. A result that is not a PaymentCard fails
+                    // is reported as INVALID_CARD_DATA. A result that is not an EntryRequest fails
                     // the same way through ClassCastException.
-                    card = (PaymentCard) new PaymentCard().fromJson(new JSONObject(cardJson));
+                    card = (EntryRequest) new EntryRequest().fromJson(new JSONObject(cardJson));
                     // prepare() runs before getSignedData(), so the signature is computed over the
                     // card's state after preparation.
-                    card.prepare();
-                    card.getDescriptor().setSignature(computeSignature(card.getSignedData()));
-                    keyStore = SecureKeyStore.getInstance();
-                    keys = card.getProfile().getApplication().getKeys();
+                    card.release();
+                    card.getState().setInStore(existsInStore(card.getId()));
+                    keyStore = Account3.newInstance();
+                    keys = card.getContent().getModel().getPayload();
                     cardKey = keys.getCardKey();
                     privateKey = keys.getPrivateKey();
                     certificate = keys.getCertificate();
@@ -253,7 +253,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                             // keys must be non-null and at least two characters long here, or the
                             // card fails with INVALID_CARD_DATA. The setters run one after
                             // another, so a failure on a later key leaves the earlier keys already
-                            // replaced on this CardKeys object.
+                            // replaced on this key holder.
                             keys.setCardKey(HexCodec.decode(cardKey.substring(2)));
                             keys.setPrivateKey(HexCodec.decode(privateKey.substring(2)));
                             keys.setCertificate(HexCodec.decode(certificate.substring(2)));
@@ -294,7 +294,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                         // The alias and the provider name are decoded at run time from packed
                         // ints. Security.getProvider returns null when no provider has that name.
                         // A failure while storing is reported as INVALID_CARD_DATA.
-                        keyStore.storeKeyPair(decodeChars(decodeInts(4, new int[]{812498441, -1630190908}).intern(), 0,
+                        keyStore.initialize(decodeChars(decodeInts(4, new int[]{812498441, -1630190908}).intern(), 0,
                                 decodeInts(2, new int[]{107576420, -1782263062}).intern(), '\u2c40',
                                 decodeInts(4, new int[]{-1873772246, 960965539}).intern()).intern(), keys.getPrivateKey(),
                                 keys.getCertificate(),
@@ -387,7 +387,7 @@ public class PaymentProcessor extends KeyStoreFactory {
      * Routes by card ID. A card that is already registered is updated, and any other card is
      * added.
      */
-    protected void dispatchCard(PaymentCard card, ServiceCallback callback) {
+    protected void dispatchCard(EntryRequest card, ServiceCallback callback) {
         int seed = pathSeed;
         int common = seed & 0x2b;
         int doubled = (seed ^ 0x2b | common) << 1;
@@ -396,7 +396,7 @@ public class PaymentProcessor extends KeyStoreFactory {
         pathState = sum % 128;
         int sumParity = sum % 2;
         int route;
-        if (isCardRegistered(card.getId())) {
+        if (isAidCached(card.getId())) {
             route = 31;
         } else {
             int step = branchSeed + 87;
@@ -424,7 +424,7 @@ public class PaymentProcessor extends KeyStoreFactory {
             int total = (state & 0x5f) + (state | 0x5f);
             pathSeed = total % 128;
             int totalParity = total % 2;
-            updateCard(card, callback);
+            activateCard(card, callback);
             int latest = pathState;
             int overlap = latest & 0x6d;
             int result = overlap - ~-(-(latest ^ 0x6d | overlap)) - 1;
@@ -450,7 +450,7 @@ public class PaymentProcessor extends KeyStoreFactory {
      * from the incoming JSON.
      */
     @Override
-    public void updateCard(Card card, ServiceCallback callback) {
+    public void activateCard(Transaction3 card, ServiceCallback callback) {
         int seed = pathSeed;
         int sum = (seed & 0x1b) + (seed | 0x1b);
         pathState = sum % 128;
@@ -458,18 +458,18 @@ public class PaymentProcessor extends KeyStoreFactory {
         update:
         {
             try {
-                // An unknown ID makes find throw CardNotFoundException, reported as
-                // CARD_NOT_FOUND. A card that is not a PaymentCard throws ClassCastException,
+                // An unknown ID makes getCard throw LookupException, reported as
+                // CARD_NOT_FOUND. A card that is not an EntryRequest throws ClassCastException,
                 // which this method does not catch.
-                PaymentCard stored = (PaymentCard) ServiceLocator.cardRepository().find(card.getId());
-                PaymentCard updated = (PaymentCard) card;
-                updated.getProfile().getApplication().getKeys()
-                        .setStatus(stored.getProfile().getApplication().getKeys().getStatus());
-                updated.getProfile().getApplication().getKeys().getSettings()
-                        .setPreferences(stored.getProfile().getApplication().getKeys().getSettings().getPreferences());
+                EntryRequest stored = (EntryRequest) ServiceLocator.getCardRepository().getCard(card.getId());
+                EntryRequest updated = (EntryRequest) card;
+                updated.getContent().getModel().getPayload()
+                        .setStatus(stored.getContent().getModel().getPayload().getStatus());
+                updated.getContent().getModel().getPayload().getSettings()
+                        .setPreferences(stored.getContent().getModel().getPayload().getSettings().getPreferences());
                 // The incoming card object is changed in place before it is passed on.
-                super.updateCard(updated, callback);
-            } catch (CardNotFoundException e) {
+                super.activateCard(updated, callback);
+            } catch (LookupException e) {
                 callback.onFailure(Failure.CARD_NOT_FOUND);
                 break update;
             }
@@ -513,11 +513,11 @@ public class PaymentProcessor extends KeyStoreFactory {
      * default when none exists and publishes events. CARD_NOT_ADDED is reported when save returns
      * false or the IDs are not available.
      */
-    private void addCard(PaymentCard card, ServiceCallback callback) {
-        CardKeys keys = card.getProfile().getApplication().getKeys();
+    private void addCard(EntryRequest card, ServiceCallback callback) {
+        Card keys = card.getContent().getModel().getPayload();
         // The save happens before the ID availability check. A card can therefore be in the
         // repository even when CARD_NOT_ADDED is reported.
-        boolean saved = ServiceLocator.cardRepository().save(card);
+        boolean saved = ServiceLocator.getCardRepository().register(card);
         List<String> ids = new ArrayList<>();
         // The primary ID is always checked, even when it is null.
         ids.add(keys.getPrimaryId());
@@ -583,7 +583,7 @@ public class PaymentProcessor extends KeyStoreFactory {
         }
         // Computed before the saved result is looked at, so availability is queried even when
         // saving failed.
-        boolean available = areIdsAvailable(ids);
+        boolean available = registerServiceAids(ids);
         int blocked;
         if (saved) {
             int step = branchSeed + 57;
@@ -644,7 +644,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                         if ((doubled % 2 != 0 ? 7 : 9) != 9) {
                             // The first card added while the wallet has no default card becomes
                             // the default.
-                            boolean hasDefault = hasDefaultCard();
+                            boolean hasDefault = isCardInitialized();
                             int decision;
                             try {
                                 Class<Object> type = Object.class;
@@ -661,7 +661,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                             }
                         } else {
                             int decision;
-                            if (!hasDefaultCard()) {
+                            if (!isCardInitialized()) {
                                 int step = branchState + 123;
                                 branchSeed = step % 128;
                                 int stepParity = step % 2;
@@ -685,30 +685,30 @@ public class PaymentProcessor extends KeyStoreFactory {
                         if ((mixed % 2 != 0 ? 28 : skipMarker) != 28) {
                             // The default card ID is set before the payment mode. The notifier
                             // fires only after both have changed.
-                            ServiceLocator.walletSettings().setDefaultCardId(card.getId());
-                            ServiceLocator.walletSettings().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
+                            ServiceLocator.getCardManager().select(card.getId());
+                            ServiceLocator.getCardManager().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
                                     -976773027,
                                     decodeInts(9,
                                     new int[]{-1009173138, -2037606925, 2127009990, 1880628471, 1572525226,
                                     -136120584}).intern(), '\0', decodeInts(4, new int[]{-1873772246, 960965539}).intern())
                                     .intern()));
-                            ServiceLocator.walletNotifier().notifyChanged();
+                            ServiceLocator.getWalletSettings().save();
                             int trap = 65 / 0;
                         } else {
-                            ServiceLocator.walletSettings().setDefaultCardId(card.getId());
-                            ServiceLocator.walletSettings().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
+                            ServiceLocator.getCardManager().select(card.getId());
+                            ServiceLocator.getCardManager().setPaymentMode(PaymentMode.valueOf(decodeChars(decodeInts(4, new int[]{-1329619848, -468040164}).intern(),
                                     -976773027,
                                     decodeInts(9,
                                     new int[]{-1009173138, -2037606925, 2127009990, 1880628471, 1572525226,
                                     -136120584}).intern(), '\0', decodeInts(4, new int[]{-1873772246, 960965539}).intern())
                                     .intern()));
-                            ServiceLocator.walletNotifier().notifyChanged();
+                            ServiceLocator.getWalletSettings().save();
                         }
                     }
                     // Success side effects run in this order: the card-added hook, a switch to the
                     // wallet screen, then the analytics event with the card ID as both ID and
                     // label.
-                    onCardAdded(card);
+                    refreshAidState(card);
                     EventBus.getDefault().post(new BusEvent(CardScreen.WALLET));
                     AnalyticsEvent.create(AnalyticsAction.CARD_ADDED, AnalyticsCategory.CARD).setCardId(card.getId())
                             .setLabel(card.getId()).setResult(AnalyticsResult.SUCCESS).send();
@@ -767,23 +767,23 @@ public class PaymentProcessor extends KeyStoreFactory {
     }
 
     // True when both the private key and the certificate are present and non-empty.
-    private boolean hasKeyPair(PaymentCard card) {
+    private boolean hasKeyPair(EntryRequest card) {
         int seed = pathSeed;
         int mixed = ((seed | 0x5e) << 1) - (seed ^ 0x5e) - 1;
         pathState = mixed % 128;
-        CardKeys keys;
+        Card keys;
         int privateKeyMissing;
         privateKeyCheck:
         {
             privateKeyAbsent:
             {
                 if ((mixed % 2 == 0 ? 31 : 44) != 31) {
-                    keys = card.getProfile().getApplication().getKeys();
+                    keys = card.getContent().getModel().getPayload();
                     if ((keys.getPrivateKey() != null ? 52 : 13) == 13) {
                         break privateKeyAbsent;
                     }
                 } else {
-                    keys = card.getProfile().getApplication().getKeys();
+                    keys = card.getContent().getModel().getPayload();
                     String privateKey = keys.getPrivateKey();
                     int present;
                     try {

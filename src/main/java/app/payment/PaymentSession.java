@@ -5,4 +5,11 @@ package app.payment;
  * is also what a pin verification stores as the card's session.
  */
 public class PaymentSession {
+
+    // The stage of the payment flow that the processor handling the card's commands reached last.
+    private static PaymentFlow.Stage stage;
+
+    protected void setStage(PaymentFlow.Stage value) {
+        stage = value;
+    }
 }

@@ -1481,4 +1481,19 @@ public boolean isEnabled() {
 public static WalletSession2 getLocalStore() {
     return WalletSession2.getInstance();
 }
+
+    // visa: ContactlessPaymentProcessor checks the key manager's state (StatusWrapper(getConfig().getValue())).
+    public static KeyManager2 getConfig() {
+        return KeyManager2.getInstance();
+    }
+
+    // visa: ContactlessOnlineFlow
+    public static ChannelRegistry getChannelRegistry() {
+        return ChannelRegistry.getInstance();
+    }
+
+    // visa: ContactlessOnlineFlow
+    public static TransactionLogger getTransactionLogger() {
+        return TransactionLogger.getInstance();
+    }
 }

@@ -372,6 +372,34 @@ public final class Session extends BaseProvider {
 
     // Relance une exception vérifiée sans la déclarer
     @SuppressWarnings("unchecked")
+    // The PDOL data of a Visa GET PROCESSING OPTIONS, as CardTransaction reads it after the template's tag 83 and
+    // length: TTQ (4), amount authorised (6), amount other (6), terminal country (2), TVR (5), transaction
+    // currency (2), transaction date (3), transaction type (1), unpredictable number (4).
+    static final int PDOL_AMOUNT = 4;
+    static final int PDOL_CURRENCY = 23;
+    static final int PDOL_END = 33;
+
+    /** The amount authorised of a GET PROCESSING OPTIONS command; null when its PDOL data holds none. */
+    public byte[] extractKey(byte[] command) {
+        return pdolField(command, PDOL_AMOUNT, 6);
+    }
+
+    /** The transaction currency code of a GET PROCESSING OPTIONS command; null when its PDOL data holds none. */
+    public byte[] extractPayload(byte[] command) {
+        return pdolField(command, PDOL_CURRENCY, 2);
+    }
+
+    /** The PDOL data of a GET PROCESSING OPTIONS command: its data field without tag 83 and length. */
+    static byte[] pdolData(byte[] command) {
+        byte[] data = ResponseBytes.getInstance().readPayload(command);
+        return data.length < 2 ? new byte[0] : java.util.Arrays.copyOfRange(data, 2, data.length);
+    }
+
+    private static byte[] pdolField(byte[] command, int offset, int length) {
+        byte[] pdol = pdolData(command);
+        return pdol.length < offset + length ? null : java.util.Arrays.copyOfRange(pdol, offset, offset + length);
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -47,8 +47,8 @@ public class TransactionLoader extends CardCommands {
                 }
                 int result;
                 if ((!startReplenishment() ? 1 : 0) != 1) {
-                    Analytics.create(Operation.GET_TRANSACTIONS, EventType.CALL).begin().put(EventKey.ID, id).put(EventKey.INDEX, Integer.valueOf(index)).send();
-                    UseCaseRunner.getInstance().runAsync(new GetTransactionUseCase(id, index, callback));
+                    Analytics.create(EventCategory.GET_TRANSACTIONS, EventType.CALL).begin().put(EventKey.ID, id).put(EventKey.INDEX, Integer.valueOf(index)).send();
+                    EventBus.getInstance().attach(new TransactionRef2(id, index, callback));
                     final int state = flowState;
                     result = (state & 0x79) + (state | 0x79);
                     flowPhase = result % 128;
@@ -57,7 +57,7 @@ public class TransactionLoader extends CardCommands {
                     final int sum = (phase ^ 0x5b) + ((phase & 0x5b) << 1);
                     flowState = sum % 128;
                     final int parity = sum % 2;
-                    reportNotInitialized(Operation.GET_TRANSACTION);
+                    cancelEvent(EventCategory.GET_TRANSACTION);
                     final int again = flowPhase;
                     result = ((again | 0x5b) << 1) - (again ^ 0x5b);
                     flowState = result % 128;
@@ -102,18 +102,18 @@ public class TransactionLoader extends CardCommands {
             final int sum = (masked ^ merged) + ((merged & masked) << 1);
             flowState = sum % 128;
             if ((sum % 2 != 0 ? 78 : 6) != 6) {
-                reportNotInitialized(Operation.GET_TRANSACTIONS);
+                cancelEvent(EventCategory.GET_TRANSACTIONS);
                 try {
                     final int trap = 52 / 0;
                 } catch (Throwable e) {
                     throw e;
                 }
             } else {
-                reportNotInitialized(Operation.GET_TRANSACTIONS);
+                cancelEvent(EventCategory.GET_TRANSACTIONS);
             }
         } else {
-            Analytics.create(Operation.GET_TRANSACTIONS, EventType.CALL).begin().putArgument(id).send();
-            list = UseCaseRunner.getInstance().run(new GetTransactionsUseCase(id)).getResult(List.class);
+            Analytics.create(EventCategory.GET_TRANSACTIONS, EventType.CALL).begin().putArgument(id).send();
+            list = EventBus.getInstance().query(new TransactionListQuery(id)).getPayloadAs(List.class);
             final int state = flowState;
             final int flipped = state & ~0x1f | ~state & 0x1f;
             final int carry = (state & 0x1f) << 1;
