@@ -7,7 +7,7 @@ import com.cysafen.cbp.wallet.common.model.MpaStatus;
  * The stored states (ServiceLocator.getStatusStore / getCardStatusStore): each card's status and
  * enabled flag under the card's key, and the wallet's (MPA) status, kept in SnappyDB.
  */
-public final class CardStatusStore extends SnappyStore2 {
+public final class CardStatusStore extends WalletDataStore {
 
     private static final String STATUS = "status:";
     private static final String ENABLED = "enabled:";
@@ -53,24 +53,5 @@ public final class CardStatusStore extends SnappyStore2 {
 
     public boolean store(MpaStatus status) {
         return putValue(MPA_STATUS, status.name());
-    }
-
-    /** Drops every stored state. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (com.snappydb.SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

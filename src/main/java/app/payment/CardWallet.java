@@ -8,7 +8,7 @@ import java.util.List;
  * The wallet of this installation (ServiceLocator.getWallet): its id, the ids of its stored cards,
  * the backend it talks to and the card selected for payment, which it keeps in SnappyDB.
  */
-public final class CardWallet extends SnappyStore2 {
+public final class CardWallet extends WalletDataStore {
 
     private static final String SELECTED_CARD = "selected_card";
 
@@ -60,24 +60,5 @@ public final class CardWallet extends SnappyStore2 {
 
     public boolean setSelectedCardId(String cardId) {
         return putValue(SELECTED_CARD, cardId);
-    }
-
-    /** Drops the selection. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

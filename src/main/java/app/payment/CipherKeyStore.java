@@ -11,7 +11,7 @@ import java.util.List;
  * blocks that the wallet registration hands over, and the list of the key names that the counter
  * store has written.
  */
-public final class CipherKeyStore extends SnappyStore2 {
+public final class CipherKeyStore extends WalletDataStore {
 
     private static final String KEY_NAMES = "names";
     private static final String KEY_PREFIX = "key.";
@@ -77,24 +77,5 @@ public final class CipherKeyStore extends SnappyStore2 {
             throw new CardException();
         }
         return new SecureDataBlock(blocks[0], blocks[1], blocks[2], blocks[3]);
-    }
-
-    /** Drops all the keys. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

@@ -7,7 +7,7 @@ import com.snappydb.SnappydbException;
  * kept in SnappyDB under the card's id: the biometric key and the encrypted CVM data it was made
  * with, and whether the fingerprint is active for the card.
  */
-public final class CvmFingerprintStore extends SnappyStore2 {
+public final class CvmFingerprintStore extends WalletDataStore {
 
     private static final String ACTIVE = "active.";
 
@@ -55,24 +55,5 @@ public final class CvmFingerprintStore extends SnappyStore2 {
         if (!putValue(ACTIVE + cardId, Boolean.valueOf(active))) {
             throw new SnappydbException("Fingerprint state of " + cardId + " not stored");
         }
-    }
-
-    /** Drops the data of all cards. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

@@ -3,12 +3,12 @@ package app.payment;
 import javax.crypto.SecretKey;
 
 /**
- * The string engine of {@link CipherAlgorithm#KEYED_IV}: the text, padded to whole blocks, is
- * enciphered with the given triple-DES key in CBC mode from a zero IV and carried as hex.
+ * The string engine of {@link CipherAlgorithm#KEYED_IV}: the text, padded to whole blocks as
+ * {@link DefaultEngine} pads it, is enciphered with the given triple-DES key in CBC mode from a
+ * zero IV and carried as hex.
  */
-public class KeyedIvCipher extends AbstractCipher {
+public class KeyedIvCipher extends DefaultEngine {
     private static final int BLOCK_SIZE = 8;
-    private static final int MAX_LENGTH = 15;
 
     private final AbstractCryptoService cipherEngine = new DesKeyCipher();
     private final byte[] keyBytes;
@@ -28,33 +28,6 @@ public class KeyedIvCipher extends AbstractCipher {
         } else {
             throw new CipherSetupException("Key of " + encoded.length + " bytes");
         }
-        this.iv = new byte[BLOCK_SIZE];
-        this.trailerBuffer = new byte[BLOCK_SIZE];
-    }
-
-    @Override
-    protected byte getPaddingValue() {
-        return -1;
-    }
-
-    @Override
-    protected int getTagLength() {
-        return MAX_LENGTH;
-    }
-
-    @Override
-    protected int getBlockSize() {
-        return BLOCK_SIZE;
-    }
-
-    @Override
-    public String throwEncryptError(String text, String algorithm) throws CipherException {
-        throw new CipherException("Text too long for " + algorithm);
-    }
-
-    @Override
-    public String throwDecryptError(String text, String algorithm) throws CipherException {
-        throw new CipherException("Cannot decrypt with " + algorithm);
     }
 
     @Override

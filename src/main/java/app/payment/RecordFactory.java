@@ -6,7 +6,7 @@ import com.snappydb.SnappydbException;
  * The {@link RecordStore} of the SDK, kept in SnappyDB: groups under "group." + key, card
  * records under "card." + AID.
  */
-public final class RecordFactory extends SnappyStore2 implements RecordStore {
+public final class RecordFactory extends WalletDataStore implements RecordStore {
 
     private static final String GROUP = "group.";
     private static final String CARD = "card.";
@@ -72,24 +72,5 @@ public final class RecordFactory extends SnappyStore2 implements RecordStore {
         if (!putValue(CARD + card.getAid(), card)) {
             throw new ProcessingException(card.getAid());
         }
-    }
-
-    /** Drops every stored group and record. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

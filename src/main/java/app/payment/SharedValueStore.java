@@ -6,7 +6,7 @@ import com.snappydb.SnappydbException;
  * The SDK's plain key-value store (ServiceLocator.storage()): texts kept under their key in
  * SnappyDB, such as the card metadata fetched for a path. clear() drops them all.
  */
-public final class SharedValueStore extends SnappyStore2 {
+public final class SharedValueStore extends WalletDataStore {
 
     @Override
     public String getDbName() {
@@ -28,23 +28,5 @@ public final class SharedValueStore extends SnappyStore2 {
 
     public void clear() {
         ensureOpen();
-    }
-
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * The index of the stored cards' keys: the ids of all cards, and the card ids of each group,
  * kept in SnappyDB. The card store (core.MatcherBase) reads and writes it through the locator.
  */
-public final class StoredKeyIndex extends SnappyStore2 {
+public final class StoredKeyIndex extends WalletDataStore {
 
     private static final String ALL_KEYS = "all";
     private static final String GROUP_PREFIX = "group.";
@@ -77,24 +77,5 @@ public final class StoredKeyIndex extends SnappyStore2 {
 
     public boolean saveKeysChecked(String group, List<String> keys) throws DecodeException4 {
         return putCheckedValue(GROUP_PREFIX + group, new ArrayList<>(keys));
-    }
-
-    /** Drops the whole index. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * The journal of the wallet's pending requests (ServiceLocator.getJournalStore()): the keys of the
  * requests that wait for their result, kept in SnappyDB. A request's entry is its class's name.
  */
-public final class WalletJournal extends SnappyStore2 {
+public final class WalletJournal extends WalletDataStore {
 
     private static final String KEYS = "keys";
 
@@ -41,24 +41,5 @@ public final class WalletJournal extends SnappyStore2 {
         } catch (SnappydbException e) {
             return false;
         }
-    }
-
-    /** Drops the journal. */
-    @Override
-    public void ensureOpen() {
-        synchronized (this) {
-            try {
-                openDefaultDatabase();
-                getPrimaryDb().destroy();
-                closeDb();
-            } catch (SnappydbException e) {
-                // nothing is left to drop
-            }
-        }
-    }
-
-    @Override
-    public byte[] getValueBytes() {
-        return ServiceLocator.getInstance().getValueBytes();
     }
 }
