@@ -380,6 +380,11 @@ public class CachedModel implements SessionBus {
         return busId;
     }
 
+    /** The id of the state that the bus stands at, under the name RequestLauncher reads. */
+    public int getProviders() {
+        return busId;
+    }
+
     public RequestContext removeProducer(int id) {
         return producers.remove(id);
     }

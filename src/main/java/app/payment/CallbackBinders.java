@@ -1,16 +1,31 @@
 package app.payment;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
+import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligibilityCallback;
+import com.cysafen.cbp.usecase.enrollment.eligibility.check.model.EligibilityResponse;
+import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
+import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetaDataCallback;
+import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionCallback;
 
 import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+
+import vm.CardCallback;
+import vm.ResultCallback;
 
 /**
  * The callback binders of the requests on the event bus, by the screens whose results they wait
  * for (ServiceLocator.loadBinderManager()): before the bus dispatches a request, it takes the
- * request's binder off it and keeps it here under each of the request's screens.
+ * request's binder off it and keeps it here under each of the request's screens. The result of a
+ * screen (notifySuccess, notifyFailure) answers the binder kept under it once, on the main thread,
+ * and drops it from all the screens it was kept under.
  */
 public final class CallbackBinders {
 
@@ -31,6 +46,91 @@ public final class CallbackBinders {
     public synchronized void unbind(IInterface service, CardScreen[] screens) {
         for (CardScreen screen : screens) {
             binders.put(screen, service);
+        }
+    }
+
+    public void notifySuccess(final CardScreen screen, final Object... data) {
+        ThreadHelper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                IInterface binder = take(screen);
+                if (binder != null) {
+                    invokeSuccess(binder, data);
+                }
+            }
+        });
+    }
+
+    public void notifyFailure(final CardScreen screen, final Failure failure) {
+        ThreadHelper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                IInterface binder = take(screen);
+                if (binder != null) {
+                    invokeFailure(binder, failure);
+                }
+            }
+        });
+    }
+
+    // The binder kept under the screen, dropped from every screen it was kept under.
+    private synchronized IInterface take(CardScreen screen) {
+        IInterface binder = binders.get(screen);
+        if (binder == null) {
+            return null;
+        }
+        Iterator<IInterface> it = binders.values().iterator();
+        while (it.hasNext()) {
+            if (it.next() == binder) {
+                it.remove();
+            }
+        }
+        return binder;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void invokeSuccess(IInterface binder, Object... data) {
+        try {
+            if (binder instanceof ResultCallback) {
+                ((ResultCallback) binder).onSuccess((boolean) data[0], (boolean) data[1], (String) data[3]);
+            } else if (binder instanceof CheckWalletCvmCallback) {
+                ((CheckWalletCvmCallback) binder).onSuccess((String) data[0], (String) data[1]);
+            } else if (binder instanceof DeviceEligibilityCallback) {
+                EligibilityResponse response = new EligibilityResponse((Boolean) data[0], (Boolean) data[1], (Boolean) data[2]);
+                ((DeviceEligibilityCallback) binder).onSuccess(response, (String) data[3]);
+            } else if (binder instanceof CardCallback) {
+                ((CardCallback) binder).onSuccess((List) data[0]);
+            } else if (binder instanceof GetTransactionCallback) {
+                ((GetTransactionCallback) binder).onSuccess((String) data[0]);
+            } else if (binder instanceof CardMetaDataCallback) {
+                ((CardMetaDataCallback) binder).onCardMetaDataDone((String) data[0]);
+            } else {
+                ((Callback) binder).onSuccess();
+            }
+        } catch (RemoteException e) {
+            // the caller is gone: nothing left to answer
+        }
+    }
+
+    private static void invokeFailure(IInterface binder, Failure failure) {
+        try {
+            if (binder instanceof ResultCallback) {
+                ((ResultCallback) binder).onFailure(failure);
+            } else if (binder instanceof DeviceEligibilityCallback) {
+                ((DeviceEligibilityCallback) binder).onFailure(failure);
+            } else if (binder instanceof CheckWalletCvmCallback) {
+                ((CheckWalletCvmCallback) binder).onFailure(failure);
+            } else if (binder instanceof CardCallback) {
+                ((CardCallback) binder).onFailure(failure);
+            } else if (binder instanceof GetTransactionCallback) {
+                ((GetTransactionCallback) binder).onFailure(failure);
+            } else if (binder instanceof CardMetaDataCallback) {
+                ((CardMetaDataCallback) binder).onCardMetaDataError(failure);
+            } else {
+                ((Callback) binder).onFailure(failure);
+            }
+        } catch (RemoteException e) {
+            // the caller is gone: nothing left to answer
         }
     }
 }

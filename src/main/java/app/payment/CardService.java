@@ -218,7 +218,7 @@ extends CardCommands {
                 }
                 return emptyList;
             }
-            List<CardInfo> cards = EventBus.getInstance().query(new CardListRequest(string)).get(List.class);
+            List<CardInfo> cards = EventBus.getInstance().query(new PaymentSession2(string)).get(List.class);
             step = guardHigh + 21;
             guardLow = step % 128;
             settled: {
@@ -291,7 +291,7 @@ extends CardCommands {
                 branch = 1;
             }
             if (branch != 0) {
-                EventBus.getInstance().put(new CardListRequest(title, onSuccess));
+                EventBus.getInstance().put(new PaymentSession2(title, onSuccess));
                 step = guardLow + 39;
                 guardHigh = step % 128;
                 parity = step % 2;
@@ -710,7 +710,7 @@ extends CardCommands {
                 }
                 return status;
             }
-            CardStatus status = EventBus.getInstance().query(new CardStatusRequest()).get(CardStatus.class);
+            CardStatus status = EventBus.getInstance().query(new FieldKey()).get(CardStatus.class);
             Analytics.create(EventCategory.STATUS, Action.EXECUTE).track().putValue(status).send();
             value = cursor;
             both = value & 0x23;

@@ -32,8 +32,9 @@ public class DeviceEligibility extends com.cysafen.cbp.application.CardCommands{
             } else {
                 // Only when initialized is the callback wrapped in a DeviceEligibilityChecker and
                 // attached to the shared EventBus.
+                CachedModel eventBus = EventBus.getInstance();
                 DeviceEligibilityChecker checker = new DeviceEligibilityChecker(callback);
-                EventBus.attach(checker);
+                eventBus.attach(checker);
                 counterB = (counterA + 116 - 1) % 128;
             }
             int last = counterA + 0x79;
@@ -73,8 +74,9 @@ public class DeviceEligibility extends com.cysafen.cbp.application.CardCommands{
             cancelEvent(EventCategory.REGISTRATION);
             counterB = (counterA + 0x2d) % 128;
         } else {
+            CachedModel bus = EventBus.getInstance();
             DeviceEligibilityChecker impl = new DeviceEligibilityChecker(callback);
-            EventBus.attach(impl);
+            bus.attach(impl);
             counterA = (counterB + 0x27) % 128;
         }
         counterA = (counterB + 0x63) % 128;

@@ -12,7 +12,7 @@ public class EntryStore extends WalletCardManager {
     private static int lastState = 0;
     private static int nextState = 1;
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public void release(Token3 item) {
         int i = nextState;
         int i2 = i ^ 113;
@@ -38,7 +38,7 @@ public class EntryStore extends WalletCardManager {
         int i8 = i7 % 2;
     }
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public void releaseAll(StringPair req) {
         try {
             int i = lastState;
@@ -80,7 +80,7 @@ public class EntryStore extends WalletCardManager {
         }
     }
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public void discard(Labeled item) {
         int i = lastState;
         int i2 = i & 55;
@@ -98,7 +98,7 @@ public class EntryStore extends WalletCardManager {
         }
     }
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public void add(NameKey req) {
         // A new NameKey carrying only the name is dispatched, not req itself.
         EventBus.obtain(req.getName()).post(new NameKey(req.getName()));
@@ -110,7 +110,7 @@ public class EntryStore extends WalletCardManager {
         int i5 = i4 % 2;
     }
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public void addByName(CardRecord3 item) {
         // The extra must be a String, or the cast throws ClassCastException.
         String str = (String) item.getProperties().get(AttributeKey.NAME);
@@ -122,7 +122,7 @@ public class EntryStore extends WalletCardManager {
         int i4 = i3 % 2;
     }
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public int countEntries(CardCountRequest req) {
         int i = lastState;
         int i2 = (i ^ 117) + ((i & 117) << 1);
@@ -141,7 +141,7 @@ public class EntryStore extends WalletCardManager {
         return size;
     }
 
-    @EventTypes(value = 8)
+    @LookupAnnotation(ids = 8)
     public boolean hasEntry(CardCheckRequest req) {
         int i = nextState;
         int i2 = ((i & 6) + (i | 6)) - 1;
@@ -250,7 +250,7 @@ public class EntryStore extends WalletCardManager {
         return false;
     }
 
-    @EventTypes(value = {9, 10, 7, 11, 4})
+    @LookupAnnotation(ids = {9, 10, 7, 11, 4})
     public int getCount(CardCountRequest req) {
         try {
             int i = lastState;
@@ -284,7 +284,7 @@ public class EntryStore extends WalletCardManager {
         }
     }
 
-    @EventTypes(value = {9, 10, 7, 11})
+    @LookupAnnotation(ids = {9, 10, 7, 11})
     public boolean checkEntry(CardCheckRequest req) {
         int i = nextState;
         int i2 = i & 63;

@@ -7,7 +7,7 @@ public class MpaStatusReader {
     private static int opaqueState = 1;
     private static int opaqueCounter;
 
-    @FlowMarker(priority=-0x80000000)
+    @LookupAnnotation(ids = -0x80000000)
     public MpaStatus getMpaStatus(MpaStatusRecord2 record) {
         MpaStatus status;
         int i = opaqueCounter;

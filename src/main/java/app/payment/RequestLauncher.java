@@ -49,9 +49,9 @@ public class RequestLauncher {
                         callbackState = (callbackVar + 79) % 128;
                         core.HceApprovalService service = core.HceApprovalService.getInstance();
                         boolean eligible;
-                        // Eligible only when exactly 9 providers are registered; any other count,
-                        // 0 included, passes false.
-                        if (EventBus.getProviders().size() == 0x9) {
+                        // The user is told only while the wallet's bus stands at 9, before
+                        // eligibility (BaseRegistry's record 9).
+                        if (EventBus.getInstance().getProviders() == 0x9) {
                             callbackVar = (callbackState + 11) % 128;
                             callbackVar = (callbackState + 111) % 128;
                             eligible = true;

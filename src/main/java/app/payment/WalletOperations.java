@@ -51,7 +51,7 @@ public final class WalletOperations extends CardCommands {
             return false;
         }
         CardStatus checkCardStatus = EventBus.getInstance().query(new MerchantToken(str)).getPayloadAs(CardStatus.class);
-        boolean booleanValue = EventBus.getInstance().query(new CardEnabledQuery(str)).getPayloadAs(boolean.class).booleanValue();
+        boolean booleanValue = EventBus.getInstance().query(new CardCheckRequest(str)).getPayloadAs(boolean.class).booleanValue();
         boolean z = false;
         if (checkCardStatus == CardStatus.INITIALIZED || checkCardStatus == CardStatus.CL_READY) {
             z = booleanValue;

@@ -116,8 +116,12 @@ public class CardManager implements ServiceConnection {
         pending = false;
         if (binder instanceof IServiceEntryPoint) {
             entryPoint = (IServiceEntryPoint) binder;
-        } else {
+        } else if (binder instanceof ServiceEntryPoint.LocalBinder) {
             entryPoint = ((ServiceEntryPoint.LocalBinder) binder).getService();
+        } else {
+            // the host connected no binder of the card service
+            failBinding("card service unavailable");
+            return;
         }
         new OwnerRefreshRunnable(this).run();
         List<ErrorCallback> callbacks = new ArrayList<>(bindCallbacks);

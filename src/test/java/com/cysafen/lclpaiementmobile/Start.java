@@ -2,7 +2,9 @@ package com.cysafen.lclpaiementmobile;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.cysafen.cbp.application.ServiceEntryPoint;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program in its host, Robolectric: the application class from the manifest, then the launcher
@@ -27,6 +33,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
+        registerWalletService(app);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (!name.isEmpty()) {
@@ -56,6 +63,22 @@ public class Start {
         }
         System.out.println("Activity on screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    /**
+     * The host's part for the bound wallet service: it creates the service and hands the binder of the
+     * service's own onBind to whoever binds it (Robolectric otherwise connects binders to null).
+     */
+    private static void registerWalletService(Application app) {
+        Intent intent = new Intent(app, ServiceEntryPoint.class);
+        ServiceEntryPoint service = Robolectric.buildService(ServiceEntryPoint.class, intent).get();
+        try {
+            service.onCreate();
+        } catch (Throwable e) {
+            System.out.println("ServiceEntryPoint stops in onCreate: " + e);
+        }
+        IBinder binder = service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceEntryPoint.class), binder);
     }
 
     private static void print(View view, String indent) {
