@@ -8,8 +8,6 @@ import java.util.Map;
  */
 public abstract class Action2 extends CardPresenterBase {
 
-    private Map<String, String> headers;
-
     /** Whether this action enrolls a card (an {@link ActivationAction}). */
     public boolean involvesCard() {
         return false;
@@ -23,8 +21,9 @@ public abstract class Action2 extends CardPresenterBase {
         return !isDisabled();
     }
 
+    /** The message's headers, kept as the action's parameters, where its handlers read them. */
     public void setHeaders(Map<String, String> headers) {
-        this.headers = headers;
+        setParameters(headers);
     }
 
     /** Sets the headers of the action, under the name that {@link Task} uses. */

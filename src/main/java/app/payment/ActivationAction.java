@@ -1,5 +1,6 @@
 package app.payment;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -30,8 +31,10 @@ public class ActivationAction extends Action2 {
         return properties;
     }
 
+    /** The message's properties, also kept as the action's attributes, where its handlers read them. */
     public void setProperties(Map<ExtraKeys, Object> properties) {
         this.properties = properties;
+        setAttributes(new HashMap<Enum<?>, Object>(properties));
     }
 
     public void setEnrollmentData(EnrollmentData enrollmentData) {

@@ -53,6 +53,7 @@ public final class AppContext {
             appContext = context;
             ServiceLocator.loadInitializer().initialize();
             ServiceLocator.preloadServices();
+            ServiceLocator.loadLogBuffer().start();
             resetState();
             registerContext();
             int afterInit = step;

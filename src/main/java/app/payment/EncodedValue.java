@@ -8,6 +8,11 @@ public class EncodedValue extends Binding {
     private static int stateA3 = 0;
     private static int stateB3 = 1;
 
+    /** The card whose sync this event asks for. */
+    public CardInfo2 getValue() {
+        return getHandler();
+    }
+
     @Override
     public boolean equals(Object obj) {
         try {

@@ -4,17 +4,22 @@ package app.payment;
 public class EventHandler
 {
 
-	@HandlesEvent(codes = {8, 4})
+	@LookupAnnotation(ids = {8, 4})
 	public void onEvent(EncodedValue event)
 	{
-		ServiceLocator.loadMessagingInterface().request(event.getLabel(), new TaskCallback() {
-		});
+		ServiceLocator.loadMessagingInterface().update(event.getValue());
 	}
 
-	@HandlesEvent(codes = {8, 4})
+	@LookupAnnotation(ids = {8, 4})
 	public void onFlagChanged(Marker marker)
 	{
-		ServiceLocator.loadMessagingInterface().connect();
+		ServiceLocator.loadMessagingInterface().reset();
+	}
+
+	@LookupAnnotation(ids = {8, 4})
+	public void onSync(SyncEvent event)
+	{
+		ServiceLocator.syncManager().synchronize();
 	}
 
 	public EventHandler()

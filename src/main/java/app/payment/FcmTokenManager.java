@@ -251,22 +251,10 @@ public class FcmTokenManager {
 	}
 
 	/**
-	 * Refreshes the stored token, with no one to tell of the outcome.
+	 * Refreshes the stored token; a changed token is submitted to the backend by the sync manager.
 	 */
 	public void refreshToken() {
-		fetchToken(new SyncListener() {
-			@Override
-			public void onResponse(JSONObject response) {
-			}
-
-			@Override
-			public void onFailure(Failure failure) {
-			}
-
-			@Override
-			public void onComplete() {
-			}
-		});
+		fetchToken(new SyncCallback(SyncManager.getInstance()));
 	}
 
 	@SuppressLint("StaticFieldLeak")

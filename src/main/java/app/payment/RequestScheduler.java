@@ -176,15 +176,15 @@ private RequestScheduler() {
 		RequestResult<Failure> checks = ServiceLocator.loadFailureChecks();
 		// Both fields must be present, the first a String and the second a Boolean, before
 		// anything is parsed or queued.
-		checks.add( new JsonFieldCheck(
+		checks.check( new JsonFieldCheck(
 			json,
 			decodeString(-17, (byte) -34, 238244143, (short) 83, -582742697).intern(),
 			String.class ) )
-			.add( new JsonFieldCheck(
+			.check( new JsonFieldCheck(
 			json,
 			decodeString(-24, (byte) 119, 238244155, (short) -40, -582742693).intern(),
 			Boolean.class ));
-		if( checks.execute() )
+		if( checks.isSuccess() )
 		{
 			String type = json.getString(
 					decodeString(-17, (byte) -34, 238244143, (short) 83, -582742697).intern());

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * The tracing cache: the spans kept on the device until they are sent (SnappyStore keeps them in
- * SnappyDB). hasAnyKeys() empties it once its spans went out.
+ * SnappyDB). hasAnyKeys() empties it once its spans went out. The tracing workers call the same
+ * three operations loadAll, storeAll and clear.
  */
 public interface StoreApi {
 
@@ -13,4 +14,16 @@ public interface StoreApi {
     void save(List<StoredItem> items);
 
     void hasAnyKeys();
+
+    default List<StoredItem> loadAll() {
+        return load();
+    }
+
+    default void storeAll(List<StoredItem> items) {
+        save(items);
+    }
+
+    default void clear() {
+        hasAnyKeys();
+    }
 }

@@ -1,12 +1,12 @@
 package app.payment;
 
 /**
- * Asks, over the event bus, for a credential sync; the flag tells whether it is forced.
+ * Asks, over the event bus, for the wallet's sync with the backend; like {@link Marker}, it is
+ * posted finished.
  */
 public class SyncEvent extends RequestContext {
-    private final boolean forced;
 
-    public SyncEvent(boolean forced) {
-        this.forced = forced;
+    public SyncEvent(boolean finished) {
+        setFinished(finished);
     }
 }

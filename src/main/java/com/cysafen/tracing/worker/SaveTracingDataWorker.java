@@ -120,11 +120,11 @@ public class SaveTracingDataWorker extends Worker {
         synchronized (SharedLock3.lock) {
             TraceLog2.debug("[SaveTracingDataWorker] Locking latch : " + SharedLock3.lock);
             try {
-                StoreApi storage = StorageBackend.getInstance().getCache();
+                StoreApi storage = StorageBackend.getCache();
                 // Without a cache nothing is stored, yet the work still reports success.
                 if(storage != null) {
                     List<StoredItem> current = TracingHub.getInstance().getSpans();
-                    List<StoredItem> persisted = storage.load();
+                    List<StoredItem> persisted = storage.loadAll();
 
                     // Stored spans come first and in-memory spans are appended, so trimming
                     // removes stored entries before new ones.
@@ -138,7 +138,7 @@ public class SaveTracingDataWorker extends Worker {
                         TraceLog2.debug("[SaveTracingDataWorker] too much spans in db. Loosing " + objects.size() + " spans");
                         persisted.removeAll(objects);
                     }
-                    storage.save(persisted);
+                    storage.storeAll(persisted);
                     TraceLog2.debug("[SaveTracingDataWorker] " + current.size() + " new spans saved");
                     TraceLog2.debug("[SaveTracingDataWorker] currently " + persisted.size() + " spans in db");
                 }

@@ -59,7 +59,7 @@ public class SendTracingDataWorker extends Worker {
             TraceLog2.debug("[SendTracingDataWorker] in configure");
             // The value is read as minutes. Example: 30 becomes 1,800,000 ms. WorkManager raises
             // periodic intervals below 15 minutes to that minimum.
-            long interval = StorageBackend.getInstance().getTimeout();
+            long interval = StorageBackend.getTimeout();
 
             PeriodicWorkRequest saveWorkRequest =
                     new PeriodicWorkRequest.Builder(SendTracingDataWorker.class, TimeUnit.MINUTES.toMillis(interval), TimeUnit.MILLISECONDS)
@@ -130,16 +130,16 @@ public class SendTracingDataWorker extends Worker {
         synchronized (SharedLock3.lock) {
             TraceLog2.debug("[SendTracingDataWorker] Locking latch : " + SharedLock3.lock);
             TraceLog2.debug("[SendTracingDataWorker] do work");
-            StoreApi storage = StorageBackend.getInstance().getCache();
+            StoreApi storage = StorageBackend.getCache();
             if(storage != null) {
-                List<StoredItem> spans = storage.load();
+                List<StoredItem> spans = storage.loadAll();
                 // The store is cleared only after every span is sent and flushed. If any send
                 // throws, all spans stay stored, including ones already sent, and go out again on
                 // a later run.
                 try {
                     sendBatch(spans);
                     TraceLog2.debug("[SendTracingDataWorker] " + spans.size() + " spans sent");
-                    storage.hasAnyKeys();
+                    storage.clear();
                     TraceLog2.debug("[SendTracingDataWorker] cleaning db : " + spans.size() + " spans removed");
                     TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                     return Result.success();
@@ -156,7 +156,7 @@ public class SendTracingDataWorker extends Worker {
     }
 
     private static void sendBatch(List<StoredItem> objects) throws HttpSendException {
-        HttpSender tracker = StorageBackend.getInstance().getTracker();
+        HttpSender tracker = StorageBackend.getTracker();
         // A missing sender is treated like a send error: sendSpans returns failure and keeps the
         // stored spans.
         if(tracker == null) throw new HttpSendException("Http sender not ready yet", 0);

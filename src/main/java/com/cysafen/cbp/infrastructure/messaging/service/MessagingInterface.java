@@ -46,6 +46,16 @@ public abstract class MessagingInterface {
         return ":";
     }
 
+    /** Brings the wallet in step with the backend for the given card (its sync request). */
+    public void update(CardInfo2 value) {
+        handleEvent(value);
+    }
+
+    /** Registers this device's push token with the backend again. */
+    public void reset() {
+        release();
+    }
+
     /** Sends the request of the given id and tells the callback when it is done or failed. */
     public void request(String id, final TaskCallback callback) {
         sendMessage(id, new TransactionCallback() {

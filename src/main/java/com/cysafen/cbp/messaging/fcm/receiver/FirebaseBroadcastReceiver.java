@@ -3,6 +3,7 @@ package com.cysafen.cbp.messaging.fcm.receiver;
 import app.payment.ArrayHelper;
 
 import app.payment.AppContext;
+import app.payment.FcmTokenManager;
 import app.payment.RequestScheduler;
 import app.payment.ServiceRegistry;
 
@@ -161,6 +162,8 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
         if ((next % 2 == 0 ? 'a' : 'R') == 'a') {
         }
         super.onNewToken(s);
+        AppContext.init(getApplicationContext());
+        FcmTokenManager.getInstance().refreshToken();
         int next2 = stepIndex + 65;
         stepCounter = next2 % 128;
         if ((next2 % 2 == 0 ? 11 : 6) != 11) {
