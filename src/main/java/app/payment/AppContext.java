@@ -53,9 +53,9 @@ public final class AppContext {
             appContext = context;
             ServiceLocator.loadInitializer().initialize();
             ServiceLocator.preloadServices();
-            ServiceLocator.loadLogBuffer().start();
             resetState();
             registerContext();
+            ServiceLocator.loadLogBuffer().start();
             int afterInit = step;
             // Equals afterInit + 3.
             int sum = (afterInit & ~3 | ~afterInit & 3) + ((afterInit & 3) << 1);

@@ -59,7 +59,7 @@ public class CardAction extends Action2 {
 
     @Override
     public String toString(){
-        return String.format(decryptString(decryptChars(37, new char[]{}, (byte) 115).intern()).intern(), payload);
+        return String.format(decryptString(decryptChars(37, new char[]{}, (byte) 115).intern()).intern(), payload.getHandler());
     }
 
     @Override

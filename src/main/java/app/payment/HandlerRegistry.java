@@ -52,6 +52,11 @@ public class HandlerRegistry {
         return code;
     }
 
+    /** The name of the kind, as a card action of it prints it. */
+    public String getHandler() {
+        return code;
+    }
+
     public Class<? extends Action2> getActionClass() {
         return actionClass;
     }

@@ -1,0 +1,66 @@
+package app.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * The push message path after the receiver: the scheduler's checks, the kinds that route a message
+ * at once or into the queue, and the parser's answer to a body it cannot use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void theSchedulerIgnoresANullMessageRejectsMalformedTextAndQueuesNothingWithoutTheTypeFields()
+            throws JSONException {
+        RequestScheduler scheduler = RequestScheduler.getInstance();
+        scheduler.onMessage(null);
+        try {
+            scheduler.onMessage("not a message");
+            fail("malformed text reached the queue");
+        } catch (JSONException expected) {
+            // the caller (the push receiver) drops it
+        }
+        scheduler.onMessage(new JSONObject().put("unrelated", 1).toString());
+        assertTrue(RequestScheduler.getPending().isEmpty());
+    }
+
+    @Test
+    public void onlinePaymentsAndPendingTransactionsAreHandledAtOnceAndOtherKindsWaitInTheQueue() {
+        assertTrue(HandlerRegistry.forType("ONLINE_PAYMENT").isImmediate());
+        assertTrue(HandlerRegistry.forCommand("PENDING_TRANSACTION").isImmediate());
+
+        HandlerRegistry other = HandlerRegistry.forType("SOME_OTHER_KIND");
+        assertFalse(other.isImmediate());
+        assertSame(other, HandlerRegistry.of("SOME_OTHER_KIND"));
+        assertEquals(CardAction.class, other.getActionClass());
+    }
+
+    @Test
+    public void aBodyWithoutItsDataFieldIsParsedIntoADisabledAction() throws JSONException {
+        Action2 action = ResponseParser.getInstance().parse("SOME_OTHER_KIND",
+                new JSONObject().put("unrelated", "value"));
+        assertTrue(action instanceof NoOpAction);
+        assertFalse(action.isActive());
+    }
+}
