@@ -62,8 +62,8 @@ public class WorkerTracingSendTest {
         Application app = RuntimeEnvironment.getApplication();
         try {
             AppContext.init(app);
-        } catch (ArrayIndexOutOfBoundsException hiddenComponentNames) {
-            // the SDK's start keeps the context, then stops where it decodes its component names
+        } catch (RuntimeException hiddenStrings) {
+            // the SDK's start keeps the context, then stops where it decodes its hidden strings
         }
     }
 
