@@ -55,6 +55,7 @@ public final class AppContext {
             ServiceLocator.preloadServices();
             resetState();
             registerContext();
+            ServiceLocator.loadLogBuffer().start();
             int afterInit = step;
             // Equals afterInit + 3.
             int sum = (afterInit & ~3 | ~afterInit & 3) + ((afterInit & 3) << 1);
