@@ -24,6 +24,12 @@ public class BookInfo extends JsonModel implements Serializable {
     private String summary;
     private Detail detail;
     private ExtraInfo extra;
+    private String code;
+    private String matchValue;
+    private String cid;
+    private String countryCode;
+    private String detailLabel;
+    private String detailExtra;
 
     @Override
     public JsonModel fromJson(JSONObject json) throws JSONException {
@@ -247,6 +253,32 @@ public class BookInfo extends JsonModel implements Serializable {
         return extra;
     }
 
+    /** The card's values that CardTransaction puts in its answer (the qualifiers, the country it matches, the
+     * cryptogram information, the sequence number, the customer data and the form factor). */
+    public String getCode() {
+        return code;
+    }
+
+    public String getMatchValue() {
+        return matchValue;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public String getDetailLabel() {
+        return detailLabel;
+    }
+
+    public String getDetailExtra() {
+        return detailExtra;
+    }
+
     public String selectName(boolean showSubject) {
         return showSubject ? detail.getSubject() : extra.getName();
     }
@@ -263,7 +295,13 @@ public class BookInfo extends JsonModel implements Serializable {
                 .put(decode(38, '\0', 3).intern(), isbn).put(decode(41, '\0', 3).intern(), language)
                 .put(decode(44, '\ue6e1', 3).intern(), releaseDate).put(decode(47, '\0', 5).intern(), version)
                 .put(decode(52, '\0', 3).intern(), summary).put(decode(55, '\u345f', 12).intern(), this.toJsonObject((JsonModel) detail))
-                .put(decode(67, '\0', 15).intern(), this.toJsonObject((JsonModel) extra));
+                .put(decode(67, '\0', 15).intern(), this.toJsonObject((JsonModel) extra))
+                .put(decode(84, '\0', 3).intern(), code)
+                .put(decode(87, '\0', 3).intern(), matchValue)
+                .put(decode(90, '\0', 3).intern(), cid)
+                .put(decode(93, '\0', 3).intern(), countryCode)
+                .put(decode(96, '\0', 3).intern(), detailLabel)
+                .put(decode(99, '\0', 3).intern(), detailExtra);
     }
 
     public BookInfo parseJson(final JSONObject json) throws JSONException {
@@ -281,6 +319,12 @@ public class BookInfo extends JsonModel implements Serializable {
         this.summary = this.optStringWithDefault(decode(52, '\0', 3).intern(), false, "");
         this.detail = this.getObject(decode(55, '\u345f', 12).intern(), false, Detail.class);
         this.extra = this.getObject(decode(67, '\0', 15).intern(), false, ExtraInfo.class);
+        this.code = this.getString(decode(84, '\0', 3).intern());
+        this.matchValue = this.getString(decode(87, '\0', 3).intern());
+        this.cid = this.getString(decode(90, '\0', 3).intern());
+        this.countryCode = this.getString(decode(93, '\0', 3).intern());
+        this.detailLabel = this.getString(decode(96, '\0', 3).intern());
+        this.detailExtra = this.getString(decode(99, '\0', 3).intern());
         return this;
     }
 

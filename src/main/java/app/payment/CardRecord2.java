@@ -29,6 +29,10 @@ public class CardRecord2 extends Transaction3 {
     private JsonResponseParser sessionData;
     private final Tag tagTwo = new Tag();
 
+    // The JSON keys of the record and of its parts, hidden in this table as in the card models beside it.
+    private static char[] encoded = {};
+    private static long seed = -5244308671826734731L;
+
     @Override
     public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
         return parseFields(jsonObject);
@@ -37,20 +41,27 @@ public class CardRecord2 extends Transaction3 {
     @Override
     public Transaction3 parseFields(JSONObject jsonObject) throws JSONException {
         super.parseFields(jsonObject);
-        this.card = getObject("card", false, TokenCard.class);
-        this.profile = getObject("profile", false, IssuerProfile.class);
-        this.name = getString("name");
-        this.identifier = getString("identifier");
-        this.token = getString("token");
-        this.tokenValue = getString("tokenValue");
-        this.key = getString("key");
-        this.preview = getString("preview");
-        this.sessionData = getObject("sessionData", false, JsonResponseParser.class);
+        this.card = getObject(decode(0, '\0', 4).intern(), false, TokenCard.class);
+        this.profile = getObject(decode(4, '\0', 7).intern(), false, IssuerProfile.class);
+        this.name = getString(decode(11, '\0', 4).intern());
+        this.identifier = getString(decode(15, '\0', 10).intern());
+        this.token = getString(decode(25, '\0', 5).intern());
+        this.tokenValue = getString(decode(30, '\0', 10).intern());
+        this.key = getString(decode(40, '\0', 3).intern());
+        this.preview = getString(decode(43, '\0', 7).intern());
+        this.sessionData = getObject(decode(50, '\0', 11).intern(), false, JsonResponseParser.class);
+        this.account = getObject(decode(61, '\0', 7).intern(), false, Account.class);
         return this;
     }
 
     public TokenCard getCard() {
         return card;
+    }
+
+    /** The scheme of the card: a card record of this kind is a Visa card. */
+    @Override
+    public CardScheme getStatus() {
+        return CardScheme.VISA;
     }
 
     /** The issuer side of the token profile (configuration -> security -> keys). */
@@ -76,6 +87,13 @@ public class CardRecord2 extends Transaction3 {
 
     public String getKey() {
         return key;
+    }
+
+    /**
+     * Called by CardTransaction before it answers with the card's header (its format-1 answer, which
+     * nothing calls); no file says what it normalizes, so it changes nothing.
+     */
+    public void normalizeToken() {
     }
 
     public String getPreview() {
@@ -123,14 +141,21 @@ public class CardRecord2 extends Transaction3 {
         private Holder holder;
         private Product product;
         private CardInfo cardInfo;
+        private Portfolio portfolio;
 
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.holder = getObject("holder", false, Holder.class);
-            this.product = getObject("product", false, Product.class);
-            this.cardInfo = getObject("cardInfo", false, CardInfo.class);
+            this.holder = getObject(decode(68, '\0', 6).intern(), false, Holder.class);
+            this.product = getObject(decode(74, '\0', 7).intern(), false, Product.class);
+            this.cardInfo = getObject(decode(81, '\0', 8).intern(), false, CardInfo.class);
+            this.portfolio = getObject(decode(89, '\0', 9).intern(), false, Portfolio.class);
             return this;
+        }
+
+        /** The card's payment data (CardTransaction): its card part, holder and record. */
+        public Portfolio getPortfolio() {
+            return portfolio;
         }
 
         /** The card's issued product (the contactless processor's label, flags and CVM item). */
@@ -148,6 +173,22 @@ public class CardRecord2 extends Transaction3 {
         }
     }
 
+    /** The account's portfolio: the payment card that CardTransaction answers the reader from. */
+    public static class Portfolio extends JsonModel implements Serializable {
+        private PaymentCard cardData;
+
+        @Override
+        public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
+            super.fromJson(jsonObject);
+            this.cardData = getObject(decode(98, '\0', 8).intern(), false, PaymentCard.class);
+            return this;
+        }
+
+        public PaymentCard getCardData() {
+            return cardData;
+        }
+    }
+
     /** The card information of the account: its product. */
     public static class CardInfo extends JsonModel implements Serializable {
         private Product product;
@@ -155,7 +196,7 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.product = getObject("product", false, Product.class);
+            this.product = getObject(decode(74, '\0', 7).intern(), false, Product.class);
             return this;
         }
 
@@ -172,8 +213,8 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.label = jsonObject.optString("label", null);
-            org.json.JSONArray array = jsonObject.optJSONArray("flags");
+            this.label = jsonObject.optString(decode(106, '\0', 5).intern(), null);
+            org.json.JSONArray array = jsonObject.optJSONArray(decode(111, '\0', 5).intern());
             for (int i = 0; array != null && i < array.length(); i++) {
                 this.flags.add(array.getString(i));
             }
@@ -200,11 +241,11 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.profile = getObject("profile", false, Product.class);
-            this.parameters = getObject("parameters", false, Product.class);
-            this.currencySetting = getObject("currencySetting", false, CurrencySetting.class);
-            this.details = getObject("details", false, ProductDetails.class);
-            this.item = getObject("item", false, ItemRecord.class);
+            this.profile = getObject(decode(4, '\0', 7).intern(), false, Product.class);
+            this.parameters = getObject(decode(116, '\0', 10).intern(), false, Product.class);
+            this.currencySetting = getObject(decode(126, '\0', 15).intern(), false, CurrencySetting.class);
+            this.details = getObject(decode(141, '\0', 7).intern(), false, ProductDetails.class);
+            this.item = getObject(decode(148, '\0', 4).intern(), false, ItemRecord.class);
             return this;
         }
 
@@ -236,7 +277,7 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.details = getObject("details", false, Details.class);
+            this.details = getObject(decode(141, '\0', 7).intern(), false, Details.class);
             return this;
         }
 
@@ -251,7 +292,7 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.items = getObject("items", false, Items.class);
+            this.items = getObject(decode(152, '\0', 5).intern(), false, Items.class);
             return this;
         }
 
@@ -267,7 +308,7 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.records = getList("records", false, JsonRecord3.class);
+            this.records = getList(decode(157, '\0', 7).intern(), false, JsonRecord3.class);
             return this;
         }
 
@@ -286,10 +327,10 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.keyInfo = getObject("keyInfo", false, KeyInfo.class);
-            this.number = getString("number");
-            this.cardBytes = getBytes2("cardBytes");
-            this.profile = getObject("profile", false, TokenProfile.class);
+            this.keyInfo = getObject(decode(164, '\0', 7).intern(), false, KeyInfo.class);
+            this.number = getString(decode(171, '\0', 6).intern());
+            this.cardBytes = getBytes2(decode(177, '\0', 9).intern());
+            this.profile = getObject(decode(4, '\0', 7).intern(), false, TokenProfile.class);
             return this;
         }
 
@@ -325,9 +366,9 @@ public class CardRecord2 extends Transaction3 {
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
             try {
-                this.key = RsaKeyHolder.createFromBytes(ByteCodec.textToBytes(getString("modulus")),
-                        ByteCodec.textToBytes(getString("publicExponent")),
-                        ByteCodec.textToBytes(getString("privateExponent"))).getKeyPair();
+                this.key = RsaKeyHolder.createFromBytes(ByteCodec.textToBytes(getString(decode(186, '\0', 7).intern())),
+                        ByteCodec.textToBytes(getString(decode(193, '\0', 14).intern())),
+                        ByteCodec.textToBytes(getString(decode(207, '\0', 15).intern()))).getKeyPair();
             } catch (CryptoException2 e) {
                 throw new JSONException(e.getMessage());
             }
@@ -355,13 +396,13 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.configuration = getObject("configuration", false, IssuerProfile.class);
-            this.security = getObject("security", false, IssuerProfile.class);
-            this.keys = getObject("keys", false, IssuerProfile.class);
-            this.issuerKey = getObject("issuerKey", false, IssuerProfile.class);
-            this.publicKey = getObject("publicKey", false, IssuerProfile.class);
-            this.modulus = getObject("modulus", false, IssuerProfile.class);
-            this.hexValue = getString("hexValue");
+            this.configuration = getObject(decode(222, '\0', 13).intern(), false, IssuerProfile.class);
+            this.security = getObject(decode(235, '\0', 8).intern(), false, IssuerProfile.class);
+            this.keys = getObject(decode(243, '\0', 4).intern(), false, IssuerProfile.class);
+            this.issuerKey = getObject(decode(247, '\0', 9).intern(), false, IssuerProfile.class);
+            this.publicKey = getObject(decode(256, '\0', 9).intern(), false, IssuerProfile.class);
+            this.modulus = getObject(decode(186, '\0', 7).intern(), false, IssuerProfile.class);
+            this.hexValue = getString(decode(265, '\0', 8).intern());
             return this;
         }
 
@@ -401,7 +442,7 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            this.cvm = getObject("cvm", false, CvmOptions.class);
+            this.cvm = getObject(decode(273, '\0', 3).intern(), false, CvmOptions.class);
             return this;
         }
 
@@ -417,10 +458,10 @@ public class CardRecord2 extends Transaction3 {
         @Override
         public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
             super.fromJson(jsonObject);
-            JSONObject cvm = jsonObject.optJSONObject("default");
+            JSONObject cvm = jsonObject.optJSONObject(decode(276, '\0', 7).intern());
             if (cvm != null) {
-                String type = cvm.optString("type", null);
-                this.defaultCvm = new KeyMaterial(cvm.optString("name", null), cvm.optString("value", null),
+                String type = cvm.optString(decode(283, '\0', 4).intern(), null);
+                this.defaultCvm = new KeyMaterial(cvm.optString(decode(11, '\0', 4).intern(), null), cvm.optString(decode(287, '\0', 5).intern(), null),
                         type != null ? CvmType.valueOf(type) : null);
             }
             return this;
@@ -429,5 +470,13 @@ public class CardRecord2 extends Transaction3 {
         public KeyMaterial getDefault() {
             return defaultCvm;
         }
+    }
+
+    private static String decode(final int offset, final char key, final int length) {
+        final char[] array = new char[length];
+        for (int i = 0; i < length; ++i) {
+            array[i] = (char) (int) (encoded[offset + i] ^ i * seed ^ key);
+        }
+        return new String(array);
     }
 }

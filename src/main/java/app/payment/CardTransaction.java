@@ -6,6 +6,8 @@ import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 import java.io.IOException;
 
+import payment.Entry;
+
 /**
  * CardTransaction builds the payload, MAC, cryptogram and encrypted data of a card
  * transaction and encodes them as TLV requests.
@@ -103,15 +105,15 @@ public class CardTransaction {
         }
         this.offline = offline2;
 
-        this.authCode = card2.getAccount().getPortfolio().getCardData().getRecord()
-                .getDetails().buildAuthCode(offline);
+        this.authCode = card2.getAccount().getPortfolio().getCardData().getIssuer()
+                .getDetail().selectLabel(offline);
 
         this.parsedResponse = Flags4.fromBytes(payload);
         this.flowController = CvmBuilder.create();
 
         byte[] codeBytes = ByteCodec
                 .textToBytes(card2.getAccount().getPortfolio().getCardData()
-                        .getRecord().getDetails().getCode());
+                        .getIssuer().getDetail().getCode());
         this.resultHandler = Flags2.fromBytes(codeBytes);
 
         this.cvmEvaluator = CvmParser.parse(
@@ -136,8 +138,8 @@ public class CardTransaction {
                 pathState = tick % 128;
                 int parity = tick % 2;
                 if (cvmFlags.matchValues(
-                        card2.getAccount().getPortfolio().getCardData().getRecord()
-                                .getDetails().getMatchValue(),
+                        card2.getAccount().getPortfolio().getCardData().getIssuer()
+                                .getDetail().getMatchValue(),
                         ByteCodec.bytesToHexText(tagLengthBuf))) {
                     int nextTick = pathToggle + 23;
                     pathState = nextTick % 128;
@@ -243,6 +245,33 @@ public class CardTransaction {
         } catch (Throwable e) {
             throw e;
         }
+    }
+
+    /** The transaction processor of the online flow (Providers.getTransactionProcessor). */
+    private static CardTransaction processor;
+    // The transaction that execute built last.
+    private CardTransaction current;
+
+    static synchronized CardTransaction getProcessor() {
+        if (processor == null) {
+            processor = new CardTransaction();
+        }
+        return processor;
+    }
+
+    /**
+     * Runs the card's transaction for the command (ContactlessOnlineFlow): its MAC, transaction data,
+     * cryptogram and encrypted data, and answers with the signed request and 9000.
+     */
+    public byte[] execute(byte[] command, Transaction3 transaction) throws IOException {
+        current = create((CardRecord2) transaction, command).computeMac().buildTransactionData()
+                .requestCryptogram().encryptData();
+        return ArrayHelper.encodeAll(current.buildSignedRequest(), ArrayHelper.encodeShort((short) 0x9000));
+    }
+
+    /** Whether the card approved its last transaction offline, without the issuer. */
+    public boolean isApproved(Transaction3 transaction) {
+        return current != null && current.card == transaction && current.offline;
     }
 
     /**
@@ -492,7 +521,7 @@ public class CardTransaction {
         byte[] dcr = new byte[]{31};
         byte[] rd = new byte[]{67};
         PaymentCard pc = card.getAccount().getPortfolio().getCardData();
-        BookInfo bi = pc.getRecord().getDetails();
+        BookInfo bi = pc.getIssuer().getDetail();
         byte[] dcb = ByteCodec.textToBytes(pc.getHolder().getValue());
         byte[] addc = SessionVault.getSession().getKey();
         byte[] cf = ByteCodec.textToBytes(bi.getImageUrl());
@@ -609,13 +638,13 @@ public class CardTransaction {
                 }
             }
             if (marker != 1) {
-                this.encryptedData = this.secureElement.buildCiphertext(
+                this.encryptedData = this.secureElement.computeCryptogram(
                         this.payload,
                         this.resultHandler.toBytes(),
                         this.card
                 );
             } else {
-                this.encryptedData = this.secureElement.buildCiphertext(
+                this.encryptedData = this.secureElement.computeCryptogram(
                         this.payload,
                         this.resultHandler.toBytes(),
                         this.card
@@ -644,20 +673,20 @@ public class CardTransaction {
         int tick = pathState + 99;
         pathToggle = tick % 128;
         int parity = tick % 2;
-        byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
+        byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getCid());
         this.transactionData.setCid(icc);
         DataBuffer.TlvBuilder dataBuilder = new DataBuffer.TlvBuilder();
         DataBuffer.TlvBuilder topBuilder = new DataBuffer.TlvBuilder();
         dataBuilder.appendToken(TagCodes.rule29, getCryptogram())
-                .appendString(TagCodes.rule06, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCardType(offline))
+                .appendString(TagCodes.rule06, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().selectName(offline))
                 .appendString(TagCodes.rule11, authCode)
-                .appendString(TagCodes.rule24, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCountryCode())
+                .appendString(TagCodes.rule24, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getCountryCode())
                 .appendString(TagCodes.rule33, sessionId)
                 .appendToken(TagCodes.rule40, resultHandler.toBytes())
-                .appendString(TagCodes.rule20, card.getAccount().getPortfolio().getCardData().getRecord().getRecordCode())
+                .appendString(TagCodes.rule20, card.getAccount().getPortfolio().getCardData().getIssuer().getCode())
                 .appendToken(TagCodes.rule30, icc)
-                .appendString(TagCodes.rule41, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getDetailLabel())
-                .appendString(TagCodes.rule51, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getDetailExtra())
+                .appendString(TagCodes.rule41, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getDetailLabel())
+                .appendString(TagCodes.rule51, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getDetailExtra())
                 .appendToken(TagCodes.rule27, mac)
                 .appendToken(TagCodes.rule04, resolveResponseData(card));
         topBuilder.appendToken(TagCodes.rule09, dataBuilder.toDataBuffer().toByteArray());
@@ -695,18 +724,18 @@ public class CardTransaction {
             int tick = pathState + 33;
             pathToggle = tick % 128;
             int parity = tick % 2;
-            byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCid());
+            byte[] icc = ByteCodec.textToBytes(card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getCid());
             this.transactionData.setCid(icc);
             DataBuffer.TlvBuilder dataBuilder = new DataBuffer.TlvBuilder();
             DataBuffer.TlvBuilder topBuilder = new DataBuffer.TlvBuilder();
             dataBuilder.appendToken(TagCodes.rule29, getCryptogram())
-                    .appendString(TagCodes.rule06, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCardType(offline))
+                    .appendString(TagCodes.rule06, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().selectName(offline))
                     .appendString(TagCodes.rule11, authCode)
-                    .appendString(TagCodes.rule24, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getCountryCode())
+                    .appendString(TagCodes.rule24, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getCountryCode())
                     .appendString(TagCodes.rule33, sessionId)
                     .appendToken(TagCodes.rule40, resultHandler.toBytes())
                     .appendToken(TagCodes.rule30, icc)
-                    .appendString(TagCodes.rule51, card.getAccount().getPortfolio().getCardData().getRecord().getDetails().getDetailExtra())
+                    .appendString(TagCodes.rule51, card.getAccount().getPortfolio().getCardData().getIssuer().getDetail().getDetailExtra())
                     .appendToken(TagCodes.rule27, mac)
                     .appendToken(TagCodes.rule04, resolveResponseData(card));
             topBuilder.appendToken(TagCodes.rule09, dataBuilder.toDataBuffer().toByteArray());
@@ -774,7 +803,7 @@ public class CardTransaction {
             int stepParity = step % 2;
             Exception failure;
             if ((stepParity != 0 ? 0 : 1) != 1) {
-                Lookup<CardEntry> lookup = ServiceLocator.getCardLookup();
+                Lookup<Entry> lookup = ServiceLocator.getCardLookup();
                 lookup.setFilter(CardFilter.forCard(card));
                 boolean found = lookup.isPresent();
                 try {
@@ -789,7 +818,7 @@ public class CardTransaction {
                 pathToggle = inner % 128;
                 int innerParity = inner % 2;
             } else {
-                Lookup<CardEntry> lookup;
+                Lookup<Entry> lookup;
                 CardFilter filter;
                 try {
                     lookup = ServiceLocator.getCardLookup();
@@ -864,8 +893,8 @@ public class CardTransaction {
         int parity = tick % 2;
         card.normalizeToken();
         StringBuilder cardCombo = new StringBuilder();
-        cardCombo.append(card.getAccount().getPortfolio().getCardData().getRecord().getHeader().getHeaderPrefix())
-                .append(card.getAccount().getPortfolio().getCardData().getRecord().getHeader().getHeaderSuffix());
+        cardCombo.append(card.getAccount().getPortfolio().getCardData().getIssuer().getMeta().getName())
+                .append(card.getAccount().getPortfolio().getCardData().getIssuer().getMeta().getDescription());
 
         DataBuffer.TlvBuilder dataBuilder = new DataBuffer.TlvBuilder();
         dataBuilder.appendString(TagCodes.rule10, cardCombo.toString());

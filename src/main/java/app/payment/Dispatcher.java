@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.TransactionData;
 import com.snappydb.SnappydbException;
 
 import payment.CardContext;
@@ -88,6 +89,29 @@ public final class Dispatcher {
 
     public ModelRecord get(int type) {
         return getInfo(type);
+    }
+
+    /**
+     * The PURE answer to GENERATE AC (CardCommandHandler2): the transaction data of the command's CDOL data
+     * under the card's CVM record, as TransactionFlow2 builds it, and the cryptogram of that record over it,
+     * in the response template with the cryptogram information (an AAC when the reader asks for one by the
+     * reference control parameter, else an ARQC: the card approves nothing offline) and the ATC, then 9000.
+     * The issuer application data, and what the CVM mode and the approval flags change, are TransactionFlow2's
+     * risk management, which is not in the build.
+     */
+    public byte[] processCvm(CvmMode mode, Transaction3 card, byte control, byte[] data, CvmRecord cvm,
+                             ApprovalFlags flags) throws IOException {
+        TransactionData transaction = TransactionDataBuilder.create()
+                .parse(data, cvm.getRef(), TerminalContext.getTerminalConfig().getPayloadBytes()).toTransactionData();
+        byte[] cid = TypeChecker.ofByte(control).process() ? new byte[]{0} : new byte[]{(byte) 0x80};
+        transaction.setCid(cid);
+        DataBuffer.TlvBuilder fields = new DataBuffer.TlvBuilder()
+                .appendToken(TagCodes.rule30, cid)
+                .appendToken(TagCodes.rule33, transaction.getAtc())
+                .appendToken(TagCodes.rule29, KeyDerivationFactory.getInstance().buildCryptogram(cvm, transaction));
+        byte[] template = new DataBuffer.TlvBuilder()
+                .appendToken(TagCodes.rule09, fields.toDataBuffer().toByteArray()).toDataBuffer().toByteArray();
+        return concat(template, SW_OK);
     }
 
     /** The session of a CVM check about to run: the CVM type it verifies. */

@@ -208,6 +208,11 @@ public class KeyManager2 {
         return new byte[]{keyState.getCode()};
     }
 
+    /** The state of the key as the key manager last found it (ContactlessPaymentProcessor checks it). */
+    public CvmType2 getValue() {
+        return keyState;
+    }
+
     public Cipher getCipher() {
         Cipher inputCipher = initPrivateCipher();
         if (Validator.isNull(new Object[] { inputCipher })) {

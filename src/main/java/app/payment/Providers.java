@@ -179,6 +179,11 @@ public final class Providers {
         return records;
     }
 
+    /** The Visa transaction processor that the online flow hands the command on to: CardTransaction's chain. */
+    public static CardTransaction getTransactionProcessor() {
+        return CardTransaction.getProcessor();
+    }
+
     public static Session getSession() {
         int state = stateB;
         int mix = (state ^ 0x57) + ((state & 0x57) << 1);

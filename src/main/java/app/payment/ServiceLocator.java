@@ -1487,6 +1487,11 @@ public static WalletSession2 getLocalStore() {
         return KeyManager2.getInstance();
     }
 
+    // visa: CardTransaction looks the card up among the entries that the card profile store holds for it.
+    public static Lookup<payment.Entry> getCardLookup() {
+        return new Lookup<>(ProfileStore.getInstance13()::listCards2);
+    }
+
     // visa: ContactlessOnlineFlow
     public static ChannelRegistry getChannelRegistry() {
         return ChannelRegistry.getInstance();

@@ -389,6 +389,17 @@ public final class Session extends BaseProvider {
         return pdolField(command, PDOL_CURRENCY, 2);
     }
 
+    /**
+     * The Visa answer to GET PROCESSING OPTIONS (ContactlessPaymentProcessor): the card's transaction for the
+     * command's PDOL data, its MAC, transaction data and cryptogram, in the response template that
+     * CardTransaction encodes, then 9000.
+     */
+    public byte[] handle(byte[] command, Transaction3 transaction) throws java.io.IOException {
+        CardTransaction cardTransaction = CardTransaction.create((CardRecord2) transaction, command)
+                .computeMac().buildTransactionData().requestCryptogram();
+        return ArrayHelper.encodeAll(cardTransaction.buildAuthRequest(), ArrayHelper.encodeShort((short) 0x9000));
+    }
+
     /** The PDOL data of a GET PROCESSING OPTIONS command: its data field without tag 83 and length. */
     static byte[] pdolData(byte[] command) {
         byte[] data = ResponseBytes.getInstance().readPayload(command);

@@ -1,0 +1,23 @@
+package app.payment;
+
+/**
+ * The reader's GET PROCESSING OPTIONS as CardTransaction reads it: valid when its terminal transaction
+ * qualifiers (the first four bytes of the PDOL data) let the card approve offline, that is when the
+ * reader does not require an online cryptogram (byte 2, bit 8).
+ */
+public final class ResponseParser2 {
+
+    private final byte[] pdol;
+
+    private ResponseParser2(byte[] pdol) {
+        this.pdol = pdol;
+    }
+
+    public static ResponseParser2 create(byte[] command) {
+        return new ResponseParser2(Session.pdolData(command));
+    }
+
+    public boolean isValid() {
+        return pdol.length >= 4 && (pdol[1] & 0x80) == 0;
+    }
+}
