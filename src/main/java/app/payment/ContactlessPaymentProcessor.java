@@ -34,7 +34,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
     @Override
     public byte[] buildResponse(byte[] commandData, Transaction3 transaction) {
         String title = transaction.getTitle();
-        CardRecord2 card = (CardRecord2) transaction;
+        CardRecord2 card = Providers.getSession().findCard(transaction);
 
         setStage(PaymentFlow.Stage.RESPONDING);
 

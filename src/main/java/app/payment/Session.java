@@ -389,6 +389,16 @@ public final class Session extends BaseProvider {
         return pdolField(command, PDOL_CURRENCY, 2);
     }
 
+    /** The Visa card record of the transaction (ContactlessPaymentProcessor): the card that the store holds for its AID. */
+    public CardRecord2 findCard(Transaction3 transaction) {
+        try {
+            Transaction3 stored = Providers.getCardService().getCard(transaction.getAid());
+            return (CardRecord2) (stored != null ? stored : transaction);
+        } catch (LookupException e) {
+            return (CardRecord2) transaction;
+        }
+    }
+
     /**
      * The Visa answer to GET PROCESSING OPTIONS (ContactlessPaymentProcessor): the card's transaction for the
      * command's PDOL data, its MAC, transaction data and cryptogram, in the response template that

@@ -1,0 +1,38 @@
+package app.payment;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The scheme factories that ProviderRegistry loads: each enables its scheme and puts its card handlers on the bus. */
+@RunWith(RobolectricTestRunner.class)
+public class PureSchemeFactoryTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static boolean attached(Class<?> type) {
+        for (Object handler : EventBus.ProviderList.list()) {
+            if (type.isInstance(handler)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void pureFactoryEnablesPureAndAttachesItsGenerateAcHandler() {
+        com.cysafen.cbp.pure.boot.scheme.factory.SchemeServiceFactoryImpl.getInstance().close();
+
+        assertTrue(ServiceLocator.getInstance().isSchemeEnabled(CardScheme.PURE));
+        assertTrue(attached(CardCommandHandler2.class));
+    }
+}

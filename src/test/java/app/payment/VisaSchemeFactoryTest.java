@@ -1,0 +1,39 @@
+package app.payment;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Visa scheme factory that ProviderRegistry loads: it enables Visa and puts the Visa payment handlers on the bus. */
+@RunWith(RobolectricTestRunner.class)
+public class VisaSchemeFactoryTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static boolean attached(Class<?> type) {
+        for (Object handler : EventBus.ProviderList.list()) {
+            if (type.isInstance(handler)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void visaFactoryEnablesVisaAndAttachesItsPaymentHandlers() {
+        com.cysafen.cbp.visa.boot.scheme.factory.SchemeServiceFactoryImpl.getInstance().close();
+
+        assertTrue(ServiceLocator.getInstance().isSchemeEnabled(CardScheme.VISA));
+        assertTrue(attached(ContactlessPaymentProcessor.class));
+        assertTrue(attached(ContactlessOnlineFlow.class));
+    }
+}
