@@ -264,14 +264,14 @@ public class CardTransaction {
      * cryptogram and encrypted data, and answers with the signed request and 9000.
      */
     public byte[] execute(byte[] command, Transaction3 transaction) throws IOException {
-        current = create((CardRecord2) transaction, command).computeMac().buildTransactionData()
+        current = create(Providers.getSession().findCard(transaction), command).computeMac().buildTransactionData()
                 .requestCryptogram().encryptData();
         return ArrayHelper.encodeAll(current.buildSignedRequest(), ArrayHelper.encodeShort((short) 0x9000));
     }
 
     /** Whether the card approved its last transaction offline, without the issuer. */
     public boolean isApproved(Transaction3 transaction) {
-        return current != null && current.card == transaction && current.offline;
+        return current != null && java.util.Objects.equals(current.card.getAid(), transaction.getAid()) && current.offline;
     }
 
     /**

@@ -405,7 +405,7 @@ public final class Session extends BaseProvider {
      * CardTransaction encodes, then 9000.
      */
     public byte[] handle(byte[] command, Transaction3 transaction) throws java.io.IOException {
-        CardTransaction cardTransaction = CardTransaction.create((CardRecord2) transaction, command)
+        CardTransaction cardTransaction = CardTransaction.create(findCard(transaction), command)
                 .computeMac().buildTransactionData().requestCryptogram();
         return ArrayHelper.encodeAll(cardTransaction.buildAuthRequest(), ArrayHelper.encodeShort((short) 0x9000));
     }
