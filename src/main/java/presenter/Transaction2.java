@@ -89,7 +89,7 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
 
     public void checkCvmState() {
         if (database.isActivated()) {
-            if (database.isFingerprintEnabled()) {
+            if (holder.isFingerprintAvailable().booleanValue()) {
                 ((CvmView2) getView()).setBioToggleChecked(true);
             } else {
                 ((CvmView2) getView()).setBioToggleChecked(false);
@@ -157,7 +157,7 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
     public void setEnabled(Boolean fingerprintEnabled) {
         // Fingerprint not available means activation; the flag only decides whether the progress
         // view is shown.
-        if (!database.isFingerprintEnabled()) {
+        if (!holder.isFingerprintAvailable().booleanValue()) {
             TrackerLog.logTripleVariant(AppConstants.FINGERPRINT_ACTIVATION.get(), decodeString(15, new int[]{-251215582, 1950389258, 506681057, 1007394657, 1601239268, 367040545, 1593602179, -796006437}).intern(), ConfigKeys.SETTINGS.get());
             subscribeToCards();
             if (!fingerprintEnabled.booleanValue()) {

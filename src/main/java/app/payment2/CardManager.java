@@ -277,9 +277,16 @@ public class CardManager implements ServiceConnection {
     }
 
     /**
+     * Fingerprint is the wallet's CVM: the flag that the fingerprint switch keeps in the store.
+     */
+    public Boolean isFingerprintAvailable() {
+        return Boolean.valueOf(database.isFingerprintEnabled());
+    }
+
+    /**
      * Makes the item the card in use, then stores the selection.
      */
-    void handleCard(Item item) {
+    public void handleCard(Item item) {
         execute(() -> {
             try {
                 entryPoint.submitCardId(item.getDcId(), new ContractSyncFinalizer(this, item));

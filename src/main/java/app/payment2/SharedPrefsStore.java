@@ -57,14 +57,18 @@ public final class SharedPrefsStore implements SessionStore {
         prefs().edit().putString("textB", text).apply();
     }
 
+    /**
+     * The fingerprint flag under its other name: turning the fingerprint off (FailureCallback)
+     * clears it.
+     */
     @Override
     public Boolean getFlagC() {
-        return Boolean.valueOf(prefs().getBoolean("flagC", false));
+        return Boolean.valueOf(isFingerprintEnabled());
     }
 
     @Override
     public void setFlagC(Boolean flag) {
-        prefs().edit().putBoolean("flagC", Boolean.TRUE.equals(flag)).apply();
+        setFingerprintEnabled(Boolean.TRUE.equals(flag));
     }
 
     @Override

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import app.payment2.CardManager;
 import app.payment2.Item;
 import app.payment2.MainThreadRunner;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.PhotoPagerAdapter;
+import app.payment2.SharedPrefsStore;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,8 +23,9 @@ import vm.ActionHandler;
 import vm.ContainerLayout;
 
 /**
- * Lists the stored cards in a pager, opened on the current default card (the first stored one).
- * The cards are read from the database off the main thread and shown on it.
+ * Lists the stored cards in a pager, opened on the current default card (the selected contract,
+ * else the first stored card). The cards are read from the database off the main thread and shown
+ * on it; the card on show is made the default one with the button under the pager.
  */
 public class ChangeDefaultCardActivity extends PaymentBaseActivity {
 
@@ -54,6 +57,13 @@ public class ChangeDefaultCardActivity extends PaymentBaseActivity {
     private void loadCards() {
         List<Item> cards = AppDatabase.getInstance().getAll();
         Item current = cards.isEmpty() ? null : cards.get(0);
+        String selected = SharedPrefsStore.getInstance().getSelectedContract();
+        for (Item card : cards) {
+            if (selected != null && selected.equals(card.getContractCard())) {
+                current = card;
+                break;
+            }
+        }
         runOnUiThread(new ChangeDefaultCardRunnable(this, cards, current));
     }
 
@@ -64,6 +74,15 @@ public class ChangeDefaultCardActivity extends PaymentBaseActivity {
         activity.cardsAdapter.setItems(items.toArray(new Item[0]));
         if (current != null) {
             activity.cardsViewPager.setCurrentItem(activity.cardsAdapter.indexOf(current));
+        }
+    }
+
+    /** The card on show becomes the card in use (CardManager.handleCard), then back to the settings. */
+    public void onClickSelectCard(View view) {
+        Item item = cardsAdapter.getPhoto(cardsViewPager.getCurrentItem());
+        if (item != null) {
+            CardManager.getInstance().handleCard(item);
+            finish();
         }
     }
 

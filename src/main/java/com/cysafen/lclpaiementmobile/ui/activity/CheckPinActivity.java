@@ -22,17 +22,17 @@ import com.cysafen.lclpaiementmobile.R;
 
 /**
  * Asks for the wallet PIN. The caller names what the PIN is for with one PinAction name in the
- * intent extras (VERIFY from the payment flow, VERIFY_FOR_RESULT from settings, CHANGE_PIN before
- * ChangePinActivity). Keypad digits go to CheckPinPresenter, which verifies the PIN and then calls
- * back into this screen.
+ * intent extras: VERIFY when settings change the PIN (the accepted PIN leads on to
+ * ChangePinActivity), VERIFY_FOR_RESULT when settings switch the fingerprint (the accepted PIN is
+ * reported back as the result). Keypad digits go to CheckPinPresenter, which verifies the PIN and
+ * then calls back into this screen.
  */
 public class CheckPinActivity extends PaymentBaseActivity implements PinView {
 
     /** What the caller asked the PIN for. */
     public enum PinAction {
         VERIFY,
-        VERIFY_FOR_RESULT,
-        CHANGE_PIN
+        VERIFY_FOR_RESULT
     }
 
     /** What the presenter does once the PIN is accepted. */
@@ -60,7 +60,7 @@ public class CheckPinActivity extends PaymentBaseActivity implements PinView {
     TextView wrongPinMessage;
 
     private ShakeAnimator dotsController;
-    private PinAction action = PinAction.VERIFY;
+    private PinAction action = PinAction.VERIFY_FOR_RESULT;
     private final StatusDialog statusDialog = StatusDialog.getInstance();
 
     @Override
@@ -104,7 +104,7 @@ public class CheckPinActivity extends PaymentBaseActivity implements PinView {
                 }
             }
         }
-        return PinAction.VERIFY;
+        return PinAction.VERIFY_FOR_RESULT;
     }
 
     /** Keypad keys carry their text (a digit, or anything else to erase) in their tag. */
@@ -114,7 +114,8 @@ public class CheckPinActivity extends PaymentBaseActivity implements PinView {
 
     @Override
     public PinState getPinState() {
-        return action == PinAction.CHANGE_PIN ? PinState.CHANGE_PIN : PinState.VERIFY;
+        // Only the check started for a result answers with it; the other one changes the PIN.
+        return action == PinAction.VERIFY ? PinState.CHANGE_PIN : PinState.VERIFY;
     }
 
     @Override

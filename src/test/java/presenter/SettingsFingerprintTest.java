@@ -1,0 +1,120 @@
+package presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.cysafen.cbp.application.Failure;
+
+import app.payment2.CardManager;
+import app.payment2.CardValidator;
+import app.payment2.CvmView2;
+import app.payment2.EventBusHolder;
+import app.payment2.FailureCallback;
+import app.payment2.SharedPrefsStore;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The settings presenter (Transaction2) and the answers of the card service to the fingerprint
+ * switch: selectCvm (switch on) and confirmCvm (switch off).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFingerprintTest {
+
+    private final SettingsScreen screen = new SettingsScreen();
+    private Transaction2 presenter;
+
+    @Before
+    public void attachTheSettingsScreen() {
+        presenter = Transaction2.getInstance();
+        presenter.attach(screen);
+    }
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void switchingOnRecordsFingerprintShowsTheSwitchAndPlaysTheSetupAnimation() {
+        new SelectCvmCallback(presenter).onSuccess();
+
+        assertTrue(CardManager.getInstance().isFingerprintAvailable());
+        assertTrue(screen.calls.contains("enableBioToggle"));
+        assertTrue(screen.calls.contains("playDialogAnimation"));
+        assertNull(EventBusHolder.eventBus.getStickyEvent(CardValidator.class));
+    }
+
+    @Test
+    public void switchingOffClearsTheFingerprint() {
+        SharedPrefsStore.getInstance().setFingerprintEnabled(true);
+
+        new FailureCallback(presenter).onSuccess();
+
+        assertFalse(CardManager.getInstance().isFingerprintAvailable());
+    }
+
+    @Test
+    public void refusedSwitchesShowTheirErrorsAndAnAlreadyDeactivatedFingerprintShowsNone() {
+        new SelectCvmCallback(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_NO_USER_ENROLLED, null));
+        new FailureCallback(presenter).onFailure(new Failure(Failure.Type.CVM_ALREADY_DEACTIVATED, null));
+        assertEquals(List.of("disableBioToggle"), screen.calls);
+
+        new FailureCallback(presenter).onFailure(new Failure(Failure.Type.UNAUTHORIZED_OPERATION, null));
+        assertEquals(List.of("disableBioToggle", "showErrorDialog"), screen.calls);
+    }
+
+    @Test
+    public void theDefaultCardSettingShowsOnlyWithTwoCardsOrMore() {
+        SharedPrefsStore.getInstance().setStatus(1);
+        presenter.checkCvmState();
+        assertFalse(screen.calls.contains("showDefaultCardSetting"));
+
+        SharedPrefsStore.getInstance().setStatus(2);
+        presenter.checkCvmState();
+        assertTrue(screen.calls.contains("showDefaultCardSetting"));
+    }
+
+    /** Records what the presenter asks of the settings screen. */
+    static final class SettingsScreen implements CvmView2 {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public void startCheckPinForResult(String action, int requestCode) { calls.add("startCheckPinForResult " + action); }
+        @Override public void startCheckPin(String action) { calls.add("startCheckPin " + action); }
+        @Override public void setBioToggleChecked(Boolean checked) { calls.add("setBioToggleChecked " + checked); }
+        @Override public void showDefaultCardSetting() { calls.add("showDefaultCardSetting"); }
+        @Override public void dismissDialog() { calls.add("dismissDialog"); }
+        @Override public void enableBioToggle() { calls.add("enableBioToggle"); }
+        @Override public void disableBioToggle() { calls.add("disableBioToggle"); }
+        @Override public void showBioErrorDialog() { calls.add("showBioErrorDialog"); }
+        @Override public void showBioSetupDialog() { calls.add("showBioSetupDialog"); }
+        @Override public void playDialogAnimation() { calls.add("playDialogAnimation"); }
+        @Override public void showRetryDialog() { calls.add("showRetryDialog"); }
+        @Override public void showErrorDialog() { calls.add("showErrorDialog"); }
+        @Override public void showInfoDialog() { calls.add("showInfoDialog"); }
+        @Override public Activity getActivity() { return null; }
+        @Override public void hideLoading() { }
+        @Override public void showContent() { }
+        @Override public void showEmpty() { }
+        @Override public void showError() { }
+        @Override public void showLoading() { }
+        @Override public void showProgress() { }
+        @Override public void showMessage(String message) { }
+    }
+}
