@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Parcelable;
 
 import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.Event;
+import com.cysafen.cbp.generic.broadcast.EventParameter;
+import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
 
 import app.payment2.CardManager;
 import app.payment2.CardValidator;
@@ -22,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,12 +59,25 @@ public class SettingsFingerprintTest {
     }
 
     @Test
-    public void switchingOnRecordsFingerprintShowsTheSwitchAndPlaysTheSetupAnimation() {
+    public void switchingOnRecordsFingerprintAndEnablesTheSwitch() {
         new SelectCvmCallback(presenter).onSuccess();
 
         assertTrue(CardManager.getInstance().isFingerprintAvailable());
         assertTrue(screen.calls.contains("enableBioToggle"));
-        assertTrue(screen.calls.contains("playDialogAnimation"));
+    }
+
+    @Test
+    public void theEndOfTheActivationPlaysTheSetupAnimationUnlessItFailed() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent failed = new Intent()
+                .putExtra(EventParameter.TYPE.name(), (Parcelable) Event.ACTIVATE_CVM_TERMINATED)
+                .putExtra(EventParameter.FAILURE.name(), new Failure(Failure.Type.CVM_NOT_AVAILABLE_FOR_THIS_CARD, null));
+        new HceReceiver().onReceive(app, failed);
+        assertFalse(screen.calls.contains("playDialogAnimation"));
+
+        Intent ended = new Intent().putExtra(EventParameter.TYPE.name(), (Parcelable) Event.ACTIVATE_CVM_TERMINATED);
+        new HceReceiver().onReceive(app, ended);
+        assertEquals(List.of("playDialogAnimation"), screen.calls);
         assertNull(EventBusHolder.eventBus.getStickyEvent(CardValidator.class));
     }
 

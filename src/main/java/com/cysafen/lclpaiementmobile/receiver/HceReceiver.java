@@ -9,10 +9,15 @@ import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.lclpaiementmobile.ui.activity.LandingActivity;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 
+import app.payment2.CardValidator;
+import app.payment2.EventBusHolder;
+
 /**
  * Receives the events that the payment SDK broadcasts to the app (EventBroadcaster). A payment
  * that reached the terminal, or that waits for the cardholder, opens the payment screen with its
- * amount and merchant; a compromised device sends the user back to the launcher, which shows why.
+ * amount and merchant; the end of the fingerprint's activation goes to the settings
+ * (Transaction2.onActivateCVMTerminatedSuccess); a compromised device sends the user back to the
+ * launcher, which shows why.
  */
 public class HceReceiver extends BroadcastReceiver {
 
@@ -36,13 +41,19 @@ public class HceReceiver extends BroadcastReceiver {
             case 8: // PAY_KO
                 PaymentActivity.start(context, amount, merchant);
                 break;
+            case 10: // ACTIVATE_CVM_TERMINATED
+                // The fingerprint's activation has ended; without a failure the settings show it.
+                if (intent.getParcelableExtra(EventParameter.FAILURE.name()) == null) {
+                    EventBusHolder.eventBus.postSticky(new CardValidator());
+                }
+                break;
             case 13: // MOBILE_COMPROMISED
                 Intent landing = new Intent(context, LandingActivity.class);
                 landing.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(landing);
                 break;
             default:
-                // Status, CVM and card-state events change nothing on screen here: the screens
+                // Status, other CVM and card-state events change nothing on screen here: the screens
                 // read that state from the SDK when they are shown.
                 break;
         }
