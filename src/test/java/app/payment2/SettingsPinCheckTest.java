@@ -1,0 +1,105 @@
+package app.payment2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.cysafen.lclpaiementmobile.ui.activity.ChangePinActivity;
+import com.cysafen.lclpaiementmobile.ui.activity.CheckPinActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The PIN check of the settings (CheckPinPresenter): what an accepted PIN leads to, and the
+ * count of wrong PINs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPinCheckTest {
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).get();
+    private CheckPinPresenter presenter;
+
+    @Before
+    public void startANewCheck() {
+        presenter = CheckPinPresenter.getInstance();
+        presenter.reset();
+    }
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void anAcceptedPinAnswersTheFingerprintSwitchOrOpensTheChangeOfPin() {
+        presenter.attach(new PinScreen(host, CheckPinActivity.PinState.VERIFY));
+        presenter.handlePinResult();
+        assertEquals(1, shadowOf(host).getResultCode());
+        assertTrue(host.isFinishing());
+
+        Activity changeHost = Robolectric.buildActivity(Activity.class).get();
+        presenter.attach(new PinScreen(changeHost, CheckPinActivity.PinState.CHANGE_PIN));
+        presenter.pinBytes = new byte[]{10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
+        presenter.handlePinResult();
+        assertEquals(ChangePinActivity.class.getName(), shadowOf(changeHost).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(changeHost.isFinishing());
+    }
+
+    @Test
+    public void twoWrongPinsAreShownAndTheThirdLocksTheWallet() {
+        PinScreen screen = new PinScreen(host, CheckPinActivity.PinState.VERIFY);
+        presenter.attach(screen);
+
+        presenter.finishPinStep();
+        presenter.finishPinStep();
+        presenter.finishPinStep();
+
+        assertEquals(List.of("showPinError", "showPinError", "showPinLocked"), screen.shown);
+    }
+
+    /** Records what the presenter shows on the PIN screen. */
+    static final class PinScreen implements PinView {
+        final List<String> shown = new ArrayList<>();
+        private final Activity activity;
+        private final CheckPinActivity.PinState state;
+
+        PinScreen(Activity activity, CheckPinActivity.PinState state) {
+            this.activity = activity;
+            this.state = state;
+        }
+
+        @Override public CheckPinActivity.PinState getPinState() { return state; }
+        @Override public Activity getActivity() { return activity; }
+        @Override public void showPinError() { shown.add("showPinError"); }
+        @Override public void showPinLocked() { shown.add("showPinLocked"); }
+        @Override public void hideProgress() { }
+        @Override public void setLoading(boolean loading) { }
+        @Override public void showKeypad() { }
+        @Override public void showInvalidPinFormat() { }
+        @Override public void showRetry() { }
+        @Override public void clearPin() { }
+        @Override public void resetPinEntry() { }
+        @Override public void hideLoading() { }
+        @Override public void showContent() { }
+        @Override public void showEmpty() { }
+        @Override public void showError() { }
+        @Override public void showLoading() { }
+        @Override public void showProgress() { }
+        @Override public void showMessage(String message) { }
+    }
+}
