@@ -46,6 +46,8 @@ public class FailureCallback implements Callback {
         } else {
             Transaction2.getFlagStore().setFlagC(true);
         }
+        // The fingerprint is off: the switch reads it back (CardManager.isFingerprintAvailable).
+        Transaction2.getFlagStore().setFingerprintEnabled(false);
 
         this.transaction2.reset();
         int after = secondaryState + 5;

@@ -57,18 +57,14 @@ public final class SharedPrefsStore implements SessionStore {
         prefs().edit().putString("textB", text).apply();
     }
 
-    /**
-     * The fingerprint flag under its other name: turning the fingerprint off (FailureCallback)
-     * clears it.
-     */
     @Override
     public Boolean getFlagC() {
-        return Boolean.valueOf(isFingerprintEnabled());
+        return Boolean.valueOf(prefs().getBoolean("flagC", false));
     }
 
     @Override
     public void setFlagC(Boolean flag) {
-        setFingerprintEnabled(Boolean.TRUE.equals(flag));
+        prefs().edit().putBoolean("flagC", Boolean.TRUE.equals(flag)).apply();
     }
 
     @Override
