@@ -8,7 +8,8 @@ import com.cysafen.cbp.application.Failure;
 import app.payment2.CvmView2;
 
 /**
- * Result of selecting fingerprint as the CVM: the toggle follows the outcome.
+ * Result of selecting fingerprint as the CVM: on success the store records it and the settings
+ * show the switch on; on failure the switch is disabled.
  */
 class SelectCvmCallback implements Callback {
     private final Transaction2 presenter;
@@ -24,7 +25,9 @@ class SelectCvmCallback implements Callback {
 
     @Override
     public void onSuccess() {
+        Transaction2.getFlagStore().setFingerprintEnabled(true);
         ((CvmView2) presenter.getView()).enableBioToggle();
+        presenter.reset();
     }
 
     @Override
