@@ -20,7 +20,7 @@ class CompromisePresenter$1 implements PermissionListener {
 
    @Override
    public void onPermissionGranted(PermissionGrantedResponse response) {
-      CompromisePresenter.access$2700(this.outer);
+      CompromisePresenter.connectService(this.outer);
    }
 
    @Override

@@ -18,6 +18,6 @@ class CompromisePresenter$2 implements ErrorCallback {
     */
    @Override
    public void onSuccess() {
-      CompromisePresenter.access$2100(this.outer);
+      CompromisePresenter.unbind(this.outer);
    }
 }

@@ -31,7 +31,7 @@ class CompromisePresenter$3 implements ResultCallback {
             break;
          }
 
-         if(CompromisePresenter.access$2200().getFlagC().booleanValue()) {
+         if(CompromisePresenter.getInstance().getFlagC().booleanValue()) {
             ((Host)this.outer.getView()).showBlocked();
             break;
          }
@@ -50,7 +50,7 @@ class CompromisePresenter$3 implements ResultCallback {
             break;
          }
 
-         if(!CompromisePresenter.access$2200().getFlagC().booleanValue()) {
+         if(!CompromisePresenter.getInstance().getFlagC().booleanValue()) {
             this.outer.settings.markUsed();
             ((Host)this.outer.getView()).showRetry();
             break;
@@ -70,11 +70,11 @@ class CompromisePresenter$3 implements ResultCallback {
    public void onSuccess(boolean shouldConnect, boolean flag, String text) {
       // Text and flag are stored before either branch, so they are kept even when unavailable is
       // shown.
-      CompromisePresenter.access$2200().setTextF(text);
-      CompromisePresenter.access$2200().setFlagB(Boolean.valueOf(flag));
+      CompromisePresenter.getInstance().setTextF(text);
+      CompromisePresenter.getInstance().setFlagB(Boolean.valueOf(flag));
 
       if(shouldConnect) {
-         CompromisePresenter.access$2500(this.outer);
+         CompromisePresenter.ensureServiceConnected(this.outer);
       } else {
          ((Host)this.outer.getView()).showUnavailable();
       }

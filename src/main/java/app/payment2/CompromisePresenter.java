@@ -514,6 +514,36 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
         }
     }
 
+    /**
+     * The calls of the anonymous callbacks. Permission granted and an eligible device both bind the
+     * card service first (requestUpdate), so connectService finds its entry point; a first bind
+     * ends in unbind, which shows the intro or home.
+     */
+    static void connectService(CompromisePresenter presenter) {
+        access$2400(presenter);
+    }
+
+    static void ensureServiceConnected(CompromisePresenter presenter) {
+        access$2400(presenter);
+    }
+
+    static void unbind(CompromisePresenter presenter) {
+        presenter.unbind();
+    }
+
+    // The session values that the wallet listener reads and writes.
+    Boolean getFlagC() {
+        return settings.getFlagC();
+    }
+
+    void setTextF(String text) {
+        settings.setTextF(text);
+    }
+
+    void setFlagB(Boolean flag) {
+        settings.setFlagB(flag);
+    }
+
     private static void initTables() {
         offset = 95;
         dataBytes = new byte[]{

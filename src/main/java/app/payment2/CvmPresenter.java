@@ -10,9 +10,12 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.lclpaiementmobile.app.App;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import store.PinBytesHeadStore;
+import store.PinBytesTailStore;
 import vm.CharCipher;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -85,6 +88,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 		cardService.bindService(new Callbacks<IServiceEntryPoint>() {
 			@Override
 			public void onConnected(IServiceEntryPoint data) {
+				pinData = readPinPad();
 				refresh();
 			}
 
@@ -160,6 +164,25 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 	}
 
 	/**
+	 * The PIN pad that maps each key to its PIN byte: the one CheckPinPresenter left for the
+	 * change-PIN screen, otherwise the card service's own.
+	 */
+	private byte[] readPinPad() {
+		byte[] head = PinBytesHeadStore.getInstance().get();
+		byte[] tail = PinBytesTailStore.getInstance().get();
+		if (head != null && tail != null) {
+			byte[] pad = Arrays.copyOf(head, head.length + tail.length);
+			System.arraycopy(tail, 0, pad, head.length, tail.length);
+			return pad;
+		}
+		try {
+			return cardService.getCardData();
+		} catch (RemoteException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Try parsing PIN digit input code into an index of the PIN pad data
 	 * @param code String code from submit event
 	 * @return the index, or -1 if the code is not a number
@@ -224,6 +247,8 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 					, new Callbacks<Object>() {
 						@Override
 						public void onConnected(Object response) {
+							// The PIN is set: the fingerprint step or the initialisation follows.
+							checkFingerprint();
 						}
 
 						@Override

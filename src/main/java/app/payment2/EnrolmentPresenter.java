@@ -10,8 +10,8 @@ import com.cysafen.cbp.application.IServiceEntryPoint;
 
 /**
  * Drives the initialisation screen: binds the card service, listens to the card list (kept in
- * the session store by CardListCallback), starts the wallet and reports each step to the screen,
- * then its success or the failure text.
+ * the session store by CardListCallback), starts the wallet, makes the chosen card the card in use
+ * and reports each step to the screen, then its success or the failure text.
  */
 public class EnrolmentPresenter extends BasePresenter<PageView> implements PageContract<PageView> {
 
@@ -99,6 +99,10 @@ public class EnrolmentPresenter extends BasePresenter<PageView> implements PageC
 
                 @Override
                 public void onSuccess() {
+                    Item card = chosenCard();
+                    if (card != null) {
+                        cardManager.handleCard(card);
+                    }
                     PageView current = getView();
                     if (current != null) {
                         current.onInitProgress(STEP_COUNT);
@@ -114,6 +118,24 @@ public class EnrolmentPresenter extends BasePresenter<PageView> implements PageC
         } catch (RemoteException e) {
             showFailure(e.getMessage());
         }
+    }
+
+    /**
+     * The card chosen on SelectCardActivity, which SetPinActivity and SetBioActivity hand on with
+     * the screen's extras.
+     */
+    Item chosenCard() {
+        if (extras == null) {
+            return null;
+        }
+        extras.setClassLoader(Item.class.getClassLoader());
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof Item) {
+                return (Item) value;
+            }
+        }
+        return null;
     }
 
     private void showFailure(String description) {

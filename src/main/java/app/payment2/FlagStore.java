@@ -1,20 +1,19 @@
 package app.payment2;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 /**
- * Flags that the app keeps across launches (for example that the introduction was seen); a flag is
- * set when its key is stored.
+ * Tells whether an application is installed on the device; CompromisePresenter asks it with a
+ * package name before it chooses between the intro and home.
  */
 public final class FlagStore {
 
-    private static final String FILE = "flag_store";
     private static FlagStore instance;
-    private final SharedPreferences preferences;
+    private final PackageManager packageManager;
 
     private FlagStore(Context context) {
-        this.preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        this.packageManager = context.getPackageManager();
     }
 
     public static synchronized FlagStore getInstance(Context context) {
@@ -25,6 +24,11 @@ public final class FlagStore {
     }
 
     public boolean contains(String key) {
-        return preferences.contains(key);
+        try {
+            packageManager.getPackageInfo(key, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -124,7 +124,8 @@ public final class SharedPrefsStore implements SessionStore {
 
     @Override
     public String getTextI() {
-        return prefs().getString("textI", null);
+        // The HCE technical id: the text that the wallet listener's eligibility answer keeps (text F).
+        return getTextF();
     }
 
     @Override
@@ -237,6 +238,11 @@ public final class SharedPrefsStore implements SessionStore {
     @Override
     public String getPendingRequest() {
         return prefs().getString("pendingRequest", null);
+    }
+
+    /** The card whose CVM the card service asks to be set (CVM_SETTING_REQUIRED). */
+    public void setPendingRequest(String dcId) {
+        prefs().edit().putString("pendingRequest", dcId).apply();
     }
 
     @Override

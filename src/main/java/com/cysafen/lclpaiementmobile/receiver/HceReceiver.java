@@ -9,6 +9,10 @@ import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.lclpaiementmobile.ui.activity.LandingActivity;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 
+import app.payment2.CvmSettingRequiredEvent;
+import app.payment2.EventBusHolder;
+import app.payment2.SharedPrefsStore;
+
 /**
  * Receives the events that the payment SDK broadcasts to the app (EventBroadcaster). A payment
  * that reached the terminal, or that waits for the cardholder, opens the payment screen with its
@@ -36,13 +40,17 @@ public class HceReceiver extends BroadcastReceiver {
             case 8: // PAY_KO
                 PaymentActivity.start(context, amount, merchant);
                 break;
+            case 4: // CVM_SETTING_REQUIRED: the PIN set on SetPinActivity goes to this card
+                SharedPrefsStore.getInstance().setPendingRequest(intent.getStringExtra(EventParameter.DC_ID.name()));
+                EventBusHolder.eventBus.post(new CvmSettingRequiredEvent());
+                break;
             case 13: // MOBILE_COMPROMISED
                 Intent landing = new Intent(context, LandingActivity.class);
                 landing.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(landing);
                 break;
             default:
-                // Status, CVM and card-state events change nothing on screen here: the screens
+                // Status, CVM state and card-state events change nothing on screen here: the screens
                 // read that state from the SDK when they are shown.
                 break;
         }

@@ -74,9 +74,10 @@ public class LandingActivity extends PaymentBaseActivity implements Host {
         finish();
     }
 
+    /** The wallet has started and its session is activated: home. */
     @Override
     public void showActivated() {
-        buttonLoadingProgressBar.setVisibility(View.GONE);
+        showHome();
     }
 
     @Override

@@ -1,0 +1,121 @@
+package app.payment2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.cysafen.cbp.application.Failure;
+import com.karumi.dexter.PermissionToken;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher's presenter as its callbacks drive it: the first bind, the permission, the wallet
+ * listener's answers. The launcher screen itself stops in its view binding (hidden view
+ * descriptions), so a recording host stands in for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnrolmentLandingTest {
+
+    @After
+    public void forgetSingletons() throws Exception {
+        CardManager.getInstance().close();
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static CompromisePresenter presenterOn(RecordingHost host) {
+        CompromisePresenter presenter = CompromisePresenter.getInstance();
+        presenter.attach(host);
+        return presenter;
+    }
+
+    @Test
+    public void theFirstBindShowsTheIntroWhileTheAppItNeedsIsMissing() {
+        RecordingHost host = new RecordingHost();
+        new CompromisePresenter$2(presenterOn(host)).onSuccess();
+        assertEquals(List.of("intro"), host.calls);
+    }
+
+    @Test
+    public void aGrantedPermissionBindsTheCardServiceBeforeTheWalletStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecordingHost host = new RecordingHost();
+        new CompromisePresenter$1(presenterOn(host), new Activity()).onPermissionGranted(null);
+
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertTrue(CardManager.getInstance().isPending());
+        assertTrue(host.calls.isEmpty());
+    }
+
+    @Test
+    public void theWalletListenerKeepsTheTechnicalIdThatTheEnrolmentSends() {
+        RecordingHost host = new RecordingHost();
+        new CompromisePresenter$3(presenterOn(host)).onSuccess(false, true, "hce-42");
+
+        assertEquals(List.of("unavailable"), host.calls);
+        assertEquals("hce-42", SharedPrefsStore.getInstance().getTextI());
+    }
+
+    @Test
+    public void anUnreachableServerOffersOneRetryThenReportsTheRequestError() {
+        RecordingHost host = new RecordingHost();
+        CompromisePresenter$3 listener = new CompromisePresenter$3(presenterOn(host));
+        Failure failure = new Failure(Failure.Type.UNREACHABLE_SERVER, "down");
+
+        listener.onFailure(failure);
+        listener.onFailure(failure);
+        listener.onFailure(new Failure(Failure.Type.MOBILE_COMPROMISED, "rooted"));
+
+        assertEquals(List.of("retry", "requestError", "unavailable"), host.calls);
+    }
+
+    @Test
+    public void theFlagStoreAnswersWhetherAnApplicationIsInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        FlagStore store = FlagStore.getInstance(app);
+        assertTrue(store.contains(app.getPackageName()));
+        assertFalse(store.contains(app.getPackageName() + ".absent"));
+    }
+
+    /** Records what the presenter asks the launcher screen to show. */
+    static final class RecordingHost implements Host {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public void requestPermission() { calls.add("permission"); }
+        @Override public void showIntro() { calls.add("intro"); }
+        @Override public void showHome() { calls.add("home"); }
+        @Override public void showActivated() { calls.add("activated"); }
+        @Override public void showRetry() { calls.add("retry"); }
+        @Override public void showCompromised(String message) { calls.add("compromised"); }
+        @Override public void showRequestError() { calls.add("requestError"); }
+        @Override public void showBlocked() { calls.add("blocked"); }
+        @Override public void showServiceError() { calls.add("serviceError"); }
+        @Override public void showUnavailable() { calls.add("unavailable"); }
+        @Override public void showPermissionDenied() { calls.add("permissionDenied"); }
+        @Override public void showPermissionRationale(PermissionToken token) { calls.add("rationale"); }
+        @Override public Activity getActivity() { return null; }
+        @Override public void hideLoading() { }
+        @Override public void showContent() { }
+        @Override public void showEmpty() { }
+        @Override public void showError() { }
+        @Override public void showLoading() { calls.add("loading"); }
+        @Override public void showProgress() { }
+        @Override public void showMessage(String message) { }
+    }
+}
