@@ -141,6 +141,10 @@ public class CardManager implements ServiceConnection {
         return entryPoint;
     }
 
+    public IServiceEntryPoint getConnection() {
+        return entryPoint;
+    }
+
     /**
      * A bind has been asked for and the service is not connected yet.
      */

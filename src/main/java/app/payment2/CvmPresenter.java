@@ -149,7 +149,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	final void sendPinData(){
 		try {
-			cardService.connection().confirmData(cvmState.getBuffer().clone(), new Callbacks<Long>() {
+			cardService.getConnection().confirmData(cvmState.getBuffer().clone(), new Callbacks<Long>() {
 				@Override
 				public void onConnected(Long data) {
 				}
@@ -242,7 +242,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	final void dispatchCommand(String payload, Map<String, byte[]> params) {
 		try {
-			cardService.connection().executeWithParams(
+			cardService.getConnection().executeWithParams(
 					payload, params
 					, new Callbacks<Object>() {
 						@Override

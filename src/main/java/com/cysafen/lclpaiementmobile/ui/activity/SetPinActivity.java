@@ -143,7 +143,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void setFingerprintEnabled(final boolean b) {
+    public void navigateNext(final boolean b) {
         final Class<?> clazz;
         if (b) {
             clazz = SetBioActivity.class;
@@ -163,7 +163,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showProgress(final boolean b) {
+    public void setLoading(final Boolean b) {
         final int n = SetPinActivity.loopCounter + 0x3b;
         SetPinActivity.tickCounter = n % 128;
         final ProgressBar progressBar = this.buttonLoadingProgressBar;
@@ -172,7 +172,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
             loading = b;
             int trap = ((Object[]) null).length;
         } else {
-            loading = b;
+            loading = b.booleanValue();
         }
         final int progressVisibility;
         if (loading) {
@@ -187,7 +187,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         progressBar.setVisibility(progressVisibility);
         final LinearLayout dots = this.dotsLinearLayout;
         int dotsVisibility = 0;
-        if (b) {
+        if (b.booleanValue()) {
             final int n3 = SetPinActivity.loopCounter + 55;
             SetPinActivity.tickCounter = n3 % 128;
             dotsVisibility = n3 % 2 != 0 ? 5 : 4;
@@ -203,7 +203,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showPinPad() {
+    public void showEnterPin() {
         final int n = SetPinActivity.tickCounter + 0x55;
         SetPinActivity.loopCounter = n % 128;
         final String event = ConfigKeys.USER_EVENT.getValue();
@@ -235,7 +235,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showPinBusy() {
+    public void clearPin() {
         final int n = SetPinActivity.loopCounter + 51;
         SetPinActivity.tickCounter = n % 128;
         if (n % 2 == 0) {
@@ -252,7 +252,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void resetPin() {
+    public void addDigit() {
         final int n = SetPinActivity.tickCounter + 11;
         SetPinActivity.loopCounter = n % 128;
         if (n % 2 == 0) {
@@ -265,6 +265,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         SetPinActivity.loopCounter = n2 % 128;
     }
 
+    @Override
     public void onPinRejected() {
         final int n = SetPinActivity.loopCounter + 101;
         SetPinActivity.tickCounter = n % 128;
@@ -277,12 +278,48 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showPinMismatch() {
+    public void submitPin() {
         final int n = SetPinActivity.loopCounter + 11;
         SetPinActivity.tickCounter = n % 128;
         this.dotsController.refreshViews();
         final int n2 = SetPinActivity.tickCounter + 9;
         SetPinActivity.loopCounter = n2 % 128;
+    }
+
+    // CvmPresenter's names for the steps above.
+    @Override
+    public void showPinPad() {
+        this.showEnterPin();
+    }
+
+    @Override
+    public void showPinBusy() {
+        this.clearPin();
+    }
+
+    @Override
+    public void resetPin() {
+        this.addDigit();
+    }
+
+    @Override
+    public void showPinMismatch() {
+        this.submitPin();
+    }
+
+    @Override
+    public void showProgress(final boolean b) {
+        this.setLoading(b);
+    }
+
+    @Override
+    public void setFingerprintEnabled(final boolean b) {
+        this.navigateNext(b);
+    }
+
+    @Override
+    public void showFingerprintUnavailable() {
+        this.showConfirmDialog();
     }
 
     public void onClickPadKey(final View view) {
@@ -334,6 +371,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
         SetPinActivity.loopCounter = n2 % 128;
     }
 
+    @Override
     public void showErrorDialog() {
         final ButtonConfig buttonConfig = new ButtonConfig(2131230904, 2131820817, 2131820816, 2131820679, null, new SetPinClickListener(this), null);
         final int n = SetPinActivity.tickCounter + 83;
@@ -351,7 +389,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     private void dismissAlert(final View view) {
         final int n = SetPinActivity.tickCounter + 109;
         SetPinActivity.loopCounter = n % 128;
-        this.setFingerprintEnabled(false);
+        this.navigateNext(false);
         final AlertDialog dialog = this.presenter.getDialog();
         final int n2 = SetPinActivity.tickCounter + 119;
         SetPinActivity.loopCounter = n2 % 128;
@@ -364,7 +402,7 @@ public class SetPinActivity extends PaymentBaseActivity implements CvmView {
     }
 
     @Override
-    public void showFingerprintUnavailable() {
+    public void showConfirmDialog() {
         final ButtonConfig buttonConfig = new ButtonConfig(2131230888, 2131820809, 2131820808, 2131820825, null, new SetPinOpenExternalAppListener(this), null);
         final int n = SetPinActivity.loopCounter + 11;
         SetPinActivity.tickCounter = n % 128;
