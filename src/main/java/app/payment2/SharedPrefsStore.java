@@ -207,12 +207,13 @@ public final class SharedPrefsStore implements SessionStore {
 
     @Override
     public Boolean getFlag() {
-        return Boolean.valueOf(prefs().getBoolean("flag", false));
+        // The enrolment's outcome, which InitSuccessActivity and InitFailureActivity keep (flag A).
+        return Boolean.valueOf(prefs().getBoolean("flagA", false));
     }
 
     @Override
     public void setFlag(boolean flag) {
-        prefs().edit().putBoolean("flag", flag).apply();
+        setFlagA(flag);
     }
 
     @Override
