@@ -27,6 +27,10 @@ public abstract class BasePresenter<V extends ViewContract> implements Presenter
         return view;
     }
 
+    public V getActivity() {
+        return view;
+    }
+
     @Override
     public void start() {
         if (!EventBusHolder.eventBus.isRegistered(this)) {
@@ -36,6 +40,11 @@ public abstract class BasePresenter<V extends ViewContract> implements Presenter
                 // A presenter without @Subscribe methods has nothing to receive.
             }
         }
+    }
+
+    /** The view is attached: the presenter starts receiving its events. */
+    public void onViewAttached() {
+        start();
     }
 
     @Override

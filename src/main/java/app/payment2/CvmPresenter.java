@@ -62,7 +62,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 	 */
 	private static CvmPresenter instance;
 	public static CvmPresenter getInstance() {
-        if (Validator.isNull(new Object[]{instance})) {
+        if (Validator.validate(new Object[]{instance})) {
             instance = new CvmPresenter<>();
         }
         return instance;
@@ -96,7 +96,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 			public void onDisconnected() {
 			}
 		});
-		start();
+		onViewAttached();
 	}
 
 	@Override

@@ -97,17 +97,17 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
             try {
                 startEnrolment();
             } catch (AppException e) {
-                ((ItemView) getView()).showText(new ResourceErrorException().resolveMessage());
+                ((ItemView) getActivity()).showText(new ResourceErrorException().resolveMessage());
             }
             return;
         }
-        ((ItemView) getView()).showText(error.resolveMessage());
+        ((ItemView) getActivity()).showText(error.resolveMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onEnrolmentTimeout(EnrolmentTimeoutEvent event) {
         EventBusHolder.eventBus.removeStickyEvent(EnrolmentTimeoutEvent.class);
-        ((ItemView) getView()).showContent();
+        ((ItemView) getActivity()).showContent();
     }
 
     private static String decode(char key, int offset, int length) {

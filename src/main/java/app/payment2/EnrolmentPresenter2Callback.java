@@ -23,7 +23,7 @@ class EnrolmentPresenter2Callback implements Callback<CardList> {
             return;
         }
         this.presenter.database.saveAll(cards);
-        ((ItemView) this.presenter.getView()).showItems(cards);
+        ((ItemView) this.presenter.getActivity()).showItems(cards);
     }
 
     @Override

@@ -22,4 +22,8 @@ public final class Validator {
         }
         return false;
     }
+
+    public static boolean validate(Object... values) {
+        return isNull(values);
+    }
 }
