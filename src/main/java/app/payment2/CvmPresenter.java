@@ -10,9 +10,12 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.lclpaiementmobile.app.App;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import store.PinBytesHeadStore;
+import store.PinBytesTailStore;
 import vm.CharCipher;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +62,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 	 */
 	private static CvmPresenter instance;
 	public static CvmPresenter getInstance() {
-        if (Validator.isNull(new Object[]{instance})) {
+        if (Validator.validate(new Object[]{instance})) {
             instance = new CvmPresenter<>();
         }
         return instance;
@@ -85,6 +88,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 		cardService.bindService(new Callbacks<IServiceEntryPoint>() {
 			@Override
 			public void onConnected(IServiceEntryPoint data) {
+				pinData = readPinPad();
 				refresh();
 			}
 
@@ -92,7 +96,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 			public void onDisconnected() {
 			}
 		});
-		start();
+		onViewAttached();
 	}
 
 	@Override
@@ -145,7 +149,7 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	final void sendPinData(){
 		try {
-			cardService.connection().confirmData(cvmState.getBuffer().clone(), new Callbacks<Long>() {
+			cardService.getConnection().confirmData(cvmState.getBuffer().clone(), new Callbacks<Long>() {
 				@Override
 				public void onConnected(Long data) {
 				}
@@ -156,6 +160,25 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 			});
 		} catch (RemoteException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The PIN pad that maps each key to its PIN byte: the one CheckPinPresenter left for the
+	 * change-PIN screen, otherwise the card service's own.
+	 */
+	private byte[] readPinPad() {
+		byte[] head = PinBytesHeadStore.getInstance().get();
+		byte[] tail = PinBytesTailStore.getInstance().get();
+		if (head != null && tail != null) {
+			byte[] pad = Arrays.copyOf(head, head.length + tail.length);
+			System.arraycopy(tail, 0, pad, head.length, tail.length);
+			return pad;
+		}
+		try {
+			return cardService.getCardData();
+		} catch (RemoteException e) {
+			return null;
 		}
 	}
 
@@ -219,11 +242,13 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 
 	final void dispatchCommand(String payload, Map<String, byte[]> params) {
 		try {
-			cardService.connection().executeWithParams(
+			cardService.getConnection().executeWithParams(
 					payload, params
 					, new Callbacks<Object>() {
 						@Override
 						public void onConnected(Object response) {
+							// The PIN is set: the fingerprint step or the initialisation follows.
+							checkFingerprint();
 						}
 
 						@Override

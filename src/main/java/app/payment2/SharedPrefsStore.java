@@ -124,7 +124,8 @@ public final class SharedPrefsStore implements SessionStore {
 
     @Override
     public String getTextI() {
-        return prefs().getString("textI", null);
+        // The HCE technical id: the text that the wallet listener's eligibility answer keeps (text F).
+        return getTextF();
     }
 
     @Override
@@ -206,12 +207,13 @@ public final class SharedPrefsStore implements SessionStore {
 
     @Override
     public Boolean getFlag() {
-        return Boolean.valueOf(prefs().getBoolean("flag", false));
+        // The enrolment's outcome, which InitSuccessActivity and InitFailureActivity keep (flag A).
+        return Boolean.valueOf(prefs().getBoolean("flagA", false));
     }
 
     @Override
     public void setFlag(boolean flag) {
-        prefs().edit().putBoolean("flag", flag).apply();
+        setFlagA(flag);
     }
 
     @Override
@@ -237,6 +239,11 @@ public final class SharedPrefsStore implements SessionStore {
     @Override
     public String getPendingRequest() {
         return prefs().getString("pendingRequest", null);
+    }
+
+    /** The card whose CVM the card service asks to be set (CVM_SETTING_REQUIRED). */
+    public void setPendingRequest(String dcId) {
+        prefs().edit().putString("pendingRequest", dcId).apply();
     }
 
     @Override

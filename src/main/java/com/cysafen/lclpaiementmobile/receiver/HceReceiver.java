@@ -10,7 +10,9 @@ import com.cysafen.lclpaiementmobile.ui.activity.LandingActivity;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 
 import app.payment2.CardValidator;
+import app.payment2.CvmSettingRequiredEvent;
 import app.payment2.EventBusHolder;
+import app.payment2.SharedPrefsStore;
 
 /**
  * Receives the events that the payment SDK broadcasts to the app (EventBroadcaster). A payment
@@ -46,6 +48,10 @@ public class HceReceiver extends BroadcastReceiver {
                 if (intent.getParcelableExtra(EventParameter.FAILURE.name()) == null) {
                     EventBusHolder.eventBus.postSticky(new CardValidator());
                 }
+                break;
+            case 4: // CVM_SETTING_REQUIRED: the PIN set on SetPinActivity goes to this card
+                SharedPrefsStore.getInstance().setPendingRequest(intent.getStringExtra(EventParameter.DC_ID.name()));
+                EventBusHolder.eventBus.post(new CvmSettingRequiredEvent());
                 break;
             case 13: // MOBILE_COMPROMISED
                 Intent landing = new Intent(context, LandingActivity.class);
