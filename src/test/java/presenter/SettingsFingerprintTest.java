@@ -59,11 +59,14 @@ public class SettingsFingerprintTest {
     }
 
     @Test
-    public void switchingOnRecordsFingerprintAndEnablesTheSwitch() {
+    public void switchingOnRecordsFingerprintAndShowsTheSwitchOn() {
+        // The enrolment has succeeded (InitSuccessActivity), so the settings show the switch.
+        SharedPrefsStore.getInstance().setFlagA(true);
+
         new SelectCvmCallback(presenter).onSuccess();
 
         assertTrue(CardManager.getInstance().isFingerprintAvailable());
-        assertTrue(screen.calls.contains("enableBioToggle"));
+        assertEquals(List.of("enableBioToggle", "setBioToggleChecked true"), screen.calls);
     }
 
     @Test
@@ -82,12 +85,14 @@ public class SettingsFingerprintTest {
     }
 
     @Test
-    public void switchingOffClearsTheFingerprint() {
+    public void switchingOffClearsTheFingerprintAndShowsTheSwitchOff() {
+        SharedPrefsStore.getInstance().setFlagA(true);
         SharedPrefsStore.getInstance().setFingerprintEnabled(true);
 
         new FailureCallback(presenter).onSuccess();
 
         assertFalse(CardManager.getInstance().isFingerprintAvailable());
+        assertEquals(List.of("setBioToggleChecked false"), screen.calls);
     }
 
     @Test
@@ -101,10 +106,10 @@ public class SettingsFingerprintTest {
     }
 
     @Test
-    public void theDefaultCardSettingShowsOnlyWithTwoCardsOrMore() {
+    public void beforeTheEnrolmentNoSwitchShowsAndTheDefaultCardSettingOnlyWithTwoCardsOrMore() {
         SharedPrefsStore.getInstance().setStatus(1);
         presenter.checkCvmState();
-        assertFalse(screen.calls.contains("showDefaultCardSetting"));
+        assertTrue(screen.calls.isEmpty());
 
         SharedPrefsStore.getInstance().setStatus(2);
         presenter.checkCvmState();

@@ -181,7 +181,9 @@ public final class SharedPrefsStore implements SessionStore {
 
     @Override
     public boolean isActivated() {
-        return prefs().getBoolean("activated", false);
+        // The wallet is activated once enrolment succeeds (InitSuccessActivity sets flag A; a
+        // failed enrolment clears it).
+        return prefs().getBoolean("flagA", false);
     }
 
     @Override
