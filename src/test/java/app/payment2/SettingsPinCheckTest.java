@@ -39,6 +39,7 @@ public class SettingsPinCheckTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
+        CardManager.getInstance().close();
         // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
