@@ -274,6 +274,16 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     }
 
     /**
+     * The pay button: a wrong mobile PIN of the payment that starts now resets the home screen
+     * once (onWrongPin), then this NFC payment service is made the default one if it is not.
+     */
+    @Override
+    public void startPayment() {
+        TimerController.getInstance().setEnabled(Boolean.TRUE);
+        start3();
+    }
+
+    /**
      * Re-registers the observer on the shared card service connection.
      */
     public void reset() {

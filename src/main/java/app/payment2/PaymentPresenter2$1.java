@@ -3,7 +3,7 @@ package app.payment2;
 import android.os.RemoteException;
 
 class PaymentPresenter2$1
-implements ErrorCallback {
+implements LoadCallback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;

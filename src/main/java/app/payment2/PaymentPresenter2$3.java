@@ -8,7 +8,7 @@ import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
  * Once loaded, looks the current card up by id and shows it on the view.
  */
 class PaymentPresenter2$3
-implements ErrorCallback {
+implements LoadCallback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;

@@ -39,7 +39,7 @@ extends CountDownTimer {
         if (next % 2 == 0) {
             ((PaymentPresenter2$5) null).superHashCode();
         }
-        view.showStep(round);
+        view.updateProgress(round);
         value = shadowCounter;
         int low = value & 0x61;
         int rest = (value | 0x61) & ~low;

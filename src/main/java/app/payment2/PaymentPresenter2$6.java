@@ -36,7 +36,7 @@ extends CountDownTimer {
             ((PaymentPresenter2$6) null).superHashCode();
         }
         // A new ScreenOptions is passed each time, with null as the third argument.
-        view.showResult(screen, null, null);
+        view.showScreen(screen, new ScreenOptions(), null);
         value = counter;
         next = ((value | 0x2d) << 1) - (value ^ 0x2d);
         shadowCounter = next % 128;

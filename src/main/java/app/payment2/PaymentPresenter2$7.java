@@ -198,7 +198,7 @@ implements Callback {
             low = value & 0x27;
             next = low - ~-(-(value ^ 0x27 | low)) - 1;
             counter = next % 128;
-            view.hideProgress();
+            view.hideTimeout();
             if (next % 2 == 0) {
                 int quotient = 56 / 0;
             }

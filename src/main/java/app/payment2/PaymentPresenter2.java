@@ -8,17 +8,20 @@ import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Presenter of the payment screen: shows the card in use, opens a payment window with a
- * progress timer, has the cardholder confirmed by fingerprint and ends the payment with its result.
- * The PIN pad data of the card service is kept (access$2100) for the PIN entry.
+ * progress timer, has the cardholder confirmed by fingerprint, or by the mobile PIN when the
+ * wallet has no fingerprint CVM, and ends the payment with its result. The PIN pad data of the
+ * card service (access$2100) maps each typed digit to the byte that is sent.
  */
 public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> implements PaymentPresenter<V> {
 
     /** Length of the payment window; the timers' progress is computed over the same 30 s. */
     private static final long PAYMENT_WINDOW_MS = 30_000L;
     private static final long TICK_MS = 100L;
+    private static final int PIN_LENGTH = 4;
 
     private static PaymentPresenter2 instance;
 
@@ -26,6 +29,8 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     private PaymentPresenter2$5 paymentTimer;
     private PaymentPresenter2$6 pinTimer;
     private byte[] cardData;
+    private final byte[] pin = new byte[PIN_LENGTH];
+    private int pinLength;
     private boolean locked;
 
     private PaymentPresenter2() {
@@ -70,20 +75,73 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     }
 
     /**
-     * Opens the payment window again and asks for the cardholder's fingerprint.
+     * Opens the payment window again and asks for the cardholder's fingerprint when the wallet
+     * has that CVM, otherwise for the mobile PIN.
      */
     @Override
     public void refresh() {
         locked = false;
-        getView().showCardForm();
+        pinLength = 0;
         startTimers();
         cardManager.execute(() -> {
             try {
-                cardManager.connection().confirmCvm(CvmType.FINGERPRINT, new PaymentPresenter2$7(this));
+                List<CvmType> cvmTypes = cardManager.connection().getCvmTypes();
+                if (cvmTypes != null && cvmTypes.contains(CvmType.FINGERPRINT)) {
+                    getView().showConfirmation();
+                    cardManager.connection().confirmCvm(CvmType.FINGERPRINT, new PaymentPresenter2$7(this));
+                } else {
+                    getView().showCardForm();
+                }
             } catch (RemoteException e) {
                 getView().showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
             }
         });
+    }
+
+    /**
+     * A key of the PIN pad: a digit is taken as the byte at its index in the PIN pad data, any
+     * other key takes the last digit back. The fourth digit sends the PIN to the card service,
+     * whose answer reaches PaymentPresenter2$8.
+     */
+    public void onPinKey(String key) {
+        int digit;
+        try {
+            digit = Integer.parseInt(key);
+        } catch (NumberFormatException e) {
+            digit = -1;
+        }
+        if (digit < 0) {
+            pinLength = Math.max(0, pinLength - 1);
+        } else if (pinLength < PIN_LENGTH) {
+            pin[pinLength++] = cardData[digit];
+        }
+        getView().showStep(pinLength);
+        if (digit >= 0 && pinLength == PIN_LENGTH) {
+            byte[] data = pin.clone();
+            pinLength = 0;
+            cardManager.execute(() -> {
+                try {
+                    cardManager.connection().submitCvmData(data, new PaymentPresenter2$8(this));
+                } catch (RemoteException e) {
+                    getView().showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
+                }
+            });
+        }
+    }
+
+    /**
+     * The terminal's answer (the SDK's PAY_OK or PAY_KO event) is shown on the payment screen.
+     */
+    public void onPaymentResult(Boolean approved) {
+        if (getView() == null) {
+            return;
+        }
+        cancelTimers();
+        if (Boolean.TRUE.equals(approved)) {
+            onCvmVerified();
+        } else {
+            endPayment(Boolean.TRUE);
+        }
     }
 
     @Override
@@ -128,13 +186,24 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     }
 
     /**
-     * Ends the payment: the result is shown and the window closes.
+     * Ends the payment window without a verified cardholder: its timers stop, and with TRUE (the
+     * window ran out, NFC is off, the card or the device has no usable CVM) the failure is shown.
+     * With FALSE the caller shows the outcome itself.
      */
-    void endPayment(Boolean success) {
+    void endPayment(Boolean failed) {
         cancelTimers();
-        PaymentActivity.PaymentState state = Boolean.TRUE.equals(success)
-                ? PaymentActivity.PaymentState.DONE : PaymentActivity.PaymentState.ERROR;
-        getView().showResult(state, null, success);
+        if (Boolean.TRUE.equals(failed)) {
+            getView().showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
+        }
+    }
+
+    /**
+     * The cardholder is verified (fingerprint or PIN): the payment goes through and its success
+     * is shown.
+     */
+    private void onCvmVerified() {
+        cancelTimers();
+        getView().showResult(PaymentActivity.PaymentState.DONE, null, Boolean.TRUE);
     }
 
     static void access$2100(PaymentPresenter2 presenter, byte[] cardData) {
@@ -158,6 +227,6 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     }
 
     static void access$2600(PaymentPresenter2 presenter) {
-        presenter.endPayment(Boolean.TRUE);
+        presenter.onCvmVerified();
     }
 }

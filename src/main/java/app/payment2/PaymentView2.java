@@ -39,6 +39,25 @@ public interface PaymentView2 extends ViewContract {
     void hideProgress();
 
     /**
+     * Shows how much of the payment window has passed, 0 to 100.
+     * @param progress Integer
+     */
+    void updateProgress(int progress);
+
+    /**
+     * Shows one of the screen's states.
+     * @param screen the state
+     * @param options ScreenOptions
+     * @param resource ResourceException, or null
+     */
+    void showScreen(PaymentActivity.PaymentState screen, ScreenOptions options, ResourceException resource);
+
+    /**
+     * Hides the timer of the cardholder check.
+     */
+    void hideTimeout();
+
+    /**
      * Called when we want to show a specific step.
      * @param step Integer The step.
      */

@@ -2,6 +2,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import app.payment2.PaymentPresenter;
 import app.payment2.PaymentPresenter2;
 import app.payment2.PaymentView2;
 import app.payment2.ResourceException;
+import app.payment2.ScreenOptions;
 import app.payment2.StatusDialog;
 
 import butterknife.ButterKnife;
@@ -23,6 +25,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cysafen.lclpaiementmobile.R;
 import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
 import com.cysafen.lclpaiementmobile.ui.commons.CustomProgressBar;
+
+import vm.PaymentClickListener;
 
 /**
  * The payment screen: the card to hold near the terminal, the timer of the payment window, the
@@ -74,6 +78,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     @Override
     public void initViews() {
         animationBio.addAnimatorListener(new PaymentActivity$4(this));
+        cardView.setOnClickListener(new PaymentClickListener(this));
         showState(PaymentState.IDLE);
         amountTextView.setText(getIntent().getStringExtra(HceReceiver.HceEvent.a.name()));
         titleTextView.setText(getIntent().getStringExtra(HceReceiver.HceEvent.b.name()));
@@ -90,6 +95,23 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     public void onResume() {
         super.onResume();
         presenter.onResume();
+        showNfcDialog(NfcAdapter.getDefaultAdapter(this));
+    }
+
+    /**
+     * A device without NFC cannot pay: the dialog closes the app. With NFC off, the dialog opens
+     * the NFC settings or is dismissed.
+     */
+    void showNfcDialog(NfcAdapter adapter) {
+        if (adapter == null) {
+            statusDialog.buildView(new ButtonConfig(R.drawable.ic_dialog_error, R.string.payment_nfc_title,
+                    R.string.payment_nfc_missing, R.string.check_pin_close, null,
+                    new PaymentFinishAffinityDialogListener(this), null), this);
+        } else if (!adapter.isEnabled()) {
+            statusDialog.buildView(new ButtonConfig(R.drawable.ic_dialog_error, R.string.payment_nfc_title,
+                    R.string.payment_nfc_off, R.string.payment_nfc_settings, R.string.check_pin_close,
+                    new PaymentOpenExternalAppListener(this), new PaymentDismissAlertListener(this)), this);
+        }
     }
 
     @Override
@@ -131,9 +153,16 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
         }
     }
 
+    /** The cardholder types the mobile PIN on the pad. */
     @Override
     public void showCardForm() {
+        showStep(0);
         showState(PaymentState.IDLE);
+    }
+
+    /** A key of the PIN pad (android:onClick of activity_payment); its tag is the digit. */
+    public void onClickPadKey(View view) {
+        PaymentPresenter2.getInstance().onPinKey(String.valueOf(view.getTag()));
     }
 
     /** The cardholder is checked with the biometric sensor. */
@@ -163,20 +192,39 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
         bioTimerProgressBar.setVisibility(View.GONE);
     }
 
-    /** Remaining part of the payment window, in percent. */
+    /** Part of the payment window that has passed, in percent. */
     @Override
-    public void showStep(int step) {
-        paymentTimerProgressBar.setProgress(step);
-        bioTimerProgressBar.setProgress(step);
+    public void updateProgress(int progress) {
+        paymentTimerProgressBar.setProgress(progress);
+    }
+
+    /** Part of the cardholder check's time that has passed, in percent. */
+    @Override
+    public void showStatus(int status) {
+        bioTimerProgressBar.setProgress(status);
     }
 
     /** Number of PIN digits typed so far: that many dots are filled. */
     @Override
-    public void showStatus(int status) {
+    public void showStep(int step) {
         ImageView[] dots = {dot0, dot1, dot2, dot3};
         for (int i = 0; i < dots.length; i++) {
-            dots[i].setSelected(i < status);
+            dots[i].setSelected(i < step);
         }
+    }
+
+    @Override
+    public void showScreen(PaymentState screen, ScreenOptions options, ResourceException resource) {
+        if (screen == PaymentState.TIMEOUT) {
+            showTimeout();
+        } else {
+            showResult(screen, resource, null);
+        }
+    }
+
+    @Override
+    public void hideTimeout() {
+        bioTimerProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -186,8 +234,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
 
     @Override
     public void clearForm() {
-        showStatus(0);
-        amountTextView.setText(null);
+        showStep(0);
     }
 
     @Override
@@ -212,7 +259,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
         }
     }
 
-    /** Pay button of vm.PaymentClickListener: the payment window opens again. */
+    /** A tap on the card (vm.PaymentClickListener): the payment window opens again. */
     public static void handleClick(PaymentActivity activity, View view) {
         presenter.refresh();
     }

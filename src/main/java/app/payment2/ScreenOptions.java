@@ -1,0 +1,8 @@
+package app.payment2;
+
+/**
+ * Options of a state shown on the payment screen (PaymentView2.showScreen); the screen's states
+ * take none yet.
+ */
+public class ScreenOptions {
+}
