@@ -1,0 +1,113 @@
+package app.payment2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Parcelable;
+
+import com.cysafen.cbp.generic.broadcast.Event;
+import com.cysafen.cbp.generic.broadcast.EventParameter;
+import com.cysafen.cbp.infrastructure.broadcast.model.Information;
+import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The home screen's presenter (CardCarouselPresenter) on the bus: the card list reaches the
+ * carousel, and the SDK's wrong-PIN events, routed by HceReceiver, reach the screen. HomeActivity
+ * itself stops in onCreate at a hidden label, so a recording panel stands in for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCarouselTest {
+
+    private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    private final CountDownLatch itemsShown = new CountDownLatch(1);
+    private final Object[] items = new Object[2];
+    private CardCarouselPresenter presenter;
+
+    @Before
+    public void attachPanel() {
+        PaymentPanel panel = (PaymentPanel) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PaymentPanel.class}, (proxy, method, args) -> {
+                    shown.add(method.getName());
+                    if (method.getName().equals("setItems")) {
+                        items[0] = args[0];
+                        items[1] = args[1];
+                        itemsShown.countDown();
+                    }
+                    return null;
+                });
+        presenter = CardCarouselPresenter.getInstance();
+        presenter.attach(panel);
+    }
+
+    @After
+    public void detach() throws Exception {
+        presenter.stop();
+        TimerController.getInstance().setEnabled(Boolean.FALSE);
+        EventBusHolder.eventBus.removeAllStickyEvents();
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static void wrongPin(String triesLeft) {
+        Intent intent = new Intent()
+                .putExtra(EventParameter.TYPE.name(), (Parcelable) Event.INFORMATION)
+                .putExtra(EventParameter.CAUSE.name(), (Parcelable) Information.WRONG_PIN)
+                .putExtra(EventParameter.PIN_TRY_COUNTER.name(), triesLeft);
+        new HceReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+    }
+
+    @Test
+    public void theCardListOfTheServiceIsShownInTheCarousel() throws Exception {
+        Item card = new Item("contract-1", "12/29", "4970 **** 0001", "dc-1", "card");
+        List<Item> cards = Collections.singletonList(card);
+        EventBusHolder.eventBus.post(new CardSelection(cards, card));
+        assertTrue(itemsShown.await(5, TimeUnit.SECONDS));
+        assertSame(cards, items[0]);
+        assertSame(card, items[1]);
+    }
+
+    @Test
+    public void aWrongPinOfThePaymentStartedFromHomeResetsTheScreenOnce() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+        try {
+            presenter.startPayment();
+        } catch (ArrayIndexOutOfBoundsException stop) {
+            // The default-payment-service check stops at its hidden category name.
+        }
+        wrongPin("2");
+        wrongPin("1");
+        assertEquals(1, Collections.frequency(shown, "reset"));
+    }
+
+    @Test
+    public void aPinBlockedByWrongTriesRefreshesTheScreen() {
+        wrongPin("0");
+        assertEquals(Collections.singletonList("refresh"), shown);
+    }
+}
