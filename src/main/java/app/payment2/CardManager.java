@@ -346,8 +346,17 @@ public class CardManager implements ServiceConnection {
             return getAll();
         }
 
-        public Item findCard(String dcId) {
-            return findByDcId(dcId);
+        /**
+         * The card whose contract is the given card id (the selected contract that the session
+         * stores), or null.
+         */
+        public Item findCard(String cardId) {
+            for (Item item : items) {
+                if (cardId != null && cardId.equals(item.getContractCard())) {
+                    return item;
+                }
+            }
+            return null;
         }
 
         Item findByDcId(String dcId) {
