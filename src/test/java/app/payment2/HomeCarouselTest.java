@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.IBinder;
 import android.os.Parcelable;
 
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.infrastructure.broadcast.model.Information;
@@ -32,9 +35,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The home screen's presenter (CardCarouselPresenter) on the bus: the card list reaches the
- * carousel, and the SDK's wrong-PIN events, routed by HceReceiver, reach the screen. HomeActivity
- * itself stops in onCreate at a hidden label, so a recording panel stands in for it.
+ * The home screen's presenter (CardCarouselPresenter): the card list reaches the carousel, the pay
+ * button's card is selected in the card service before the payment screen opens, and the SDK's
+ * wrong-PIN events, routed by HceReceiver, reach the screen. HomeActivity itself stops in onCreate
+ * at a hidden label, so a recording panel stands in for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCarouselTest {
@@ -47,7 +51,7 @@ public class HomeCarouselTest {
     @Before
     public void attachPanel() {
         PaymentPanel panel = (PaymentPanel) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PaymentPanel.class}, (proxy, method, args) -> {
+                new Class<?>[]{PaymentSessionClient.class}, (proxy, method, args) -> {
                     shown.add(method.getName());
                     if (method.getName().equals("setItems")) {
                         items[0] = args[0];
@@ -60,9 +64,24 @@ public class HomeCarouselTest {
         presenter.attach(panel);
     }
 
+    private List<Object[]> bindService(boolean holdsTheCard) {
+        List<Object[]> calls = new ArrayList<>();
+        Object service = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IServiceEntryPoint.class, IBinder.class}, (proxy, method, args) -> {
+                    calls.add(new Object[]{method.getName(), args});
+                    if (method.getName().equals("hasCard")) {
+                        return holdsTheCard;
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        CardManager.getInstance().onServiceConnected(null, (IBinder) service);
+        return calls;
+    }
+
     @After
     public void detach() throws Exception {
         presenter.stop();
+        CardManager.getInstance().close();
         TimerController.getInstance().setEnabled(Boolean.FALSE);
         EventBusHolder.eventBus.removeAllStickyEvents();
         // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
@@ -87,6 +106,23 @@ public class HomeCarouselTest {
         assertTrue(itemsShown.await(5, TimeUnit.SECONDS));
         assertSame(cards, items[0]);
         assertSame(card, items[1]);
+    }
+
+    @Test
+    public void payingWithTheChosenCardSelectsItInTheServiceThenOpensThePaymentScreen() throws Exception {
+        List<Object[]> calls = bindService(true);
+        Item card = new Item("contract-1", "12/29", "4970 **** 0001", "dc-1", "card");
+        presenter.payWith(card);
+        Object[] submit = null;
+        for (Object[] call : calls) {
+            if (call[0].equals("submitCardId")) {
+                submit = (Object[]) call[1];
+            }
+        }
+        assertEquals("dc-1", submit[0]);
+        assertTrue(shown.contains("setFlag"));
+        ((Callback) submit[1]).onSuccess();
+        assertEquals("clear", shown.get(shown.size() - 1));
     }
 
     @Test

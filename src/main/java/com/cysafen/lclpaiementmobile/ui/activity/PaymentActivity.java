@@ -169,6 +169,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     @Override
     public void showConfirmation() {
         showOnly(bioLayout);
+        bioTimerProgressBar.setVisibility(View.VISIBLE);
         animationBio.playAnimation();
     }
 
