@@ -15,6 +15,6 @@ class MaxAttemptsTask implements Runnable {
     @Override
     public void run() {
         PaymentView2 view = (PaymentView2) callback.this$0.getView();
-        view.showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
+        view.showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
     }
 }

@@ -31,7 +31,7 @@ extends CountDownTimer {
         int next = ((sum | 0xffffffff) << 1) - ~sum;
         shadowCounter = next % 128;
         PaymentView2 view = (PaymentView2) this.this$0.getView();
-        PaymentActivity.PaymentState screen = PaymentActivity.PaymentState.TIMEOUT;
+        PaymentActivity.Screen screen = PaymentActivity.Screen.TIMEOUT;
         if (next % 2 != 0) {
             ((PaymentPresenter2$6) null).superHashCode();
         }

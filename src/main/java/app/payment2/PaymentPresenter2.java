@@ -93,7 +93,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
                     getView().showCardForm();
                 }
             } catch (RemoteException e) {
-                getView().showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
+                getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
             }
         });
     }
@@ -123,7 +123,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
                 try {
                     cardManager.connection().submitCvmData(data, new PaymentPresenter2$8(this));
                 } catch (RemoteException e) {
-                    getView().showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
+                    getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
                 }
             });
         }
@@ -193,7 +193,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     void endPayment(Boolean failed) {
         cancelTimers();
         if (Boolean.TRUE.equals(failed)) {
-            getView().showResult(PaymentActivity.PaymentState.ERROR, new ResourceErrorException(), Boolean.FALSE);
+            getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
         }
     }
 
@@ -203,7 +203,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
      */
     private void onCvmVerified() {
         cancelTimers();
-        getView().showResult(PaymentActivity.PaymentState.DONE, null, Boolean.TRUE);
+        getView().showResult(PaymentActivity.PaymentStep.DONE, null, Boolean.TRUE);
     }
 
     static void access$2100(PaymentPresenter2 presenter, byte[] cardData) {

@@ -30,7 +30,7 @@ public interface PaymentView2 extends ViewContract {
      * @param resource ResourceException
      * @param validation Boolean
      */
-    void showResult(final PaymentActivity.PaymentState step,
+    void showResult(final PaymentActivity.PaymentStep step,
             final ResourceException resource, final Boolean validation);
 
     /**
@@ -45,12 +45,12 @@ public interface PaymentView2 extends ViewContract {
     void updateProgress(int progress);
 
     /**
-     * Shows one of the screen's states.
+     * Shows a state of the screen on its own (the cardholder check's timeout).
      * @param screen the state
      * @param options ScreenOptions
      * @param resource ResourceException, or null
      */
-    void showScreen(PaymentActivity.PaymentState screen, ScreenOptions options, ResourceException resource);
+    void showScreen(PaymentActivity.Screen screen, ScreenOptions options, ResourceException resource);
 
     /**
      * Hides the timer of the cardholder check.

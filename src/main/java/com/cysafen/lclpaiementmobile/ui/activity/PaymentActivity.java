@@ -43,6 +43,17 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
         TIMEOUT
     }
 
+    /** Outcome of a payment, shown by showResult. */
+    public enum PaymentStep {
+        DONE,
+        ERROR
+    }
+
+    /** A state that showScreen shows on its own: the cardholder check ran out of time. */
+    public enum Screen {
+        TIMEOUT
+    }
+
     @SuppressWarnings("unchecked")
     private static final PaymentPresenter<PaymentView2> presenter = PaymentPresenter2.getInstance();
 
@@ -180,8 +191,8 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     }
 
     @Override
-    public void showResult(PaymentState state, ResourceException resource, Boolean validation) {
-        showState(state);
+    public void showResult(PaymentStep step, ResourceException resource, Boolean validation) {
+        showState(step == PaymentStep.DONE ? PaymentState.DONE : PaymentState.ERROR);
         if (resource != null) {
             errorTextView.setText(resource.getMessage());
         }
@@ -215,12 +226,8 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     }
 
     @Override
-    public void showScreen(PaymentState screen, ScreenOptions options, ResourceException resource) {
-        if (screen == PaymentState.TIMEOUT) {
-            showTimeout();
-        } else {
-            showResult(screen, resource, null);
-        }
+    public void showScreen(Screen screen, ScreenOptions options, ResourceException resource) {
+        showTimeout();
     }
 
     @Override
