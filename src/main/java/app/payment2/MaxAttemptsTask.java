@@ -3,7 +3,8 @@ package app.payment2;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 
 /**
- * Too many fingerprint attempts: the payment ends in error. Posted on the main thread by the CVM result callback.
+ * Too many fingerprint attempts: the fingerprint stays locked (updateFingerprintState) and the
+ * payment ends in error. Posted on the main thread by the CVM result callback.
  */
 class MaxAttemptsTask implements Runnable {
     private final PaymentPresenter2$7 callback;
@@ -14,6 +15,7 @@ class MaxAttemptsTask implements Runnable {
 
     @Override
     public void run() {
+        callback.updateFingerprintState();
         PaymentView2 view = (PaymentView2) callback.this$0.getView();
         view.showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
     }

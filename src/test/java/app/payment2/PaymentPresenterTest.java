@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The payment screen's presenter, its timers and its CVM callbacks, with the card service bound to
@@ -143,6 +145,18 @@ public class PaymentPresenterTest {
         shown.clear();
         new PaymentPresenter2$7(presenter).onSuccess();
         assertEquals("showResult[DONE, null, true]", last());
+    }
+
+    @Test
+    public void anUnrecognisedFingerprintIsAskedAgainAndTooManyTriesEndInFailure() {
+        new PaymentPresenter2$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_INVALID_USER, "test"));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("showConfirmation", "hideTimeout"), shown);
+
+        shown.clear();
+        new PaymentPresenter2$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS, "test"));
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertTrue(last().startsWith("showResult[ERROR, "));
     }
 
     @Test
