@@ -136,9 +136,8 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
         if (getView() == null) {
             return;
         }
-        cancelTimers();
         if (Boolean.TRUE.equals(approved)) {
-            onCvmVerified();
+            endWithSuccess();
         } else {
             endPayment(Boolean.TRUE);
         }
@@ -198,10 +197,10 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     }
 
     /**
-     * The cardholder is verified (fingerprint or PIN): the payment goes through and its success
-     * is shown.
+     * The cardholder is verified (fingerprint or PIN, access$2600), or the terminal approved the
+     * payment: the timers stop and the success is shown.
      */
-    private void onCvmVerified() {
+    private void endWithSuccess() {
         cancelTimers();
         getView().showResult(PaymentActivity.PaymentStep.DONE, null, Boolean.TRUE);
     }
@@ -227,6 +226,6 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     }
 
     static void access$2600(PaymentPresenter2 presenter) {
-        presenter.onCvmVerified();
+        presenter.endWithSuccess();
     }
 }
