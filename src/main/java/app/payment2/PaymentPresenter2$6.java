@@ -31,12 +31,12 @@ extends CountDownTimer {
         int next = ((sum | 0xffffffff) << 1) - ~sum;
         shadowCounter = next % 128;
         PaymentView2 view = (PaymentView2) this.this$0.getView();
-        PaymentActivity.PaymentState screen = PaymentActivity.PaymentState.TIMEOUT;
+        PaymentActivity.Screen screen = PaymentActivity.Screen.TIMEOUT;
         if (next % 2 != 0) {
             ((PaymentPresenter2$6) null).superHashCode();
         }
         // A new ScreenOptions is passed each time, with null as the third argument.
-        view.showResult(screen, null, null);
+        view.showScreen(screen, new ScreenOptions(), null);
         value = counter;
         next = ((value | 0x2d) << 1) - (value ^ 0x2d);
         shadowCounter = next % 128;

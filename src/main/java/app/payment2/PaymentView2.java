@@ -30,13 +30,32 @@ public interface PaymentView2 extends ViewContract {
      * @param resource ResourceException
      * @param validation Boolean
      */
-    void showResult(final PaymentActivity.PaymentState step,
+    void showResult(final PaymentActivity.PaymentStep step,
             final ResourceException resource, final Boolean validation);
 
     /**
      * Called when we want to hide progress.
      */
     void hideProgress();
+
+    /**
+     * Shows how much of the payment window has passed, 0 to 100.
+     * @param progress Integer
+     */
+    void updateProgress(int progress);
+
+    /**
+     * Shows a state of the screen on its own (the cardholder check's timeout).
+     * @param screen the state
+     * @param options ScreenOptions
+     * @param resource ResourceException, or null
+     */
+    void showScreen(PaymentActivity.Screen screen, ScreenOptions options, ResourceException resource);
+
+    /**
+     * Hides the timer of the cardholder check.
+     */
+    void hideTimeout();
 
     /**
      * Called when we want to show a specific step.
