@@ -133,7 +133,7 @@ public class CardEventProcessor extends RequestProcessor {
             // The session is cleared before the handler runs, and only for events that belong to
             // this card.
             SessionHolder2.setSession(null);
-            cardEvent.getHandler().resetState();
+            cardEvent.getHandler().handle();
             stateCounter6 = (stateIndex + 71) % 128;
         } catch (NotFoundException th2) {
         }

@@ -342,6 +342,19 @@ public class CachedModel implements SessionBus {
         }
     }
 
+    /** Moves the bus to the id of the card state that the error carries, as onSettingsChanged does. */
+    public void register(ErrorFactory error) {
+        onSettingsChanged(error);
+    }
+
+    /**
+     * Brings a card's bus back to the id of the card's stored state (its label is the card's
+     * key), once the card's payment session is over.
+     */
+    public void handle() {
+        onSettingsChanged(ErrorFactory.fromInfo(EventBus.loadModel(label)));
+    }
+
     public void resetState() {
         StatusHandler result = ServiceLocator.loadResultStore().getMpaRecord(busId);
         Event2 event = Event2.obtain(Event2.KIND_SECOND, null, result.getStatus().getValue(), result.getTimeout());

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import sdk.DeactivationEvent;
 import vm.ArrayMixer;
 
 @Annotated
@@ -227,6 +228,26 @@ public class CardActivator extends BaseActionHandler {
         ServiceLocator.loadEventReporter().notifyError(EventCause.NO_ACTIVATED_CARD_FOUND, "");
         result = ArrayHelper.encodeShort((short) 27272);
         return result;
+    }
+
+    /**
+     * The reader left the field: when it had selected the card's application, the card's payment
+     * session ends (its bus takes the key, as in selectCard) and the transaction is recorded on
+     * the wallet's bus.
+     */
+    @LookupAnnotation(ids = 8)
+    public void endPayment(DeactivationEvent event) {
+        if (!hasActiveCard() || SessionHolder2.getConfig() == null) {
+            return;
+        }
+        try {
+            Transaction3 card = getCurrentCard();
+            SessionHolder2.setConfig(null);
+            EventBus.obtain(card.getTitle()).postEvent(new TransactionKey(card));
+            EventBus.getInstance().postEvent(new TransactionRecord(card, EventCause.PAYMENT_CONTACTLESS.name()));
+        } catch (NoActiveCardException e) {
+            // no card whose session could end
+        }
     }
 
     @LookupAnnotation(ids = 8)

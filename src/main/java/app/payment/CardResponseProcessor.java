@@ -86,7 +86,7 @@ public class CardResponseProcessor extends RequestProcessor {
                 }
 
                 if (matches) {
-                    response = Dispatcher.getInstance().dispatchWith(pRawBytes, pTransaction);
+                    response = Dispatcher.getInstance().handleMatchedRequest(pRawBytes, pTransaction);
                     showNotification(appName, 6);
                 } else {
                     final KeyStateManager keyState = KeyStateManager.getInstance(data,
@@ -120,7 +120,7 @@ public class CardResponseProcessor extends RequestProcessor {
                                     Failure.NOT_AUTHORIZED, new Object[]{appName}));
                             return ArrayHelper.encodeShort((short) 27013);
                         }
-                        response = Dispatcher.getInstance().dispatchOrSend(pRawBytes, pTransaction);
+                        response = Dispatcher.getInstance().handleRequest(pRawBytes, pTransaction);
                     }
                 }
             } catch (final SnappydbException | SecurityException | IOException se) {
@@ -222,7 +222,7 @@ public class CardResponseProcessor extends RequestProcessor {
                 } else {
                     counterA = (counterB + 5) % 128;
                 }
-                response = ServiceFactory2.getTertiary().processResponse(ServiceLocator.getDataExtractor().extract(pRawBytes),
+                response = Dispatcher.getInstance().handleResponse(ServiceLocator.getDataExtractor().extract(pRawBytes),
                         pTransaction);
             } else {
                 indexB = (indexA + 93) % 128;
@@ -267,7 +267,7 @@ public class CardResponseProcessor extends RequestProcessor {
                     counterB = (counterA + 23) % 128;
                     fail = false;
                 }
-                response = ServiceFactory2.getTertiary().processPayload(pRawBytes, pTransaction);
+                response = Dispatcher.getInstance().handlePayload(pRawBytes, pTransaction);
                 if (fail) {
                     final int length = ((Object[]) null).length;
                 }

@@ -81,9 +81,46 @@ public final class Dispatcher {
         return ArrayHelper.encodeShort((short) 27904);
     }
 
-    /** The card state record of that type. */
+    // The Mastercard handler's (CardResponseProcessor's) names for the answers above.
+
+    public byte[] handleMatchedRequest(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return dispatchWith(command, card);
+    }
+
+    public byte[] handleRequest(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return dispatchOrSend(command, card);
+    }
+
+    public byte[] handleResponse(byte[] pdolData, Transaction3 card) throws IOException, SnappydbException {
+        return processResponse(pdolData, card);
+    }
+
+    public byte[] handlePayload(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return processPayload(command, card);
+    }
+
+    /**
+     * The card state record of that type, from the registry of the enabled card scheme
+     * (Mastercard's ServiceRegistry5, Visa's ServiceRegistry2), whose records carry the ids of
+     * the payment buses (7, 8, 10); without a scheme, the shared BaseRegistry.
+     */
     public ModelRecord getInfo(int type) {
-        return BaseRegistry.getInstance().getCardRecord(type);
+        return registry().getCardRecord(type);
+    }
+
+    public ModelRecord lookup(int type) {
+        return getInfo(type);
+    }
+
+    private static BaseRegistry registry() {
+        ServiceLocator locator = ServiceLocator.getInstance();
+        if (locator.isSchemeEnabled(CardScheme.MASTERCARD)) {
+            return ServiceRegistry5.getInstance14();
+        }
+        if (locator.isSchemeEnabled(CardScheme.VISA)) {
+            return ServiceRegistry2.getInstance2();
+        }
+        return BaseRegistry.getInstance();
     }
 
     public ModelRecord get(int type) {

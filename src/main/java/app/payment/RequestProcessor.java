@@ -107,7 +107,7 @@ public class RequestProcessor extends PaymentSession {
         stateCounter = counter % 128;
         int parityCheck = counter % 2;
 
-        var encoded = ErrorFactory.fromRegistry(notificationType);
+        var encoded = ErrorFactory.fromInfo(Dispatcher.getInstance().lookup(notificationType));
         EventBus.obtain(message).register(encoded);
 
         int postCallCounter = stateCounter + 109;
@@ -232,6 +232,10 @@ public class RequestProcessor extends PaymentSession {
         SessionHolder2.setConfig(null);
     }
 
+    protected void prepareState() {
+        resetState();
+    }
+
     /** Closes the card session of the previous payment, so the next one starts afresh. */
     protected void refreshSession() {
         SessionHolder2.setSession(null);
@@ -253,6 +257,10 @@ public class RequestProcessor extends PaymentSession {
     /** Tells the listeners (under the note) that the card's payment waits for the cardholder's verification. */
     protected void notifyPending(String cardId, String note) {
         EventBroadcaster.getInstance().notifyCvmSettingRequired(note, EventCause.USER_ACTION);
+    }
+
+    protected void showNotification(String cardId, String note) {
+        notifyPending(cardId, note);
     }
 
     /** A command APDU has at least its four header bytes. */

@@ -90,7 +90,7 @@ public class ResponseHandler extends RequestProcessor {
                     }
                 }
                 if (isMatch) {
-                    resetState();
+                    prepareState();
                     refreshSession();
                     loadCard(data);
                     response = Dispatcher.getInstance().dispatchWith(requestBytes, data);
@@ -98,7 +98,7 @@ public class ResponseHandler extends RequestProcessor {
                     KeyStateManager service = KeyStateManager.getInstance(digest, (CardContext) data);
                     output.add(service);
                     if (output.execute()) {
-                        resetState();
+                        prepareState();
                         // The config is set before hasSession is queried. The card is only
                         // validated when no card session is set.
                         SessionHolder2.setConfig(service.getKeys());
@@ -111,7 +111,7 @@ public class ResponseHandler extends RequestProcessor {
                                 int length = ((Object[]) null).length;
                             }
                             if (!cardValid) {
-                                notifyPending(title, data.hasNote() ? data.getNote() : title);
+                                showNotification(title, data.hasNote() ? data.getNote() : title);
                                 // This returns at once, so the StringCipher.payload and validity
                                 // checks at the end are skipped.
                                 return ArrayHelper.encodeShort((short) 27013);

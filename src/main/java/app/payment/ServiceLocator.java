@@ -190,11 +190,16 @@ public final class ServiceLocator {
         return ready;
     }
 
-    /** The SDK's state under the other names its callers use: started, the service usable. */
+    /**
+     * Whether the wallet can pay: the SDK has started and the wallet's stored state is
+     * registered (the state whose bus, id 8, answers the reader's commands).
+     */
     public boolean isActive() {
-        return isReady();
+        StatusHandler wallet = WalletSession2.getInstance().getConfig();
+        return isReady() && wallet != null && wallet.getStatus() == MpaStatus.REGISTERED;
     }
 
+    /** The SDK's state under another name its callers use: started, the service usable. */
     public boolean isAvailable() {
         return isReady();
     }

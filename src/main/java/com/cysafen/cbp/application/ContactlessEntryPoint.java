@@ -3,7 +3,7 @@ package com.cysafen.cbp.application;
 import app.payment.ApduRequest;
 import app.payment.ArrayHelper;
 import app.payment.AppContext;
-import app.payment.NfcStatusChecker;
+import app.payment.CapabilityCheck;
 import sdk.DeactivationEvent;
 import app.payment.MessageBus;
 import app.payment.ServiceLocator;
@@ -310,14 +310,14 @@ public class ContactlessEntryPoint extends HostApduService {
         boolean enabled;
         if ((mixed % 2 != 0 ? 32 : 52) != 52) {
             // Reads availability through the context stored in onCreate.
-            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).process();
+            enabled = CapabilityCheck.isAvailable(AppContext.getContext());
             try {
                 int quotient = 89 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            enabled = NfcStatusChecker.getInstance(AppContext.getContext()).process();
+            enabled = CapabilityCheck.isAvailable(AppContext.getContext());
         }
         int counter = stateCounter;
         int flipped = counter & ~51 | ~counter & 51;

@@ -4,17 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Status of the mobile payment application (the wallet).
+ * Status of the mobile payment application (the wallet). Its value is the id of the bus that
+ * the wallet's handlers listen on, the key of its state record in BaseRegistry.
  */
 public enum MpaStatus implements Parcelable {
-    ELIGIBLE(0),
-    SIGNED_UP(1),
-    REGISTERED(2),
-    REGISTERED_WO_CVM(3),
-    REGISTERED_RESETTING_PIN(4),
-    SECURED(5),
-    SUSPENDED(6),
-    STOPPED(7);
+    ELIGIBLE(10),
+    SIGNED_UP(7),
+    REGISTERED(8),
+    REGISTERED_WO_CVM(11),
+    REGISTERED_RESETTING_PIN(12),
+    SECURED(3),
+    SUSPENDED(4),
+    STOPPED(9);
 
     private final int value;
 
