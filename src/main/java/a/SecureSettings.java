@@ -141,6 +141,11 @@ public class SecureSettings {
         }
     }
 
+    /** The fingerprint CVM is enabled while its key can still be used. */
+    public boolean isEnabled() {
+        return isKeyUsable();
+    }
+
     public boolean isKeyUsable() {
         synchronized (SyncLock2.lock) {
             if (hasKey()) {

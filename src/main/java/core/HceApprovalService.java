@@ -254,7 +254,7 @@ public class HceApprovalService {
                      int next = ((step | 0x2f) << 1) - (step ^ 0x2f);
                      state = next % 128;
                      int parity = next % 2;
-                     int enabled = ServiceLocator.getAlternativeCvm().hasKey() ? 1 : 0;
+                     int enabled = ServiceLocator.getAlternativeCvm().isEnabled() ? 1 : 0;
                      if (enabled == 1) {
                         int enabledStep = stepIndex;
                         int enabledNext = (enabledStep & ~0x1f | ~enabledStep & 0x1f) + ((enabledStep & 0x1f) << 1);
@@ -567,7 +567,7 @@ public class HceApprovalService {
       try {
          defaults.put(decodeString(-1, (byte) 0, 644291512, (short) 73, -1896171531).intern(), true);
          defaults.put(decodeString(-1, (byte) 0, 644291522, (short) 53, -1896171525).intern(), true);
-         sink.onSuccess(defaults);
+         sink.onResult(defaults);
          int next = stepIndex + 71 - 1 - 1;
          state = next % 128;
          int parity = next % 2;

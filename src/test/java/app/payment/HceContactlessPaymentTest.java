@@ -1,0 +1,107 @@
+package app.payment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
+
+import com.cysafen.cbp.generic.common.model.AppContext;
+
+import payment.CardContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * The contactless payment at a reader: the steps of the HCE job that run here (its start stops
+ * where the SDK decodes its hidden strings) and the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HceContactlessPaymentTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the library's default bus once a process; Robolectric runs it once a test.
+        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static byte[] apdu(int... bytes) {
+        byte[] out = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            out[i] = (byte) bytes[i];
+        }
+        return out;
+    }
+
+    private static CardContext card(String title) {
+        CardContext card = new CardContext();
+        card.setTitle(title);
+        return card;
+    }
+
+    @Test
+    public void eachWalletStatusIsTheBusIdOfItsStateRecord() {
+        for (MpaStatus status : MpaStatus.values()) {
+            assertEquals(status, BaseRegistry.getInstance().getMpaRecord(status.getValue()).getStatus());
+        }
+    }
+
+    @Test
+    public void theMastercardRegistryGivesThePaymentBusIds() {
+        ServiceLocator.getInstance().setScheme(CardScheme.MASTERCARD);
+        assertEquals(6, Dispatcher.getInstance().lookup(6).getCode());
+        assertEquals(7, Dispatcher.getInstance().lookup(7).getCode());
+        assertEquals(8, Dispatcher.getInstance().lookup(8).getCode());
+    }
+
+    @Test
+    public void aCommandWithoutHeaderOrWithAnUnknownClassIsRefused() {
+        RequestProcessor handler = new CardResponseProcessor();
+        assertArrayEquals(apdu(0x6D, 0x00), handler.processMessage(new ApduRequest(apdu(0x00, 0xA4), card("c1"))));
+        assertArrayEquals(apdu(0x6E, 0x00), handler.processMessage(new ApduRequest(apdu(0x90, 0xA4, 0x04, 0x00), card("c1"))));
+    }
+
+    @Test
+    public void getProcessingOptionsIsAnsweredFromTheSelectedCardsRecord() throws Exception {
+        byte[] template = apdu(0x77, 0x0A, 0x82, 0x02, 0x19, 0x80, 0x94, 0x04, 0x08, 0x01, 0x01, 0x00);
+        SessionHolder2.setConfig(new KeyedTlvRecord(apdu(0x01), apdu(0x02), template, apdu(0xA0, 0x00), "c1"));
+        try {
+            byte[] answer = Dispatcher.getInstance().handleResponse(apdu(0x83, 0x00), card("c1"));
+            assertArrayEquals(apdu(0x77, 0x0A, 0x82, 0x02, 0x19, 0x80, 0x94, 0x04, 0x08, 0x01, 0x01, 0x00, 0x90, 0x00), answer);
+        } finally {
+            SessionHolder2.setConfig(null);
+        }
+    }
+
+    @Test
+    public void theWalletAnswersTheReaderOnlyOnceRegistered() {
+        ServiceLocator.initialize();
+        assertFalse(ServiceLocator.walletStatus().isActive());
+
+        WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
+        assertFalse(ServiceLocator.walletStatus().isActive());
+
+        WalletSession2.getInstance().loadSnapshot(storedWallet(MpaRegistrationStatus.class));
+        try {
+            assertTrue(ServiceLocator.walletStatus().isActive());
+        } finally {
+            WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
+        }
+    }
+
+    private static AppContext storedWallet(Class<?> state) {
+        AppContext stored = new AppContext();
+        stored.setComponentClass(state);
+        stored.setItems(new ArrayList<>());
+        return stored;
+    }
+}
