@@ -91,6 +91,16 @@ public class BaseRegistry {
         return mpaRecords.get(position);
     }
 
+    /** The MPA record of that type, under the name the buses use. */
+    public StatusHandler toSession(int position){
+        return getMpaRecord(position);
+    }
+
+    /** The card record of that type, under the name the buses use. */
+    public ModelRecord lookup(int position){
+        return getCardRecord(position);
+    }
+
     /**
      * Returns null for a type with no registered handler.
      */

@@ -667,7 +667,7 @@ public final class EventBus {
         StatusHandler session;
         boolean loaded;
         try {
-            session = BaseRegistry.getInstance().getMpaRecord(ServiceLocator.sessionSource().getCurrent());
+            session = ServiceLocator.repository().toSession(ServiceLocator.sessionSource().getCurrent());
             loaded = true;
         } catch (SessionException e) {
             session = new EmptySession();
@@ -725,7 +725,7 @@ public final class EventBus {
         try {
             res = WalletSession2.getInstance().getBinding(key);
         } catch (NotFoundException nf) {
-            return BaseRegistry.getInstance().getCardRecord(ServiceLocator.keyEncoder().encode(key));
+            return ServiceLocator.repository().lookup(ServiceLocator.keyEncoder().encode(key));
         }
         int zVal = slotB;
         int xVal = zVal & 0x23;
