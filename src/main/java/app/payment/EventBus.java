@@ -201,7 +201,7 @@ public final class EventBus {
                 ready = isStoreReady();
             }
             if (ready) {
-                instance = new CachedModel(WalletSession2.getInstance().getConfig().getStatus().getValue());
+                instance = new CachedModel(ServiceLocator.localStore().loadSession().getStatus().getValue());
                 int second = slotB;
                 int secAnd = second & 0x7b;
                 int secOr = second ^ 0x7b | secAnd;
@@ -319,7 +319,7 @@ public final class EventBus {
         if (variant != 76) {
             single = null;
             try {
-                single = WalletSession.getInstance().loadCard();
+                single = ServiceLocator.componentStore().loadComponent();
                 flag1 = single.isComplete();
             } catch (SnappydbException | AccessException checkedException) {
                 flag1 = false;
@@ -327,7 +327,7 @@ public final class EventBus {
         } else {
             single = null;
             try {
-                single = WalletSession.getInstance().loadCard();
+                single = ServiceLocator.componentStore().loadComponent();
                 flag1 = single.isComplete();
             } catch (SnappydbException | AccessException checkedException) {
                 flag1 = true;
@@ -338,10 +338,10 @@ public final class EventBus {
             int combine = (hop ^ 0x2f) - ~((hop & 0x2f) << 1) - 1;
             slotC = combine % 128;
             if ((combine % 2 != 0 ? 64 : fallbackMarker) != 64) {
-                WalletSession2.getInstance().loadSnapshot(single);
+                ServiceLocator.localStore().save(single);
                 int fail = 3 / 0;
             } else {
-                WalletSession2.getInstance().loadSnapshot(single);
+                ServiceLocator.localStore().save(single);
             }
             int alpha = slotC;
             int doubled = (alpha ^ 0x17 | alpha & 0x17) << 1;
@@ -723,7 +723,7 @@ public final class EventBus {
         int sMod = sVal % 2;
         ModelRecord res;
         try {
-            res = WalletSession2.getInstance().getBinding(key);
+            res = ServiceLocator.localStore().findModel(key);
         } catch (NotFoundException nf) {
             return ServiceLocator.repository().lookup(ServiceLocator.keyEncoder().encode(key));
         }

@@ -966,6 +966,16 @@ public static HceProcessors getSchemeProcessors() {
     return HceProcessors.INSTANCE;
 }
 
+/** The wallet's session as the buses read it: its MPA state, its card records, its restored snapshot. */
+public static WalletSession2 localStore() {
+    return WalletSession2.getInstance();
+}
+
+/** The store of the wallet's snapshot. */
+public static WalletSession componentStore() {
+    return WalletSession.getInstance();
+}
+
 /** The record type of the wallet session's MPA state. */
 public static BusTypes sessionSource() {
     return BusTypes.INSTANCE;

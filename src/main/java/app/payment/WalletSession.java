@@ -69,6 +69,11 @@ public class WalletSession extends SnappyStore2 {
         return walletSession;
     }
 
+    /** The wallet's stored snapshot, under the name the buses use. */
+    public AppContext loadComponent() throws SnappydbException, SecurityException, AccessException {
+        return loadCard();
+    }
+
     public AppContext loadCard() throws SnappydbException, SecurityException, AccessException {
         boolean z;
         AppContext card2 = (AppContext) getValue(decodeText(decodeChars('\u5e52', 0, 12).intern(), 12, (byte) 66).intern(), new AccessException(), false);

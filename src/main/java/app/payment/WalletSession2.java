@@ -160,6 +160,21 @@ public class WalletSession2 {
         roleA = (roleB + 123) % 128;
     }
 
+    /** The wallet's MPA state, under the name the buses use. */
+    public StatusHandler loadSession() {
+        return getConfig();
+    }
+
+    /** Restores a stored snapshot, under the name the buses use. */
+    public void save(AppContext snapshot) {
+        loadSnapshot(snapshot);
+    }
+
+    /** The card record bound to this name, under the name the buses use. */
+    public AbstractCardSettings findModel(String name) throws NotFoundException {
+        return getBinding(name);
+    }
+
     public StatusHandler getConfig() {
         roleA = (roleB + 47) % 128;
         StatusHandler handler = config;
