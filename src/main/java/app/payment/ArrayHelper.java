@@ -77,6 +77,11 @@ public final class ArrayHelper {
         return buffer;
     }
 
+    /** The two bytes of a status word, under the name the command processor uses. */
+    public static byte[] toBytes(short value) {
+        return encodeShort(value);
+    }
+
     public static byte[] encodeAll(byte[]... buffers) throws IOException {
         byte[] data = codec.concatAll(buffers);
         return data;

@@ -20,7 +20,7 @@ public class RequestProcessor extends PaymentSession {
         if (hasPayload(data)) {
             sw = !isSuccess(data) ? 95 : 11;
         } else {
-            statusResponse = ArrayHelper.encodeShort((short) 27904);
+            statusResponse = ArrayHelper.toBytes((short) 27904);
             int result = stateCounter + 125;
             callCounter = result % 128;
             int parityCheck = result % 2;
@@ -36,7 +36,7 @@ public class RequestProcessor extends PaymentSession {
             stateCounter = secondaryFlow % 128;
             int secondaryParity = secondaryFlow % 2;
 
-            return ArrayHelper.encodeShort((short) 28160);
+            return ArrayHelper.toBytes((short) 28160);
         }
 
        var session = ServiceLocator.initStatics();
@@ -56,7 +56,7 @@ public class RequestProcessor extends PaymentSession {
                 if (paymentSession.isValid()) {
                     resultBuffer = resetSessionWith(context, data);
                 } else {
-                    resultBuffer = ArrayHelper.encodeShort((short) 27013);
+                    resultBuffer = ArrayHelper.toBytes((short) 27013);
                 }
 
                 setPending(context.getTitle(), false);
@@ -70,7 +70,7 @@ public class RequestProcessor extends PaymentSession {
                     int alternativeParity = alternativeStep % 2;
                     resultBuffer = resetSession(data, context);
                 } else {
-                    resultBuffer = ArrayHelper.encodeShort((short) 27013);
+                    resultBuffer = ArrayHelper.toBytes((short) 27013);
                 }
 
                 setPending(context.getTitle(), false);
@@ -84,7 +84,7 @@ public class RequestProcessor extends PaymentSession {
                 resultBuffer = buildRequest(data, context);
             }
             case -17 -> resultBuffer = buildPayload(data, context);
-            default -> resultBuffer = ArrayHelper.encodeShort((short) 27904);
+            default -> resultBuffer = ArrayHelper.toBytes((short) 27904);
         }
 
         // Any result that does not wrap as valid clears the pending flag, including the default
@@ -125,10 +125,10 @@ public class RequestProcessor extends PaymentSession {
             @Override
             public void run() {
                 RequestResult<ResultCode> rawRequestResult = ServiceLocator.getRequestResult();
-                rawRequestResult.add(ReflectiveBytes.wrap(payload));
+                rawRequestResult.setValue(ReflectiveBytes.wrap(payload));
                 // An ok result ends the task only when skipSynchronization is true. Otherwise the
                 // error report and event below still run.
-                if (rawRequestResult.execute()) {
+                if (rawRequestResult.isOk()) {
                     int stateTracker = runState + 107;
                     runCounter = stateTracker % 128;
                     int validationCheck = stateTracker % 2;
@@ -187,14 +187,14 @@ public class RequestProcessor extends PaymentSession {
 
                 if (!branchCond) {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
-                    rawResult.add(ReflectiveBytes.wrap(data));
-                    if (!rawResult.execute()) {
+                    rawResult.setValue(ReflectiveBytes.wrap(data));
+                    if (!rawResult.isOk()) {
                         EventBus.obtain(transaction.getTitle()).publish(new Token3(transaction.getTitle(), false, ActionType.DEFAULT));
                     }
                 } else {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
-                    rawResult.add(ReflectiveBytes.wrap(data));
-                    boolean ok = rawResult.execute();
+                    rawResult.setValue(ReflectiveBytes.wrap(data));
+                    boolean ok = rawResult.isOk();
                     Object[] missing = null;
                     int length = missing.length;
                     if (!ok) {

@@ -3,7 +3,7 @@ package app.payment;
 /**
  * A list of checks run in order; the first one that fails leaves its result here.
  * The flows call the same three operations under several names: check, addCheck, addResult,
- * apply and setValue add a step; isSuccessful, isValid and isSuccess run the steps; getFailure,
+ * apply and setValue add a step; isSuccessful, isValid, isSuccess and isOk run the steps; getFailure,
  * getError, getValue and getState give the result of the first step that failed.
  */
 public interface RequestResult<T> {
@@ -45,6 +45,10 @@ public interface RequestResult<T> {
     }
 
     default boolean isSuccess() {
+        return execute();
+    }
+
+    default boolean isOk() {
         return execute();
     }
 

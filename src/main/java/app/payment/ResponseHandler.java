@@ -71,7 +71,7 @@ public class ResponseHandler extends RequestProcessor {
         // First gate: if this result fails, the response is just the two-byte form of its payload.
         output.add(ByteResource.of(requestBytes));
         byte[] response;
-        if (output.execute()) {
+        if (output.isSuccess()) {
             int next = tickB + 43;
             tickC = next % 128;
             try {
@@ -96,8 +96,8 @@ public class ResponseHandler extends RequestProcessor {
                     response = Dispatcher.getInstance().dispatchWith(requestBytes, data);
                 } else {
                     KeyStateManager service = KeyStateManager.getInstance(digest, (CardContext) data);
-                    output.add(service);
-                    if (output.execute()) {
+                    output.setValue(service);
+                    if (output.isSuccess()) {
                         prepareState();
                         // The config is set before hasSession is queried. The card is only
                         // validated when no card session is set.
@@ -120,8 +120,8 @@ public class ResponseHandler extends RequestProcessor {
                         response = Dispatcher.getInstance().dispatchOrSend(requestBytes, data);
                         // The dispatched response is itself checked, and notification 7 is shown
                         // only if it passes.
-                        output.add(ReflectiveBytes.wrap(response));
-                        if (output.execute()) {
+                        output.setValue(ReflectiveBytes.wrap(response));
+                        if (output.isSuccess()) {
                             showNotification(title, 7);
                         }
                     } else {
