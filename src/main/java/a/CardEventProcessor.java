@@ -46,7 +46,7 @@ public class CardEventProcessor extends RequestProcessor {
         } else {
             cardId = tr.getNote();
         }
-        broadcaster.notifyError(EventCause.NO_ACTIVATED_CARD_FOUND, cardId);
+        broadcaster.broadcastEvent(EventCause.NO_ACTIVATED_CARD_FOUND, cardId);
         // 27013 is 0x6985, which fits in a short without overflow.
         return ArrayHelper.encodeShort((short) 27013);
     }

@@ -214,7 +214,7 @@ public class CardActivator extends BaseActionHandler {
                 request.setCard(card);
                 result = EventBus.obtain(card.getTitle())
                         .request(new ApduRequest(request.getPayload(), card))
-                        .get(byte[].class);
+                        .fetch(byte[].class);
                 RequestFactory.create(LogTag.APDU, LogLevel.INFO)
                         .withValue(request.getMeta().getType())
                         .withParam(ParamKey.PAYLOAD, ArrayHelper.replaceMarker(request.getPayload(), card))
@@ -225,7 +225,7 @@ public class CardActivator extends BaseActionHandler {
             }
         }
         // This is reached both when no card is active and when the current card lookup throws.
-        ServiceLocator.loadEventReporter().notifyError(EventCause.NO_ACTIVATED_CARD_FOUND, "");
+        ServiceLocator.loadEventReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, "");
         result = ArrayHelper.encodeShort((short) 27272);
         return result;
     }

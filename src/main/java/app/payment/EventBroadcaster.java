@@ -103,6 +103,15 @@ public class EventBroadcaster {
       this.notifyError(EventCause.TRANSACTION_DATA_ERROR, requestBizId);
    }
 
+   /** An error of the card, under the names the card flows report it by. */
+   public void report(EventCause cause, String cardId) {
+      notifyError(cause, cardId);
+   }
+
+   public void broadcastEvent(EventCause cause, String cardId) {
+      notifyError(cause, cardId);
+   }
+
    public void notifyError(EventCause cause, String cardId) {
       this.notifyPaymentKo(cause, cardId, (byte)0, true);
    }

@@ -28,6 +28,10 @@ public abstract class RequestContext extends PaymentFlowBase {
         return getPayloadAs(type);
     }
 
+    public <T> T fetch(Class<T> type) {
+        return getPayloadAs(type);
+    }
+
     public <T> T as(Class<T> type) {
         return getPayloadAs(type);
     }
