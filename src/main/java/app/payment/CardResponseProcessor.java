@@ -145,7 +145,7 @@ public class CardResponseProcessor extends RequestProcessor {
                     counterB = (counterA + 17) % 128;
                     counterA = (counterB + 97) % 128;
                 }
-                notifier.reportTransactionError(name);
+                notifier.notifyError(name);
                 final int next = indexB + 91;
                 indexA = next % 128;
                 if (next % 2 != 0) {
@@ -167,7 +167,7 @@ public class CardResponseProcessor extends RequestProcessor {
             } else {
                 name = appName;
             }
-            notifier.notifyError(cause, name);
+            notifier.notifyEvent(cause, name);
         }
 
         return response;

@@ -112,6 +112,15 @@ public class EventBroadcaster {
       notifyError(cause, cardId);
    }
 
+   public void notifyEvent(EventCause cause, String cardId) {
+      notifyError(cause, cardId);
+   }
+
+   /** A transaction of the card failed, under the name the payment handlers report it by. */
+   public void notifyError(String cardId) {
+      reportTransactionError(cardId);
+   }
+
    public void notifyError(EventCause cause, String cardId) {
       this.notifyPaymentKo(cause, cardId, (byte)0, true);
    }
