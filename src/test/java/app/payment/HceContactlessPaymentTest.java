@@ -71,6 +71,17 @@ public class HceContactlessPaymentTest {
     }
 
     @Test
+    public void aCryptogramIsRefusedForACardThatIsNotActiveOrNotEnabled() {
+        RequestProcessor handler = new CardResponseProcessor();
+        CardContext inactive = card("c1");
+        inactive.setEnabled(true);
+        assertArrayEquals(apdu(0x69, 0x85), handler.processMessage(new ApduRequest(apdu(0x80, 0xAE, 0x80, 0x00, 0x00), inactive)));
+        CardContext disabled = card("c1");
+        disabled.setActive(true);
+        assertArrayEquals(apdu(0x69, 0x85), handler.processMessage(new ApduRequest(apdu(0x80, 0x2A, 0x8E, 0x80, 0x00), disabled)));
+    }
+
+    @Test
     public void getProcessingOptionsIsAnsweredFromTheSelectedCardsRecord() throws Exception {
         byte[] template = apdu(0x77, 0x0A, 0x82, 0x02, 0x19, 0x80, 0x94, 0x04, 0x08, 0x01, 0x01, 0x00);
         SessionHolder2.setConfig(new KeyedTlvRecord(apdu(0x01), apdu(0x02), template, apdu(0xA0, 0x00), "c1"));
