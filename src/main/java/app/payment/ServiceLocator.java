@@ -191,12 +191,27 @@ public final class ServiceLocator {
     }
 
     /**
-     * Whether the wallet can pay: the SDK has started and the wallet's stored state is
-     * registered (the state whose bus, id 8, answers the reader's commands).
+     * Whether the wallet can pay: the SDK has started and the wallet's state, restored from its
+     * stored snapshot when the session holds none yet (as the wallet's bus does), is registered
+     * (the state whose bus, id 8, answers the reader's commands).
      */
     public boolean isActive() {
-        StatusHandler wallet = WalletSession2.getInstance().getConfig();
-        return isReady() && wallet != null && wallet.getStatus() == MpaStatus.REGISTERED;
+        if (!isReady()) {
+            return false;
+        }
+        if (localStore().loadSession() == null) {
+            try {
+                com.cysafen.cbp.generic.common.model.AppContext stored = componentStore().loadComponent();
+                if (stored == null) {
+                    return false;
+                }
+                localStore().save(stored);
+            } catch (com.snappydb.SnappydbException | SecurityException | AccessException e) {
+                return false;
+            }
+        }
+        StatusHandler wallet = localStore().loadSession();
+        return wallet != null && wallet.getStatus() == MpaStatus.REGISTERED;
     }
 
     /** The SDK's state under another name its callers use: started, the service usable. */

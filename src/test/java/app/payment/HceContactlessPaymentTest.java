@@ -96,8 +96,6 @@ public class HceContactlessPaymentTest {
     @Test
     public void theWalletAnswersTheReaderOnlyOnceRegistered() {
         ServiceLocator.initialize();
-        assertFalse(ServiceLocator.walletStatus().isActive());
-
         WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
         assertFalse(ServiceLocator.walletStatus().isActive());
 
