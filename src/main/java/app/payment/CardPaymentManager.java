@@ -45,7 +45,7 @@ public class CardPaymentManager {
             lastState = (stateIndex + 101) % 128;
         } else {
             lastState = (stateIndex + 39) % 128;
-            EventBus.obtain(card.getId()).post(ErrorFactory.fromRegistry(6));
+            EventBus.obtain(card.getId()).post(ErrorFactory.fromInfo(Dispatcher.getInstance().dispatch(6)));
             stateIndex = (lastState + 27) % 128;
         }
         stateIndex = (lastState + 93) % 128;

@@ -15,7 +15,7 @@ public class Checker extends CardPaymentService {
 
     @Override
     public boolean rejectKey(final String key) {
-        final boolean result = CardRecordStore.getInstance5().rejectKey(key);
+        final boolean result = Dispatcher.getInstance().rejectKey(key);
         return result;
     }
 }

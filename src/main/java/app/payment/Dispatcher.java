@@ -112,6 +112,15 @@ public final class Dispatcher {
         return getInfo(type);
     }
 
+    public ModelRecord dispatch(int type) {
+        return getInfo(type);
+    }
+
+    /** Whether the card record store refuses this key. */
+    public boolean rejectKey(String key) {
+        return CardRecordStore.getInstance5().rejectKey(key);
+    }
+
     private static BaseRegistry registry() {
         ServiceLocator locator = ServiceLocator.getInstance();
         if (locator.isSchemeEnabled(CardScheme.MASTERCARD)) {
