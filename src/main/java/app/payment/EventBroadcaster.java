@@ -103,6 +103,24 @@ public class EventBroadcaster {
       this.notifyError(EventCause.TRANSACTION_DATA_ERROR, requestBizId);
    }
 
+   /** An error of the card, under the names the card flows report it by. */
+   public void report(EventCause cause, String cardId) {
+      notifyError(cause, cardId);
+   }
+
+   public void broadcastEvent(EventCause cause, String cardId) {
+      notifyError(cause, cardId);
+   }
+
+   public void notifyEvent(EventCause cause, String cardId) {
+      notifyError(cause, cardId);
+   }
+
+   /** A transaction of the card failed, under the name the payment handlers report it by. */
+   public void notifyError(String cardId) {
+      reportTransactionError(cardId);
+   }
+
    public void notifyError(EventCause cause, String cardId) {
       this.notifyPaymentKo(cause, cardId, (byte)0, true);
    }

@@ -1,7 +1,5 @@
 package app.payment;
 
-import com.cysafen.cbp.generic.broadcast.EventCause;
-
 public class RequestProcessor extends PaymentSession {
 
     private static int callCounter = 0;
@@ -22,7 +20,7 @@ public class RequestProcessor extends PaymentSession {
         if (hasPayload(data)) {
             sw = !isSuccess(data) ? 95 : 11;
         } else {
-            statusResponse = ArrayHelper.encodeShort((short) 27904);
+            statusResponse = ArrayHelper.toBytes((short) 27904);
             int result = stateCounter + 125;
             callCounter = result % 128;
             int parityCheck = result % 2;
@@ -38,7 +36,7 @@ public class RequestProcessor extends PaymentSession {
             stateCounter = secondaryFlow % 128;
             int secondaryParity = secondaryFlow % 2;
 
-            return ArrayHelper.encodeShort((short) 28160);
+            return ArrayHelper.toBytes((short) 28160);
         }
 
        var session = ServiceLocator.initStatics();
@@ -58,7 +56,7 @@ public class RequestProcessor extends PaymentSession {
                 if (paymentSession.isValid()) {
                     resultBuffer = resetSessionWith(context, data);
                 } else {
-                    resultBuffer = ArrayHelper.encodeShort((short) 27013);
+                    resultBuffer = ArrayHelper.toBytes((short) 27013);
                 }
 
                 setPending(context.getTitle(), false);
@@ -72,7 +70,7 @@ public class RequestProcessor extends PaymentSession {
                     int alternativeParity = alternativeStep % 2;
                     resultBuffer = resetSession(data, context);
                 } else {
-                    resultBuffer = ArrayHelper.encodeShort((short) 27013);
+                    resultBuffer = ArrayHelper.toBytes((short) 27013);
                 }
 
                 setPending(context.getTitle(), false);
@@ -86,7 +84,7 @@ public class RequestProcessor extends PaymentSession {
                 resultBuffer = buildRequest(data, context);
             }
             case -17 -> resultBuffer = buildPayload(data, context);
-            default -> resultBuffer = ArrayHelper.encodeShort((short) 27904);
+            default -> resultBuffer = ArrayHelper.toBytes((short) 27904);
         }
 
         // Any result that does not wrap as valid clears the pending flag, including the default
@@ -107,7 +105,7 @@ public class RequestProcessor extends PaymentSession {
         stateCounter = counter % 128;
         int parityCheck = counter % 2;
 
-        var encoded = ErrorFactory.fromRegistry(notificationType);
+        var encoded = ErrorFactory.fromInfo(Dispatcher.getInstance().lookup(notificationType));
         EventBus.obtain(message).register(encoded);
 
         int postCallCounter = stateCounter + 109;
@@ -127,10 +125,10 @@ public class RequestProcessor extends PaymentSession {
             @Override
             public void run() {
                 RequestResult<ResultCode> rawRequestResult = ServiceLocator.getRequestResult();
-                rawRequestResult.add(ReflectiveBytes.wrap(payload));
+                rawRequestResult.setValue(ReflectiveBytes.wrap(payload));
                 // An ok result ends the task only when skipSynchronization is true. Otherwise the
                 // error report and event below still run.
-                if (rawRequestResult.execute()) {
+                if (rawRequestResult.isOk()) {
                     int stateTracker = runState + 107;
                     runCounter = stateTracker % 128;
                     int validationCheck = stateTracker % 2;
@@ -189,14 +187,14 @@ public class RequestProcessor extends PaymentSession {
 
                 if (!branchCond) {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
-                    rawResult.add(ReflectiveBytes.wrap(data));
-                    if (!rawResult.execute()) {
+                    rawResult.setValue(ReflectiveBytes.wrap(data));
+                    if (!rawResult.isOk()) {
                         EventBus.obtain(transaction.getTitle()).publish(new Token3(transaction.getTitle(), false, ActionType.DEFAULT));
                     }
                 } else {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
-                    rawResult.add(ReflectiveBytes.wrap(data));
-                    boolean ok = rawResult.execute();
+                    rawResult.setValue(ReflectiveBytes.wrap(data));
+                    boolean ok = rawResult.isOk();
                     Object[] missing = null;
                     int length = missing.length;
                     if (!ok) {
@@ -219,79 +217,7 @@ public class RequestProcessor extends PaymentSession {
         }
     }
 
-    // The cards whose payment is under way: set when a SELECT is answered, cleared when a
-    // command fails or the session is reset.
-    private static final java.util.Set<String> pendingCards =
-            java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
-
-    // The card of the payment under way (loadCard), read back by the scheme handlers.
-    private static Transaction3 currentCard;
-
-    /** Drops the key state that the previous command derived. */
-    protected void resetState() {
-        SessionHolder2.setConfig(null);
-    }
-
-    /** Closes the card session of the previous payment, so the next one starts afresh. */
-    protected void refreshSession() {
-        SessionHolder2.setSession(null);
-    }
-
-    protected void loadCard(Transaction3 card) {
-        currentCard = card;
-    }
-
-    /** The card of the payment under way; NotFoundException when none was loaded. */
-    protected Transaction3 getTransaction() throws NotFoundException {
-        Transaction3 card = currentCard;
-        if (card == null) {
-            throw new NotFoundException();
-        }
-        return card;
-    }
-
-    /** Tells the listeners (under the note) that the card's payment waits for the cardholder's verification. */
-    protected void notifyPending(String cardId, String note) {
-        EventBroadcaster.getInstance().notifyCvmSettingRequired(note, EventCause.USER_ACTION);
-    }
-
-    /** A command APDU has at least its four header bytes. */
-    protected boolean hasPayload(byte[] data) {
-        return data != null && data.length >= 4;
-    }
-
-    /** The class byte is the interindustry (0x00) or the proprietary EMV class (0x80). */
-    protected boolean isSuccess(byte[] data) {
-        byte header = Codec2.readHeader(data);
-        return header == 0 || header == (byte) 0x80;
-    }
-
-    protected void setPending(String cardId, boolean pending) {
-        if (pending) {
-            pendingCards.add(cardId);
-        } else {
-            pendingCards.remove(cardId);
-        }
-    }
-
-    protected void clearPending(String cardId) {
-        setPending(cardId, false);
-    }
-
-    /** Reports that the transaction on this card failed, as dispatchAsync does. */
-    protected void reportError(String cardId) {
-        EventBroadcaster.getInstance().reportTransactionError(cardId);
-    }
-
-    // The scheme processors' names for the two reports above.
-
-    protected void logError(String cardId) {
-        reportError(cardId);
-    }
-
-    protected void recordError(String cardId) {
-        reportError(cardId);
-    }
+    // The scheme processors' names for showNotification.
 
     protected void setIntProperty(String message, int notificationType) {
         showNotification(message, notificationType);
@@ -299,32 +225,5 @@ public class RequestProcessor extends PaymentSession {
 
     protected void setStatusCode(String message, int notificationType) {
         showNotification(message, notificationType);
-    }
-
-    // A scheme's processor answers the commands it handles; the others are not supported
-    // (0x6D00), as for an unknown instruction.
-
-    public byte[] buildRequest(byte[] data, Transaction3 transaction) {
-        return ArrayHelper.encodeShort((short) 27904);
-    }
-
-    public byte[] buildResponse(byte[] data, Transaction3 transaction) {
-        return ArrayHelper.encodeShort((short) 27904);
-    }
-
-    public byte[] sendRequest(byte[] data, Transaction3 transaction) {
-        return ArrayHelper.encodeShort((short) 27904);
-    }
-
-    public byte[] buildPayload(byte[] data, Transaction3 transaction) {
-        return ArrayHelper.encodeShort((short) 27904);
-    }
-
-    public byte[] resetSession(byte[] data, Transaction3 transaction) {
-        return ArrayHelper.encodeShort((short) 27904);
-    }
-
-    public byte[] resetSessionWith(Transaction3 transaction, byte[] data) {
-        return ArrayHelper.encodeShort((short) 27904);
     }
 }

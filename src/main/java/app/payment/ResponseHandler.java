@@ -71,7 +71,7 @@ public class ResponseHandler extends RequestProcessor {
         // First gate: if this result fails, the response is just the two-byte form of its payload.
         output.add(ByteResource.of(requestBytes));
         byte[] response;
-        if (output.execute()) {
+        if (output.isSuccess()) {
             int next = tickB + 43;
             tickC = next % 128;
             try {
@@ -90,15 +90,15 @@ public class ResponseHandler extends RequestProcessor {
                     }
                 }
                 if (isMatch) {
-                    resetState();
+                    prepareState();
                     refreshSession();
                     loadCard(data);
                     response = Dispatcher.getInstance().dispatchWith(requestBytes, data);
                 } else {
                     KeyStateManager service = KeyStateManager.getInstance(digest, (CardContext) data);
-                    output.add(service);
-                    if (output.execute()) {
-                        resetState();
+                    output.setValue(service);
+                    if (output.isSuccess()) {
+                        prepareState();
                         // The config is set before hasSession is queried. The card is only
                         // validated when no card session is set.
                         SessionHolder2.setConfig(service.getKeys());
@@ -111,7 +111,7 @@ public class ResponseHandler extends RequestProcessor {
                                 int length = ((Object[]) null).length;
                             }
                             if (!cardValid) {
-                                notifyPending(title, data.hasNote() ? data.getNote() : title);
+                                showNotification(title, data.hasNote() ? data.getNote() : title);
                                 // This returns at once, so the StringCipher.payload and validity
                                 // checks at the end are skipped.
                                 return ArrayHelper.encodeShort((short) 27013);
@@ -120,8 +120,8 @@ public class ResponseHandler extends RequestProcessor {
                         response = Dispatcher.getInstance().dispatchOrSend(requestBytes, data);
                         // The dispatched response is itself checked, and notification 7 is shown
                         // only if it passes.
-                        output.add(ReflectiveBytes.wrap(response));
-                        if (output.execute()) {
+                        output.setValue(ReflectiveBytes.wrap(response));
+                        if (output.isSuccess()) {
                             showNotification(title, 7);
                         }
                     } else {

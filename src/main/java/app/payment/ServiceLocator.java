@@ -190,11 +190,31 @@ public final class ServiceLocator {
         return ready;
     }
 
-    /** The SDK's state under the other names its callers use: started, the service usable. */
+    /**
+     * Whether the wallet can pay: the SDK has started and the wallet's state, restored from its
+     * stored snapshot when the session holds none yet (as the wallet's bus does), is registered
+     * (the state whose bus, id 8, answers the reader's commands).
+     */
     public boolean isActive() {
-        return isReady();
+        if (!isReady()) {
+            return false;
+        }
+        if (localStore().loadSession() == null) {
+            try {
+                com.cysafen.cbp.generic.common.model.AppContext stored = componentStore().loadComponent();
+                if (stored == null) {
+                    return false;
+                }
+                localStore().save(stored);
+            } catch (com.snappydb.SnappydbException | SecurityException | AccessException e) {
+                return false;
+            }
+        }
+        StatusHandler wallet = localStore().loadSession();
+        return wallet != null && wallet.getStatus() == MpaStatus.REGISTERED;
     }
 
+    /** The SDK's state under another name its callers use: started, the service usable. */
     public boolean isAvailable() {
         return isReady();
     }
@@ -959,6 +979,16 @@ public static EncryptedStore2 getCardRegistry() {
 /** The card-emulation services by card scheme. */
 public static HceProcessors getSchemeProcessors() {
     return HceProcessors.INSTANCE;
+}
+
+/** The wallet's session as the buses read it: its MPA state, its card records, its restored snapshot. */
+public static WalletSession2 localStore() {
+    return WalletSession2.getInstance();
+}
+
+/** The store of the wallet's snapshot. */
+public static WalletSession componentStore() {
+    return WalletSession.getInstance();
 }
 
 /** The record type of the wallet session's MPA state. */
