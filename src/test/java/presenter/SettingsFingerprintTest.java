@@ -52,6 +52,7 @@ public class SettingsFingerprintTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
+        presenter.stop();
         // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
