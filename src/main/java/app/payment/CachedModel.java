@@ -317,7 +317,7 @@ public class CachedModel implements SessionBus {
         return producer;
     }
 
-    public void scheduleTask(final CardPresenterBase task) {
+    public void scheduleTask(final CvmTask task) {
         if (task == null) {
             throw new IllegalArgumentException(CachedModel.decodeString(78, 23, (char) 0x0).intern());
         }

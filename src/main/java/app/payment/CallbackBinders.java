@@ -33,6 +33,19 @@ public final class CallbackBinders {
 
     private final Map<CardScreen, IInterface> binders = new EnumMap<>(CardScreen.class);
 
+    /**
+     * The screens whose results answer a request that waits under another name: the HCE approval
+     * (or the failed launch of its request) answers the eligibility check, the card list the card
+     * list request, both of which wait under DEFAULT.
+     */
+    private static final Map<CardScreen, CardScreen> ANSWERED_AS = new EnumMap<>(CardScreen.class);
+
+    static {
+        ANSWERED_AS.put(CardScreen.HCE_APPROVAL, CardScreen.DEFAULT);
+        ANSWERED_AS.put(CardScreen.LAUNCH, CardScreen.DEFAULT);
+        ANSWERED_AS.put(CardScreen.CARDS, CardScreen.DEFAULT);
+    }
+
     private CallbackBinders() {
     }
 
@@ -76,6 +89,9 @@ public final class CallbackBinders {
     // The binder kept under the screen, dropped from every screen it was kept under.
     private synchronized IInterface take(CardScreen screen) {
         IInterface binder = binders.get(screen);
+        if (binder == null && ANSWERED_AS.containsKey(screen)) {
+            binder = binders.get(ANSWERED_AS.get(screen));
+        }
         if (binder == null) {
             return null;
         }

@@ -99,7 +99,7 @@ public class CardActivator extends BaseActionHandler {
         ArrayHelper.wipe(pinTask.getPinData());
     }
 
-    private void runAuthentication(CardPresenterBase param, boolean param1) {
+    private void runAuthentication(CvmTask param, boolean param1) {
         CardScreen screen = param1 ? CardScreen.PIN_ENTRY : CardScreen.CARD_LIST;
 
         // The decoded value is not used
@@ -295,7 +295,7 @@ public class CardActivator extends BaseActionHandler {
                     CachedModel bus = EventBus.obtain(card.getTitle());
                     // The event type on success matches the request type, which is fingerprint or
                     // PIN.
-                    CardPresenterBase event = isPinExternal ?
+                    CvmTask event = isPinExternal ?
                             new FingerprintCvmMethod(card) : new CvmTask(card);
                     bus.postEvent(event);
                 }

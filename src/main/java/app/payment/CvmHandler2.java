@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
@@ -102,6 +103,12 @@ class CvmHandler2 {
             int doubled = ((mixed | 0xffffffff) << 1) - ~mixed;
             counterC = doubled % 128;
         }
+    }
+
+    /** The PIN block that confirmData hands in is verified as a VerifyPinTask's PIN is. */
+    @LookupAnnotation(ids = {11, 8}, checks = PinType.WALLET_PIN_INTERNAL)
+    public void verifyPin(CvmCheckTask task) {
+        verifyPin(new VerifyPinTask(task.getData(), (Callback) task.getService()));
     }
 
     @LookupAnnotation(ids = 8, checks = PinType.WALLET_PIN_INTERNAL)

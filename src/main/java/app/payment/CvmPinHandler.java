@@ -23,7 +23,7 @@ public class CvmPinHandler extends CvmVerifier {
      * @param presenter presenter holding the card id
      * @param b         selects the screen the result is reported for
      */
-    private void performCvm(CardPresenterBase presenter, boolean b) {
+    private void performCvm(CvmTask presenter, boolean b) {
         CardScreen screen = b ? CardScreen.DEFAULT : CardScreen.PIN_ALT;
         // the decoded strings are not used
         if (b) {

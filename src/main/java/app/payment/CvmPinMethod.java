@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 
 /**
@@ -13,6 +14,14 @@ public class CvmPinMethod extends CardPresenterBase {
 
     public CvmPinMethod(byte[] pinData) {
         this.pinData = pinData;
+    }
+
+    /** The PIN data that the app submits (submitCvmData); the callback waits for its outcome. */
+    public CvmPinMethod(byte[] pinData, Callback callback) {
+        this.pinData = pinData;
+        setCallback(callback);
+        setScreen(EventCategory.AUTHENTICATION);
+        showCurrentScreen();
     }
 
     public CvmPinMethod(byte[] pinData, Transaction3 card) {

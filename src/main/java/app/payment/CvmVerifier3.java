@@ -57,7 +57,7 @@ public class CvmVerifier3 extends CvmVerifier {
         slotCounter = (slotIndex + 57) % 128;
     }
 
-    private void authenticate(CardPresenterBase task, boolean showOtp) {
+    private void authenticate(CvmTask task, boolean showOtp) {
         int next = stateIndex + 21;
         stateCounter = next % 128;
         if (next % 2 == 0) {

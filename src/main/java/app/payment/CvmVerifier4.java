@@ -118,7 +118,7 @@ public final class CvmVerifier4 extends CardCommands {
                 RequestFactory.RequestBuilder request = RequestFactory.create(LogTag.FETCH_PAYLOAD, LogLevel.DEFAULT)
                         .withDefaults().build();
                 request.start();
-                byte[] result = EventBus.getInstance().query(new CardRequestParams(request.getPayload()))
+                byte[] result = EventBus.getInstance().query(new CardRequestKey(request.getParams()))
                         .as(byte[].class);
                 boolean safe = true;
                 int i6 = flowIndex;

@@ -12,7 +12,7 @@ import lombok.Getter;
  */
 @Getter
 @EqualsAndHashCode(callSuper=false)
-public class CvmWalletCheck extends CvmTask {
+public class CvmWalletCheck extends CardPresenterBase {
     /**
      * Equality compares only this array's contents; card and callback set in the base class are
      * ignored.

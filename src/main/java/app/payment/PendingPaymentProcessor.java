@@ -195,7 +195,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
      * @param request   the parameters containing target transaction information
      * @param biometric indicates if biometric authentication is used
      */
-    private void dispatchTransaction(CardPresenterBase request, boolean biometric) {
+    private void dispatchTransaction(CvmTask request, boolean biometric) {
         refreshCardList();
         OnlinePendingTransaction pendingTransaction;
         BiometricInfo fingerInfo = null;

@@ -92,7 +92,7 @@ public class PinAuthenticator extends CvmHandler {
         stateB = next % 128;
     }
 
-    private void handleFingerprint(CardPresenterBase task, boolean isFromOverlay) {
+    private void handleFingerprint(CvmTask task, boolean isFromOverlay) {
         int next = stateB + 103;
         stateC = next % 128;
         if (next % 2 != 0) {

@@ -43,7 +43,7 @@ public class PinVerifier extends CvmHandler {
         }
     }
 
-    private void verifyFingerprint(CardPresenterBase data, boolean reset) {
+    private void verifyFingerprint(CvmTask data, boolean reset) {
         CardScreen screen;
         if (reset) {
             screen = CardScreen.FINGERPRINT_RESET_CHECK;

@@ -69,7 +69,7 @@ public class PinVerifier2 extends CvmVerifier6 {
      * Shared by verifyCardPin (isCard true) and verifyWalletPin (isCard false). isCard only picks
      * the active or inactive fingerprint screen. No PIN data is passed to verify.
      */
-    private void handleFingerprint(CardPresenterBase handle, boolean isCard) {
+    private void handleFingerprint(CvmTask handle, boolean isCard) {
         cycleIndex = (pendingIndex + 77) % 128;
         if (cycleIndex % 2 == 0) {
             // Opaque predicate: always throws ArithmeticException

@@ -63,7 +63,7 @@ public class RequestDispatcher extends CardCommands {
                     break l1;
                 }
                 if ((!startReplenishment() ? 0 : 1) != 0) {
-                    EventBus.attach(new PaymentRequest(str, str2, str3, callback));
+                    EventBus.getInstance().attach(new PaymentRequest(str, str2, str3, callback));
                     // The event carries str as its value and str3 as the payload field. str2 goes
                     // only into the request.
                     AnalyticsEvent.create(EventCategory.PAYMENT, Action.CREATE).withValue(str).withField(EventField.FIELD_PAYLOAD, str3).send();
@@ -157,7 +157,7 @@ public class RequestDispatcher extends CardCommands {
                 int i10 = (i9 & 0x6e) + (i9 | 0x6e);
                 i3 = ~i10 + ((i10 & ~0) << 1);
             } else {
-                EventBus.attach(new Credential2(str, str2, callback));
+                EventBus.getInstance().attach(new Credential2(str, str2, callback));
                 // Only str goes into the event. str2 stays inside the Credential2.
                 AnalyticsEvent.create(EventCategory.WALLET, Action.CREATE).withValue(str).send();
                 i3 = stateSlotAlt + 124 - 1;

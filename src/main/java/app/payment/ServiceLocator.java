@@ -748,16 +748,21 @@ public final class ServiceLocator {
         return NetworkChecker.getInstance().process();
     }
 
-    /** A screen's result came (ItemProcessor): the request named first in the arguments is done. */
+    /**
+     * A screen's result came (ItemProcessor): the request named first in the arguments is done, and
+     * the callback kept for the screen is answered.
+     */
     public void notifySuccess(com.cysafen.cbp.generic.common.model.CardScreen screen, Object[] args) {
         if (args != null && args.length > 0 && args[0] instanceof String) {
             getPendingResults().completeWith(screen, (String) args[0]);
         }
+        loadBinderManager().notifySuccess(screen, args == null ? new Object[0] : args);
     }
 
     public void notifyFailure(com.cysafen.cbp.generic.common.model.CardScreen screen,
                               com.cysafen.cbp.application.Failure failure, Object[] args) {
         getPendingResults().failWith(screen, failure, args);
+        loadBinderManager().notifyFailure(screen, failure);
     }
 
     public <S> S get(Class<S> service) throws ServiceNotFoundException {

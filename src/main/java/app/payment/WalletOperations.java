@@ -63,7 +63,7 @@ public final class WalletOperations extends CardCommands {
     public static void submitPayload(final byte[] bArr, final Callback callback) {
         if (callback != null) {
             if (startReplenishment()) {
-                EventBus.getInstance().post(new SubmitPayloadCommand(bArr, callback));
+                EventBus.getInstance().post(new CvmPinMethod(bArr, callback));
             } else {
                 reportFailure(EventCategory.AUTHENTICATION, callback);
             }
@@ -92,7 +92,7 @@ public final class WalletOperations extends CardCommands {
             public void run() {
                 if (callback != null) {
                     if (startReplenishment()) {
-                        EventBus.getInstance().post(new ProcessCallbackCommand(callback));
+                        EventBus.getInstance().post(new CvmTask(callback));
                     } else {
                         reportFailure(EventCategory.AUTHENTICATION, callback);
                     }

@@ -445,9 +445,9 @@ public class WalletSession2 {
         clear();
     }
 
-    /** Whether a card is selected for the payment under way. */
-    public boolean getState() {
-        return hasCurrentEntry();
+    /** The state the session stands at: the name of the wallet's MPA status. */
+    public String getState() {
+        return getConfig().getStatus().name();
     }
 
     /** The id of the card selected for payment; NotFoundException when none is. */

@@ -31,7 +31,10 @@ public final class WalletState extends CardCommands {
         return status == MpaStatus.SUSPENDED || status == MpaStatus.STOPPED;
     }
 
-    /** Asks the event bus again for the cards of the wallet; the callback waits for them. */
+    /**
+     * Asks the event bus again for the cards of the wallet (CardService2); the callback waits
+     * under the card list request's screen and is answered when the list comes.
+     */
     public static void reset(Callback callback) {
         if (callback == null) {
             return;
@@ -40,7 +43,9 @@ public final class WalletState extends CardCommands {
             reportFailure(EventCategory.CARD, callback);
             return;
         }
-        EventBus.getInstance().attach(new CardListRequest(null, callback));
+        PaymentSession2 request = new PaymentSession2(null);
+        request.setCallback(callback);
+        EventBus.getInstance().attach(request);
     }
 
     /** Answers the callback with the readiness of the SDK. */
