@@ -329,6 +329,14 @@ public class CachedModel implements SessionBus {
         });
     }
 
+    /**
+     * Runs the request on the worker (CardRunnable): its callback is kept for its screens, it goes
+     * to its handlers, and it fails on its first screen when no handler takes it.
+     */
+    public void submit(final CvmTask task) {
+        ThreadHelper.postToWorker(new CardRunnable(this, task));
+    }
+
     public void onSettingsChanged(ErrorFactory error) {
         Event2 event = Event2.obtain(Event2.KIND_SECOND, null, error.getCode(), error.getTimestamp());
         int newId = event.id;

@@ -6,10 +6,10 @@ import com.cysafen.cbp.application.Failure;
 
 class CardRunnable implements Runnable {
 
-    final CardPresenterBase task;
+    final CvmTask task;
     final CachedModel owner;
 
-    CardRunnable(CachedModel eventBus, CardPresenterBase accountAdapter) {
+    CardRunnable(CachedModel eventBus, CvmTask accountAdapter) {
         this.owner = eventBus;
         this.task = accountAdapter;
     }

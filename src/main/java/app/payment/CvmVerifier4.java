@@ -228,7 +228,7 @@ public final class CvmVerifier4 extends CardCommands {
                     flowIndex = i3 % 128;
                 } else {
                     String id = DeviceIdentity.getId();
-                    EventBus.getInstance().scheduleTask(new DeviceIdTask(id, callback));
+                    EventBus.getInstance().submit(new DeviceIdTask(id, callback));
                     int i6 = flowIndex + 100 - 1;
                     flowParity = i6 % 128;
                     if (i6 % 2 != 0) {
@@ -269,7 +269,7 @@ public final class CvmVerifier4 extends CardCommands {
                 int i5 = (i4 ^ 0x27) + ((i4 & 0x27) << 1);
                 flowIndex = i5 % 128;
             } else if (startReplenishment()) {
-                EventBus.getInstance().scheduleTask(new SessionParams(name, params, callback));
+                EventBus.getInstance().submit(new SessionParams(name, params, callback));
                 int i4 = flowParity;
                 int i5 = ((i4 | 0x6f) << 1) - (i4 ^ 0x6f);
                 flowIndex = i5 % 128;
@@ -514,7 +514,7 @@ public final class CvmVerifier4 extends CardCommands {
                     auxParity = i16 % 128;
                 }
             } else {
-                EventBus.getInstance().scheduleTask(new RegisterBiometricCvmTask(key, type, callback, info));
+                EventBus.getInstance().submit(new RegisterBiometricCvmTask(key, type, callback, info));
                 int i7 = flowIndex;
                 int i8 = (i7 ^ 0x73) + ((i7 & 0x73) << 1);
                 flowParity = i8 % 128;
@@ -559,7 +559,7 @@ public final class CvmVerifier4 extends CardCommands {
                     ready = true;
                 }
                 if (ready) {
-                    EventBus.getInstance().scheduleTask(new CvmConfig(key, type, callback));
+                    EventBus.getInstance().submit(new CvmConfig(key, type, callback));
                     int i9 = auxIndex + 7;
                     auxParity = i9 % 128;
                     boolean update;
@@ -707,7 +707,7 @@ public final class CvmVerifier4 extends CardCommands {
                         auxParity = j9 % 128;
                     }
                 } else {
-                    EventBus.getInstance().scheduleTask(new UpdateCvmTask(key, type, callback));
+                    EventBus.getInstance().submit(new UpdateCvmTask(key, type, callback));
                     int i5 = flowParity;
                     int i6 = (i5 & 0x69) + (i5 | 0x69);
                     flowIndex = i6 % 128;
@@ -783,7 +783,7 @@ public final class CvmVerifier4 extends CardCommands {
                 RequestFactory.create(LogTag.SELECT_CVM, LogLevel.DEFAULT)
                         .withParam(ParamKey.CVM_TYPE, type.name())
                         .send();
-                EventBus.getInstance().scheduleTask(new CvmTypeHolder(type, callback));
+                EventBus.getInstance().submit(new CvmTypeHolder(type, callback));
                 int i3 = flowIndex;
                 int i4 = i3 & 0x63;
                 int i5 = i4 + (i3 ^ 0x63 | i4);
@@ -845,7 +845,7 @@ public final class CvmVerifier4 extends CardCommands {
                         auxParity = i14 % 128;
                     }
                 } else {
-                    EventBus.getInstance().scheduleTask(new VerifyPinTask(pin, callback));
+                    EventBus.getInstance().submit(new VerifyPinTask(pin, callback));
                     int i6 = auxParity + 51;
                     auxIndex = i6 % 128;
                     int i8 = flowParity;
