@@ -46,13 +46,6 @@ public class CvmTask extends RequestContext implements Runnable {
                 .execute();
     }
 
-    /**
-     * Constructs a task that updates the cached model registered under a key.
-     *
-     * @param owner the owner
-     * @param busKey the event key
-     * @param b the flag passed on to the update
-     */
     /** A CVM task for the card of this transaction. */
     public CvmTask(Transaction3 transaction) {
         super(transaction);
@@ -69,6 +62,13 @@ public class CvmTask extends RequestContext implements Runnable {
         showCurrentScreen();
     }
 
+    /**
+     * Constructs a task that updates the cached model registered under a key.
+     *
+     * @param owner the owner
+     * @param busKey the event key
+     * @param b the flag passed on to the update
+     */
     CvmTask(CvmHandler owner, String busKey, boolean b) {
         this.owner = owner;
         this.busKey = busKey;
