@@ -34,16 +34,17 @@ public final class CallbackBinders {
     private final Map<CardScreen, IInterface> binders = new EnumMap<>(CardScreen.class);
 
     /**
-     * The screens whose results answer a request that waits under another name: the HCE approval
-     * (or the failed launch of its request) answers the eligibility check, the card list the card
-     * list request, both of which wait under DEFAULT.
+     * The screens whose results answer a request that waits under DEFAULT, with the callbacks that
+     * such a request carries: the HCE approval (or the failed launch of its request) answers the
+     * eligibility check, the card list the card list request.
      */
-    private static final Map<CardScreen, CardScreen> ANSWERED_AS = new EnumMap<>(CardScreen.class);
+    private static final Map<CardScreen, Class<?>[]> ANSWERED_UNDER_DEFAULT = new EnumMap<>(CardScreen.class);
 
     static {
-        ANSWERED_AS.put(CardScreen.HCE_APPROVAL, CardScreen.DEFAULT);
-        ANSWERED_AS.put(CardScreen.LAUNCH, CardScreen.DEFAULT);
-        ANSWERED_AS.put(CardScreen.CARDS, CardScreen.DEFAULT);
+        Class<?>[] eligibility = {DeviceEligibilityCallback.class, ResultCallback.class};
+        ANSWERED_UNDER_DEFAULT.put(CardScreen.HCE_APPROVAL, eligibility);
+        ANSWERED_UNDER_DEFAULT.put(CardScreen.LAUNCH, eligibility);
+        ANSWERED_UNDER_DEFAULT.put(CardScreen.CARDS, new Class<?>[]{CardCallback.class, Callback.class});
     }
 
     private CallbackBinders() {
@@ -89,8 +90,14 @@ public final class CallbackBinders {
     // The binder kept under the screen, dropped from every screen it was kept under.
     private synchronized IInterface take(CardScreen screen) {
         IInterface binder = binders.get(screen);
-        if (binder == null && ANSWERED_AS.containsKey(screen)) {
-            binder = binders.get(ANSWERED_AS.get(screen));
+        if (binder == null && ANSWERED_UNDER_DEFAULT.containsKey(screen)) {
+            IInterface waiting = binders.get(CardScreen.DEFAULT);
+            for (Class<?> type : ANSWERED_UNDER_DEFAULT.get(screen)) {
+                if (type.isInstance(waiting)) {
+                    binder = waiting;
+                    break;
+                }
+            }
         }
         if (binder == null) {
             return null;
