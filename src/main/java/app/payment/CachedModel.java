@@ -317,7 +317,7 @@ public class CachedModel implements SessionBus {
         return producer;
     }
 
-    public void scheduleTask(final CardPresenterBase task) {
+    public void scheduleTask(final CvmTask task) {
         if (task == null) {
             throw new IllegalArgumentException(CachedModel.decodeString(78, 23, (char) 0x0).intern());
         }
@@ -327,6 +327,14 @@ public class CachedModel implements SessionBus {
                 dispatchFor(task.getClass(), task, busId);
             }
         });
+    }
+
+    /**
+     * Runs the request on the worker (CardRunnable): its callback is kept for its screens, it goes
+     * to its handlers, and it fails on its first screen when no handler takes it.
+     */
+    public void submit(final CvmTask task) {
+        ThreadHelper.postToWorker(new CardRunnable(this, task));
     }
 
     public void onSettingsChanged(ErrorFactory error) {

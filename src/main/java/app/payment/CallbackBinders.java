@@ -33,6 +33,20 @@ public final class CallbackBinders {
 
     private final Map<CardScreen, IInterface> binders = new EnumMap<>(CardScreen.class);
 
+    /**
+     * The screens whose results answer a request that waits under DEFAULT, with the callbacks that
+     * such a request carries: the HCE approval (or the failed launch of its request) answers the
+     * eligibility check, the card list the card list request.
+     */
+    private static final Map<CardScreen, Class<?>[]> ANSWERED_UNDER_DEFAULT = new EnumMap<>(CardScreen.class);
+
+    static {
+        Class<?>[] eligibility = {DeviceEligibilityCallback.class, ResultCallback.class};
+        ANSWERED_UNDER_DEFAULT.put(CardScreen.HCE_APPROVAL, eligibility);
+        ANSWERED_UNDER_DEFAULT.put(CardScreen.LAUNCH, eligibility);
+        ANSWERED_UNDER_DEFAULT.put(CardScreen.CARDS, new Class<?>[]{CardCallback.class, Callback.class});
+    }
+
     private CallbackBinders() {
     }
 
@@ -76,6 +90,15 @@ public final class CallbackBinders {
     // The binder kept under the screen, dropped from every screen it was kept under.
     private synchronized IInterface take(CardScreen screen) {
         IInterface binder = binders.get(screen);
+        if (binder == null && ANSWERED_UNDER_DEFAULT.containsKey(screen)) {
+            IInterface waiting = binders.get(CardScreen.DEFAULT);
+            for (Class<?> type : ANSWERED_UNDER_DEFAULT.get(screen)) {
+                if (type.isInstance(waiting)) {
+                    binder = waiting;
+                    break;
+                }
+            }
+        }
         if (binder == null) {
             return null;
         }
