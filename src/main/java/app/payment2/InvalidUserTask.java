@@ -1,9 +1,9 @@
 package app.payment2;
 
 /**
- * The fingerprint was not recognised: it is asked again, and unless the fingerprint is locked the
- * timers stop and the check's timer is hidden (hideTimeoutIfIdle). Posted on the main thread by
- * the CVM result callback.
+ * The fingerprint was not recognised: unless the fingerprint is locked, the timers stop and the
+ * check's timer is hidden (hideTimeoutIfIdle). Posted on the main thread by the CVM result
+ * callback.
  */
 class InvalidUserTask implements Runnable {
     private final PaymentPresenter2$7 callback;
@@ -14,8 +14,6 @@ class InvalidUserTask implements Runnable {
 
     @Override
     public void run() {
-        PaymentView2 view = (PaymentView2) callback.this$0.getView();
-        view.showConfirmation();
         callback.hideTimeoutIfIdle();
     }
 }

@@ -1,10 +1,8 @@
 package app.payment2;
 
-import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
-
 /**
- * Too many fingerprint attempts: the fingerprint stays locked (updateFingerprintState) and the
- * payment ends in error. Posted on the main thread by the CVM result callback.
+ * Too many fingerprint attempts: the fingerprint stays locked (updateFingerprintState). Posted on
+ * the main thread by the CVM result callback, which ends the payment itself.
  */
 class MaxAttemptsTask implements Runnable {
     private final PaymentPresenter2$7 callback;
@@ -16,7 +14,5 @@ class MaxAttemptsTask implements Runnable {
     @Override
     public void run() {
         callback.updateFingerprintState();
-        PaymentView2 view = (PaymentView2) callback.this$0.getView();
-        view.showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
     }
 }

@@ -185,15 +185,15 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     }
 
     /**
-     * Ends the payment window without a verified cardholder: its timers stop, and with TRUE (the
-     * window ran out, NFC is off, the card or the device has no usable CVM) the failure is shown.
-     * With FALSE the caller shows the outcome itself.
+     * Ends the payment window without a verified cardholder (the window ran out, NFC is off, the
+     * card or the device has no usable CVM, too many fingerprint tries, the terminal declined):
+     * its timers stop and the failure is shown. The callers pass TRUE, or FALSE on one counter
+     * parity of the too-many-tries case, whose two branches differ in nothing else; no file says
+     * that the flag changes the outcome.
      */
     void endPayment(Boolean failed) {
         cancelTimers();
-        if (Boolean.TRUE.equals(failed)) {
-            getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
-        }
+        getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
     }
 
     /**

@@ -72,6 +72,7 @@ public class PaymentPresenterTest {
     @After
     public void release() throws Exception {
         presenter.cancelTimers();
+        PaymentPresenter2.access$2500(presenter, false);
         CardManager.getInstance().close();
         // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
         Field field = EventBus.class.getDeclaredField("defaultInstance");
@@ -148,15 +149,16 @@ public class PaymentPresenterTest {
     }
 
     @Test
-    public void anUnrecognisedFingerprintIsAskedAgainAndTooManyTriesEndInFailure() {
+    public void anUnrecognisedFingerprintHidesTheCheckTimerAndTooManyTriesEndInFailure() {
         new PaymentPresenter2$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_INVALID_USER, "test"));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(Arrays.asList("showConfirmation", "hideTimeout"), shown);
+        assertEquals(Collections.singletonList("hideTimeout"), shown);
 
         shown.clear();
         new PaymentPresenter2$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS, "test"));
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
         assertTrue(last().startsWith("showResult[ERROR, "));
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertEquals(1, shown.size());
     }
 
     @Test

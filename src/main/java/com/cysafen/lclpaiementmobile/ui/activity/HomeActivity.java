@@ -270,7 +270,7 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
         counter = dispatchState;
         next = (counter & 0x30) + (counter | 0x30) - 0 - 1;
         flowIndex = next % 128;
-        reload();
+        refreshViews();
         listeners.refresh();
         counter = dispatchState;
         // Equals dispatchState + 89, so the throwing branch runs when dispatchState is even.
@@ -2098,6 +2098,13 @@ public class HomeActivity extends BaseDrawerActivity implements PaymentSessionCl
     @Override
     public void reload() {
         listeners.loadCards();
+    }
+
+    /**
+     * The screen starts again: the carousel is filled from the cards read again.
+     */
+    private void refreshViews() {
+        reload();
     }
 
     /**
