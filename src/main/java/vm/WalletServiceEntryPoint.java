@@ -99,7 +99,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         int i = ticks + 29;
         phase = i % 128;
         int i2 = i % 2;
-        CvmVerifier4.registerCvm(cvmType, callback);
+        CvmVerifier4.requestStatusCvm(cvmType, callback);
         int i3 = ticks + 49;
         phase = i3 % 128;
         int i4 = i3 % 2;
@@ -140,7 +140,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         ticks = i % 128;
         int i2 = i % 2;
         // The list is fetched once, and the same reference is returned after both checks.
-        List<CvmType> supportedCvms = CvmVerifier4.getDefaultCvmTypes();
+        List<CvmType> supportedCvms = CvmVerifier4.getSupportedCvms();
         if (i2 != 0) {
             try {
                 ((Integer) Object.class.getMethod(decode((byte) 0, (short) 0, (short) 0), (Class<?>[]) null).invoke(null, (Object[]) null)).intValue();
@@ -216,7 +216,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         int i2 = i % 2;
         // The forwarded request happens before either counter check, so a later branch cannot hold
         // it back.
-        WalletCvmHandler.startCvmWithKeys(bArr, bArr2, callback);
+        WalletCvmHandler.runCvm(bArr, bArr2, callback);
         int i3 = phase + 45;
         ticks = i3 % 128;
         int i4 = i3 % 2;
@@ -239,7 +239,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         ticks = i % 128;
         boolean z = i % 2 != 0;
         // The verification is handed off before the parity test, so it always starts.
-        CvmVerifier4.selectCvm(cvmType, callback);
+        CvmVerifier4.verifyCvm(cvmType, callback);
         if (z) {
             int i2 = 47 / 0;
         }
@@ -250,7 +250,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         int i = phase + 101;
         ticks = i % 128;
         int i2 = i % 2;
-        CvmVerifier4.updateCvm(cvmType, callback);
+        CvmVerifier4.startCvm(cvmType, callback);
         int i3 = phase + 111;
         ticks = i3 % 128;
         if (i3 % 2 != 0) {
@@ -407,7 +407,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         int i = phase + 43;
         ticks = i % 128;
         int i2 = i % 2;
-        WalletCvmHandler.checkWalletCvm(bArr, checkWalletCvmCallback);
+        WalletCvmHandler.checkCvm(bArr, checkWalletCvmCallback);
         int i3 = ticks + 113;
         phase = i3 % 128;
         int i4 = i3 % 2;

@@ -322,6 +322,11 @@ public final class CvmVerifier4 extends CardCommands {
         }
     }
 
+    /** The service's name (getCvmTypes) for the wallet's CVM types. */
+    public static List<CvmType> getSupportedCvms() {
+        return getDefaultCvmTypes();
+    }
+
     public static List<CvmType> getDefaultCvmTypes() {
         int i = auxParity + 91;
         auxIndex = i % 128;
@@ -433,6 +438,11 @@ public final class CvmVerifier4 extends CardCommands {
                 decodeTable(127, new byte[]{}, null, null).intern(), true).intern(), callback, info);
         int i7 = auxIndex + 63;
         auxParity = i7 % 128;
+    }
+
+    /** The service's name (setCvm with a type) for registering the wallet's CVM. */
+    public static void requestStatusCvm(CvmType type, Callback callback) {
+        registerCvm(type, callback);
     }
 
     public static void registerCvm(CvmType type, Callback callback) {
@@ -613,6 +623,11 @@ public final class CvmVerifier4 extends CardCommands {
         }
     }
 
+    /** The service's name (confirmCvm) for updating the wallet's CVM. */
+    public static void startCvm(CvmType type, Callback callback) {
+        updateCvm(type, callback);
+    }
+
     public static void updateCvm(CvmType type, Callback callback) {
         int i = flowIndex + 35;
         flowParity = i % 128;
@@ -736,6 +751,11 @@ public final class CvmVerifier4 extends CardCommands {
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
+    }
+
+    /** The service's name (selectCvm) for selecting the wallet's CVM. */
+    public static void verifyCvm(CvmType type, Callback callback) {
+        selectCvm(type, callback);
     }
 
     public static void selectCvm(CvmType type, Callback callback) {

@@ -26,6 +26,11 @@ public class WalletCvmHandler extends CardCommands {
         }
     }
 
+    /** The service's name (checkWalletCvm) for the wallet PIN check. */
+    public static void checkCvm(byte[] pinBlock, CheckWalletCvmCallback callback) {
+        checkWalletCvm(pinBlock, callback);
+    }
+
     public static void checkWalletCvm(byte[] pinBlock, CheckWalletCvmCallback callback) {
         if (!(callback == null)) {
             if (!startReplenishment()) {
@@ -70,6 +75,11 @@ public class WalletCvmHandler extends CardCommands {
                 bus.scheduleTask(task);
             }
         }
+    }
+
+    /** The service's name (processRequest) for the PIN change with the old and new PIN blocks. */
+    public static void runCvm(byte[] key, byte[] iv, Callback callback) {
+        startCvmWithKeys(key, iv, callback);
     }
 
     public static void startCvmWithKeys(byte[] key, byte[] iv, Callback callback) {
