@@ -13,9 +13,11 @@ import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetaD
 import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionCallback;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import vm.CardCallback;
 import vm.ResultCallback;
@@ -25,7 +27,8 @@ import vm.ResultCallback;
  * for (ServiceLocator.loadBinderManager()): before the bus dispatches a request, it takes the
  * request's binder off it and keeps it here under each of the request's screens. The result of a
  * screen (notifySuccess, notifyFailure) answers the binder kept under it once, on the main thread,
- * and drops it from all the screens it was kept under.
+ * and drops it from all the screens it was kept under but CVM, where it stays kept; a result under
+ * CVM that carries one text answers only when that text is the title of the transaction under way.
  */
 public final class CallbackBinders {
 
@@ -47,6 +50,12 @@ public final class CallbackBinders {
         ANSWERED_UNDER_DEFAULT.put(CardScreen.CARDS, new Class<?>[]{CardCallback.class, Callback.class});
     }
 
+    /** The screens where a binder stays kept once it has answered (CallbackDispatcher4's retained screens). */
+    private static final Set<CardScreen> RETAINED = EnumSet.of(CardScreen.CVM);
+
+    /** The screens whose results are for the transaction under way (CallbackDispatcher4.isDispatchable). */
+    private static final Set<CardScreen> FOR_CURRENT_TRANSACTION = EnumSet.of(CardScreen.CVM);
+
     private CallbackBinders() {
     }
 
@@ -67,7 +76,7 @@ public final class CallbackBinders {
         ThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                IInterface binder = take(screen);
+                IInterface binder = take(screen, data);
                 if (binder != null) {
                     invokeSuccess(binder, data);
                 }
@@ -75,11 +84,11 @@ public final class CallbackBinders {
         });
     }
 
-    public void notifyFailure(final CardScreen screen, final Failure failure) {
+    public void notifyFailure(final CardScreen screen, final Failure failure, final Object... data) {
         ThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                IInterface binder = take(screen);
+                IInterface binder = take(screen, data);
                 if (binder != null) {
                     invokeFailure(binder, failure);
                 }
@@ -87,8 +96,12 @@ public final class CallbackBinders {
         });
     }
 
-    // The binder kept under the screen, dropped from every screen it was kept under.
-    private synchronized IInterface take(CardScreen screen) {
+    // The binder kept under the screen, dropped from every screen it was kept under but the
+    // retained ones; none when the result is for another transaction than the one under way.
+    private synchronized IInterface take(CardScreen screen, Object... data) {
+        if (!isDispatchable(screen, data)) {
+            return null;
+        }
         IInterface binder = binders.get(screen);
         if (binder == null && ANSWERED_UNDER_DEFAULT.containsKey(screen)) {
             IInterface waiting = binders.get(CardScreen.DEFAULT);
@@ -102,13 +115,24 @@ public final class CallbackBinders {
         if (binder == null) {
             return null;
         }
-        Iterator<IInterface> it = binders.values().iterator();
+        Iterator<Map.Entry<CardScreen, IInterface>> it = binders.entrySet().iterator();
         while (it.hasNext()) {
-            if (it.next() == binder) {
+            Map.Entry<CardScreen, IInterface> entry = it.next();
+            if (entry.getValue() == binder && !RETAINED.contains(entry.getKey())) {
                 it.remove();
             }
         }
         return binder;
+    }
+
+    // A result under a screen of the transaction under way that carries one text (the title of
+    // a transaction) answers only when it is the title of the transaction under way.
+    private static boolean isDispatchable(CardScreen screen, Object... data) {
+        if (FOR_CURRENT_TRANSACTION.contains(screen) && data != null && data.length == 1 && data[0] instanceof String) {
+            Transaction3 transaction = ServiceLocator.getInstance().getCurrentTransaction();
+            return transaction != null && transaction.getTitle().equals(data[0]);
+        }
+        return true;
     }
 
     @SuppressWarnings("unchecked")

@@ -38,7 +38,7 @@ public class ItemProcessor {
         if (failure == null) {
           ServiceLocator.loadBinderManager().notifySuccess(i, args);
         } else if (!failure.equals(Failure.IGNORED)) {
-          ServiceLocator.loadBinderManager().notifyFailure(i, failure);
+          ServiceLocator.loadBinderManager().notifyFailure(i, failure, args);
         }
       }
     }

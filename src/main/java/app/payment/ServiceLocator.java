@@ -782,7 +782,7 @@ public final class ServiceLocator {
     public void notifyFailure(com.cysafen.cbp.generic.common.model.CardScreen screen,
                               com.cysafen.cbp.application.Failure failure, Object[] args) {
         getPendingResults().failWith(screen, failure, args);
-        loadBinderManager().notifyFailure(screen, failure);
+        loadBinderManager().notifyFailure(screen, failure, args == null ? new Object[0] : args);
     }
 
     public <S> S get(Class<S> service) throws ServiceNotFoundException {
