@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
@@ -8,10 +9,11 @@ import java.util.Map;
 /**
  * The wallet PIN of the operation under way (ServiceLocator.getPinController()): the screen that
  * asked for it, the CVM type, and copies of the PIN entered and of the new PIN when it changes.
- * CvmHandler2 sets them and posts this session with the CVM_VERIFIED or PIN_CHANGED event; a
- * cancelled, cleared or deleted PIN is wiped, together with the session's copies.
+ * CvmHandler2 sets them and posts this session with the CVM_VERIFIED or PIN_CHANGED event, whose
+ * handler (PaymentHandler) answers it as the result of its screen; a cancelled, cleared or deleted
+ * PIN is wiped, together with the session's copies.
  */
-public final class CvmPinSession implements CvmPinController {
+public final class CvmPinSession implements CvmPinController, ResultHandler3 {
 
     private static CvmPinSession instance;
 
@@ -76,6 +78,20 @@ public final class CvmPinSession implements CvmPinController {
     @Override
     public synchronized void unblockPin(byte[] unblockCode) {
         setCvm(CvmType.MOBILE_PIN, unblockCode, null);
+    }
+
+    /** The envelope's operation is done: the result of the screen that asked for the PIN. */
+    @Override
+    @CompletionCallback
+    public void onSuccess() {
+        EventBus.getInstance().post(new BusEvent(screen));
+    }
+
+    /** The envelope's operation failed: the screen that asked for the PIN gets the failure. */
+    @Override
+    @FailureCallback
+    public void onFailure(Failure failure) {
+        EventBus.getInstance().post(new BusEvent(screen, failure));
     }
 
     private void wipe(byte[] given) {
