@@ -59,6 +59,16 @@ public interface EncryptedStore2 {
 
     void deleteKeys(List<String> key) throws SnappydbException;
 
+    /** Deletes the stored cards of these keys (deleteKeys), at the SDK's stop. */
+    default void delete(List<String> keys) throws SnappydbException {
+        deleteKeys(keys);
+    }
+
+    /** Deletes the records of the pending keys (deleteKeys), at the SDK's stop. */
+    default void clear(List<String> keys) throws SnappydbException {
+        deleteKeys(keys);
+    }
+
     void clearRecord(String key);
 
 

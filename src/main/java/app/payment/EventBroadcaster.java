@@ -210,6 +210,11 @@ public class EventBroadcaster {
       this.sendIntent(intent);
    }
 
+   /** The SDK's MPA status changed (the SDK's stop sets STOPPED): the app is told. */
+   public void setStatus(MpaStatus status) {
+      notifyMpaStateChange(status);
+   }
+
    public void notifyMpaStateChange(final MpaStatus status) {
       ThreadHelper.postToWorker(new Runnable() {
          public void run() {
@@ -426,6 +431,11 @@ public class EventBroadcaster {
    /** Drops the intents that wait to be sent: a card was selected, a new card session starts. */
    public void reset() {
       this.pendingIntents.clear();
+   }
+
+   /** Sends the intents that wait to be sent (the SDK's stop empties the queue). */
+   public void flush() {
+      dispatchPendingIntents();
    }
 
    public void dispatchPendingIntents() {

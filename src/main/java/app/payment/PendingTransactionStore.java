@@ -718,14 +718,24 @@ public class PendingTransactionStore extends SnappyStore2 {
         return bytes;
     }
 
+    /** Whether an online transaction is pending (the SDK's stop then drops the store). */
+    public boolean isActive() {
+        return hasAnyPendingTransactions();
+    }
+
+    /** Drops the pending transactions and the store's database (ensureOpen). */
+    public void reset() {
+        ensureOpen();
+    }
+
     @Override
     public void ensureOpen() {
         synchronized (ErrorMessages.LOCK) {
             try {
                 ServiceLocator.getInstance().clearKeys();
-                openDefaultDatabase();
-                if (getPrimaryDb() != null) {
-                    getPrimaryDb().destroy();
+                clearCache();
+                if (getDb() != null) {
+                    getDb().destroy();
                 }
                 closeDb();
             } catch (SnappydbException exception) {

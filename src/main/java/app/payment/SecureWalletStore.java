@@ -6,6 +6,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -451,6 +452,12 @@ public class SecureWalletStore extends SnappyStore2 {
         return list;
     }
 
+    /** The stored cards' keys (the list above), as the SDK's stop reads them; none stored, an empty list. */
+    public List<String> getAllKeys() throws SnappydbException, SecurityException, RetryException {
+        List<String> list = readList();
+        return list != null ? list : new ArrayList<String>();
+    }
+
     public boolean storeListFor(String str, List<String> list) throws SnappydbException, SecurityException {
         return putKeyed(str, decodeString(143, '\u84e2', 15).intern(), list);
     }
@@ -697,6 +704,11 @@ public class SecureWalletStore extends SnappyStore2 {
         }
     }
 
+    /** Whether the wallet's stored state still holds (ensureStored), read by the SDK's stop. */
+    public boolean isLoggedIn() {
+        return ensureStored();
+    }
+
     public boolean ensureChecked() throws DecodeException4 {
         if (connection.isConnected()) {
             connection.execute(new BooleanSupplier() {
@@ -802,6 +814,11 @@ public class SecureWalletStore extends SnappyStore2 {
             }
             return putValue(decodeString(203, '\0', 8).intern(), cls);
         }
+    }
+
+    /** Files the wallet under the MPA state class (the SDK's stop files it under EmptySession). */
+    public boolean resetTo(Class<?> cls) {
+        return matchClass(cls);
     }
 
     public boolean storeObjectBytes(byte[] bArr) {
@@ -1090,6 +1107,11 @@ public class SecureWalletStore extends SnappyStore2 {
                 closeDbSafely();
             }
         }
+    }
+
+    /** Drops everything the wallet store holds (ensureOpen), at the SDK's stop. */
+    public void reset() {
+        ensureOpen();
     }
 
     /**

@@ -866,8 +866,8 @@ public final class ServiceLocator {
     }
 
     /** The background work that the SDK schedules (replenishment, tracing, registration). */
-    public static androidx.work.WorkManager loadWorkerPool() {
-        return androidx.work.WorkManager.getInstance(getInstance().getContext());
+    public static com.cysafen.cbp.boot.context.work.manager.WorkScheduler loadWorkerPool() {
+        return com.cysafen.cbp.boot.context.work.manager.WorkScheduler.getInstance();
     }
 
     /** The queue of the pushed messages, flushed to their handlers after a delay. */

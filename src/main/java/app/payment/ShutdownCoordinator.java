@@ -15,18 +15,18 @@ public class ShutdownCoordinator {
     public void shutdownServices(int priority, int order, RequestContext requestContext) {
         stepIndex = (stepCount + 39) % 128;
         try {
-            ServiceLocator.loadStatusManager().notifyMpaStateChange(MpaStatus.STOPPED);
+            ServiceLocator.loadStatusManager().setStatus(MpaStatus.STOPPED);
             deleteStoredKeys();
             clearSessionData();
-            ServiceLocator.loadStorage().ensureOpen();
+            ServiceLocator.loadStorage().reset();
             ServiceLocator.loadChannel().close();
             ServiceLocator.loadScheduler().stop();
             ServiceLocator.loadMessagingInterface().unregister();
             ServiceLocator.loadResourcePool().release();
-            ServiceLocator.loadWorkerPool().cancelAllWork();
-            ServiceLocator.loadStorage().matchClass(EmptySession.class);
+            ServiceLocator.loadWorkerPool().shutdown();
+            ServiceLocator.loadStorage().resetTo(EmptySession.class);
             ensureSessionValid();
-            ServiceLocator.loadEventQueue().dispatchPendingIntents();
+            ServiceLocator.loadEventQueue().flush();
             BootstrapHelper.stop();
             ServiceLocator.loadSyncService().shutdown();
             ServiceLocator.loadLogBuffer().flush();
@@ -40,7 +40,7 @@ public class ShutdownCoordinator {
     private void deleteStoredKeys() {
         stepIndex = (stepCount + 125) % 128;
         try {
-            List<String> allKeys = ServiceLocator.loadStorage().readList();
+            List<String> allKeys = ServiceLocator.loadStorage().getAllKeys();
             Iterator<String> it = allKeys.iterator();
             if (stepIndex % 2 == 0) {
                 Object[] objArr = null;
@@ -53,7 +53,7 @@ public class ShutdownCoordinator {
                 EventBus.obtain(next).push(ErrorFactory.fromRegistry(3));
                 stepIndex = (stepCount + 97) % 128;
             }
-            ServiceLocator.loadKeyRegistry().deleteKeys(allKeys);
+            ServiceLocator.loadKeyRegistry().delete(allKeys);
             stepIndex = (stepCount + 111) % 128;
         } catch (SnappydbException e) {
         } catch (RetryException e2) {
@@ -65,7 +65,7 @@ public class ShutdownCoordinator {
         stepCount = (stepIndex + 3) % 128;
         try {
             List<String> pendingKeys = ServiceLocator.loadStorage().getPendingKeys();
-            ServiceLocator.loadPendingQueue().deleteKeys(pendingKeys);
+            ServiceLocator.loadPendingQueue().clear(pendingKeys);
             stepIndex = (stepCount + 9) % 128;
         } catch (SnappydbException e) {
         } catch (StoreException e2) {
@@ -75,15 +75,15 @@ public class ShutdownCoordinator {
 
     private void ensureSessionValid() throws SessionStateException {
         stepCount = (stepIndex + 17) % 128;
-        if (ServiceLocator.loadSessionManager().hasAnyPendingTransactions()) {
+        if (ServiceLocator.loadSessionManager().isActive()) {
             stepCount = (stepIndex + 83) % 128;
             boolean isLoggedIn;
             if (stepCount % 2 == 0) {
-                ServiceLocator.loadSessionManager().ensureOpen();
-                isLoggedIn = ServiceLocator.loadStorage().ensureStored();
+                ServiceLocator.loadSessionManager().reset();
+                isLoggedIn = ServiceLocator.loadStorage().isLoggedIn();
             } else {
-                ServiceLocator.loadSessionManager().ensureOpen();
-                isLoggedIn = ServiceLocator.loadStorage().ensureStored();
+                ServiceLocator.loadSessionManager().reset();
+                isLoggedIn = ServiceLocator.loadStorage().isLoggedIn();
                 Object[] objArr = null;
                 int length = objArr.length;
             }

@@ -86,6 +86,18 @@ public abstract class SnappyStore2 {
         return primaryDb;
     }
 
+    /** Lets go of the cached handle of the primary database and opens it afresh (see getDb). */
+    protected void clearCache() throws SnappydbException {
+        closeDb();
+        primaryDb = null;
+        openDefaultDatabase();
+    }
+
+    /** The primary database as clearCache opened it. */
+    protected DB getDb() {
+        return primaryDb;
+    }
+
     protected DB getSecondaryDb() {
         return db2;
     }

@@ -43,6 +43,13 @@ public class WorkScheduler {
     }
 
     /**
+     * Cancels the work that the SDK enqueued (the workers above and the tracing workers), at the SDK's stop.
+     */
+    public void shutdown() {
+        WorkManager.getInstance(AppContext.getContext()).cancelAllWork();
+    }
+
+    /**
      * One-time request for the worker, run after the delay under the given tag and constraints.
      */
     public static OneTimeWorkRequest buildRequest(long delaySeconds, String tag, Constraints constraints,
