@@ -36,7 +36,12 @@ public class RequestFactory {
         return Analytics.create(category, action);
     }
 
-    public static class RequestBuilder {
+    /** A request once started: its result is what it carries, its parameters. */
+    public interface Request {
+        Object result();
+    }
+
+    public static class RequestBuilder implements Request {
         // Rolling counters updated by every call; they select the guard branches below.
         static int cursor;
         static int flags;
@@ -599,6 +604,11 @@ public class RequestFactory {
             flags = i7 % 128;
             cursor = (index + 57) % 128;
             return this;
+        }
+
+        @Override
+        public Object result() {
+            return getParams();
         }
 
         public RequestBuilder execute() {

@@ -37,7 +37,7 @@ public class CredentialLifetimeWorker extends CbpWorker {
 
     @Override
     public void performWork() {
-        RequestFactory.RequestBuilder request = RequestFactory.create(LogTag.CREDENTIAL, LogLevel.INFO)
+        RequestFactory.Request request = RequestFactory.create(LogTag.CREDENTIAL, LogLevel.INFO)
                 .send()
                 .putString(ParamKey.LABEL, decodeString(-67, (byte) 0, 1444917544, (short) -96, -122074675).intern())
                 .execute();
@@ -47,7 +47,7 @@ public class CredentialLifetimeWorker extends CbpWorker {
             public void prepare() {
                 EventBus.getInstance().post(new SyncEvent(true));
             }
-        }.configure(request.getParams());
+        }.runWith(request.result());
     }
     private static short[] shortTable;
     private static final byte[] NAME_DATA = {};

@@ -44,7 +44,7 @@ public class ReplenishmentWorker extends CbpWorker {
 
     @Override
     public void performWork() {
-        RequestFactory.RequestBuilder request = RequestFactory.create(LogTag.CREDENTIAL, LogLevel.INFO)
+        RequestFactory.Request request = RequestFactory.create(LogTag.CREDENTIAL, LogLevel.INFO)
                 .send()
                 .putString(ParamKey.LABEL, decodeString("", 16, (byte) 58).intern())
                 .execute();
@@ -54,7 +54,7 @@ public class ReplenishmentWorker extends CbpWorker {
             public void prepare() {
                 EventBus.getInstance().post(new RequestParams(ActionType.REPLENISH, true));
             }
-        }.configure(request.getParams());
+        }.runWith(request.result());
     }
 
     private static Constraints createConstraints() {
