@@ -157,9 +157,9 @@ public class FcmTokenManager {
 	}
 
 	/**
-	 * Fetches token and notifies on change. Calls the listener's onComplete() when the token is new.
+	 * Fetches token and notifies on change. Calls onTokenChanged if new.
 	 */
-	public void fetchToken(SyncListener onTokenChanged) {
+	public void fetchToken(FailureCallback2 onTokenChanged) {
 		cachedToken = messagingService.readPrimaryValue(context);
 
 		// No stored token
@@ -191,7 +191,7 @@ public class FcmTokenManager {
 			}
 
 			JSONObject body = new SendRequest(
-					requestParams.getLabel(),
+					requestParams.getKey(),
 					requestParams.getValue(),
 					ServiceLocator.loadUserProfile().getIdentifier(),
 					cachedToken)
@@ -258,7 +258,7 @@ public class FcmTokenManager {
 	}
 
 	@SuppressLint("StaticFieldLeak")
-	private void refreshToken(SyncListener onTokenChanged) {
+	private void refreshToken(FailureCallback2 onTokenChanged) {
 		PinCallback tokenHandler = new PinCallback() {
 			@Override
 			public void onSuccess(String fcmToken) {
@@ -267,7 +267,7 @@ public class FcmTokenManager {
 					String cached = messagingService.readPrimaryValue(context);
 
 					if (!cached.equals(fcmToken)) {
-						onTokenChanged.onComplete();
+						onTokenChanged.onTokenChanged();
 						messagingService.saveNamedValue(context, fcmToken);
 					}
 				} catch (Exception e) {

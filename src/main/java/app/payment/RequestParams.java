@@ -137,6 +137,11 @@ public void setValue(String var) {
 
     this.note = note;
   }
+
+  /** The key of the pair that the request carries (its label), as the token registration sends it. */
+  public String getKey() {
+    return getLabel();
+  }
   
   public String getLabel() {
     int a = LIB;

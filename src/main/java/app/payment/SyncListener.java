@@ -7,11 +7,17 @@ import org.json.JSONObject;
 /**
  * Receives the outcome of one wallet sync request.
  */
-public interface SyncListener {
+public interface SyncListener extends FailureCallback2 {
 
     void onResponse(JSONObject response);
 
     void onFailure(Failure failure);
 
     void onComplete();
+
+    /** A changed messaging token completes the sync: the registration is submitted again. */
+    @Override
+    default void onTokenChanged() {
+        onComplete();
+    }
 }
