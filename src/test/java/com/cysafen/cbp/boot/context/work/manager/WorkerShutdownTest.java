@@ -33,11 +33,17 @@ import java.util.concurrent.TimeUnit;
 public class WorkerShutdownTest {
 
     @After
-    public void forgetDefaultBus() throws Exception {
+    public void forgetDefaultBusAndWorkManager() throws Exception {
         // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
         Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // WorkManager keeps the instance its initializer made for the next test of this process.
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        }
     }
 
     @Test
