@@ -325,7 +325,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 loadDefaultBytes();
-                removeEntry(getSecondaryDb(), getDbPath(), decodeString(100, '\ua881', 11).intern());
+                removeEntry(getSecondaryDb(), getPayloadKey(), decodeString(100, '\ua881', 11).intern());
                 closeDbSafely();
                 ServiceLocator.walletEvents().flush();
             } catch (SnappydbException e) {
@@ -426,7 +426,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 loadDefaultBytes();
-                removeEntry(getSecondaryDb(), getDbPath(), decodeString(100, '\ua881', 11).intern());
+                removeEntry(getSecondaryDb(), getPayloadKey(), decodeString(100, '\ua881', 11).intern());
                 closeDbSafely();
             } catch (SnappydbException e) {
                 return false;
@@ -978,7 +978,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 openDefaultDatabase();
-                removeEntry(getPrimaryDb(), getDbName(), decodeString(48, '\0', 17).intern());
+                removeEntry(getPrimaryDb(), getPrimaryPayloadKey(), decodeString(48, '\0', 17).intern());
                 closeDb();
             } catch (SnappydbException e) {
                 return false;
@@ -1140,6 +1140,11 @@ public class SecureWalletStore extends SnappyStore2 {
 
     @Override
     public byte[] getValueBytes() {
+        return getDatabaseKey();
+    }
+
+    @Override
+    public byte[] getDatabaseKey() {
         try {
             byte[] constantPart = HexCodec.decode(decodeString(217, '\0', 64).intern());
             byte[] secret = readEncodedSecret();
@@ -1161,12 +1166,12 @@ public class SecureWalletStore extends SnappyStore2 {
     }
 
     @Override
-    public String getDbName() {
+    public String getPrimaryPayloadKey() {
         return decodeString(281, '\0', 16).intern();
     }
 
     @Override
-    public String getDbPath() {
+    public String getPayloadKey() {
         return decodeString(297, '\0', 14).intern();
     }
 

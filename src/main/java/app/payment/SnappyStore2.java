@@ -40,15 +40,30 @@ public abstract class SnappyStore2 {
      */
     public abstract byte[] getValueBytes();
 
+    /** The key material of {@link #getValueBytes()}, under the name that the wallet store gives it. */
+    public byte[] getDatabaseKey() {
+        return getValueBytes();
+    }
+
     /** Lets go of the key material of {@link #getValueBytes()}; nothing is held by default. */
     public void releaseValueBytes() {
     }
 
     public String getDbName() {
+        return getPrimaryPayloadKey();
+    }
+
+    /** The primary database's name, under the name that the wallet store gives it. */
+    public String getPrimaryPayloadKey() {
         return getDbPath();
     }
 
     public String getDbPath() {
+        return getPayloadKey();
+    }
+
+    /** The secondary database's name, under the name that the wallet store gives it. */
+    public String getPayloadKey() {
         return getClass().getSimpleName();
     }
 
