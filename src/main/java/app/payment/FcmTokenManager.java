@@ -250,6 +250,26 @@ public class FcmTokenManager {
 		this.fetchInstanceToken(tokenHandler);
 	}
 
+	/** Fetches the messaging token for the handler (fetchInstanceToken), as the sync manager asks. */
+	public void fetchToken(PinCallback tokenHandler) {
+		fetchInstanceToken(tokenHandler);
+	}
+
+	/** Fetches the stored token and tells the listener when it changed (fetchToken). */
+	public void sync(FailureCallback2 onTokenChanged) {
+		fetchToken(onTokenChanged);
+	}
+
+	/** Submits the registration to the server (submitRegistration). */
+	public void submit(RequestParams requestParams, ResponseCallback2 callback) {
+		submitRegistration(requestParams, callback);
+	}
+
+	/** Refreshes the stored token (refreshToken). */
+	public void refresh() {
+		refreshToken();
+	}
+
 	/**
 	 * Refreshes the stored token; a changed token is submitted to the backend by the sync manager.
 	 */

@@ -161,6 +161,14 @@ private RequestScheduler() {
 	
 
 
+	/** A message that the sync answer carries, handled as a pushed one (onMessage). */
+	public void
+	update( String message )
+		throws JSONException
+	{
+		onMessage( message );
+	}
+
 	public void
 	onMessage( String message )
 		throws JSONException

@@ -123,6 +123,11 @@ public class SecureWalletStore extends SnappyStore2 {
         return putSafe(decodeString(92, '\0', 8).intern(), str);
     }
 
+    /** The stored text above, as the wallet sync sends it. */
+    public String load() throws RequestException {
+        return readText();
+    }
+
     public String readText() throws RequestException {
         String str;
         try {

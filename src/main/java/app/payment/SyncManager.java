@@ -93,7 +93,7 @@ public class SyncManager {
      */
     final void submitRequest(SyncListener syncListener) {
         try {
-            JSONObject jSON = new StoredValue(this.walletStore.readText()).toJSON();
+            JSONObject jSON = new StoredValue(this.walletStore.load()).toJSON();
             JsonApi.RequestHandler.newBuilder().build().sendRequest(syncListener, jSON);
         } catch (JSONException | RequestException e) {
             return;
@@ -113,7 +113,7 @@ public class SyncManager {
     public void registerToken() {
         int next = evenCounter + 83;
         oddCounter = next % 128;
-        this.tokenManager.fetchInstanceToken(new PinCallback() {
+        this.tokenManager.fetchToken(new PinCallback() {
             private static int evenSeq = 0;
             private static int oddSeq = 1;
 
@@ -144,6 +144,16 @@ public class SyncManager {
         }
     }
 
+    /** Brings the wallet in step with the backend (synchronize) when a card's entry asks for it. */
+    public void fetchData(CardInfo2 entry) {
+        synchronize();
+    }
+
+    /** Registers the push token again (registerToken). */
+    public void dispatchRequest() {
+        registerToken();
+    }
+
     /** The callers' other names for synchronize() and registerToken(). */
     public void sync() {
         synchronize();
@@ -167,10 +177,10 @@ public class SyncManager {
             normal = next % 2 == 0;
         }
         if (!normal) {
-            this.tokenManager.fetchToken(createSyncListener());
+            this.tokenManager.sync(createSyncListener());
             int fault = 91 / 0;
         } else {
-            this.tokenManager.fetchToken(createSyncListener());
+            this.tokenManager.sync(createSyncListener());
         }
         next = evenTick + 49;
         oddTick = next % 128;
@@ -218,7 +228,7 @@ public class SyncManager {
                 next = evenTick + 73;
                 oddTick = next % 128;
                 String value = response.getString(decryptString(decodeChunks(4, new int[]{-949621847, 948962188}).intern(), 1919910474, decodeChunks(25, new int[]{-753223402, 1986295462, 1665323431, -2127222202, 1836536717, -1632780071, 2025672125, -255586828, -561106339, -1935262117, -551580647, -1393961121, 1253590609, 1658545728}).intern(), (char) 0, decodeChunks(4, new int[]{2048334917, -1582686245}).intern()).intern());
-                RequestScheduler.getInstance().onMessage(value);
+                RequestScheduler.getInstance().update(value);
                 next = evenCounter + 121;
                 oddCounter = next % 128;
             } else {
@@ -247,7 +257,7 @@ public class SyncManager {
         evenCounter = next % 128;
         next = evenCounter + 19;
         oddCounter = next % 128;
-        this.tokenManager.submitRegistration(requestParams, new DataListener() {
+        this.tokenManager.submit(requestParams, new DataListener() {
             private static int oddSeq = 1;
             private static int evenSeq = 0;
 
@@ -255,7 +265,7 @@ public class SyncManager {
             public void onSuccess(JSONObject object) {
                 int step = oddSeq + 105;
                 evenSeq = step % 128;
-                SyncManager.this.tokenManager.refreshToken();
+                SyncManager.this.tokenManager.refresh();
                 step = evenSeq + 41;
                 oddSeq = step % 128;
             }

@@ -199,7 +199,7 @@ public class MessagingService extends MessagingInterface {
 	@Override
 	public void handleEvent(final CardInfo2 entry) {
 		stateSeed = (stateCounter + 79) % 128;
-		syncManager.synchronize();
+		syncManager.fetchData(entry);
 		stateCounter = (stateSeed + 47) % 128;
 		if ((stateSeed + 47) % 2 == 0) {
 			int guard = 88 / 0;
@@ -213,7 +213,7 @@ public class MessagingService extends MessagingInterface {
 	public void release() {
 		stateCounter = (stateSeed + 83) % 128;
 		try {
-			syncManager.registerToken();
+			syncManager.dispatchRequest();
 			stateCounter = (stateSeed + 85) % 128;
 		} catch (final Exception error) {
 			// A failed dispatch is reported, not rethrown, so release returns normally.
