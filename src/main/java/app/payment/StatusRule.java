@@ -8,4 +8,9 @@ import java.util.Map;
 public interface StatusRule {
 
     boolean isEligible(Map<String, String> data);
+
+    /** Whether the finished trace event is saved (and then sent): it is when it is eligible. */
+    default boolean saveEvent(Map<String, String> data) {
+        return isEligible(data);
+    }
 }

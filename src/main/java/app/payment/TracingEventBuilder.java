@@ -355,7 +355,7 @@ public class TracingEventBuilder {
 
             addSessionId();
             client.finish();
-            final boolean save = StorageBackend.getLogger().isEligible(params);
+            final boolean save = StorageBackend.getLogger().saveEvent(params);
 
             if (save) {
                 TraceLog2.debug(decode('\ua4f6', 67, 14).intern() + encodedText + decode('\ue7b2', 81, 22).intern());
