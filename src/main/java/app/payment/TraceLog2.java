@@ -5,21 +5,20 @@ import android.util.Log;
 /** The tracing workers' log. Debug lines are written only once tracing is enabled; errors always are. */
 public final class TraceLog2 {
     private static final String TAG = "Tracing";
-    private static volatile boolean enabled;
 
     private TraceLog2() {
     }
 
     public static void setEnabled(boolean value) {
-        enabled = value;
+        TracingFlags.enabled = value;
     }
 
     public static boolean isEnabled() {
-        return enabled;
+        return TracingFlags.enabled;
     }
 
     public static void debug(String message) {
-        if (enabled) {
+        if (TracingFlags.enabled) {
             Log.d(TAG, message);
         }
     }

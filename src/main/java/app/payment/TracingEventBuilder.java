@@ -79,7 +79,7 @@ public class TracingEventBuilder {
     private void send() {
         String tag = decode('\0', 251, 22).intern();
         try {
-            TraceLog2.debug(tag + encodedText);
+            DebugLog.d(tag + encodedText);
 
             if (extras == null) {
                 extras = new HashMap<>();
@@ -87,9 +87,9 @@ public class TracingEventBuilder {
             ConfigService.getInstance().report(client.getConfig(), ConfigScope.Type.DEFAULT, new MetadataPayload(extras));
 
 
-            TraceLog2.debug(tag + encodedText + decode('\0', 273, 16).intern() + extras.toString());
+            DebugLog.d(tag + encodedText + decode('\0', 273, 16).intern() + extras.toString());
 
-            TraceLog2.debug(tag + encodedText + decode('\u86ca', 289, 16).intern() + configDisabled + decode('\0', 243, 1).intern() + (response == null)
+            DebugLog.d(tag + encodedText + decode('\u86ca', 289, 16).intern() + configDisabled + decode('\0', 243, 1).intern() + (response == null)
                     + decode('\0', 243, 1).intern() + forceSave);
 
             // A fetched remote config skips storing the extras unless saving is forced
@@ -97,17 +97,17 @@ public class TracingEventBuilder {
                 return;
             }
 
-            TraceLog2.debug(tag + encodedText + decode('\0', 305, 18).intern());
+            DebugLog.d(tag + encodedText + decode('\0', 305, 18).intern());
 
             if (this.eventName == null || this.eventName.isEmpty()) {
-                TraceLog2.debug(tag + encodedText + decode('\0', 333, 17).intern());
-                StorageBackend.getStore().saveDefault(KeyValueStore.toJson(extras));
+                DebugLog.d(tag + encodedText + decode('\0', 333, 17).intern());
+                StorageBackend.getStore().saveDefault(JsonMaps.toJson(extras));
             } else {
-                TraceLog2.debug(tag + encodedText + decode('\u2123', 323, 10).intern() + eventName);
-                StorageBackend.getStore().save(eventName, KeyValueStore.toJson(extras));
+                DebugLog.d(tag + encodedText + decode('\u2123', 323, 10).intern() + eventName);
+                StorageBackend.getStore().save(eventName, JsonMaps.toJson(extras));
             }
         } catch (final JSONException e) {
-            TraceLog2.debug(tag + encodedText + decode('\0', 350, 31).intern() + e.getMessage());
+            DebugLog.d(tag + encodedText + decode('\0', 350, 31).intern() + e.getMessage());
         }
     }
 
@@ -124,31 +124,31 @@ public class TracingEventBuilder {
      */
     private void fetchConfig() {
         String tag = decode('\u2841', 116, 26).intern();
-        TraceLog2.debug(tag + encodedText);
+        DebugLog.d(tag + encodedText);
         response = null;
 
         // If dynamic config is disabled, remote config is not fetched
         if (!configDisabled) {
-            TraceLog2.debug(tag + encodedText + decode('\0', 142, 13).intern());
+            DebugLog.d(tag + encodedText + decode('\0', 142, 13).intern());
             Map<String, String> metaData;
             // If metadata set while configuring tracing, fetch new config with metadata
             if (extras != null && extras.containsKey(decode('\u7d3b', 155, 13).intern())) {
-                TraceLog2.debug(tag + encodedText + decode('\0', 168, 17).intern());
+                DebugLog.d(tag + encodedText + decode('\0', 168, 17).intern());
 
                 metaData = extras;
 
             } else if (eventName != null && !eventName.isEmpty()) {
 
-                TraceLog2.debug(tag + encodedText + decode('\0', 185, 20).intern());
+                DebugLog.d(tag + encodedText + decode('\0', 185, 20).intern());
 
-                metaData = KeyValueStore.fromJson(StorageBackend.getStore().load(eventName));
+                metaData = JsonMaps.toMap(StorageBackend.getStore().load(eventName));
             } else {
-                TraceLog2.debug(tag + encodedText + decode('\0', 205, 20).intern());
+                DebugLog.d(tag + encodedText + decode('\0', 205, 20).intern());
 
-                metaData = KeyValueStore.fromJson(StorageBackend.getStore().loadDefault());
+                metaData = JsonMaps.toMap(StorageBackend.getStore().loadDefault());
                 extras = metaData;
             }
-            TraceLog2.debug(tag + encodedText + decode('\uc351', 225, 18).intern() + metaData.toString());
+            DebugLog.d(tag + encodedText + decode('\uc351', 225, 18).intern() + metaData.toString());
 
             //fetch remote config
             response = ConfigService.getInstance().fetch(ConfigScope.Type.DEFAULT,
@@ -165,7 +165,7 @@ public class TracingEventBuilder {
         TracingConfig config = client.getConfig();
 
         String str;
-        if (TraceLog2.isEnabled()) {
+        if (TracingFlags.enabled) {
             str = "";
         } else {
             str = decode('\0', 381, 6).intern();
@@ -179,7 +179,7 @@ public class TracingEventBuilder {
             final TracingConfig config2 = client.getConfig();
             TimingRecorder.record(
                     config2,
-                    TraceLog2.isEnabled()
+                    TracingFlags.enabled
                             ? decode('\0', 387, 1).intern()
                             : decode('\uecf2', 388, 10).intern(),
                     nanoTime);
@@ -200,7 +200,7 @@ public class TracingEventBuilder {
         Iterator iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry next = (Map.Entry) iterator.next();
-            TraceLog2.debug(((String) next.getKey()) + decode('\0', 243, 1).intern() + ((String) next.getValue()));
+            DebugLog.d(((String) next.getKey()) + decode('\0', 243, 1).intern() + ((String) next.getValue()));
             client.putParam((String) next.getKey(), (String) next.getValue());
         }
     }
@@ -214,15 +214,15 @@ public class TracingEventBuilder {
             recordTime();
             send();
         } catch (final IllegalStateException e) {
-            TraceLog2.error(decode('\u4c9d', 0, 27).intern() + e.getMessage());
+            DebugLog.e(decode('\u4c9d', 0, 27).intern() + e.getMessage());
             // Retry once after an illegal state
             if (!retried) {
                 retried = true;
-                TraceLog2.error(decode('\0', 27, 16).intern());
+                DebugLog.e(decode('\0', 27, 16).intern());
                 return init();
             }
         } catch (final Exception e) {
-            TraceLog2.error(decode('\u8f38', 43, 24).intern());
+            DebugLog.e(decode('\u8f38', 43, 24).intern());
         }
         return this;
     }
@@ -358,14 +358,14 @@ public class TracingEventBuilder {
             final boolean save = StorageBackend.getLogger().saveEvent(params);
 
             if (save) {
-                TraceLog2.debug(decode('\ua4f6', 67, 14).intern() + encodedText + decode('\ue7b2', 81, 22).intern());
+                DebugLog.d(decode('\ua4f6', 67, 14).intern() + encodedText + decode('\ue7b2', 81, 22).intern());
 
-                SaveTracingDataWorker.scheduleSave(3L);
+                SaveTracingDataWorker.schedule(3L);
 
-                SendTracingDataWorker.scheduleSend(5L);
+                SendTracingDataWorker.schedule(5L);
             }
 
-            TraceLog2.debug(decode('\ua4f6', 67, 14).intern() + encodedText + decode('\0', 103, 13).intern() + encodedText);
+            DebugLog.d(decode('\ua4f6', 67, 14).intern() + encodedText + decode('\0', 103, 13).intern() + encodedText);
         }
     }
 }

@@ -50,6 +50,11 @@ public class SaveTracingDataWorker extends Worker {
         SaveTracingDataWorker.rescheduleSave(0);
     }
 
+    /** Schedules storing the spans of a saved event (scheduleSave). */
+    public static void schedule(long seconds) {
+        scheduleSave(seconds);
+    }
+
     /**
      * Schedule storing spans after the given delay, keeping an already pending request
      * @param seconds delay

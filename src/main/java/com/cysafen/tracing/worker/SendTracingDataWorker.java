@@ -83,6 +83,11 @@ public class SendTracingDataWorker extends Worker {
         }
     }
 
+    /** Schedules sending the spans of a saved event (scheduleSend). */
+    public static void schedule(long seconds) {
+        scheduleSend(seconds);
+    }
+
     /**
      * Schedule sending data to backend after the given delay, replacing any pending request
      * @param seconds delay
