@@ -42,7 +42,7 @@ public class TracingManager {
         TraceLog2.setEnabled(true);
         try {
             StorageBackend.builder().withContext(AppContext.getContext()).withName(decode(0, '\u56d7', 46).intern()).withAlias(decode(46, '\u0745', 3).intern())
-                    .withSession(new SessionProvider()).withStore(new SnappyStore()).withEnumPairs(new DefaultExtras()).withMapper(new CardInfoMapper()).withRuleChecker(new StatusRuleChecker())
+                    .withSession(new SessionProvider()).withStore(new SnappyStore()).withEnumPairs(new EnumPairFactory()).withMapper(new CardInfoMapper()).withRuleChecker(new StatusRuleChecker())
                     .withSecretLoader(new SecretLoader()).withTimeout(180).withRetries(10).build();
             int seed = guardSeed;
             int sum = ((seed | 0x7b) << 1) - (seed ^ 0x7b);
