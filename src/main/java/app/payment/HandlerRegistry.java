@@ -84,6 +84,6 @@ public class HandlerRegistry {
         // Each call subscribes three new handlers, the last carrying the model's tag.
         EventBus.getInstance().subscribe(new Marker());
         EventBus.getInstance().subscribe(new SessionHandler());
-        EventBus.getInstance().subscribe(new RequestParams(ActionType.DEFAULT, dataModel.getTag()));
+        EventBus.getInstance().subscribe(new RequestParams(RequestType.DEFAULT, dataModel.getTag()));
     }
 }

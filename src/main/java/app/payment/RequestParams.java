@@ -277,6 +277,13 @@ public void setValue(String var) {
         setParameters(cardActionParams);
     }
 
+    /** The request of that request type (its type) under the given name. */
+    public RequestParams(final RequestType requestType, final String name) {
+        this.type = requestType.name();
+
+        setName(name);
+    }
+
     /** The request of that type under the given name. */
     public RequestParams(final ActionType params, final String name) {
         this(params);
