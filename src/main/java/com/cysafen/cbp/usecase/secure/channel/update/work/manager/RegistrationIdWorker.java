@@ -1,6 +1,6 @@
 package com.cysafen.cbp.usecase.secure.channel.update.work.manager;
 
-import app.payment.AbstractConfigurer;
+import payment.CbpConfigurer;
 import app.payment.LogLevel;
 import app.payment.LogTag;
 import app.payment.Marker;
@@ -57,7 +57,7 @@ public class RegistrationIdWorker extends CbpWorker {
         RequestFactory.RequestBuilder builder =
                 RequestFactory.create(LogTag.WORKER_RUN, LogLevel.START).send().putString(ParamKey.WORKER_TAG, decode(null, "", null, 127).intern()).execute();
 
-        new AbstractConfigurer() {
+        new CbpConfigurer() {
             private static int configState;
             private static int configCounter = 1;
 
