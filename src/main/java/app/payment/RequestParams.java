@@ -137,6 +137,11 @@ public void setValue(String var) {
 
     this.note = note;
   }
+
+  /** The key of the pair that the request carries (its label), as the token registration sends it. */
+  public String getKey() {
+    return getLabel();
+  }
   
   public String getLabel() {
     int a = LIB;
@@ -270,6 +275,13 @@ public void setValue(String var) {
         this(params);
 
         setParameters(cardActionParams);
+    }
+
+    /** The request of that request type (its type) under the given name. */
+    public RequestParams(final RequestType requestType, final String name) {
+        this.type = requestType.name();
+
+        setName(name);
     }
 
     /** The request of that type under the given name. */

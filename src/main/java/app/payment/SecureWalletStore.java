@@ -6,6 +6,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -120,6 +121,11 @@ public class SecureWalletStore extends SnappyStore2 {
 
     public boolean matchesString(String str) {
         return putSafe(decodeString(92, '\0', 8).intern(), str);
+    }
+
+    /** The stored text above, as the wallet sync sends it. */
+    public String load() throws RequestException {
+        return readText();
     }
 
     public String readText() throws RequestException {
@@ -324,7 +330,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 loadDefaultBytes();
-                removeEntry(getSecondaryDb(), getDbPath(), decodeString(100, '\ua881', 11).intern());
+                removeEntry(getSecondaryDb(), getPayloadKey(), decodeString(100, '\ua881', 11).intern());
                 closeDbSafely();
                 ServiceLocator.walletEvents().flush();
             } catch (SnappydbException e) {
@@ -425,7 +431,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 loadDefaultBytes();
-                removeEntry(getSecondaryDb(), getDbPath(), decodeString(100, '\ua881', 11).intern());
+                removeEntry(getSecondaryDb(), getPayloadKey(), decodeString(100, '\ua881', 11).intern());
                 closeDbSafely();
             } catch (SnappydbException e) {
                 return false;
@@ -449,6 +455,12 @@ public class SecureWalletStore extends SnappyStore2 {
     public List<String> readList() throws SnappydbException, SecurityException, RetryException {
         List list = (List) getValue(decodeString(135, '\0', 8).intern(), new RetryException(), false);
         return list;
+    }
+
+    /** The stored cards' keys (the list above), as the SDK's stop reads them; none stored, an empty list. */
+    public List<String> getAllKeys() throws SnappydbException, SecurityException, RetryException {
+        List<String> list = readList();
+        return list != null ? list : new ArrayList<String>();
     }
 
     public boolean storeListFor(String str, List<String> list) throws SnappydbException, SecurityException {
@@ -697,6 +709,11 @@ public class SecureWalletStore extends SnappyStore2 {
         }
     }
 
+    /** Whether the wallet's stored state still holds (ensureStored), read by the SDK's stop. */
+    public boolean isLoggedIn() {
+        return ensureStored();
+    }
+
     public boolean ensureChecked() throws DecodeException4 {
         if (connection.isConnected()) {
             connection.execute(new BooleanSupplier() {
@@ -802,6 +819,11 @@ public class SecureWalletStore extends SnappyStore2 {
             }
             return putValue(decodeString(203, '\0', 8).intern(), cls);
         }
+    }
+
+    /** Files the wallet under the MPA state class (the SDK's stop files it under EmptySession). */
+    public boolean resetTo(Class<?> cls) {
+        return matchClass(cls);
     }
 
     public boolean storeObjectBytes(byte[] bArr) {
@@ -961,7 +983,7 @@ public class SecureWalletStore extends SnappyStore2 {
         synchronized (ErrorMessages.LOCK) {
             try {
                 openDefaultDatabase();
-                removeEntry(getPrimaryDb(), getDbName(), decodeString(48, '\0', 17).intern());
+                removeEntry(getPrimaryDb(), getPrimaryPayloadKey(), decodeString(48, '\0', 17).intern());
                 closeDb();
             } catch (SnappydbException e) {
                 return false;
@@ -1092,6 +1114,11 @@ public class SecureWalletStore extends SnappyStore2 {
         }
     }
 
+    /** Drops everything the wallet store holds (ensureOpen), at the SDK's stop. */
+    public void reset() {
+        ensureOpen();
+    }
+
     /**
      * Clears the registered keys and destroys both databases.
      */
@@ -1118,6 +1145,11 @@ public class SecureWalletStore extends SnappyStore2 {
 
     @Override
     public byte[] getValueBytes() {
+        return getDatabaseKey();
+    }
+
+    @Override
+    public byte[] getDatabaseKey() {
         try {
             byte[] constantPart = HexCodec.decode(decodeString(217, '\0', 64).intern());
             byte[] secret = readEncodedSecret();
@@ -1139,12 +1171,12 @@ public class SecureWalletStore extends SnappyStore2 {
     }
 
     @Override
-    public String getDbName() {
+    public String getPrimaryPayloadKey() {
         return decodeString(281, '\0', 16).intern();
     }
 
     @Override
-    public String getDbPath() {
+    public String getPayloadKey() {
         return decodeString(297, '\0', 14).intern();
     }
 
