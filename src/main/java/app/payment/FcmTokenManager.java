@@ -157,9 +157,9 @@ public class FcmTokenManager {
 	}
 
 	/**
-	 * Fetches token and notifies on change. Calls the listener's onComplete() when the token is new.
+	 * Fetches token and notifies on change. Calls onTokenChanged if new.
 	 */
-	public void fetchToken(SyncListener onTokenChanged) {
+	public void fetchToken(FailureCallback2 onTokenChanged) {
 		cachedToken = messagingService.readPrimaryValue(context);
 
 		// No stored token
@@ -191,7 +191,7 @@ public class FcmTokenManager {
 			}
 
 			JSONObject body = new SendRequest(
-					requestParams.getLabel(),
+					requestParams.getKey(),
 					requestParams.getValue(),
 					ServiceLocator.loadUserProfile().getIdentifier(),
 					cachedToken)
@@ -250,6 +250,26 @@ public class FcmTokenManager {
 		this.fetchInstanceToken(tokenHandler);
 	}
 
+	/** Fetches the messaging token for the handler (fetchInstanceToken), as the sync manager asks. */
+	public void fetchToken(PinCallback tokenHandler) {
+		fetchInstanceToken(tokenHandler);
+	}
+
+	/** Fetches the stored token and tells the listener when it changed (fetchToken). */
+	public void sync(FailureCallback2 onTokenChanged) {
+		fetchToken(onTokenChanged);
+	}
+
+	/** Submits the registration to the server (submitRegistration). */
+	public void submit(RequestParams requestParams, ResponseCallback2 callback) {
+		submitRegistration(requestParams, callback);
+	}
+
+	/** Refreshes the stored token (refreshToken). */
+	public void refresh() {
+		refreshToken();
+	}
+
 	/**
 	 * Refreshes the stored token; a changed token is submitted to the backend by the sync manager.
 	 */
@@ -258,7 +278,7 @@ public class FcmTokenManager {
 	}
 
 	@SuppressLint("StaticFieldLeak")
-	private void refreshToken(SyncListener onTokenChanged) {
+	private void refreshToken(FailureCallback2 onTokenChanged) {
 		PinCallback tokenHandler = new PinCallback() {
 			@Override
 			public void onSuccess(String fcmToken) {
@@ -267,7 +287,7 @@ public class FcmTokenManager {
 					String cached = messagingService.readPrimaryValue(context);
 
 					if (!cached.equals(fcmToken)) {
-						onTokenChanged.onComplete();
+						onTokenChanged.onTokenChanged();
 						messagingService.saveNamedValue(context, fcmToken);
 					}
 				} catch (Exception e) {

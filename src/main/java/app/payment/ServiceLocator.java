@@ -782,7 +782,7 @@ public final class ServiceLocator {
     public void notifyFailure(com.cysafen.cbp.generic.common.model.CardScreen screen,
                               com.cysafen.cbp.application.Failure failure, Object[] args) {
         getPendingResults().failWith(screen, failure, args);
-        loadBinderManager().notifyFailure(screen, failure);
+        loadBinderManager().notifyFailure(screen, failure, args == null ? new Object[0] : args);
     }
 
     public <S> S get(Class<S> service) throws ServiceNotFoundException {
@@ -891,8 +891,8 @@ public final class ServiceLocator {
     }
 
     /** The background work that the SDK schedules (replenishment, tracing, registration). */
-    public static androidx.work.WorkManager loadWorkerPool() {
-        return androidx.work.WorkManager.getInstance(getInstance().getContext());
+    public static com.cysafen.cbp.boot.context.work.manager.WorkScheduler loadWorkerPool() {
+        return com.cysafen.cbp.boot.context.work.manager.WorkScheduler.getInstance();
     }
 
     /** The queue of the pushed messages, flushed to their handlers after a delay. */
