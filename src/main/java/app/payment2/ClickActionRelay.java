@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards each click, with its view, to openExternalApp on the owning activity.
  */
-class ClickActionRelay implements View.OnClickListener {
+public class ClickActionRelay implements View.OnClickListener {
    private final PaymentBaseActivity owner;
 
    public ClickActionRelay(PaymentBaseActivity owner) {

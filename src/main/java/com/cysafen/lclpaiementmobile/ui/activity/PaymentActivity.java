@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.payment2.ButtonConfig;
 import app.payment2.CardManager;
 import app.payment2.Item;
+import app.payment2.ClickActionRelay;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.PaymentPresenter;
 import app.payment2.PaymentPresenter2;
@@ -308,8 +309,8 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
         finishAffinity();
     }
 
+    /** The NFC dialog's settings button: the base screen opens its (hidden) settings action. */
     void openExternalApp(View view) {
-        statusDialog.getDialog().dismiss();
-        startActivity(new Intent(android.provider.Settings.ACTION_NFC_SETTINGS));
+        new ClickActionRelay(this).onClick(view);
     }
 }
