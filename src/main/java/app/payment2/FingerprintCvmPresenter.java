@@ -30,7 +30,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
     public static FingerprintCvmPresenter getInstance() {
         // Created lazily on the first call; every later call returns the same instance.
-        if(Validator.isNull(new Object[]{instance}))
+        if(Validator.hasNull(new Object[]{instance}))
             instance = new FingerprintCvmPresenter();
 
         return instance;
@@ -64,7 +64,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
     final void startFingerprintAuth() {
         try {
             // A remote failure and a callback failure both end in the same title from
-            // ResourceErrorException.
+            // ResultFactory.
             cvmManager.connection().setCvm(CvmType.FINGERPRINT, new Callback() {
                 // Local callback only, never handed out as a binder
                 @Override
@@ -80,11 +80,11 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
                 @Override
                 public void onFailure(Failure error) {
-                    ((CvmView) getView()).setTitle(new ResourceErrorException().resolveMessage());
+                    ((CvmView) getView()).setTitle(new ResultFactory().create());
                 }
             });
         } catch (RemoteException e) {
-            ((CvmView) getView()).setTitle(new ResourceErrorException().resolveMessage());
+            ((CvmView) getView()).setTitle(new ResultFactory().create());
         }
     }
     final void startFingerprintEnrol() {
@@ -108,18 +108,18 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
                 public void onFailure(Failure error) {
                     switch (error.type) {
                         case FINGERPRINT_ERROR_NO_USER_ENROLLED:
-                            ((CvmView) getView()).hide();
+                            ((CvmView) getView()).onNoFingerprintEnrolled();
                             break;
 
                         // Only an invalid user and a timeout also call stop2(); every other
                         // failure leaves the session as it is.
                         case FINGERPRINT_ERROR_INVALID_USER:
-                            ((CvmView) getView()).show();
+                            ((CvmView) getView()).onFingerprintRejected();
                             stop2();
                             break;
 
                         case FINGERPRINT_ERROR_TIMEOUT:
-                            ((CvmView) getView()).show();
+                            ((CvmView) getView()).onFingerprintRejected();
                             stop2();
                             break;
 
@@ -129,26 +129,26 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
                         case MOBILE_COMPROMISED:
                         case UNAUTHORIZED_OPERATION:
                         case CVM_ALREADY_ACTIVATED:
-                            ((CvmView) getView()).dismiss2();
+                            ((CvmView) getView()).onCvmUnavailable();
                             break;
 
                         case FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS:
-                            ((CvmView) getView()).dismiss2();
+                            ((CvmView) getView()).onMaxAttemptsReached();
                             break;
 
                         case UNAVAILABLE_NETWORK:
-                            ((CvmView) getView()).reset();
+                            ((CvmView) getView()).onNetworkUnavailable();
                             break;
 
-                        // Any failure type not listed above shows the same error dialog.
+                        // Any failure type not listed above reaches onError with an empty message.
                         default:
-                            ((CvmView) getView()).dismiss2();
+                            ((CvmView) getView()).onError("");
                     }
                 }
 
             });
         } catch (RemoteException e) {
-            ((CvmView) getView()).setTitle(new ResourceErrorException().resolveMessage());
+            ((CvmView) getView()).setTitle(new ResultFactory().create());
         }
     }
 

@@ -26,4 +26,8 @@ public final class Validator {
     public static boolean validate(Object... values) {
         return isNull(values);
     }
+
+    public static boolean hasNull(Object... values) {
+        return isNull(values);
+    }
 }
