@@ -47,9 +47,14 @@ public final class SharedPrefsStore implements SessionStore {
         return prefs().getString("textB", null);
     }
 
+    /**
+     * Flag B is the wallet listener's second answer, the eligibility's approval of the alternative
+     * CVM (the fingerprint): it is the store's fingerprint flag, which the PIN step reads before it
+     * offers the fingerprint screen.
+     */
     @Override
     public void setFlagB(Boolean flag) {
-        prefs().edit().putBoolean("flagB", Boolean.TRUE.equals(flag)).apply();
+        setFingerprintEnabled(Boolean.TRUE.equals(flag));
     }
 
     @Override
