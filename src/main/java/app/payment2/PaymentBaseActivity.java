@@ -20,6 +20,9 @@ public abstract class PaymentBaseActivity extends BaseActivity implements ViewCo
     private static final CardManager sharedNavigator = CardManager.getInstance();
     public final StatusDialog presenter = StatusDialog.getInstance();
 
+    /** The same dialog, under the name that OTPActivity gives it. */
+    public final StatusDialog dialogManager = presenter;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

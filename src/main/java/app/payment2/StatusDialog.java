@@ -37,6 +37,11 @@ public class StatusDialog {
         setMessage(message);
     }
 
+    /** A dialog without a message of its own (OTPActivity's name for buildView). */
+    public void show(ButtonConfig config, Activity activity){
+        buildView(config, activity);
+    }
+
     private void setMessage(String message){
         TextView textView = rootView.findViewById(com.cysafen.cbp.library.R.id.message);
         String str = revealLay(16, new char[]{}, (byte) 103).intern();

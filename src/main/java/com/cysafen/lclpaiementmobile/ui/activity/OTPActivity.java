@@ -324,7 +324,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
     void dismissAndFinishTask(View view) {
         int next = stateIndex21 + 57;
         stateCounter = next % 128;
-        super.presenter.getDialog().dismiss();
+        dialogManager.getDialog().dismiss();
         finishAndRemoveTask();
         if (next % 2 != 0) {
             ((Object) null).hashCode();
@@ -333,7 +333,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
 
     void showDialog(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 53) % 128;
-        super.presenter.buildView(buttonConfig, this);
+        dialogManager.show(buttonConfig, this);
         stateIndex21 = (stateCounter + 113) % 128;
     }
 
@@ -355,7 +355,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
     void dismissAlert(View v) {
         int next = stateCounter + 89;
         stateIndex21 = next % 128;
-        super.presenter.getDialog().dismiss();
+        dialogManager.getDialog().dismiss();
         if (next % 2 == 0) {
             int crash = 18 / 0;
         }
@@ -369,7 +369,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
 
     void presentDialogOnce(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 117) % 128;
-        super.presenter.buildView(buttonConfig, this);
+        dialogManager.show(buttonConfig, this);
         int next = stateIndex21 + 101;
         stateCounter = next % 128;
         if (next % 2 != 0) {
@@ -392,7 +392,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
     void onRetryClicked(View view) {
         int next = stateCounter + 103;
         stateIndex21 = next % 128;
-        super.presenter.getDialog().dismiss();
+        dialogManager.getDialog().dismiss();
         launchPackageIntent();
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
@@ -402,7 +402,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
 
     void updateDialog(ButtonConfig buttonConfig) {
         stateIndex21 = (stateCounter + 107) % 128;
-        super.presenter.buildView(buttonConfig, this);
+        dialogManager.show(buttonConfig, this);
         stateIndex21 = (stateCounter + 97) % 128;
     }
 
@@ -425,7 +425,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
     void onCloseClicked(View view) {
         int next = stateIndex21 + 7;
         stateCounter = next % 128;
-        super.presenter.getDialog().dismiss();
+        dialogManager.getDialog().dismiss();
         boolean notice = next % 2 != 0;
 
         stateIndex21 = (stateCounter + 45) % 128;
@@ -440,7 +440,7 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
     void showNotice(ButtonConfig notice) {
         int next = stateCounter + 59;
         stateIndex21 = next % 128;
-        super.presenter.buildView(notice, this);
+        dialogManager.show(notice, this);
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
         }
