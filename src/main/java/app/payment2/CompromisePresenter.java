@@ -515,12 +515,13 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
     }
 
     /**
-     * The calls of the anonymous callbacks. Permission granted and an eligible device both bind the
-     * card service first (requestUpdate), so connectService finds its entry point; a first bind
-     * ends in unbind, which shows the intro or home.
+     * The calls of the anonymous callbacks. A granted permission goes on as attachCompromiseView's
+     * granted branch does (ensureService): a first bind ends in unbind, which shows the intro or
+     * home. An eligible device binds the card service first (requestUpdate), so connectService
+     * finds its entry point.
      */
     static void connectService(CompromisePresenter presenter) {
-        access$2400(presenter);
+        access$2500(presenter);
     }
 
     static void ensureServiceConnected(CompromisePresenter presenter) {
