@@ -50,6 +50,17 @@ public final class CallbackBinders {
         ANSWERED_UNDER_DEFAULT.put(CardScreen.CARDS, new Class<?>[]{CardCallback.class, Callback.class});
     }
 
+    /**
+     * The screens whose results answer a request that waits under CVM: the activation of a CVM
+     * (CvmVerifier5.activate and handleCvmType answer on PRIMARY, where the activation's
+     * ACTIVATE_CVM_TERMINATED result is kept) answers setCvm's and selectCvm's requests.
+     */
+    private static final Map<CardScreen, Class<?>[]> ANSWERED_UNDER_CVM = new EnumMap<>(CardScreen.class);
+
+    static {
+        ANSWERED_UNDER_CVM.put(CardScreen.PRIMARY, new Class<?>[]{Callback.class});
+    }
+
     /** The screens where a binder stays kept once it has answered (CallbackDispatcher4's retained screens). */
     private static final Set<CardScreen> RETAINED = EnumSet.of(CardScreen.CVM);
 
@@ -103,14 +114,11 @@ public final class CallbackBinders {
             return null;
         }
         IInterface binder = binders.get(screen);
-        if (binder == null && ANSWERED_UNDER_DEFAULT.containsKey(screen)) {
-            IInterface waiting = binders.get(CardScreen.DEFAULT);
-            for (Class<?> type : ANSWERED_UNDER_DEFAULT.get(screen)) {
-                if (type.isInstance(waiting)) {
-                    binder = waiting;
-                    break;
-                }
-            }
+        if (binder == null) {
+            binder = waiting(screen, CardScreen.DEFAULT, ANSWERED_UNDER_DEFAULT);
+        }
+        if (binder == null) {
+            binder = waiting(screen, CardScreen.CVM, ANSWERED_UNDER_CVM);
         }
         if (binder == null) {
             return null;
@@ -123,6 +131,20 @@ public final class CallbackBinders {
             }
         }
         return binder;
+    }
+
+    // The binder kept under the waiting screen when it carries a callback that the result's screen answers.
+    private IInterface waiting(CardScreen screen, CardScreen waitingScreen, Map<CardScreen, Class<?>[]> answered) {
+        if (!answered.containsKey(screen)) {
+            return null;
+        }
+        IInterface waiting = binders.get(waitingScreen);
+        for (Class<?> type : answered.get(screen)) {
+            if (type.isInstance(waiting)) {
+                return waiting;
+            }
+        }
+        return null;
     }
 
     // A result under a screen of the transaction under way that carries one text (the title of

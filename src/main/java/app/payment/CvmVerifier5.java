@@ -144,6 +144,34 @@ public class CvmVerifier5 {
         }
     }
 
+    /**
+     * setCvm with a type (CvmVerifier4.registerCvm): the CVM of that type is activated for the key
+     * that the request carries, once the user has authenticated with the device credential.
+     */
+    @LookupAnnotation(ids = {11, 8})
+    public void registerCvm(CvmConfig request) {
+        handleCvmType(request.getCvmType(), request.getCardId(), false, null, new ActivationCallback(this, request.getCardId()));
+    }
+
+    /** The same registration (CvmVerifier4.registerBiometricCvm), authenticated with the biometric prompt it carries. */
+    @LookupAnnotation(ids = {11, 8})
+    public void registerCvm(RegisterBiometricCvmTask request) {
+        handleCvmType(request.getCvmType(), request.getCardId(), true, request.getBiometricInfo(), new ActivationCallback(this, request.getCardId()));
+    }
+
+    /** selectCvm (CvmVerifier4.selectCvm): the CVM of that type is activated for the selected card. */
+    @LookupAnnotation(ids = {11, 8})
+    public void selectCvm(CvmTypeHolder request) {
+        String cardId = ServiceLocator.getWallet().getSelectedCardId();
+        handleCvmType(request.getCvmType(), cardId, false, null, new ActivationCallback(this, cardId));
+    }
+
+    /** confirmCvm (CvmVerifier4.updateCvm): the CVM of that type is deactivated for the key that the request carries. */
+    @LookupAnnotation(ids = {11, 8})
+    public void updateCvm(UpdateCvmTask request) {
+        deactivate(request.getCvmType(), request.getCardId());
+    }
+
     public void activate(String cardId) {
         try {
             if (!ServiceLocator.getPendingResults().addRequest(CardScreen.PRIMARY, Event.ACTIVATE_CVM_TERMINATED, cardId)) {
@@ -331,6 +359,27 @@ public class CvmVerifier5 {
         useChars = true;
         useBytes = true;
         charTable = new char[]{};
+    }
+
+    /** Outcome of the authentication that activates a CVM: the CVM is activated for the card, or the failure is the activation's. */
+    static class ActivationCallback implements AuthListener {
+        final CvmVerifier5 owner;
+        final String cardId;
+
+        ActivationCallback(CvmVerifier5 owner, String cardId) {
+            this.owner = owner;
+            this.cardId = cardId;
+        }
+
+        @Override
+        public void onSuccess(CryptoObject cryptoObject) {
+            this.owner.activate(this.cardId);
+        }
+
+        @Override
+        public void onFailure(CryptoObject cryptoObject, Failure failure) {
+            EventBus.getInstance().postEvent(new BusEvent(CardScreen.PRIMARY, failure));
+        }
     }
 
     static class ResponseCallback implements AuthListener {

@@ -6,16 +6,23 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 
 /**
  * The CVM update task that CvmVerifier4.submitCvmUpdate schedules: built as CvmConfig (the
- * registration task, same key, type and callback) under the UPDATE_CVM category.
+ * registration task, same key, type and callback) under the UPDATE_CVM category. Its handler
+ * (CvmVerifier5.updateCvm) deactivates the CVM and answers on SECONDARY, where it waits.
  */
 public class UpdateCvmTask extends CvmTask {
+    private final CvmType cvmType;
 
     public UpdateCvmTask(String key, CvmType type, Callback callback) {
         setName(key);
         setCallback(callback);
-        setPayload(CardScreen.resolve(CardScreen.CVM));
+        setPayload(CardScreen.resolve(CardScreen.SECONDARY));
+        cvmType = type;
         getAttributes().put(EventField.CVM_TYPE, type.name());
         setScreen(EventCategory.UPDATE_CVM);
         showCurrentScreen();
+    }
+
+    public CvmType getCvmType() {
+        return cvmType;
     }
 }
