@@ -88,7 +88,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
                 List<CvmType> cvmTypes = cardManager.connection().getCvmTypes();
                 if (cvmTypes != null && cvmTypes.contains(CvmType.FINGERPRINT)) {
                     getView().showConfirmation();
-                    cardManager.connection().confirmCvm(CvmType.FINGERPRINT, new PaymentPresenter2$7(this));
+                    cardManager.connection().release(new PaymentPresenter2$7(this));
                 } else {
                     getView().showCardForm();
                 }

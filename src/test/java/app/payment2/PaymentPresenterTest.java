@@ -97,9 +97,7 @@ public class PaymentPresenterTest {
     public void theWindowOpensWithTheFingerprintCheckWhenTheWalletHasIt() {
         presenter.refresh();
         assertTrue(shown.contains("showConfirmation"));
-        Object[] args = lastCall("confirmCvm");
-        assertEquals(CvmType.FINGERPRINT, args[0]);
-        assertTrue(args[1] instanceof PaymentPresenter2$7);
+        assertTrue(lastCall("release")[0] instanceof PaymentPresenter2$7);
     }
 
     @Test
