@@ -721,4 +721,13 @@ public class CachedModel implements SessionBus {
         private DefaultTarget() {
         }
     }
+
+    /**
+     * Brings the bus of a card that is being dropped back to rest: its timed post is cancelled,
+     * it is no longer sticky and the requests it kept by state are dropped.
+     */
+    public void reset() {
+        clearSticky();
+        producers.clear();
+    }
 }

@@ -718,6 +718,11 @@ public class PendingTransactionStore extends SnappyStore2 {
         return bytes;
     }
 
+    /** The online payment session under way: the last pending transaction, whose card it is. */
+    public OnlinePendingTransaction getSession() throws MessageDecoder3, SnappydbException {
+        return getLastPendingTransaction();
+    }
+
     /** Whether an online transaction is pending (the SDK's stop then drops the store). */
     public boolean isActive() {
         return hasAnyPendingTransactions();

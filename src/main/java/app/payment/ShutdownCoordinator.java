@@ -49,7 +49,7 @@ public class ShutdownCoordinator {
             while (it.hasNext()) {
                 stepCount = (stepIndex + 19) % 128;
                 String next = it.next();
-                EventBus.obtain(next).clearSticky();
+                EventBus.obtain(next).reset();
                 EventBus.obtain(next).push(ErrorFactory.fromRegistry(3));
                 stepIndex = (stepCount + 97) % 128;
             }

@@ -520,7 +520,7 @@ public class WalletCardManager {
         flowStateNext = step % 128;
         Transaction3 card;
         try {
-            card = findCard(ServiceLocator.loadSessionManager().getLastPendingTransaction().getExternalUserId());
+            card = findCard(ServiceLocator.loadSessionManager().getSession().getExternalUserId());
         } catch (SnappydbException | MessageDecoder3 e) {
             return null;
         }
@@ -539,7 +539,7 @@ public class WalletCardManager {
         flowStateNext = step % 128;
         boolean stored;
         try {
-            stored = hasStoredCard(ServiceLocator.loadSessionManager().getLastPendingTransaction().getExternalUserId());
+            stored = hasStoredCard(ServiceLocator.loadSessionManager().getSession().getExternalUserId());
         } catch (SnappydbException | MessageDecoder3 e) {
             return false;
         }
