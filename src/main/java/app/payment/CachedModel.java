@@ -730,4 +730,9 @@ public class CachedModel implements SessionBus {
         clearSticky();
         producers.clear();
     }
+
+    /** Posts the event on the bus (the worker's name for a post), as {@link #postEvent} does. */
+    public void store(final RequestContext producer) {
+        postEvent(producer);
+    }
 }

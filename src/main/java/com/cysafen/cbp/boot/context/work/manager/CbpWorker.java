@@ -81,6 +81,7 @@ public abstract class CbpWorker extends Worker {
                 @Override
                 public void run() {
                     performWork();
+                    completionLatch.countDown();
                 }
             }, TimeUnit.SECONDS.toMillis(3));
             awaitLatch();

@@ -63,7 +63,7 @@ public class RegistrationIdWorker extends CbpWorker {
 
             @Override
             public void prepare() {
-                EventBus.getInstance().post(new Marker(true));
+                EventBus.getInstance().store(new Marker(true));
                 int state = configState;
                 int masked = state & 0x29;
                 int mixed = state ^ 0x29 | masked;
