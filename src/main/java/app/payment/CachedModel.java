@@ -721,4 +721,18 @@ public class CachedModel implements SessionBus {
         private DefaultTarget() {
         }
     }
+
+    /**
+     * Brings the bus of a card that is being dropped back to rest: its timed post is cancelled,
+     * it is no longer sticky and the requests it kept by state are dropped.
+     */
+    public void reset() {
+        clearSticky();
+        producers.clear();
+    }
+
+    /** Posts the event on the bus (the worker's name for a post), as {@link #postEvent} does. */
+    public void store(final RequestContext producer) {
+        postEvent(producer);
+    }
 }
