@@ -7,9 +7,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Visa scheme factory that ProviderRegistry loads: it enables Visa and puts the Visa payment handlers on the bus. */
+/** The scheme factories that ProviderRegistry loads: each enables its scheme and puts its card handlers on the bus. */
 @RunWith(RobolectricTestRunner.class)
-public class VisaSchemeFactoryTest {
+public class SchemeFactoryTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
@@ -26,6 +26,14 @@ public class VisaSchemeFactoryTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void pureFactoryEnablesPureAndAttachesItsGenerateAcHandler() {
+        com.cysafen.cbp.pure.boot.scheme.factory.SchemeServiceFactoryImpl.getInstance().close();
+
+        assertTrue(ServiceLocator.getInstance().isSchemeEnabled(CardScheme.PURE));
+        assertTrue(attached(CardCommandHandler2.class));
     }
 
     @Test
