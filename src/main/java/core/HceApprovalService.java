@@ -22,7 +22,6 @@ import app.payment.ResponseMethod;
 import app.payment.ResultSink;
 import app.payment.SecurityCheck;
 import app.payment.ServiceMethod;
-import app.payment.TraceLog2;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
@@ -354,7 +353,7 @@ public class HceApprovalService {
     * Logs the flags and posts them on the event bus for the HCE approval screen.
     */
    private void notifyResult(ApprovalFlags flags, boolean cvmApproved) {
-      TraceLog2.debug(
+      AppLogger.debug(
          decodeString(8, (byte) 0, 644291440, (short) -23, -1896171538).intern()
             + flags.isHceApproved()
             + decodeString(8, (byte) 0, 644291459, (short) 2, -1896171597).intern()

@@ -1,10 +1,11 @@
 package app.payment;
 
 /**
- * Answers the PURE scheme's payment commands (bus id 7) with the common command processing of
- * {@link RequestProcessor}, as ResponseHandler2 does for id 6.
+ * The PURE card's handler on bus 7, where ResponseHandler2 and CardCommandHandler2 leave the card
+ * once its application is selected: it answers the card's commands as CardCommandHandler2 does
+ * on bus 8.
  */
-public class ApduResponder2 extends RequestProcessor {
+public class ApduResponder2 extends CardCommandHandler2 {
 
     @Override
     @LookupAnnotation(ids = 7, status = CardScheme.PURE, sticky = true)

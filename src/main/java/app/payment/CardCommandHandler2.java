@@ -36,14 +36,14 @@ public class CardCommandHandler2 extends RequestProcessor {
             try {
                 byte[] data = ServiceLocator.initStatics().getData(bArr);
                 if (Arrays.equals(data, Constants.getTitle())) {
-                    encodeShort = ServiceFactory2.getTertiary().dispatchWith(bArr, transaction3);
+                    encodeShort = ServiceFactory2.getTertiary().processDirect(bArr, transaction3);
                     setIntProperty(title, 6);
                     i = stateA + 61;
                     stateB = i % 128;
                 } else {
                     checks.check(CertificateVerifier.getInstance(data, (EntryRequest) transaction3));
                     if (checks.isSuccessful()) {
-                        encodeShort = ServiceFactory2.getTertiary().dispatchOrSend(bArr, transaction3);
+                        encodeShort = ServiceFactory2.getTertiary().processSelect(bArr, transaction3);
                         checks.check(ReflectiveBytes.wrap(encodeShort));
                         if (checks.isSuccessful()) {
                             i = stateA + 29;
@@ -74,18 +74,18 @@ public class CardCommandHandler2 extends RequestProcessor {
             stateA = i % 128;
             short code = i % 2 != 0 ? (short) 27014 : (short) 9034;
             encodeShort = ArrayHelper.encodeShort(code);
-            clearPending(title);
-            ServiceLocator.getEventNotifier().notifyError(EventCause.INVALID_SCREEN_STATE, title);
+            endSession(title);
+            ServiceLocator.getEventNotifier().notifyEvent(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(encodeShort).isSuccess()) {
-            clearPending(title);
-            ServiceLocator.getEventNotifier().reportTransactionError(title);
+            endSession(title);
+            ServiceLocator.getEventNotifier().notifyTransaction(title);
         }
         return encodeShort;
     }
 
     @Override
     public byte[] buildResponse(byte[] bArr, Transaction3 transaction3) {
-        clearPending(transaction3.getTitle());
+        endSession(transaction3.getTitle());
         if (ServiceLocator.initStatics().getFlag(bArr) == 0) {
             int i = stateA + 73;
             stateB = i % 128;
@@ -160,13 +160,13 @@ public class CardCommandHandler2 extends RequestProcessor {
             reportError(title);
             encodeShort = ArrayHelper.encodeShort((short) 27012);
             ServiceLocator.loadSession().reset();
-            clearPending(title);
+            endSession(title);
             return encodeShort;
         }
         i = stateB + 59;
         stateA = i % 128;
         ServiceLocator.loadSession().reset();
-        clearPending(title);
+        endSession(title);
         return encodeShort;
     }
 }

@@ -66,7 +66,7 @@ public class CardResponseProcessor extends RequestProcessor {
     public byte[] buildRequest(final byte[] pRawBytes, final Transaction3 pTransaction) {
         final String appName = pTransaction.getAppName();
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();
-        result.add(ByteResource.of(pRawBytes));
+        result.add(CachedInstance.of(pRawBytes));
         byte[] response;
         if (result.isValid()) {
             final int next = indexB + 3;
@@ -136,7 +136,7 @@ public class CardResponseProcessor extends RequestProcessor {
         if (response != StringCipher.payload) {
             if (!ReflectiveBytes.wrap(response).isValid()) {
                 clearPending(appName);
-                final EventBroadcaster notifier = ServiceLocator.getEventNotifier();
+                final EventNotifier notifier = ServiceLocator.getEventNotifier();
                 String name = appName;
                 if (pTransaction.hasAlternateName()) {
                     counterA = (counterB + 91) % 128;
@@ -158,7 +158,7 @@ public class CardResponseProcessor extends RequestProcessor {
             indexA = (indexB + 69) % 128;
             response = ArrayHelper.encodeShort((short) 27014);
             clearPending(appName);
-            final EventBroadcaster notifier = ServiceLocator.getEventNotifier();
+            final EventNotifier notifier = ServiceLocator.getEventNotifier();
             final EventCause cause = EventCause.INVALID_SCREEN_STATE;
             final String name;
             if (pTransaction.hasAlternateName()) {

@@ -65,13 +65,6 @@ public final class Dispatcher {
         return concat(tlv(FCI_TEMPLATE, concat(tlv(DF_NAME, aidOf(card)), proprietary)), SW_OK);
     }
 
-    /**
-     * The answer to GET PROCESSING OPTIONS: the response template of the card selected last
-     * (its AIP and AFL), as its record holds it.
-     */
-    public byte[] processResponse(byte[] pdolData, Transaction3 card) throws IOException, SnappydbException {
-        return concat(SessionHolder2.getConfig().getMapBytes(), SW_OK);
-    }
 
     /**
      * The answer to the card's cryptogram command. BaseCard, the kernel that builds it from the
@@ -82,7 +75,26 @@ public final class Dispatcher {
         return ArrayHelper.encodeShort((short) 27904);
     }
 
-    // The Mastercard handler's (CardResponseProcessor's) names for the answers above.
+    // The PURE handlers' names for the SELECT answers above: ResponseHandler2's buildRequest and
+    // processResponse, CardCommandHandler2's processDirect and processSelect.
+
+    public byte[] buildRequest(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return dispatchWith(command, card);
+    }
+
+    public byte[] processResponse(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return dispatchOrSend(command, card);
+    }
+
+    public byte[] processDirect(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return dispatchWith(command, card);
+    }
+
+    public byte[] processSelect(byte[] command, Transaction3 card) throws IOException, SnappydbException {
+        return dispatchOrSend(command, card);
+    }
+
+    // The Mastercard handler's (CardResponseProcessor's) names for the answers above and below.
 
     public byte[] handleMatchedRequest(byte[] command, Transaction3 card) throws IOException, SnappydbException {
         return dispatchWith(command, card);
@@ -92,8 +104,12 @@ public final class Dispatcher {
         return dispatchOrSend(command, card);
     }
 
+    /**
+     * The answer to GET PROCESSING OPTIONS: the response template of the card selected last
+     * (its AIP and AFL), as its record holds it.
+     */
     public byte[] handleResponse(byte[] pdolData, Transaction3 card) throws IOException, SnappydbException {
-        return processResponse(pdolData, card);
+        return concat(SessionHolder2.getConfig().getMapBytes(), SW_OK);
     }
 
     public byte[] handlePayload(byte[] command, Transaction3 card) throws IOException, SnappydbException {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import vm.CharCipher3;
 
-public class EventBroadcaster {
+public class EventBroadcaster implements EventNotifier {
    private static EventBroadcaster instance;
    private List<Intent> pendingIntents = new ArrayList();
    String targetAction;
@@ -118,6 +118,10 @@ public class EventBroadcaster {
 
    /** A transaction of the card failed, under the name the payment handlers report it by. */
    public void notifyError(String cardId) {
+      reportTransactionError(cardId);
+   }
+
+   public void notifyTransaction(String cardId) {
       reportTransactionError(cardId);
    }
 

@@ -84,6 +84,11 @@ public class PaymentSession {
         setPending(cardId, false);
     }
 
+    // CardCommandHandler2's name for the above.
+    protected void endSession(String cardId) {
+        setPending(cardId, false);
+    }
+
     /** Reports that the transaction on this card failed, as dispatchAsync does. */
     protected void reportError(String cardId) {
         EventBroadcaster.getInstance().reportTransactionError(cardId);

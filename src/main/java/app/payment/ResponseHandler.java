@@ -69,7 +69,7 @@ public class ResponseHandler extends RequestProcessor {
         // isSuccess always reflects the most recent one.
         RequestResult<ResultCode> output = ServiceLocator.getRequestResult();
         // First gate: if this result fails, the response is just the two-byte form of its payload.
-        output.add(ByteResource.of(requestBytes));
+        output.setValue(CachedInstance.getInstance(requestBytes));
         byte[] response;
         if (output.isSuccess()) {
             int next = tickB + 43;
@@ -142,7 +142,7 @@ public class ResponseHandler extends RequestProcessor {
         if (response == StringCipher.payload) {
             response = ArrayHelper.encodeShort((short) 27014);
             clearPending(title);
-            EventBroadcaster notifier = EventBroadcaster.getInstance();
+            EventNotifier notifier = ServiceLocator.getEventNotifier();
             // When a note is present, it replaces the title in the error event.
             if (data.hasNote()) {
                 tickB = (tickC + 77) % 128;
@@ -151,7 +151,7 @@ public class ResponseHandler extends RequestProcessor {
             notifier.notifyError(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(response).isValid()) {
             clearPending(title);
-            EventBroadcaster notifier = EventBroadcaster.getInstance();
+            EventNotifier notifier = ServiceLocator.getEventNotifier();
             if (!data.hasNote()) {
                 tickC = (tickB + 97) % 128;
             } else {

@@ -66,7 +66,7 @@ public class ResponseHandler2 extends RequestProcessor {
                     // go straight to the tertiary buildRequest.
                     if (Arrays.equals(decrypted, Constants.getSuccessBytes())) {
                         resetState();
-                        response = ServiceFactory2.getTertiary().dispatchWith(data, entryRequest);
+                        response = ServiceFactory2.getTertiary().buildRequest(data, entryRequest);
                     } else if ((CertificateVerifier.getInstance(decrypted, (EntryRequest) entryRequest).process() ? 1 : 0) != 1) {
                         // 27266 (0x6A82) is returned when the signature check fails. State is not
                         // reset on this path.
@@ -81,7 +81,7 @@ public class ResponseHandler2 extends RequestProcessor {
                             notifyPending(title, entryRequest.hasNote() ? entryRequest.getNote() : title);
                             return ArrayHelper.encodeShort((short) 27013);
                         }
-                        response = ServiceFactory2.getTertiary().dispatchOrSend(data, entryRequest);
+                        response = ServiceFactory2.getTertiary().processResponse(data, entryRequest);
                         if ((ReflectiveBytes.wrap(response).isValid() ? 73 : 45) == 73) {
                             int next = counterB + 5;
                             counterA = next % 128;

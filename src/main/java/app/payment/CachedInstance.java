@@ -1,9 +1,9 @@
 package app.payment;
 
-public class ByteResource extends BaseProvider {
+public class CachedInstance extends BaseProvider {
 
     private static int flowCount = 1;
-    private static ByteResource instance;
+    private static CachedInstance instance;
     private static int flowMod;
     private byte[] data;
     private ResultCode resource;
@@ -29,11 +29,16 @@ public class ByteResource extends BaseProvider {
         }
     }
 
-    public static ByteResource of(byte[] data) {
+    // ResponseHandler's name for of.
+    public static CachedInstance getInstance(byte[] data) {
+        return of(data);
+    }
+
+    public static CachedInstance of(byte[] data) {
         int step = flowCount + 107;
         flowMod = step % 128;
         if (instance == null) {
-            instance = new ByteResource();
+            instance = new CachedInstance();
             int next = flowCount + 57;
             flowMod = next % 128;
         }
