@@ -30,7 +30,7 @@ import java.util.Map;
 
 import vm.CharCipher3;
 
-public class EventBroadcaster implements EventNotifier {
+public class EventBroadcaster implements EventNotifier, ProjectNoteAdapter {
    private static EventBroadcaster instance;
    private List<Intent> pendingIntents = new ArrayList();
    String targetAction;

@@ -137,7 +137,7 @@ public class RequestProcessor extends PaymentSession {
                     }
                 }
 
-                EventBroadcaster projectNoteAdapter = EventBroadcaster.getInstance();
+                ProjectNoteAdapter projectNoteAdapter = ServiceLocator.getProjectNoteAdapter();
                 String title;
                 // The note, when present, is only the reported title. The event is always keyed
                 // and named by getTitle.

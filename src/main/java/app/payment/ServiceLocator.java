@@ -542,6 +542,10 @@ public final class ServiceLocator {
         return EventBroadcaster.getInstance();
     }
 
+    public static EventBroadcaster getProjectNoteAdapter() {
+        return EventBroadcaster.getInstance();
+    }
+
     public static EventBroadcaster getBroadcaster() {
         return EventBroadcaster.getInstance();
     }
