@@ -99,10 +99,10 @@ public class ResponseHandler extends RequestProcessor {
                     output.setValue(service);
                     if (output.isSuccess()) {
                         prepareState();
-                        // The config is set before hasSession is queried. The card is only
+                        // The config is set before isConfigured is queried. The card is only
                         // validated when no card session is set.
                         SessionHolder2.setConfig(service.getKeys());
-                        if (!SessionHolder2.hasSession()) {
+                        if (!SessionHolder2.isConfigured()) {
                             int step = tickB + 5;
                             tickC = step % 128;
                             boolean cardValid = ServiceLocator.getCardValidator().isCardValid(data);

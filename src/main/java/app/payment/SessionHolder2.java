@@ -75,6 +75,11 @@ public class SessionHolder2 extends Credentials {
         return requestConfig;
     }
 
+    /** ResponseHandler's name for hasSession: whether the card's payment has a card session. */
+    public static boolean isConfigured() {
+        return hasSession();
+    }
+
     public static boolean hasSession() {
         boolean present;
         // True only when a session is set. The config field plays no part.
