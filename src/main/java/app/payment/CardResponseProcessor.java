@@ -133,8 +133,8 @@ public class CardResponseProcessor extends RequestProcessor {
             showNotification(appName, 6);
         }
 
-        if (response != StringCipher.payload) {
-            if (!ReflectiveBytes.wrap(response).isValid()) {
+        if (response != StringCipher.NO_RESPONSE) {
+            if (!ResponseValidator.of(response).isOk()) {
                 clearPending(appName);
                 final EventNotifier notifier = ServiceLocator.getEventNotifier();
                 String name = appName;
@@ -329,7 +329,7 @@ public class CardResponseProcessor extends RequestProcessor {
     private void notifyOutcome(final byte[] pResponse, final Transaction3 pTrx) {
         counterA = (counterB + 55) % 128;
         final RequestResult<ResultCode> result = ServiceLocator.newRequestResult();
-        result.add(ReflectiveBytes.wrap(pResponse));
+        result.add(ResponseValidator.of(pResponse));
         if (result.isValid()) {
             final int next = indexB + 57;
             indexA = next % 128;

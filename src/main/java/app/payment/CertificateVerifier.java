@@ -53,6 +53,11 @@ public final class CertificateVerifier extends BaseProvider {
         return instance;
     }
 
+    /** ResponseHandler2's name for the check. */
+    public boolean isSignatureValid() {
+        return process();
+    }
+
     @Override
     public boolean process() {
         int i = savedState + 105;

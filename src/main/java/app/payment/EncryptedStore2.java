@@ -26,6 +26,11 @@ public interface EncryptedStore2 {
 
     boolean isCardValid(Transaction3 transaction);
 
+    /** ResponseHandler2's name for isCardValid (ServiceLocator.accessPolicy). */
+    default boolean isAllowed(Transaction3 transaction) {
+        return isCardValid(transaction);
+    }
+
     boolean discardCard(Transaction3 transaction);
 
     boolean isCardExpired(Transaction3 transaction);

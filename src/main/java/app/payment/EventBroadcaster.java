@@ -125,6 +125,10 @@ public class EventBroadcaster implements EventNotifier, ProjectNoteAdapter {
       reportTransactionError(cardId);
    }
 
+   public void clear(String cardId) {
+      reportTransactionError(cardId);
+   }
+
    public void notifyError(EventCause cause, String cardId) {
       this.notifyPaymentKo(cause, cardId, (byte)0, true);
    }

@@ -33,6 +33,10 @@ public final class ReflectiveBytes extends BaseProvider<ResultCode> {
         return isValid();
     }
 
+    public boolean isOk() {
+        return isValid();
+    }
+
     @Override
     public boolean process() {
         return isValid();

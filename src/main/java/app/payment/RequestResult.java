@@ -36,6 +36,10 @@ public interface RequestResult<T> {
         return add(task);
     }
 
+    default RequestResult<T> setData(BaseProvider2<T> task) {
+        return add(task);
+    }
+
     default boolean isSuccessful() {
         return execute();
     }
@@ -52,6 +56,10 @@ public interface RequestResult<T> {
         return execute();
     }
 
+    default boolean isReady() {
+        return execute();
+    }
+
     default T getFailure() {
         return getResult();
     }
@@ -61,6 +69,10 @@ public interface RequestResult<T> {
     }
 
     default T getValue() {
+        return getResult();
+    }
+
+    default T getData() {
         return getResult();
     }
 

@@ -53,13 +53,13 @@ public class ResponseHandler2 extends RequestProcessor {
     public byte[] buildRequest(byte[] data, Transaction3 entryRequest) {
         String title = entryRequest.getTitle();
         RequestResult<ResultCode> statusResult = ServiceLocator.statusResult();
-        statusResult.add(ValidatedStatus.fromData(data));
+        statusResult.setData(ValidatedStatus.fromData(data));
 
         byte[] response;
         handled: {
             // When the status is not ready, its own value is encoded as the response and no
             // decryption happens.
-            if ((statusResult.execute() ? 0 : 1) != 1) {
+            if ((statusResult.isReady() ? 0 : 1) != 1) {
                 try {
                     byte[] decrypted = ServiceLocator.initStatics().decrypt(data);
                     // Decrypted bytes equal to the success constant skip the signature check and
@@ -67,7 +67,7 @@ public class ResponseHandler2 extends RequestProcessor {
                     if (Arrays.equals(decrypted, Constants.getSuccessBytes())) {
                         resetState();
                         response = ServiceFactory2.getTertiary().buildRequest(data, entryRequest);
-                    } else if ((CertificateVerifier.getInstance(decrypted, (EntryRequest) entryRequest).process() ? 1 : 0) != 1) {
+                    } else if ((CertificateVerifier.getInstance(decrypted, (EntryRequest) entryRequest).isSignatureValid() ? 1 : 0) != 1) {
                         // 27266 (0x6A82) is returned when the signature check fails. State is not
                         // reset on this path.
                         response = ArrayHelper.encodeShort((short) 27266);
@@ -76,7 +76,7 @@ public class ResponseHandler2 extends RequestProcessor {
                         // With no ready card session and no policy approval, the pending note is
                         // recorded and 27013 (0x6985) is returned at once, skipping the cleanup at
                         // the end of the method.
-                        if (!TerminalContext.isCardSessionReady() && !ServiceLocator.getCardValidator().isCardValid(entryRequest)) {
+                        if (!TerminalContext.isCardSessionReady() && !ServiceLocator.accessPolicy().isAllowed(entryRequest)) {
                             // The note falls back to the title when the request has none.
                             notifyPending(title, entryRequest.hasNote() ? entryRequest.getNote() : title);
                             return ArrayHelper.encodeShort((short) 27013);
@@ -100,24 +100,24 @@ public class ResponseHandler2 extends RequestProcessor {
                 int next = counterB + 25;
                 counterA = next % 128;
             } else {
-                response = ArrayHelper.encodeShort(statusResult.getResult().getStatusWord());
+                response = ArrayHelper.encodeShort(statusResult.getData().getValue());
             }
         }
 
-        // Compares references, so only the StringCipher.payload array itself matches, not an equal copy. It
+        // Compares references, so only the PAYLOAD array itself matches, not an equal copy. It
         // becomes 24637 (0x603D) or 27014 (0x6986) by counter parity, and the screen-state event
         // is reported.
-        if (response == StringCipher.payload) {
+        if (response == ResponseConstants.PAYLOAD) {
             int next = counterA + 67;
             counterB = next % 128;
             response = ArrayHelper.encodeShort(next % 2 == 0 ? (short) 24637 : (short) 27014);
             clearPending(title);
-            EventBroadcaster.getInstance().notifyError(EventCause.INVALID_SCREEN_STATE, title);
+            ServiceLocator.eventBroadcaster().report(EventCause.INVALID_SCREEN_STATE, title);
         } else if (!ReflectiveBytes.wrap(response).isValid()) {
             int next = counterA + 123;
             counterB = next % 128;
             clearPending(title);
-            EventBroadcaster.getInstance().reportTransactionError(title);
+            ServiceLocator.eventBroadcaster().clear(title);
             if (next % 2 == 0) {
                 int length = ((Object[]) null).length;
             }

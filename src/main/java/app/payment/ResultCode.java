@@ -56,4 +56,9 @@ public enum ResultCode {
     public short getStatusWord() {
         return statusWord;
     }
+
+    /** ResponseHandler2's name for the status word. */
+    public short getValue() {
+        return statusWord;
+    }
 }

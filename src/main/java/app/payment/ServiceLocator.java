@@ -1284,6 +1284,10 @@ public static EncryptedStore2 getCardValidator() {
     return loadEncryptedStore();
 }
 
+public static EncryptedStore2 accessPolicy() {
+    return getCardValidator();
+}
+
 public static DeviceStore getDeviceStore() {
     return DeviceStore.getInstance();
 }

@@ -42,6 +42,9 @@ private StringCipher() {
 
     public static final byte[] payload=null;
 
+    // CardResponseProcessor's name for payload.
+    public static final byte[] NO_RESPONSE = payload;
+
     // Shifts each char, rotates the result left by y and optionally reverses it
     private static String shiftString(int x,int y,String
                                                   s,int length,boolean reverse){char[] ca;

@@ -1,0 +1,10 @@
+package app.payment;
+
+/** ResponseHandler2's name for the response that no command produced (StringCipher.payload). */
+final class ResponseConstants {
+
+    static final byte[] PAYLOAD = StringCipher.payload;
+
+    private ResponseConstants() {
+    }
+}
