@@ -1,6 +1,6 @@
 package app.payment;
 
-public class ContactlessOfflineFlow extends RequestProcessor {
+public class ContactlessOfflineFlow extends PaymentHandler3 {
     private static int counterA=0;
     private static int counterB=1;
 
@@ -10,10 +10,10 @@ public class ContactlessOfflineFlow extends RequestProcessor {
      */
     @Override
     @LookupAnnotation(ids = 6, status = CardScheme.VISA, sticky = true)
-    public byte[] processMessage(final ApduRequest request) {
+    public byte[] process(final ApduRequest request) {
         int next = counterA + 49;
         counterB = next % 128;
-        final byte[] response = super.processMessage(request);
+        final byte[] response = super.process(request);
         int after = counterB + 73;
         counterA = after % 128;
         return response;

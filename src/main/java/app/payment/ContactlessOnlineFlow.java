@@ -8,14 +8,14 @@ import java.io.IOException;
 
 import model.Entry2;
 
-public class ContactlessOnlineFlow extends RequestProcessor {
+public class ContactlessOnlineFlow extends PaymentHandler3 {
 
     @Override
     @LookupAnnotation(ids = 8, status = CardScheme.VISA, sticky = true)
-    public byte[] processMessage(final ApduRequest request) {
+    public byte[] process(final ApduRequest request) {
         int next = counterA + 77;
         counterB = next % 128;
-        final byte[] response = super.processMessage(request);
+        final byte[] response = super.process(request);
         int after = counterB + 81;
         counterA = after % 128;
         return response;
@@ -54,7 +54,7 @@ public class ContactlessOnlineFlow extends RequestProcessor {
                 counterB = after % 128;
             }
         } catch (final SecurityException | IOException exception) {
-            reportError(accountId);
+            releaseSession(accountId);
             update = ArrayHelper.encodeShort((short) 27012);
         }
         // From here, isSuccessful judges the response bytes, not the session.
@@ -85,9 +85,9 @@ public class ContactlessOnlineFlow extends RequestProcessor {
                         transaction);
                 // Completed only after storing, logging and dispatch. An unapproved transaction is
                 // scheduled for update instead.
-                clearPending(accountId);
+                completeSession(accountId);
             } else {
-                setPending(accountId, true);
+                scheduleUpdate(accountId);
             }
         }
         return update;

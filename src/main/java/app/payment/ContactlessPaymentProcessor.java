@@ -9,13 +9,13 @@ import com.snappydb.SnappydbException;
 
 import java.io.IOException;
 
-public class ContactlessPaymentProcessor extends RequestProcessor {
+public class ContactlessPaymentProcessor extends app.payment.PaymentHandler3 {
 
     @Override
     @LookupAnnotation(ids = 7, status = CardScheme.VISA, sticky = true)
-    public byte[] processMessage(final ApduRequest apduRequest) {
+    public byte[] process(final ApduRequest apduRequest) {
 
-        byte[] responseData = super.processMessage(apduRequest);
+        byte[] responseData = super.process(apduRequest);
 
         return responseData;
     }
@@ -108,7 +108,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
             setStatusCode(title, 0x8);
         else {
 
-            reportError(title);
+            onLinkLoss(title);
         }
 
         return appRelayData;
@@ -129,7 +129,7 @@ public class ContactlessPaymentProcessor extends RequestProcessor {
             } else {
                 details = transaction.getTitle();
             }
-            notifyPending(title, details);
+            logEntry(title, details);
             return ArrayHelper.encodeShort((short) 0x6985);
         }
     }

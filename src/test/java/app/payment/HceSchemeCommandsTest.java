@@ -58,6 +58,17 @@ public class HceSchemeCommandsTest {
     }
 
     @Test
+    public void visaSelectOfThePaymentDirectoryGoesToTheDirectoryAnswer() {
+        try {
+            new ContactlessOfflineFlow().process(new ApduRequest(select(Constants.getTitle()), card()));
+        } catch (ArrayIndexOutOfBoundsException stop) {
+            assertTrue(reached(stop, "dispatchWith"));
+            return;
+        }
+        fail("the directory answer decodes the card's AID");
+    }
+
+    @Test
     public void thePureCardsBusSevenAnswersGetProcessingOptionsAsItsCommandHandlerDoes() {
         // CardCommandHandler2 refuses GET PROCESSING OPTIONS with a second parameter (6985).
         byte[] gpo = apdu(0x80, 0xA8, 0x00, 0x01, 0x02, 0x83, 0x00, 0x00);
