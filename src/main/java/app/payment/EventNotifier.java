@@ -15,6 +15,4 @@ public interface EventNotifier {
     void notifyEvent(EventCause cause, String cardId);
 
     void reportTransactionError(String cardId);
-
-    void notifyTransaction(String cardId);
 }
