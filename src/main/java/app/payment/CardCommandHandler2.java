@@ -152,7 +152,7 @@ public class CardCommandHandler2 extends RequestProcessor {
             RequestResult<ResultCode> checks = ServiceLocator.newRequestResult();
             checks.check(AccessChecker.check(bundle)).check(ResultUpdater.create(bArr, entryRequest));
             if (checks.isSuccessful()) {
-                encodeShort = ServiceFactory2.getTertiary().processCvm(cvmMode, transaction3, ServiceLocator.initStatics().getHeader(bArr), ServiceLocator.initStatics().getData(bArr), TerminalContext.getCardSession(), ServiceLocator.getSettings().getApprovalFlags());
+                encodeShort = ServiceFactory2.getTertiary().processCvm(cvmMode, transaction3, ServiceLocator.initStatics().getHeader(bArr), ServiceLocator.initStatics().getData(bArr), TerminalContext.getCurrent(), ServiceLocator.getSettings().getParameter());
             } else {
                 encodeShort = ArrayHelper.encodeShort(checks.getFailure().getStatusWord());
             }

@@ -26,6 +26,11 @@ public final class StoredApprovals {
                 .apply();
     }
 
+    // CardCommandHandler2's name for getApprovalFlags.
+    public ApprovalFlags getParameter() {
+        return getApprovalFlags();
+    }
+
     public ApprovalFlags getApprovalFlags() {
         SharedPreferences prefs = prefs();
         return new ApprovalFlags(prefs.getBoolean(HCE, false), prefs.getBoolean(ALTERNATIVE_CVM, false),

@@ -19,6 +19,11 @@ public class TerminalContext {
     private static int stateMarkerA = 0;
     private static int stateMarkerB = stateMarkerA + 1;
 
+    // CardCommandHandler2's name for getCardSession.
+    public static CvmRecord getCurrent() {
+        return getCardSession();
+    }
+
     public static CvmRecord getCardSession() {
         int i = stateMarkerB + 11;
         stateMarkerA = i % 128;
