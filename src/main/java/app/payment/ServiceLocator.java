@@ -542,6 +542,10 @@ public final class ServiceLocator {
         return EventBroadcaster.getInstance();
     }
 
+    public static EventBroadcaster getProjectNoteAdapter() {
+        return EventBroadcaster.getInstance();
+    }
+
     public static EventBroadcaster getBroadcaster() {
         return EventBroadcaster.getInstance();
     }
@@ -1278,6 +1282,10 @@ public static AppInfo getAppInfo() {
 /** The card store, which tells whether a card may pay (isCardValid). */
 public static EncryptedStore2 getCardValidator() {
     return loadEncryptedStore();
+}
+
+public static EncryptedStore2 accessPolicy() {
+    return getCardValidator();
 }
 
 public static DeviceStore getDeviceStore() {
