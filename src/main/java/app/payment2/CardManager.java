@@ -285,10 +285,11 @@ public class CardManager implements ServiceConnection {
     }
 
     /**
-     * Fingerprint is the wallet's CVM: the flag that the fingerprint switch keeps in the store.
+     * Fingerprint is the wallet's CVM: the user's choice that the fingerprint screen and the
+     * settings' switch keep in the store.
      */
     public Boolean isFingerprintAvailable() {
-        return Boolean.valueOf(database.isFingerprintEnabled());
+        return Boolean.valueOf(database.isFingerprintSelected());
     }
 
     /**

@@ -88,6 +88,8 @@ public interface SessionStore {
 
     void setFingerprintEnabled(boolean enabled);
 
+    boolean isFingerprintSelected();
+
     String getPendingRequest();
 
     String getCardsHash();

@@ -49,12 +49,12 @@ public final class SharedPrefsStore implements SessionStore {
 
     /**
      * Flag B is the wallet listener's second answer, the eligibility's approval of the alternative
-     * CVM (the fingerprint): it is the store's fingerprint flag, which the PIN step reads before it
-     * offers the fingerprint screen.
+     * CVM (the fingerprint), which the PIN step reads (isFingerprintEnabled) before it offers the
+     * fingerprint screen.
      */
     @Override
     public void setFlagB(Boolean flag) {
-        setFingerprintEnabled(Boolean.TRUE.equals(flag));
+        prefs().edit().putBoolean("flagB", Boolean.TRUE.equals(flag)).apply();
     }
 
     @Override
@@ -233,14 +233,29 @@ public final class SharedPrefsStore implements SessionStore {
         prefs().edit().putBoolean("retryUsed", true).apply();
     }
 
+    /**
+     * The fingerprint is enabled for the wallet: the eligibility approved the alternative CVM
+     * (flag B).
+     */
     @Override
     public boolean isFingerprintEnabled() {
-        return prefs().getBoolean("fingerprintEnabled", false);
+        return prefs().getBoolean("flagB", false);
     }
 
+    /**
+     * The user's choice of the fingerprint: selected as the wallet's CVM (the enrolment's
+     * fingerprint screen, the settings' switch on) or switched off in the settings. The
+     * eligibility's approval (flag B) does not change it.
+     */
     @Override
     public void setFingerprintEnabled(boolean enabled) {
         prefs().edit().putBoolean("fingerprintEnabled", enabled).apply();
+    }
+
+    /** The user's choice that setFingerprintEnabled keeps, which the settings' switch shows. */
+    @Override
+    public boolean isFingerprintSelected() {
+        return prefs().getBoolean("fingerprintEnabled", false);
     }
 
     @Override
