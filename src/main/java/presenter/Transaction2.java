@@ -150,7 +150,7 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
 
     @Override
     public void onPay() {
-        holder.bind(new PayCallback(this));
+        holder.attach(new PayCallback(this));
     }
 
     @Override
@@ -173,36 +173,36 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
 
     @Override
     public void onBack() {
-        holder.bind(new FingerprintCallback(this));
+        holder.attach(new FingerprintCallback(this));
     }
 
     final void registerFingerprintListener() {
         try {
-            holder.connection().setCvm(CvmType.FINGERPRINT, new SetCvmCallback(this));
+            holder.getConnection().setCvm(CvmType.FINGERPRINT, new SetCvmCallback(this));
         } catch (RemoteException ignored) {
             // A failed remote call is ignored here.
         }
     }
 
     final void subscribeToCards() {
-        holder.bind(new PinCallback(this));
+        holder.attach(new PinCallback(this));
     }
 
     final void unregisterFingerprintListener() {
         try {
-            holder.connection().selectCvm(CvmType.FINGERPRINT, new SelectCvmCallback(this));
+            holder.getConnection().selectCvm(CvmType.FINGERPRINT, new SelectCvmCallback(this));
         } catch (RemoteException next) {
             ((CvmView2) getView()).showRetryDialog();
         }
     }
 
     private void subscribeTerminate() {
-        holder.bind(new TerminateCallback(this));
+        holder.attach(new TerminateCallback(this));
     }
 
     final void startFingerprintAuth() {
         try {
-            holder.connection().confirmCvm(CvmType.FINGERPRINT, new FailureCallback(this));
+            holder.getConnection().confirmCvm(CvmType.FINGERPRINT, new FailureCallback(this));
         } catch (RemoteException next) {
             ((CvmView2) getView()).showRetryDialog();
         }

@@ -70,6 +70,11 @@ public class CardManager implements ServiceConnection {
         bind(callback);
     }
 
+    /** The name the settings' presenter binds by. */
+    public void attach(ErrorCallback callback) {
+        bind(callback);
+    }
+
     /**
      * Runs the task at once when the service is bound, otherwise once it is.
      */

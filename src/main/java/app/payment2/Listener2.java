@@ -8,4 +8,11 @@ public interface Listener2<V extends SessionModel> extends Presenter<V> {
 
     void run();
 
+    /**
+     * The name the help screen uses to hand itself to its presenter.
+     */
+    default void run(V view) {
+        attach(view);
+    }
+
 }

@@ -47,7 +47,7 @@ public class HelpActivity extends BaseDrawerActivity implements SessionModel {
         super.onCreate(savedInstanceState);
         setContentView(2131558457);
         ButterKnife.bind(this);
-        presenter3.attach(this);
+        presenter3.run(this);
         String logTag = AppConstants.HELP_SCREEN.getValue();
         String decodeString = decodeString(new byte[]{}, new int[]{}, false);
         TrackerLog.logTripleEvent(logTag, decodeString.intern(), ConfigKeys.HELP.getValue());
