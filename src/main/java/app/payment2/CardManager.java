@@ -70,6 +70,11 @@ public class CardManager implements ServiceConnection {
         bind(callback);
     }
 
+    /** The name the settings' presenter binds by. */
+    public void attach(ErrorCallback callback) {
+        bind(callback);
+    }
+
     /**
      * Runs the task at once when the service is bound, otherwise once it is.
      */
@@ -285,10 +290,11 @@ public class CardManager implements ServiceConnection {
     }
 
     /**
-     * Fingerprint is the wallet's CVM: the flag that the fingerprint switch keeps in the store.
+     * Fingerprint is the wallet's CVM: the user's choice that the fingerprint screen and the
+     * settings' switch keep in the store.
      */
     public Boolean isFingerprintAvailable() {
-        return Boolean.valueOf(database.isFingerprintEnabled());
+        return Boolean.valueOf(database.isFingerprintSelected());
     }
 
     /**
