@@ -85,6 +85,11 @@ public interface EncryptedStore2 {
      */
     Transaction3 getCard(String key) throws LookupException;
 
+    /** The stored card under the key, as {@link #getCard} reads it (the replenishment sync's name). */
+    default Transaction3 get(String key) throws LookupException {
+        return getCard(key);
+    }
+
     /**
      * Sets the enabled flag of the stored card with this id and writes the card back under its id;
      * a failed write is a StoreException.

@@ -18,6 +18,11 @@ public interface ReplenishmentGateway {
 
     void selectApplet(String cardId);
 
+    /** Runs the gateway for the stored card of that key: its applet selection. */
+    default void process(String cardId) {
+        selectApplet(cardId);
+    }
+
     void notifyListener(RequestParams params, Session2 session);
 
     void requestState(String cardId, ServiceCallback callback);

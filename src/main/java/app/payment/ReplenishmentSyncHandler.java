@@ -45,7 +45,7 @@ public class ReplenishmentSyncHandler {
             cycleCount = (cycleState + 63) % 128;
         }
         try {
-            final Iterator<String> keys = ServiceLocator.getCardIndex().listKeys().iterator();
+            final Iterator<String> keys = Storage.keyStore().listKeys().iterator();
             if (odd) {
                 // throws NullPointerException on this path
                 ((ReplenishmentSyncHandler) null).hashCode();
@@ -53,7 +53,7 @@ public class ReplenishmentSyncHandler {
             while (keys.hasNext()) {
                 final String key = keys.next();
                 EventBus.obtain(key).post(new Token3(key, false, info.getParams()));
-                EventBus.obtain(key).post(new CvmSettings(ServiceLocator.loadEncryptedStore().getCard(key), info.getParameters()));
+                EventBus.obtain(key).post(new CvmSettings(Storage.transactionStore().get(key), info.getSettings()));
                 int next = cycleCount + 105;
                 cycleState = next % 128;
                 if (next % 2 == 0) {
@@ -148,7 +148,7 @@ public class ReplenishmentSyncHandler {
         int sum = stepState + 0x35;
         stepCount = sum % 128;
         try {
-            final Iterator<String> keys = ServiceLocator.getCardIndex().listKeys().iterator();
+            final Iterator<String> keys = Storage.keyStore().listKeys().iterator();
             if (sum % 2 != 0) {
                 // throws NullPointerException on this path
                 int length = ((Object[]) null).length;
@@ -170,7 +170,7 @@ public class ReplenishmentSyncHandler {
                 }
                 stepState = (stepCount + 0x65) % 128;
                 final String key = keys.next();
-                loadEntry(ServiceLocator.loadEncryptedStore().getCard(key)).selectApplet(key);
+                loadEntry(Storage.transactionStore().get(key)).process(key);
                 stepState = (stepCount + 0x45) % 128;
             }
         } catch (SnappydbException | RetryException | LookupException | ApiPath e) {

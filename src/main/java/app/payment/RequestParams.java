@@ -297,6 +297,11 @@ public void setValue(String var) {
         this.params = params;
     }
 
+  /** The settings that the request hands on to each card (its parameters). */
+  public Map<String, String> getSettings() {
+    return getParameters();
+  }
+
   /** The request's data: the parameters it carries. */
   public Map<String, String> getData() {
     return getParameters();
