@@ -10,7 +10,7 @@ public class DatabaseStore {
     private static int stateCounter = 1;
     private static int lastState;
 
-    @ObfuscationMarker(value = Integer.MIN_VALUE)
+    @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void removeRecord(NameKey nameKey) {
         int i = stateCounter + 37;
         lastState = i % 128;
@@ -32,7 +32,7 @@ public class DatabaseStore {
         lastState = i6 % 128;
     }
 
-    @ObfuscationMarker(value = Integer.MIN_VALUE)
+    @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void publishItems(final Labeled labeled) {
         Describable callback = labeled.getCallback();
         List<KeyValuePair> items = new ArrayList<>();
@@ -59,7 +59,7 @@ public class DatabaseStore {
         }
     }
 
-    @ObfuscationMarker(value = Integer.MIN_VALUE)
+    @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void sendEvent(final StringPair stringPair) {
         ThreadHelper.runOnMainThread(new Runnable() {
             private static int runnableState = 1;

@@ -1,0 +1,30 @@
+package app.payment;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * The entries that EntryStore hands on from the wallet's bus to a card's bus (a key to drop, a
+ * labelled listing, a key pair to store) are taken there by DatabaseStore, a provider of every
+ * card's bus. Here the bus stops where it decodes the subscription key of the first handler it
+ * files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardBusEntryTest {
+
+    @Test
+    public void aCardBusFilesTheDatabaseStoresHandlers() {
+        try {
+            new CachedModel(9, "card").register(new DatabaseStore());
+            fail("the bus decodes the subscription key of each handler it files");
+        } catch (ArrayIndexOutOfBoundsException stop) {
+            assertTrue(Arrays.toString(stop.getStackTrace()).contains("CachedModel.addSubscriber"));
+        }
+    }
+}
