@@ -3,10 +3,12 @@ package app.payment;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -17,6 +19,14 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardBusEntryTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     @Test
     public void aCardBusFilesTheDatabaseStoresHandlers() {
