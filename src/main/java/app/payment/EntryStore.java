@@ -22,13 +22,13 @@ public class EntryStore extends WalletCardManager {
         // gives 114, which is even, so the second branch runs.
         int i5 = ((i3 | i4) << 1) - (i3 ^ i4);
         lastState = i5 % 128;
-        // Both branches post first, so the item reaches its handler whatever the parity.
+        // Both branches dispatch first, so the item reaches its handler whatever the parity.
         if ((i5 % 2 != 0 ? '.' : '>') != '>') {
-            EventBus.obtain(item.getName()).post(item);
+            EventBus.obtain(item.getName()).dispatch(item);
             // always throws NullPointerException
             int length = ((Object[]) null).length;
         } else {
-            EventBus.obtain(item.getName()).post(item);
+            EventBus.obtain(item.getName()).dispatch(item);
         }
         int i6 = (lastState + 125) - 1;
         // This reduces to lastState + 123, so a lastState of 114 leaves nextState at 237 % 128 =
@@ -46,9 +46,9 @@ public class EntryStore extends WalletCardManager {
             int i3 = ((((i & 113) | i2) << 1) - (~(-i2))) - 1;
             nextState = i3 % 128;
             if ((i3 % 2 == 0 ? 1 : 0) != 1) {
-                EventBus.obtain(req.getFirst()).post(req);
+                EventBus.obtain(req.getFirst()).dispatch(req);
             } else {
-                EventBus.obtain(req.getFirst()).post(req);
+                EventBus.obtain(req.getFirst()).dispatch(req);
                 try {
                     // static invocation of an instance method; fails at runtime
                     Class<?> cls = Object.class;
@@ -90,18 +90,18 @@ public class EntryStore extends WalletCardManager {
         int i4 = (i2 & i3) + (i3 | i2);
         nextState = i4 % 128;
         if ((i4 % 2 == 0 ? 0 : 1) != 1) {
-            EventBus.obtain(item.getLabel()).post(item);
+            EventBus.obtain(item.getLabel()).dispatch(item);
             // always throws NullPointerException
             int length = ((Object[]) null).length;
         } else {
-            EventBus.obtain(item.getLabel()).post(item);
+            EventBus.obtain(item.getLabel()).dispatch(item);
         }
     }
 
     @LookupAnnotation(ids = 8)
     public void add(NameKey req) {
         // A new NameKey carrying only the name is dispatched, not req itself.
-        EventBus.obtain(req.getName()).post(new NameKey(req.getName()));
+        EventBus.obtain(req.getName()).dispatch(new NameKey(req.getName()));
         int i = nextState;
         int i2 = i & 1;
         int i3 = -(-(i | 1));
