@@ -7,7 +7,7 @@ public class EventPublisher {
   /**
    * Listener priority is the smallest int value.
    */
-  @OnEvent(priority = -2147483648)
+  @LookupAnnotation(ids = Integer.MIN_VALUE)
   public void publish(PaymentStub stub) {
     lastState = ((phase ^ 39) + ((phase & 39) << 1)) % 128;
     // The analytics event is sent before the request is forwarded, so it is recorded even if

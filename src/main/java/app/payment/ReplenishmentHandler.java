@@ -1,8 +1,9 @@
 package app.payment;
 
 /**
- * The replenishment subscriber that EventBus registers among its providers. No event that it
- * handles is named by the code, so it holds no handler method.
+ * The replenishment subscriber that EventBus registers among each card's bus providers. The
+ * replenishment sync posts a Token3 and a CvmSettings on a card's bus, but no file says what
+ * replenishing a card computes from them, so it holds no handler method.
  */
 public class ReplenishmentHandler {
 }
