@@ -48,7 +48,8 @@ public class Item implements Parcelable, Comparable
     }
   }
 
-  public Item(String contractCard, String expiryDate, String pan, String dcId, String productLabel)
+  // The card database's row order (TransactionDaoImpl): id, name, amount, balance, phone number.
+  public Item(String pan, String contractCard, String expiryDate, String dcId, String productLabel)
   {
     try
     {
@@ -143,6 +144,33 @@ public class Item implements Parcelable, Comparable
     {
       throw e;
     }
+  }
+
+  // The card database's columns (TransactionDaoImpl): the PAN is the row's key, the contract card
+  // the name that getByName looks up.
+  public String getId()
+  {
+    return pan;
+  }
+
+  public String getName()
+  {
+    return contractCard;
+  }
+
+  public String getAmount()
+  {
+    return expiryDate;
+  }
+
+  public String getBalance()
+  {
+    return dcId;
+  }
+
+  public String getPhoneNumber()
+  {
+    return productLabel;
   }
 
   public void setContractCard(String contractCard)

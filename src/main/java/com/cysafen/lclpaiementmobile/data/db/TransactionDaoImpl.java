@@ -50,30 +50,30 @@ public final class TransactionDaoImpl implements EntityDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, Item value) {
-        if (value.getContractCard() == null) {
+        if (value.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getContractCard());
+          statement.bindString(1, value.getId());
         }
-        if (value.getExpiryDate() == null) {
+        if (value.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getExpiryDate());
+          statement.bindString(2, value.getName());
         }
-        if (value.getPan() == null) {
+        if (value.getAmount() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getPan());
+          statement.bindString(3, value.getAmount());
         }
-        if (value.getDcId() == null) {
+        if (value.getBalance() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getDcId());
+          statement.bindString(4, value.getBalance());
         }
-        if (value.getProductLabel() == null) {
+        if (value.getPhoneNumber() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getProductLabel());
+          statement.bindString(5, value.getPhoneNumber());
         }
       }
     };
@@ -85,10 +85,10 @@ public final class TransactionDaoImpl implements EntityDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, Item value) {
-        if (value.getContractCard() == null) {
+        if (value.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getContractCard());
+          statement.bindString(1, value.getId());
         }
       }
     };
@@ -100,35 +100,35 @@ public final class TransactionDaoImpl implements EntityDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, Item value) {
-        if (value.getContractCard() == null) {
+        if (value.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getContractCard());
+          statement.bindString(1, value.getId());
         }
-        if (value.getExpiryDate() == null) {
+        if (value.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getExpiryDate());
+          statement.bindString(2, value.getName());
         }
-        if (value.getPan() == null) {
+        if (value.getAmount() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getPan());
+          statement.bindString(3, value.getAmount());
         }
-        if (value.getDcId() == null) {
+        if (value.getBalance() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getDcId());
+          statement.bindString(4, value.getBalance());
         }
-        if (value.getProductLabel() == null) {
+        if (value.getPhoneNumber() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getProductLabel());
+          statement.bindString(5, value.getPhoneNumber());
         }
-        if (value.getContractCard() == null) {
+        if (value.getId() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getContractCard());
+          statement.bindString(6, value.getId());
         }
       }
     };
