@@ -12,6 +12,11 @@ import java.util.Map;
 public interface CardCryptoService {
     byte[] generateSignature(Map<String, String> params);
 
+    /** The PIN data for a request's parameters, under the name PinDataProvider reads it by. */
+    default byte[] fetch(Map<String, String> params) {
+        return generateSignature(params);
+    }
+
     void releaseKey(byte[] tag);
 
     byte[] encryptData(byte[] plaintext, String alias, byte[] iv);

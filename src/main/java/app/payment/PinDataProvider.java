@@ -24,6 +24,6 @@ public class PinDataProvider {
           PinType.CARD_PIN_INTERNAL})
   public byte[] fetchPinData(CardRequestKey key) {
     // Lookup depends only on the key's parameters, not on which PIN type was routed.
-    return EmvCryptoManager.getInstance().generateSignature(key.getParameters());
+    return ServiceLocator.loadPinStore().fetch(key.getParameters());
   }
 }
