@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * tables, the approval mode and the flags in a JSON response. All state is static, and the
  * instance holds no fields.
  */
-public class HceApprovalService {
+public class HceApprovalService implements app.payment.RequestService {
    /**
     * Added to every length passed to decodeString, so changing it changes every decoded length.
     */

@@ -36,7 +36,7 @@ public class RequestLauncher {
                 // Readiness comes first: a RemoteException from super skips starting the request.
                 super.ensureReady();
 
-                core.HceApprovalService.getInstance().start(new ResultSink() {
+                ServiceLocator.getRequestService().start(new ResultSink() {
                     private static int callbackVar;
                     private static int callbackState;
 
@@ -47,7 +47,7 @@ public class RequestLauncher {
                     @Override
                     public void onSuccess(JSONObject json) {
                         callbackState = (callbackVar + 79) % 128;
-                        core.HceApprovalService service = core.HceApprovalService.getInstance();
+                        RequestService service = ServiceLocator.getRequestService();
                         boolean eligible;
                         // The user is told only while the wallet's bus stands at 9, before
                         // eligibility (BaseRegistry's record 9).

@@ -461,6 +461,11 @@ public final class ServiceLocator {
         return CardPaymentService.getInstance();
     }
 
+    /** The eligibility request's service (RequestLauncher): the HCE approval. */
+    public static RequestService getRequestService() {
+        return core.HceApprovalService.getInstance();
+    }
+
     /** The card's crypto service, whose PIN key store the PIN data comes from (PinDataProvider). */
     public static CardCryptoService loadPinStore() {
         return EmvCryptoManager.getInstance();
