@@ -61,6 +61,16 @@ public final class CallbackBinders {
         ANSWERED_UNDER_CVM.put(CardScreen.PRIMARY, new Class<?>[]{Callback.class});
     }
 
+    /**
+     * The screen whose result answers a request that waits under CALLBACK: the card status that
+     * CardStatusHandler answers submitCardId's request (CallbackRecord) with.
+     */
+    private static final Map<CardScreen, Class<?>[]> ANSWERED_UNDER_CALLBACK = new EnumMap<>(CardScreen.class);
+
+    static {
+        ANSWERED_UNDER_CALLBACK.put(CardScreen.CARD_STATUS, new Class<?>[]{Callback.class});
+    }
+
     /** The screens where a binder stays kept once it has answered (CallbackDispatcher4's retained screens). */
     private static final Set<CardScreen> RETAINED = EnumSet.of(CardScreen.CVM);
 
@@ -119,6 +129,9 @@ public final class CallbackBinders {
         }
         if (binder == null) {
             binder = waiting(screen, CardScreen.CVM, ANSWERED_UNDER_CVM);
+        }
+        if (binder == null) {
+            binder = waiting(screen, CardScreen.CALLBACK, ANSWERED_UNDER_CALLBACK);
         }
         if (binder == null) {
             return null;
