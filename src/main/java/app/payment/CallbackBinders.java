@@ -62,13 +62,16 @@ public final class CallbackBinders {
     }
 
     /**
-     * The screen whose result answers a request that waits under CALLBACK: the card status that
-     * CardStatusHandler answers submitCardId's request (CallbackRecord) with.
+     * The screens whose result answers the one request that waits under another screen, with that
+     * screen: CardStatusHandler's card status answers submitCardId's request (CallbackRecord, under
+     * CALLBACK), PaymentHandler5's changed payment mode setPaymentMode's (PaymentModeHolder, under
+     * AuthenticationScreen).
      */
-    private static final Map<CardScreen, Class<?>[]> ANSWERED_UNDER_CALLBACK = new EnumMap<>(CardScreen.class);
+    private static final Map<CardScreen, CardScreen> ANSWERED_UNDER = new EnumMap<>(CardScreen.class);
 
     static {
-        ANSWERED_UNDER_CALLBACK.put(CardScreen.CARD_STATUS, new Class<?>[]{Callback.class});
+        ANSWERED_UNDER.put(CardScreen.CARD_STATUS, CardScreen.CALLBACK);
+        ANSWERED_UNDER.put(CardScreen.PAYMENT_MODE_CHANGED, CardScreen.AuthenticationScreen);
     }
 
     /** The screens where a binder stays kept once it has answered (CallbackDispatcher4's retained screens). */
@@ -130,8 +133,8 @@ public final class CallbackBinders {
         if (binder == null) {
             binder = waiting(screen, CardScreen.CVM, ANSWERED_UNDER_CVM);
         }
-        if (binder == null) {
-            binder = waiting(screen, CardScreen.CALLBACK, ANSWERED_UNDER_CALLBACK);
+        if (binder == null && ANSWERED_UNDER.containsKey(screen)) {
+            binder = binders.get(ANSWERED_UNDER.get(screen));
         }
         if (binder == null) {
             return null;
