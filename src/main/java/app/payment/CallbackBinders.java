@@ -61,6 +61,19 @@ public final class CallbackBinders {
         ANSWERED_UNDER_CVM.put(CardScreen.PRIMARY, new Class<?>[]{Callback.class});
     }
 
+    /**
+     * The screens whose result answers the one request that waits under another screen, with that
+     * screen: CardStatusHandler's card status answers submitCardId's request (CallbackRecord, under
+     * CALLBACK), PaymentHandler5's changed payment mode setPaymentMode's (PaymentModeHolder, under
+     * AuthenticationScreen).
+     */
+    private static final Map<CardScreen, CardScreen> ANSWERED_UNDER = new EnumMap<>(CardScreen.class);
+
+    static {
+        ANSWERED_UNDER.put(CardScreen.CARD_STATUS, CardScreen.CALLBACK);
+        ANSWERED_UNDER.put(CardScreen.PAYMENT_MODE_CHANGED, CardScreen.AuthenticationScreen);
+    }
+
     /** The screens where a binder stays kept once it has answered (CallbackDispatcher4's retained screens). */
     private static final Set<CardScreen> RETAINED = EnumSet.of(CardScreen.CVM);
 
@@ -119,6 +132,9 @@ public final class CallbackBinders {
         }
         if (binder == null) {
             binder = waiting(screen, CardScreen.CVM, ANSWERED_UNDER_CVM);
+        }
+        if (binder == null && ANSWERED_UNDER.containsKey(screen)) {
+            binder = binders.get(ANSWERED_UNDER.get(screen));
         }
         if (binder == null) {
             return null;
