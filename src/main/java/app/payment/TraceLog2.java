@@ -13,10 +13,6 @@ public final class TraceLog2 {
         TracingFlags.enabled = value;
     }
 
-    public static boolean isEnabled() {
-        return TracingFlags.enabled;
-    }
-
     public static void debug(String message) {
         if (TracingFlags.enabled) {
             Log.d(TAG, message);
