@@ -7,7 +7,7 @@ public class CacheCleaner {
     private static int guardState = 1;
     private static int tempState = 0;
 
-    @LookupAnnotation(ids = 9, priority = 0)
+    @LookupAnnotation(ids = 9, type = 0, priority = 0)
     public void removeEntry(int count, int factor, String key, RequestContext context) {
         int state = guardState;
         int low = state & 0x61;

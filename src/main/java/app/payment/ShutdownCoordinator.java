@@ -11,7 +11,7 @@ public class ShutdownCoordinator {
     private static int stepCount;
     private static int stepIndex = 1;
 
-    @LookupAnnotation(ids = 9, priority = 0)
+    @LookupAnnotation(ids = 9, type = 0, priority = 0)
     public void shutdownServices(int priority, int order, RequestContext requestContext) {
         stepIndex = (stepCount + 39) % 128;
         try {

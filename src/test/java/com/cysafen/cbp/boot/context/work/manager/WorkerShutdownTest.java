@@ -11,7 +11,10 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.payment.AppContext;
+import app.payment.LookupAnnotation;
+import app.payment.RequestContext;
 import app.payment.ServiceLocator;
+import app.payment.ShutdownCoordinator;
 
 import com.cysafen.cbp.usecase.lifecycle.credential.work.manager.ReplenishmentWorker;
 
@@ -48,6 +51,10 @@ public class WorkerShutdownTest {
 
     @Test
     public void theWorkerPoolsShutdownCancelsTheEnqueuedSdkWork() throws Exception {
+        // The stop is filed for the SDK bus's move to id 9 (type 0), which calls it with the
+        // previous id, the bus id and the event.
+        assertEquals(0, ShutdownCoordinator.class.getMethod("shutdownServices", int.class, int.class,
+                RequestContext.class).getAnnotation(LookupAnnotation.class).type());
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CustomWorkManagerInitializer.class,
                 "com.cysafen.lclpaiementmobile.workmanager-init");
