@@ -294,9 +294,9 @@ public class CachedModel implements SessionBus {
         return obtain(producer);
     }
 
-    /** Registers the handler methods of the object, as {@link #register} does. */
-    public CachedModel subscribe(Object object) {
-        return register(object);
+    /** Posts the event on the bus (the bootstrap's name for a post), as {@link #postEvent} does. */
+    public void subscribe(final RequestContext producer) {
+        postEvent(producer);
     }
 
     public void post(final RequestContext producer) {

@@ -15,7 +15,7 @@ import java.util.Arrays;
  * The entries that EntryStore hands on from the wallet's bus to a card's bus (a key to drop, a
  * labelled listing, a key pair to store) are taken there by DatabaseStore, a provider of every
  * card's bus. Here the bus stops where it decodes the subscription key of the first handler it
- * files.
+ * files. The bootstrap's registration (HandlerRegistry) posts its events on the SDK bus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardBusEntryTest {
@@ -36,5 +36,22 @@ public class CardBusEntryTest {
         } catch (ArrayIndexOutOfBoundsException stop) {
             assertTrue(Arrays.toString(stop.getStackTrace()).contains("CachedModel.addSubscriber"));
         }
+    }
+
+    @Test
+    public void theBootstrapsRegistrationPostsItsThreeEventsOnTheSdkBus() throws Exception {
+        CachedModel bus = new CachedModel(8);
+        bus.setProcessing(true); // the bus is busy: the posts wait in its queue
+        Field instance = EventBus.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, bus);
+        try {
+            new HandlerRegistry().registerHandlers(new DataModel());
+        } finally {
+            instance.set(null, null);
+        }
+        assertTrue(bus.getQueue().dequeue().producer instanceof Marker);
+        assertTrue(bus.getQueue().dequeue().producer instanceof SessionHandler);
+        assertTrue(bus.getQueue().dequeue().producer instanceof RequestParams);
     }
 }
