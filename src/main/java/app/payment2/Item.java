@@ -48,8 +48,7 @@ public class Item implements Parcelable, Comparable
     }
   }
 
-  // The card database's row order (TransactionDaoImpl): id, name, amount, balance, phone number.
-  public Item(String pan, String contractCard, String expiryDate, String dcId, String productLabel)
+  public Item(String contractCard, String expiryDate, String pan, String dcId, String productLabel)
   {
     try
     {
@@ -146,21 +145,21 @@ public class Item implements Parcelable, Comparable
     }
   }
 
-  // The card database's columns (TransactionDaoImpl): the PAN is the row's key, the contract card
-  // the name that getByName looks up.
+  // The card database's columns (TransactionDaoImpl), in the constructor's order: the contract
+  // card is the row's key.
   public String getId()
-  {
-    return pan;
-  }
-
-  public String getName()
   {
     return contractCard;
   }
 
-  public String getAmount()
+  public String getName()
   {
     return expiryDate;
+  }
+
+  public String getAmount()
+  {
+    return pan;
   }
 
   public String getBalance()

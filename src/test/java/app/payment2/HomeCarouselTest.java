@@ -100,7 +100,7 @@ public class HomeCarouselTest {
 
     @Test
     public void theCardListOfTheServiceIsShownInTheCarousel() throws Exception {
-        Item card = new Item("4970 **** 0001", "contract-1", "12/29", "dc-1", "card");
+        Item card = new Item("contract-1", "12/29", "4970 **** 0001", "dc-1", "card");
         List<Item> cards = Collections.singletonList(card);
         EventBusHolder.eventBus.post(new CardSelection(cards, card));
         assertTrue(itemsShown.await(5, TimeUnit.SECONDS));
@@ -111,7 +111,7 @@ public class HomeCarouselTest {
     @Test
     public void payingWithTheChosenCardSelectsItInTheServiceThenOpensThePaymentScreen() throws Exception {
         List<Object[]> calls = bindService(true);
-        Item card = new Item("4970 **** 0001", "contract-1", "12/29", "dc-1", "card");
+        Item card = new Item("contract-1", "12/29", "4970 **** 0001", "dc-1", "card");
         presenter.payWith(card);
         Object[] submit = null;
         for (Object[] call : calls) {

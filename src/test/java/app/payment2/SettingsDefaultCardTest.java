@@ -30,7 +30,7 @@ public class SettingsDefaultCardTest {
 
     @Test
     public void theChosenCardBecomesTheSelectedContractAndIsPosted() {
-        Item chosen = new Item("5132********0002", "contract-2", "12/29", "dc-2", "Carte 2");
+        Item chosen = new Item("contract-2", "12/29", "5132********0002", "dc-2", "Carte 2");
         SelectionListener listener = new SelectionListener();
         EventBusHolder.eventBus.register(listener);
         try {
