@@ -144,9 +144,9 @@ public class SyncManager {
         }
     }
 
-    /** Brings the wallet in step with the backend (synchronize) when a card's entry asks for it. */
+    /** Syncs the card of the entry (ProfileSync: the card's MpaRequest and its answer). */
     public void fetchData(CardInfo2 entry) {
-        synchronize();
+        ProfileSync.getInstance().sync(entry);
     }
 
     /** Registers the push token again (registerToken). */
