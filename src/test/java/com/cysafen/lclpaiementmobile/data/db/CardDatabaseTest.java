@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.payment2.Item;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,14 @@ import java.util.TreeMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardDatabaseTest {
+
+    @After
+    public void forgetDefaultBus() throws Exception {
+        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
+        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     private static Map<Integer, Object> bound(String adapter, Item card) throws Exception {
         Map<Integer, Object> values = new TreeMap<>();
