@@ -765,11 +765,11 @@ public class Transaction3 extends JsonModel implements Serializable {
     public String getSecondaryDcId() { return reference; }
     public String getTokenNumber() { return description; }
     public String getProfileId() { return nickname; }
-    public String getAppName() { return label; }
+    public String getAppName() { return title; }
     public String getAid() { return code; }
     public boolean isSecondary() { return locked; }
-    public String getAlternateName() { return subtitle; }
-    public boolean hasAlternateName() { return subtitle != null && !subtitle.isEmpty(); }
+    public String getAlternateName() { return note; }
+    public boolean hasAlternateName() { return hasNote(); }
     public String getExternalContractId() { return serial; }
     public String getGroupId() { return note; }
     public boolean isGrouped() { return hasNote(); }

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The contactless payment at a reader: the steps of the HCE job that run here (its start stops
@@ -91,6 +94,32 @@ public class HceContactlessPaymentTest {
         } finally {
             SessionHolder2.setConfig(null);
         }
+    }
+
+    @Test
+    public void aMastercardGetProcessingOptionsMovesTheCardsOwnBus() throws Exception {
+        // buildResponse decodes a hidden session key first; its outcome (notifyOutcome) runs after that point.
+        List<String> moves = new ArrayList<>();
+        CardResponseProcessor handler = new CardResponseProcessor() {
+            @Override
+            protected void showNotification(String card, int busId) {
+                moves.add(card + "->" + busId);
+            }
+        };
+        CardContext card = card("c1");
+        card.setLabel("Card c1");
+        Method notifyOutcome = CardResponseProcessor.class.getDeclaredMethod("notifyOutcome", byte[].class, Transaction3.class);
+        notifyOutcome.setAccessible(true);
+        // No card session, and the AIP (0x1980) gives no on-device cardholder verification: bus 10.
+        byte[] template = apdu(0x77, 0x0A, 0x82, 0x02, 0x19, 0x80, 0x94, 0x04, 0x08, 0x01, 0x01, 0x00);
+        SessionHolder2.setSession(null);
+        SessionHolder2.setConfig(new KeyedTlvRecord(apdu(0x01), apdu(0x02), template, apdu(0xA0, 0x00), "c1"));
+        try {
+            notifyOutcome.invoke(handler, apdu(0x90, 0x00), card);
+        } finally {
+            SessionHolder2.setConfig(null);
+        }
+        assertEquals(Collections.singletonList("c1->10"), moves);
     }
 
     @Test
