@@ -1,8 +1,14 @@
 package app.payment;
 
 /**
- * Mastercard card-command subscriber that the Mastercard scheme factory attaches to the EventBus. No file names a handling
- * method of it, so it holds none; it counts among the scheme's attached providers.
+ * The Mastercard card's handler on bus 8, where CardResponseProcessor leaves the card after GET
+ * PROCESSING OPTIONS: the card's commands get RequestProcessor's checks and answers.
  */
-public class CardCommandHandler {
+public class CardCommandHandler extends RequestProcessor {
+
+    @Override
+    @LookupAnnotation(ids = 8, status = CardScheme.MASTERCARD, sticky = true)
+    public byte[] processMessage(ApduRequest apduRequest) {
+        return super.processMessage(apduRequest);
+    }
 }

@@ -123,6 +123,19 @@ public class HceContactlessPaymentTest {
     }
 
     @Test
+    public void theMastercardCardsBusesEightAndTenAnswerTheReader() throws Exception {
+        // READ RECORD, the reader's next command, is answered there: not supported, as no Mastercard file computes it.
+        RequestProcessor[] handlers = {new CardCommandHandler(), new PaymentCommandHandler()};
+        int[] buses = {8, 10};
+        for (int i = 0; i < handlers.length; i++) {
+            LookupAnnotation on = handlers[i].getClass().getMethod("processMessage", ApduRequest.class).getAnnotation(LookupAnnotation.class);
+            assertArrayEquals(new int[]{buses[i]}, on.ids());
+            assertEquals(CardScheme.MASTERCARD, on.status());
+            assertArrayEquals(apdu(0x6D, 0x00), handlers[i].processMessage(new ApduRequest(apdu(0x00, 0xB2, 0x01, 0x0C, 0x00), card("c1"))));
+        }
+    }
+
+    @Test
     public void theWalletAnswersTheReaderOnlyOnceRegistered() {
         ServiceLocator.initialize();
         WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
