@@ -1,7 +1,5 @@
 package b;
 
-import presenter.Transaction2;
-
 import android.os.IBinder;
 
 import com.cysafen.cbp.application.Callback;

@@ -1,7 +1,5 @@
 package b;
 
-import presenter.Transaction2;
-
 class Transaction2LoadCallback implements ResultListener {
     // Counters updated on every call; their parity selects the branch taken.
     private static int stateA = 0;

@@ -1,7 +1,5 @@
 package core;
 
-import app.payment2.LogHelper;
-
 import java.util.Stack;
 
 import vm.Interpreter;
@@ -44,7 +42,7 @@ public class StackMachine {
     static {
         stateA = 0;
         stateB = 1;
-        String tag = LogHelper.tagFor(StackMachine.class);
+        String tag = ClassNames.tagFor(StackMachine.class);
         int current = stateB;
         // Everything here runs on fixed values. stateB is 1, so sum is 1 + 100 - 1 = 100, stateA
         // becomes 100 % 128 = 100, and 100 is even, so the null-receiver call below is not

@@ -18,7 +18,7 @@ public final class AuthSession extends BaseProvider {
     private static int generation = 1;
 
     @Override
-    public Object run() {
+    public Object execute() {
         try {
             // slot is even, so g and g2 are odd: the else branch runs and the method returns
             // getStatus().
@@ -101,7 +101,7 @@ public final class AuthSession extends BaseProvider {
             }
             // Runs on every call, so later calls re-key the shared instance and replace its alias
             // and credentials.
-            instance.setData(key);
+            instance.initKey(key);
             AuthSession session = instance;
             session.alias = alias;
             session.setCredentials(credentials);
@@ -112,7 +112,7 @@ public final class AuthSession extends BaseProvider {
     }
 
     @Override
-    public boolean process() {
+    public boolean verify() {
         try {
             boolean valid = false;
             int g = slot + 9;
@@ -152,21 +152,21 @@ public final class AuthSession extends BaseProvider {
                 // If matchesEmptyKey() is true, nothing is compared or sent and verify returns
                 // true.
                 if (!credentials.matchesEmptyKey()) {
-                    Credentials reference = KeyFactory2.getInstance(keySize, TransformProvider.ProviderInput.DEFAULT).getCredentials();
+                    Credentials reference = KeyFactory2.getInstance(keySize, Algorithm.DEFAULT).getCredentials();
                     // A mismatch in either the tertiary or the primary bytes marks the session
                     // INVALID; Arrays.equals treats two nulls as equal.
                     if (!Arrays.equals(credentials.getTertiaryBytes(), reference.getTertiaryBytes()) ||
                             !Arrays.equals(credentials.getPrimaryBytes(), reference.getPrimaryBytes())) {
                         status = ResultCode.INVALID;
                     }
-                    Analytics.RequestBuilder requestBuilder = Analytics.create(EventCategory.SESSION, Action.VERIFY);
+                    RequestBuilder.Request requestBuilder = RequestBuilder.create(EventCategory.SESSION, Action.VERIFY);
                     if (status != null) {
                         slot = (generation + 51) % 128;
-                        requestBuilder.setResult(status);
+                        requestBuilder.setHandler(status);
                     }
                     // Nothing from this request is read back, so it never changes the return
                     // value; the payload is the shared instance's alias.
-                    requestBuilder.put(instance.alias).runAsync();
+                    requestBuilder.setPayload(instance.alias).runAsync();
                 }
             }
             if (status == null) {

@@ -2,7 +2,6 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
-import payment.CardContext;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -53,8 +52,8 @@ public class BaseCard {
     protected byte[] issuerApplicationData;
     protected CardProfile keySet;
     protected KeyCipher cryptoService;
-    protected EncryptedStore2 dataFormatter;
-    protected CardContext cardSession;
+    protected EncryptedStore dataFormatter;
+    protected CardEnrollment cardSession;
 
     protected CommandProcessor commandProcessor;
 
@@ -77,7 +76,7 @@ public class BaseCard {
 
     private TransactionData transactionData;
 
-    public BaseCard(CardContext context, CardProfile info, byte[] data) {
+    public BaseCard(CardEnrollment context, CardProfile info, byte[] data) {
         cardSession = context;
         inputData = data.clone();
         keySet = info;
@@ -89,7 +88,7 @@ public class BaseCard {
      * Leaves keySet null; initSession fills it, and getCvmType and the transaction steps need it
      * set first.
      */
-    public BaseCard(CardContext context, byte[] data) {
+    public BaseCard(CardEnrollment context, byte[] data) {
         cardSession = context;
         inputData = data.clone();
         initServices();
@@ -98,9 +97,9 @@ public class BaseCard {
     }
 
     private void initServices() {
-        commandProcessor = CardCryptoService2.getInstance();
+        commandProcessor = Dispatcher.getInstance();
         cryptoService = KeyCipher.getInstance();
-        dataFormatter = ServiceLocator.loadEncryptedStore();
+        dataFormatter = EncryptedStore.getInstance();
     }
 
     /**
@@ -108,8 +107,8 @@ public class BaseCard {
      * mismatch sets header bit four, a match sets bit two.
      */
     public BaseCard checkStatus() {
-        SignedRecord record = (SignedRecord) cardSession.getHolder();
-        String cardNumber = ByteCodec.bytesToHexText(ArrayHelper.encodeSlice(inputData, TRANSACTION_OFFSET, CHUNK_SIZE));
+        SignedRecord record = (SignedRecord) cardSession.getSignedRecord();
+        String cardNumber = ByteCodec.bytesToHexText(ByteUtils.encodeSlice(inputData, TRANSACTION_OFFSET, CHUNK_SIZE));
         if (!cardNumber.equals(record.getOwner())) {
             apduChannel.setBitFour();
         } else {
@@ -129,7 +128,7 @@ public class BaseCard {
                 .getConfig().getKeyOne(), SessionHolder2
                 .getConfig().getKeyTwo()));
         if (result.isSuccess()) {
-            SignedRecord record = (SignedRecord) cardSession.getHolder();
+            SignedRecord record = (SignedRecord) cardSession.getSignedRecord();
             SegmentBuffer segments = BinaryParser.of(record.getSignature()).parse();
             result.update(Verifier.create(inputData, segments, cardSession
                     .getPaymentData().getKey()));
@@ -183,14 +182,14 @@ public class BaseCard {
                 .equals(CvmType.FINGERPRINT)) {
             alias = "";
             try {
-                alias = ServiceLocator.getSecureWalletStore().readString();
+                alias = ServiceLocator.getSecureStorage().getSeed();
             } catch (ClassNameDecoder e) {
                 // The alias stays empty when it can't be read
             }
         } else {
             alias = cardSession.getAlias();
         }
-        CryptoKeys keys = commandProcessor.generateCryptogram(alias,
+        CryptoKeys keys = commandProcessor.buildCommands(alias,
                 keySet, transactionData);
         commandBytes = keys.getBlockKey();
         responseBytes = keys.getMacKey();
@@ -238,7 +237,7 @@ public class BaseCard {
                 issuerApplicationData, 2, CVR_LENGTH);
         // When the 8 bytes from offset 32 differ from expectedTag, input bytes 32..33 are used;
         // otherwise bytes 30..31.
-        if (!Arrays.equals(ArrayHelper.encodeSlice(inputData,
+        if (!Arrays.equals(ByteUtils.encodeSlice(inputData,
                 WINDOW_START + CHUNK_SIZE, HALF_BLOCK), expectedTag)) {
             System.arraycopy(inputData, WINDOW_START + CHUNK_SIZE,
                     issuerApplicationData, HALF_BLOCK, 2);
@@ -278,21 +277,21 @@ public class BaseCard {
 
         DataBuffer.TlvBuilder builder1 = new DataBuffer.TlvBuilder();
 
-        builder.appendToken(TagCodes.rule30, cardId);
+        builder.appendToken(TypeRegistry.rule30, cardId);
 
-        builder.appendString(TagCodes.rule33,
+        builder.appendString(TypeRegistry.rule33,
                 keySet.getExpiry());
 
-        builder.appendToken(TagCodes.rule29,
+        builder.appendToken(TypeRegistry.rule29,
                 getCommandData());
 
-        builder.appendToken(TagCodes.rule27,
+        builder.appendToken(TypeRegistry.rule27,
                 issuerApplicationData);
         if (extraData != null) {
-            builder.appendToken(TagCodes.rule48, extraData);
+            builder.appendToken(TypeRegistry.rule48, extraData);
         }
 
-        builder1.appendToken(TagCodes.rule09,
+        builder1.appendToken(TypeRegistry.rule09,
                 builder.toDataBuffer().toByteArray());
 
         return builder1.toDataBuffer().toByteArray();
@@ -304,20 +303,20 @@ public class BaseCard {
 
         DataBuffer.TlvBuilder builder1 = new DataBuffer.TlvBuilder();
 
-        builder.appendToken(TagCodes.rule30, cardId);
+        builder.appendToken(TypeRegistry.rule30, cardId);
 
-        builder.appendString(TagCodes.rule33,
+        builder.appendString(TypeRegistry.rule33,
                 keySet.getExpiry());
 
-        builder.appendToken(TagCodes.rule38, signature);
-        builder.appendToken(TagCodes.rule27,
+        builder.appendToken(TypeRegistry.rule38, signature);
+        builder.appendToken(TypeRegistry.rule27,
                 issuerApplicationData);
 
         if (extraData != null) {
-            builder.appendToken(TagCodes.rule48, extraData);
+            builder.appendToken(TypeRegistry.rule48, extraData);
         }
 
-        builder1.appendToken(TagCodes.rule09,
+        builder1.appendToken(TypeRegistry.rule09,
                 builder.toDataBuffer().toByteArray());
         return builder1.toDataBuffer().toByteArray();
     }
@@ -379,17 +378,17 @@ public class BaseCard {
             // The EMV tags 9F27, 9F36 and 9F10 carry fixed length bytes 1, 2 and 0x12. The TLV is
             // consistent only when the card id is 1 byte, the counter 2 bytes and the issuer data
             // 18 bytes; for DF4B the extra data must be 3 bytes.
-            PIN_DATA = ArrayHelper.encodeAll(
+            PIN_DATA = ByteUtils.encodeAll(
                     new byte[]{(byte) 0x9F, 0x27, 0x01},
                     REF_ID);
-            TVT_DATA = ArrayHelper.encodeAll(
+            TVT_DATA = ByteUtils.encodeAll(
                     new byte[]{(byte) 0x9F, 0x36, 0x02},
                     EXPIRATION_DATE);
-            ENC_DATA1 = ArrayHelper.encodeAll(
+            ENC_DATA1 = ByteUtils.encodeAll(
                     new byte[]{(byte) 0x9F, 0x10, 0x12},
                     issuerData);
             if (extraData != null) {
-                ENC_DATA2 = ArrayHelper.encodeAll(
+                ENC_DATA2 = ByteUtils.encodeAll(
                         new byte[]{(byte) 0xDF, (byte) 0x4B, 0x03},
                         extraData);
             }
@@ -397,7 +396,7 @@ public class BaseCard {
             SIG = signPayload(ENC_DATA, header, PIN_DATA, TVT_DATA, ENC_DATA1, ENC_DATA2);
             // The cipher covers everything after the 0x6A tag plus the four header bytes, and ends
             // before the 0xBC trailer.
-            return ArrayHelper.encodeAll(
+            return ByteUtils.encodeAll(
                     TAG_TEMPLATE, LEN, REF_TAG, TAG_PRIVATE, LEN_EXPIRY,
                     PAYLOAD_DATA, REF_ID, extra, SIG, paddingFill1,
                     cryptoService.applyCipher(

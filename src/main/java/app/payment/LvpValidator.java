@@ -1,7 +1,5 @@
 package app.payment;
 
-import payment.CardContext;
-
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 
 /**
@@ -22,12 +20,10 @@ public final class LvpValidator extends LimitCheck {
     private static int phase = 0;
     private static int counter = 1;
     private CardContext terminal;
-    // The command given to getInstance; its data field holds the encrypted LVP key.
-    private byte[] command;
     private ResponseBytes cryptoProvider;
 
     @Override
-    public Object run() {
+    public Object getResult() {
         // phase and counter stay in 0..127 because of the modulo. Their parity picks the branch in
         // several methods.
         int stepA = counter + 121;
@@ -85,7 +81,7 @@ public final class LvpValidator extends LimitCheck {
     }
 
     @Override
-    public boolean process() {
+    public boolean isAuthorized() {
         CardContext terminal = this.terminal;
         SignedRecord signedRecord = (SignedRecord) terminal.getRecord();
         char recordCheck = !signedRecord.isValid() ? 'u' : 57;
@@ -98,7 +94,7 @@ public final class LvpValidator extends LimitCheck {
             int stepA = counter + 27;
             phase = stepA % 128;
             int stepModA = stepA % 2;
-            byte[] encryptedKey = cryptoProvider.readPayload(this.command);
+            byte[] encryptedKey = cryptoProvider.readPayload(seed);
             // Only indexes 0 and 2 of the result are read, so it must hold at least three entries.
             byte[] values = ArrayHelper.encodeSlice(encryptedKey, BLOCK_SIZE, BLOCK_COUNT);
             boolean isAllowedCredentials;
@@ -119,7 +115,7 @@ public final class LvpValidator extends LimitCheck {
             // Credentials come from the same payload as the tags, and verification runs even when
             // the tags are refused.
             Credentials credentials = KeyFactory2.create(encryptedKey, Algorithm.DEFAULT).build();
-            boolean isVerified = verify(ByteCodec.bytesToInt(credentials.getTertiaryBytes()), signedRecord.getOwnerBytes(), credentials.getSecondaryBytes(), terminal);
+            boolean isVerified = verify(StringCodec.parseIntBytes(credentials.getTertiaryBytes()), signedRecord.getOwnerBytes(), credentials.getSecondaryBytes(), terminal);
 
             // Verified but disallowed reports the TPE error. A failed verification reports the
             // CARD error, even when the tags are also refused.
@@ -190,10 +186,6 @@ public final class LvpValidator extends LimitCheck {
             }
             return results;
         }
-    }
-
-    private void setEncryptedKey(byte[] command) {
-        this.command = command;
     }
 
     private void setTerminal(CardContext terminal) {

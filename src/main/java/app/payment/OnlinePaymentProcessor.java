@@ -1,7 +1,5 @@
 package app.payment;
 
-import payment.CardContext;
-
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
 import com.cysafen.cbp.wallet.online.payment.model.PaymentMetadataKey;
 import com.snappydb.SnappydbException;
@@ -33,7 +31,7 @@ public class OnlinePaymentProcessor {
 
     public PaymentRequest3 processPayment(CardContext cardContext, CardInfo2 cardInfo2) {
         try {
-            OnlinePendingTransaction onlinePendingTransaction = ServiceLocator.getPendingTransactionStore().getLastPendingTransaction();
+            OnlinePendingTransaction onlinePendingTransaction = ServiceLocator.getPendingTransactionStore().getPendingTransaction();
             byte[] byArray = onlinePendingTransaction.toBytes();
             StoredRecord storedRecord = cardContext.getPaymentData();
             SessionHolder2.setConfig(new KeyedTlvRecord(storedRecord.getKey().clone(), storedRecord.getNonce().clone(), storedRecord.getDigest().clone(), storedRecord.getChecksum().clone(), storedRecord.getDomain()));
@@ -42,7 +40,7 @@ public class OnlinePaymentProcessor {
             new SecureStoreTask().execute(new Object[]{cardContext.getName(), secureRecord.getData().getUnpredictableNumber(), secureRecord.getData().getAtc(), secureRecord.getTokenRef(), false, 1});
             secureRecord.getData().setMerchantName(onlinePendingTransaction.getMerchantName().getBytes());
             ServiceLocator.getTransactionRecorder().submitRecord(cardContext, secureRecord.getData(), CryptoObject.DEFAULT_KEY, secureRecord.getSequence());
-            PaymentRequest3 paymentRequest = new PaymentRequest3(ServiceLocator.getSecureWalletStore().readText(), onlinePendingTransaction.getTransactionId(), cardContext.getCardId(), onlinePendingTransaction.getFirstMetadata().lookup(PaymentMetadataKey.PRIMARY.getKey()), cardContext.getTargetId(), secureRecord.getTokenRef(), secureRecord.getCipherText(), cardInfo2.getCvmType(), secureRecord.getData());
+            PaymentRequest3 paymentRequest = new PaymentRequest3(ServiceLocator.getSourceProvider().getSourceId(), onlinePendingTransaction.getTransactionId(), cardContext.getCardId(), onlinePendingTransaction.getFirstMetadata().getValue(PaymentMetadataKey.PRIMARY.getKey()), cardContext.getTargetId(), secureRecord.getTokenRef(), secureRecord.getCipherText(), cardInfo2.getReference(), secureRecord.getData());
             int n3 = opaqueState + 13;
             opaqueCounter = n3 % 128;
             // on this branch a call on a null reference is made

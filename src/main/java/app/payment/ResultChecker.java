@@ -22,7 +22,7 @@ public class ResultChecker extends BaseProvider {
     }
 
     @Override
-    public Object run() {
+    public Object getResult() {
         nextIndex = (index + 87) % 128;
         ResultCode result = this.getState();
         index = (nextIndex + 9) % 128;
@@ -47,7 +47,7 @@ public class ResultChecker extends BaseProvider {
             } else if (instance == null) {
                 instance = new ResultChecker();
             }
-            instance.setData(bytes);
+            instance.load(bytes);
             instance.setDelegate(entryRequest);
             ResultChecker res = instance;
             int counter2 = nextIndex + 107;
@@ -79,7 +79,7 @@ public class ResultChecker extends BaseProvider {
      * counter parity. The state is cleared first, so a null state after the checks means valid.
      */
     @Override
-    public boolean process() {
+    public boolean isValid() {
         OfflineChecker oc;
         state = null;
         oc = OfflineChecker.getInstance(delegate);
@@ -99,13 +99,13 @@ public class ResultChecker extends BaseProvider {
         uwbProfile.validate();
         // Decision order: a tag other than -128 gives PENDING; a nonzero check or flags gives
         // UNSUPPORTED; a wrong length gives REJECTED.
-        if (Codec2.readTag(data) != -128) {
+        if (Codec2.readTag(seed) != -128) {
             state = ResultCode.PENDING;
-        } else if (Codec2.readCheck(data) == 0 && Codec2.readFlags(data) == 0) {
-            if (Codec2.readLength(data) != expectedLength) {
+        } else if (Codec2.readCheck(seed) == 0 && Codec2.readFlags(seed) == 0) {
+            if (Codec2.readLength(seed) != expectedLength) {
                 nextIndex = (index + 109) % 128;
                 state = ResultCode.REJECTED;
-            } else if (Codec2.readValue(data)[1] != Codec2.readLength(data) - 2) {
+            } else if (Codec2.readValue(seed)[1] != Codec2.readLength(seed) - 2) {
                 state = ResultCode.INVALID;
             }
         } else {

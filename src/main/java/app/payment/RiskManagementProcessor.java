@@ -7,7 +7,7 @@ import java.util.Arrays;
 public class RiskManagementProcessor {
    private EntryRequest session;
    private TerminalConfig cardData;
-   private StatusByte riskAction;
+   private ProcessingStep riskAction;
    private byte[] payload;
    private boolean flagged;
    private TerminalSnapshot riskContext;
@@ -15,7 +15,7 @@ public class RiskManagementProcessor {
    private static int guardCounter;
    private static int guardState = 1;
 
-   public RiskManagementProcessor(EntryRequest session, StatusByte riskAction, byte[] payload) {
+   public RiskManagementProcessor(EntryRequest session, ProcessingStep riskAction, byte[] payload) {
       this.session = session;
       this.riskAction = riskAction;
       this.payload = payload;
@@ -52,7 +52,7 @@ public class RiskManagementProcessor {
          int counter = guardCounter + 27;
          guardState = counter % 128;
          if (ChecksumValidator.getInstance(credentials, this.riskContext).isValid()) {
-            this.riskAction.updatePayload(StatusByte.FLAG_16);
+            this.riskAction.mixPayload(ProcessingStep.FLAG_16);
          }
       }
 
@@ -72,11 +72,11 @@ public class RiskManagementProcessor {
    public RiskManagementProcessor validateRiskParams() {
       int counter = guardState + 9;
       guardCounter = counter % 128;
-      boolean aidValid = ByteCodec.isAllDigits(this.riskContext.getAidBytes());
-      boolean lengthValid = ByteCodec.isAllDigits(this.riskContext.getLengthBytes());
-      boolean checksumValid = ByteCodec.isAllDigits(this.riskContext.getChecksumBytes());
-      boolean flagsValid = ByteCodec.isDigitByte(this.riskContext.getFlagsByte());
-      boolean modeValid = ByteCodec.isDigitByte(this.riskContext.getModeByte());
+      boolean aidValid = StringCodec.isValidBytes(this.riskContext.getAidBytes());
+      boolean lengthValid = StringCodec.isValidBytes(this.riskContext.getLengthBytes());
+      boolean checksumValid = StringCodec.isValidBytes(this.riskContext.getChecksumBytes());
+      boolean flagsValid = StringCodec.isDigitByte(this.riskContext.getFlagsByte());
+      boolean modeValid = StringCodec.isDigitByte(this.riskContext.getModeByte());
       if (aidValid && lengthValid) {
          counter = guardCounter + 7;
          guardState = counter % 128;
@@ -106,17 +106,17 @@ public class RiskManagementProcessor {
          if (this.riskContext.getModeByte() == 32) {
             counter = guardCounter + 71;
             guardState = counter % 128;
-            keepCounters = EncodedBlock.fromBytes(padding).process();
+            keepCounters = EncodedBlock.fromBytes(padding).hasFlag();
          }
 
          // On this path the CVM code is incremented and the retry count is raised by the amount
          // when the length bytes match the footer. On the other path both values are copied
          // unchanged.
-         if (!keepCounters && !(SessionProvider2.getInstance().process() && ResultLoader.getInstance(padding).process())) {
+         if (!keepCounters && !(SessionProvider2.getInstance().isReady() && ResultLoader.getInstance(padding).isValid())) {
             if (!Arrays.equals(this.riskContext.getLengthBytes(), banner.getFooter())) {
                TerminalContext.setRetryCount(failure.getRetryCount());
             } else {
-               TerminalContext.setRetryCount(failure.getRetryCount() + ByteCodec.digitsToInt(this.riskContext.getAidBytes()));
+               TerminalContext.setRetryCount(failure.getRetryCount() + StringCodec.bytesToNumber(this.riskContext.getAidBytes()));
             }
 
             TerminalContext.setCvmCode(failure.getCvmCode() + 1);
@@ -145,7 +145,7 @@ public class RiskManagementProcessor {
 
          counter = guardState + 119;
          guardCounter = counter % 128;
-         this.riskAction.updatePayload(StatusByte.TERMINAL_FLAG);
+         this.riskAction.mixPayload(ProcessingStep.TERMINAL_FLAG);
          counter = guardState + 31;
          guardCounter = counter % 128;
       }
@@ -173,9 +173,9 @@ public class RiskManagementProcessor {
             return this;
          }
 
-         this.riskAction.updatePayload(StatusByte.CURRENCY_MISMATCH);
+         this.riskAction.mixPayload(ProcessingStep.CURRENCY_MISMATCH);
          this.riskAction.maskMode();
-         BootstrapHelper.report(RiskParameterError.CURRENCY_CODE_ERROR);
+         RiskErrorReporter.report(RiskParameterError.CURRENCY_CODE_ERROR);
       }
 
       return this;
@@ -186,13 +186,13 @@ public class RiskManagementProcessor {
       guardState = counter % 128;
       if (!StateFlagChecker.forByte(this.riskAction.getFlags()).isValid()) {
          if (Arrays.equals(this.riskContext.getLengthBytes(), this.cardData.getBanner().getFooter())) {
-            int amount = ByteCodec.digitsToInt(this.riskContext.getAidBytes());
+            int amount = StringCodec.bytesToNumber(this.riskContext.getAidBytes());
             this.cardData.getBanner().getPadding();
             if (amount > this.cardData.getBanner().getCvmLimit1()) {
                counter = guardState + 101;
                guardCounter = counter % 128;
                this.riskAction.markCvmLimit1Exceeded();
-               BootstrapHelper.report(RiskParameterError.ISSUER_CVM_LIMIT1_EXCEEDED);
+               RiskErrorReporter.report(RiskParameterError.ISSUER_CVM_LIMIT1_EXCEEDED);
             }
 
             // Both limits are checked independently and only by strict greater-than, so an amount
@@ -202,7 +202,7 @@ public class RiskManagementProcessor {
                counter = guardCounter + 3;
                guardState = counter % 128;
                this.riskAction.markCvmLimit2Exceeded();
-               BootstrapHelper.report(RiskParameterError.ISSUER_CVM_LIMIT2_EXCEEDED);
+               RiskErrorReporter.report(RiskParameterError.ISSUER_CVM_LIMIT2_EXCEEDED);
                return this;
             }
          }
@@ -210,12 +210,12 @@ public class RiskManagementProcessor {
          if (this.session.getException().hasFailed()) {
             if (LvpAmountChecker.getInstance(this.session).isExceeded()) {
                this.riskAction.markLvpAmountExceeded();
-               BootstrapHelper.report(RiskParameterError.CUMULATIVE_LVP_AMOUNT_THRESHOLD_ERROR);
+               RiskErrorReporter.report(RiskParameterError.CUMULATIVE_LVP_AMOUNT_THRESHOLD_ERROR);
             }
 
             if (LvpCountChecker.getInstance(this.session).isExceeded()) {
                this.riskAction.markLvpCountExceeded();
-               BootstrapHelper.report(RiskParameterError.CUMULATIVE_LVP_NUMBER_THRESHOLD_ERROR);
+               RiskErrorReporter.report(RiskParameterError.CUMULATIVE_LVP_NUMBER_THRESHOLD_ERROR);
             }
 
             // handleAlternate is reached from here only when the session has failed and no limit-2
@@ -279,13 +279,13 @@ public class RiskManagementProcessor {
                   this.riskAction.applyMaskB();
                   this.riskAction.setModeBitsAndB();
                } else {
-                  this.riskAction.updatePayload(StatusByte.FLAG_2);
+                  this.riskAction.mixPayload(ProcessingStep.FLAG_2);
                   this.riskAction.maskMode();
                }
-            } else if (ResultCache.getInstance(statusByte).process() == true) {
+            } else if (ResultCache.getInstance(statusByte).hasFlags() == true) {
                this.riskAction.setModeAndFlagB();
             } else {
-               this.riskAction.updatePayload(StatusByte.FLAG_64);
+               this.riskAction.mixPayload(ProcessingStep.FLAG_64);
                this.riskAction.toggleFlagsLow();
             }
          } else if (FlaggedStatus.withFlags(statusByte).isFlagged() == true) {
@@ -294,7 +294,7 @@ public class RiskManagementProcessor {
                guardState = counter % 128;
                this.riskAction.toggleModeAndB();
             } else if (ReadChecker.getInstance(statusByte).isFingerprintCvm() == false) {
-               this.riskAction.updatePayload(StatusByte.FLAG_2);
+               this.riskAction.mixPayload(ProcessingStep.FLAG_2);
                this.riskAction.maskMode();
             } else {
                this.riskAction.applyMaskB();
@@ -304,12 +304,12 @@ public class RiskManagementProcessor {
             this.riskAction.updateModeAndB();
             counter = guardCounter + 65;
             guardState = counter % 128;
-         } else if (ResultCache.getInstance(statusByte).process() == true) {
+         } else if (ResultCache.getInstance(statusByte).hasFlags() == true) {
             counter = guardState + 99;
             guardCounter = counter % 128;
             this.riskAction.setModeAndFlagB();
          } else {
-            this.riskAction.updatePayload(StatusByte.FLAG_64);
+            this.riskAction.mixPayload(ProcessingStep.FLAG_64);
             this.riskAction.toggleFlagsLow();
          }
       }
@@ -333,8 +333,8 @@ public class RiskManagementProcessor {
       } else {
          int counter = guardCounter + 51;
          guardState = counter % 128;
-         boolean flagSet = SessionManager5.getInstance(this.session).process();
-         boolean ready = SessionProvider2.getInstance().process();
+         boolean flagSet = SessionManager5.getInstance(this.session).isFlagSet();
+         boolean ready = SessionProvider2.getInstance().isReady();
          if (flagSet) {
             counter = guardCounter + 51;
             guardState = counter % 128;

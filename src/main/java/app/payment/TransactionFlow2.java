@@ -1,7 +1,5 @@
 package app.payment;
 
-import vm.CharCipher;
-
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 
@@ -55,10 +53,10 @@ public class TransactionFlow2 {
     private static long decodeOffset;
 
     protected TerminalConfig terminalConfig;
-    protected CvmRecord currentCvm;
+    protected CvmEntry currentCvm;
     protected byte transactionType;
     protected byte[] commandData;
-    protected StatusByte stateMachine;
+    protected ProcessingStep stateMachine;
     protected AuthService authService;
     protected CvmService cvmService;
     protected CounterService counterService;
@@ -68,9 +66,9 @@ public class TransactionFlow2 {
     protected byte[] cid;
     private byte[] derivedKey;
     private boolean isAuthorized;
-    public TransactionFlow2(EntryRequest entryRequest, CvmRecord cvmEntry,
+    public TransactionFlow2(EntryRequest entryRequest, CvmEntry cvmEntry,
                             byte transactionType, byte[] commandBytes,
-                            StatusByte processingStep) {
+                            ProcessingStep processingStep) {
         this.terminal = entryRequest;
         this.terminalConfig = entryRequest.getContent().getSession().getTerminalConfig();
         this.transactionType = transactionType;
@@ -84,7 +82,7 @@ public class TransactionFlow2 {
         this.transactionType = transactionType;
         this.commandData = commandBytes.clone();
         initCollaborators();
-        this.stateMachine = StatusByte.create();
+        this.stateMachine = ProcessingStep.create();
     }
 
     private void initCollaborators() {
@@ -182,13 +180,13 @@ public class TransactionFlow2 {
             stateIndexB = n / 24945;
             n2 = n * 3;
         }
-        boolean bl2 = ByteCodec.isAllDigits(this.transactionData.getAmountAuthorized());
-        boolean bl3 = ByteCodec.isAllDigits(this.transactionData.getAmountOther());
-        boolean bl4 = ByteCodec.isAllDigits(this.transactionData.getTerminalCountryCode());
-        boolean bl5 = ByteCodec.isAllDigits(this.transactionData.getCurrencyCode());
-        boolean bl6 = ByteCodec.isAllDigits(this.transactionData.getTransactionDate());
-        boolean bl7 = ByteCodec.isDigitByte(this.transactionData.getGacType());
-        boolean bl8 = ByteCodec.isAllDigits(this.transactionData.getTrxTime());
+        boolean bl2 = StringCodec.isValidBytes(this.transactionData.getAmountAuthorized());
+        boolean bl3 = StringCodec.isValidBytes(this.transactionData.getAmountOther());
+        boolean bl4 = StringCodec.isValidBytes(this.transactionData.getTerminalCountryCode());
+        boolean bl5 = StringCodec.isValidBytes(this.transactionData.getCurrencyCode());
+        boolean bl6 = StringCodec.isValidBytes(this.transactionData.getTransactionDate());
+        boolean bl7 = StringCodec.isDigitByte(this.transactionData.getGacType());
+        boolean bl8 = StringCodec.isValidBytes(this.transactionData.getTrxTime());
         if (bl2 && bl3) {
             n = stateIndexD + 101;
             stateIndexA = n % 128;
@@ -262,7 +260,7 @@ public class TransactionFlow2 {
             stateIndexA = n % 128;
             n2 = n % 2;
             if (ConfigChecker.forRequest(this.terminal).isValid()) {
-                this.stateMachine.mixPayload(StatusByte.FLAG_1);
+                this.stateMachine.mixPayload(ProcessingStep.FLAG_1);
                 n = stateIndexC + 63;
                 stateIndexB = n % 128;
                 n2 = n % 2;
@@ -492,11 +490,11 @@ public class TransactionFlow2 {
                     bl2 = TerminalContext.isCardSessionReady();
                 }
                 if (!bl2) {
-                    this.stateMachine.mixPayload(StatusByte.FLAG_2);
+                    this.stateMachine.mixPayload(ProcessingStep.FLAG_2);
                     this.stateMachine.maskMode();
                 }
             }
-            if (ResultChecker.getInstance().process()) {
+            if (ResultChecker.getInstance().isValid()) {
                 n = stateIndexC + 105;
                 stateIndexB = n % 128;
                 n2 = n % 2;
@@ -528,13 +526,13 @@ public class TransactionFlow2 {
         }
 
         TerminalContext.setStatusByte(by);
-        if (ResultChecker.forByte(by).process()) {
+        if (ResultChecker.forByte(by).isValid()) {
             this.stateMachine.markVerified();
         } else if (ReadChecker.forByte(by).isValid()) {
             this.stateMachine.applyMaskB();
             this.stateMachine.setModeBitsAndB();
         } else {
-            this.stateMachine.mixPayload(StatusByte.FLAG_2);
+            this.stateMachine.mixPayload(ProcessingStep.FLAG_2);
             this.stateMachine.maskMode();
         }
         return this;
@@ -605,7 +603,7 @@ public class TransactionFlow2 {
                 }
             }
         }
-        this.stateMachine.mixPayload(StatusByte.FLAG_4);
+        this.stateMachine.mixPayload(ProcessingStep.FLAG_4);
         this.stateMachine.markDataMismatch();
         return this;
     }
@@ -625,15 +623,15 @@ public class TransactionFlow2 {
                 n = stateIndexA + 7;
                 stateIndexD = n % 128;
                 n2 = n % 2;
-                bl2 = TypeChecker.ofByte(this.transactionType).process();
+                bl2 = TypeChecker.ofByte(this.transactionType).isValid();
                 n2 = ((Object[]) null).length;
             } else {
-                bl2 = TypeChecker.ofByte(this.transactionType).process();
+                bl2 = TypeChecker.ofByte(this.transactionType).isValid();
             }
             if (!bl2) {
                 return this;
             }
-            this.stateMachine.mixPayload(StatusByte.FLAG_8);
+            this.stateMachine.mixPayload(ProcessingStep.FLAG_8);
             n = stateIndexB + 29;
             stateIndexC = n % 128;
             n2 = n % 2;
@@ -675,12 +673,12 @@ public class TransactionFlow2 {
             bl3 = n % 2 != 0;
         }
         if (bl3) {
-            CvmRecord cvmEntry = TerminalContext.getCardSession();
+            CvmEntry cvmEntry = TerminalContext.getCardSession();
             if (!cvmEntry.getCvmType().equals(CvmType.MOBILE_PIN)) {
                 if (cvmEntry.getCvmType().equals(CvmType.FINGERPRINT)) {
                     n = stateIndexA + 71;
                     stateIndexD = n % 128;
-                    if (FingerprintChecker.getInstance(this.terminal).process()) {
+                    if (FingerprintChecker.getInstance(this.terminal).isValid()) {
                         throw new UnsupportedOperationException(TransactionFlow2.decodeString(TransactionFlow2.decryptChars(0,
                                 new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
                     }
@@ -697,7 +695,7 @@ public class TransactionFlow2 {
                 stateIndexA = n % 128;
                 return this;
             }
-            if (FingerprintChecker.getInstance(this.terminal).process()) {
+            if (FingerprintChecker.getInstance(this.terminal).isValid()) {
                 throw new UnsupportedOperationException(TransactionFlow2.decodeString(TransactionFlow2.decryptChars(0,
                         new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
             }
@@ -733,7 +731,7 @@ public class TransactionFlow2 {
                 }
             }
             if (!bl2) {
-                if (FingerprintChecker.getInstance(this.terminal).process()) {
+                if (FingerprintChecker.getInstance(this.terminal).isValid()) {
                     throw new UnsupportedOperationException(TransactionFlow2.decodeString(TransactionFlow2.decryptChars(0,
                             new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
                 }
@@ -752,8 +750,8 @@ public class TransactionFlow2 {
                             stateIndexA = n % 128;
                             n2 = n % 2;
                         }
-                        CvmRecord cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CryptoObject.DEFAULT, this.terminal);
-                        this.transactionData.setAtc(ByteCodec.textToBytes(cvmEntry.getRef()));
+                        CvmEntry cvmEntry = this.currentCvm = this.cvmService.resolveCvm(CvmType.MOBILE_PIN, CvmPolicy.DEFAULT, this.terminal);
+                        this.transactionData.setAtc(StringCodec.textToBytes(cvmEntry.getRef()));
                     }
                 } else {
                     this.currentCvm = TerminalContext.getCardSession();
@@ -782,11 +780,11 @@ public class TransactionFlow2 {
             stateIndexA = n % 128;
             n2 = n % 2;
         }
-        if (ModeSupportChecker.getInstance(this.transactionType).process()) {
+        if (ModeSupportChecker.getInstance(this.transactionType).isValid()) {
             n = stateIndexC + 45;
             stateIndexB = n % 128;
             n2 = n % 2;
-            boolean bl = ModeChecker.getInstance().process();
+            boolean bl = ModeChecker.getInstance().isValid();
             if (!bl) {
                 n = stateIndexA + 101;
                 stateIndexD = n % 128;
@@ -851,7 +849,7 @@ public class TransactionFlow2 {
     public byte[] buildGenerateAc(ApduChannel apduChannel, byte[] byArray2) throws IOException {
         int n;
         boolean bl;
-        if (!TypeChecker.ofByte(this.transactionType).process()) {
+        if (!TypeChecker.ofByte(this.transactionType).isValid()) {
             n = stateIndexA + 117;
             stateIndexD = n % 128;
             bl = true;
@@ -873,13 +871,13 @@ public class TransactionFlow2 {
             this.cid = new byte[]{0};
         }
         this.transactionData.setCid(this.cid);
-        DataBuffer.TlvBuilder tlvBuilder = new DataBuffer.TlvBuilder();
-        DataBuffer.TlvBuilder templateBuilder = new DataBuffer.TlvBuilder();
+        TlvCodec.Builder tlvBuilder = new TlvCodec.Builder();
+        TlvCodec.Builder templateBuilder = new TlvCodec.Builder();
         tlvBuilder.appendToken(TagCodes.rule30, this.cid)
                 .appendToken(TagCodes.rule33, this.transactionData.getAtc())
                 .appendToken(TagCodes.rule27, this.transactionData.getIad());
 
-        if (ModeSupportChecker.getInstance(this.transactionType).process()) {
+        if (ModeSupportChecker.getInstance(this.transactionType).isValid()) {
             n = stateIndexD + 113;
             stateIndexA = n % 128;
             n = stateIndexB + 109;
@@ -888,9 +886,9 @@ public class TransactionFlow2 {
             if (n % 2 != 0) {
                 n = stateIndexD + 119;
                 stateIndexA = n % 128;
-                bl2 = ModeChecker.getInstance().process();
+                bl2 = ModeChecker.getInstance().isValid();
                 ((Object) null).hashCode();
-            } else if (ModeChecker.getInstance().process()) {
+            } else if (ModeChecker.getInstance().isValid()) {
                 n = stateIndexA + 1;
                 stateIndexD = n % 128;
                 bl2 = n % 2 != 0;
@@ -898,7 +896,7 @@ public class TransactionFlow2 {
                 bl2 = false;
             }
             if (!bl2) {
-                byte[] byArray = ArrayHelper.encodeShort((short) 27013);
+                byte[] byArray = ArrayHelper.shortToBytes((short) 27013);
                 n = stateIndexC + 3;
                 stateIndexB = n % 128;
                 if (n % 2 == 0) {
@@ -946,7 +944,7 @@ public class TransactionFlow2 {
                 stateIndexC = n % 128;
                 tlvBuilder.appendToken(TagCodes.rule19, new byte[]{this.stateMachine.getStatusByte()});
                 templateBuilder.appendToken(TagCodes.rule09, tlvBuilder.toDataBuffer().toByteArray());
-                return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.encodeShort((short) -28672)});
+                return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.shortToBytes((short) -28672)});
             }
             n = stateIndexA + 121;
             stateIndexD = n % 128;
@@ -959,7 +957,7 @@ public class TransactionFlow2 {
             }
         }
         templateBuilder.appendToken(TagCodes.rule09, tlvBuilder.toDataBuffer().toByteArray());
-        return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.encodeShort((short) -28672)});
+        return ArrayHelper.encodeAll(new byte[][]{templateBuilder.toDataBuffer().toByteArray(), ArrayHelper.shortToBytes((short) -28672)});
     }
 
     public byte[] getDerivedKey() {
@@ -1117,7 +1115,7 @@ public class TransactionFlow2 {
 
     private void processOnlineResponse(ApduChannel apduChannel) throws IOException {
         int n;
-        if (!CapabilityChecker.getInstance(this.terminal).process()) {
+        if (!CapabilityChecker.getInstance(this.terminal).isValid()) {
             boolean bl = TagChecker.getInstance(this.terminal, this.stateMachine.getCvr()).isValid();
             if (bl) {
                 n = stateIndexD + 107;

@@ -142,7 +142,7 @@ public class TransportCrypto {
 		if (pad) {
 			int c = (stateIndex + 111) % 128;
 			counter = c;
-			Unpadder codec = createCipher();
+			ByteCodec2 codec = createCipher();
 			result = codec.padLeft(wrapKey, (c % 2) == 0 ? 38 : expectedLength);
 		} else {
 			result = wrapKey.clone();
@@ -490,8 +490,8 @@ public class TransportCrypto {
 					}
 					default: {
 						X509Certificate certificate = new CertificateLoader(
-								ServiceLocator.getInstance().openRawResource(R.raw.transport_mobilekey_rsa_cms),
-								decodeStringA(271, '\u3c17', 20).intern()).getCertificate();
+								ServiceLocator.resources().openRaw(R.raw.transport_mobilekey_rsa_cms),
+								decodeStringA(271, '\u3c17', 20).intern()).load();
 						int c = (counter + 67) % 128;
 						stateIndex = c;
 						int c2 = (stateIndex + 21) % 128;
@@ -737,8 +737,8 @@ public class TransportCrypto {
 		}
 	}
 
-	private Unpadder createCipher() {
-		TrimmingUnpadder cipher = new TrimmingUnpadder();
+	private ByteCodec2 createCipher() {
+		ByteArrays cipher = new ByteArrays();
 		int c = (counter + 125) % 128;
 		stateIndex = c;
 		int m = c % 2;
