@@ -9,7 +9,7 @@ import com.cysafen.cbp.generic.common.model.uff9e;
 import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligibilityCallback;
 import com.cysafen.cbp.usecase.enrollment.eligibility.check.model.EligibilityResponse;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
-import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetaDataCallback;
+import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.u559;
 import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionCallback;
 
 import java.util.Arrays;
@@ -109,8 +109,8 @@ public class CallbackDispatcher4 {
                 ((CardCallback)iInterface).onSuccess((List) data[0]);
             } else if (iInterface instanceof GetTransactionCallback) {
                 ((GetTransactionCallback)iInterface).onSuccess((String) data[0]);
-            } else if (iInterface instanceof CardMetaDataCallback) {
-                ((CardMetaDataCallback) iInterface).onCardMetaDataDone((String) data[0]);
+            } else if (iInterface instanceof u559) {
+                ((u559)iInterface).ˏ((String) data[0]);
             } else {
                 ((Callback) iInterface).onSuccess();
             }
@@ -152,8 +152,8 @@ public class CallbackDispatcher4 {
                 ((CardCallback)iInterface).onFailure(failure);
             } else if (iInterface instanceof GetTransactionCallback) {
                 ((GetTransactionCallback)iInterface).onFailure(failure);
-            } else if (iInterface instanceof CardMetaDataCallback) {
-                ((CardMetaDataCallback) iInterface).onCardMetaDataError(failure);
+            } else if (iInterface instanceof u559) {
+                ((u559)iInterface).ˋ(failure);
             } else {
                 ((Callback) iInterface).onFailure(failure);
             }
