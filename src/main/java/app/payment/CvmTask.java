@@ -237,8 +237,9 @@ public class CvmTask extends RequestContext implements Runnable {
         return getName();
     }
 
+    /** The request's id (submitCardId's card, CallbackRecord); the name where it has none. */
     public String getKey() {
-        return getName();
+        return id != null ? id : getName();
     }
 
     public String getId() {
