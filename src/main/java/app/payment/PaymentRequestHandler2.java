@@ -14,7 +14,7 @@ public class PaymentRequestHandler2 {
         int length = cardScreenArr.length;
         // Every item of the event is reported with the same failure before the event itself fails
         for (int i = 0; i < length; i++) {
-            ServiceLocator.getPendingResults().failWith(cardScreenArr[i], Failure.GENERIC);
+            ServiceLocator.getItemReporter().report(cardScreenArr[i], Failure.GENERIC);
         }
         // Set before fail so the key is present when the event fails.
         event.getAttributes().put(EventField.KEY, StringStore.getValue());

@@ -799,6 +799,15 @@ public final class ServiceLocator {
         loadBinderManager().notifyFailure(screen, failure, args == null ? new Object[0] : args);
     }
 
+    /** A failed request's screen (PaymentRequestHandler2): answered as a screen's failed result. */
+    public static ServiceLocator getItemReporter() {
+        return getInstance();
+    }
+
+    public void report(com.cysafen.cbp.generic.common.model.CardScreen screen, com.cysafen.cbp.application.Failure failure) {
+        notifyFailure(screen, failure, null);
+    }
+
     public <S> S get(Class<S> service) throws ServiceNotFoundException {
         return getService(service);
     }
