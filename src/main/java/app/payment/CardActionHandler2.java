@@ -43,7 +43,7 @@ public class CardActionHandler2 {
                 }));
             return;
         } else {
-            EventDispatcher.getInstance().post(new CommandSet(CardScreen.PIN_VERIFICATION));
+            EventDispatcher.getInstance().post(new ServiceEvent(CardScreen.PIN_VERIFICATION));
         }
     }
 

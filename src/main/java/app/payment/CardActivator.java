@@ -73,11 +73,11 @@ public class CardActivator extends BaseActionHandler {
             // UNKNOWN even if a card is active.
             if (NetworkChecker.isEnvironmentValid(AppContext.getContext())
                     || CapabilityCheck.isAvailable(AppContext.getContext())) {
-                EventBus.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
+                EventBus.getInstance().postEvent(new ServiceEvent(CardScreen.MAIN));
                 pinTask.fail(Failure.UNKNOWN);
             } else if (hasActiveCard()) {
                 if (ServiceCheck.isEnabled(AppContext.getContext())) {
-                    EventBus.getInstance().postEvent(new CommandSet(CardScreen.MAIN));
+                    EventBus.getInstance().postEvent(new ServiceEvent(CardScreen.MAIN));
                     pinTask.fail(Failure.UNKNOWN);
                 } else {
                     // Each card gets its own event, but all of them carry the same PIN array.
@@ -119,7 +119,7 @@ public class CardActivator extends BaseActionHandler {
             Context context = AppContext.getContext();
             // Three device checks are used here, one more than in activate.
             if (NetworkChecker.isEnvironmentValid(context) || CapabilityCheck.isAvailable(context) || DeviceProbeUtil.isSupported(context)) {
-                EventBus.getInstance().postEvent(new CommandSet(screen));
+                EventBus.getInstance().postEvent(new ServiceEvent(screen));
                 param.fail(Failure.UNKNOWN);
             } else {
                 try {
