@@ -2,6 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardScreen;
 
 /**
  * A mobile PIN verification request: the PIN data entered by the user and, once it is posted on a
@@ -16,10 +17,11 @@ public class CvmPinMethod extends CardPresenterBase {
         this.pinData = pinData;
     }
 
-    /** The PIN data that the app submits (submitCvmData); the callback waits for its outcome. */
+    /** The PIN data that the app submits (submitCvmData); the callback waits under MAIN. */
     public CvmPinMethod(byte[] pinData, Callback callback) {
         this.pinData = pinData;
         setCallback(callback);
+        setCards(CardScreen.of(CardScreen.MAIN));
         setScreen(EventCategory.AUTHENTICATION);
         showCurrentScreen();
     }

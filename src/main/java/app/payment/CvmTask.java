@@ -54,10 +54,11 @@ public class CvmTask extends RequestContext implements Runnable {
                 .execute();
     }
 
-    /** An authentication without biometrics that the app asks for; the callback waits for it. */
+    /** An authentication without biometrics that the app asks for (release); the callback waits under CARD_LIST. */
     public CvmTask(Callback callback) {
         this();
         setCallback(callback);
+        setCards(CardScreen.of(CardScreen.CARD_LIST));
         setScreen(EventCategory.AUTHENTICATION);
         showCurrentScreen();
     }
