@@ -54,10 +54,11 @@ public class CvmTask extends RequestContext implements Runnable {
                 .execute();
     }
 
-    /** An authentication without biometrics that the app asks for; the callback waits for it. */
+    /** An authentication without biometrics that the app asks for (release); the callback waits under CARD_LIST. */
     public CvmTask(Callback callback) {
         this();
         setCallback(callback);
+        setCards(CardScreen.of(CardScreen.CARD_LIST));
         setScreen(EventCategory.AUTHENTICATION);
         showCurrentScreen();
     }
@@ -237,8 +238,9 @@ public class CvmTask extends RequestContext implements Runnable {
         return getName();
     }
 
+    /** The request's id (submitCardId's card, CallbackRecord); the name where it has none. */
     public String getKey() {
-        return getName();
+        return id != null ? id : getName();
     }
 
     public String getId() {

@@ -799,6 +799,15 @@ public final class ServiceLocator {
         loadBinderManager().notifyFailure(screen, failure, args == null ? new Object[0] : args);
     }
 
+    /** A failed request's screen (PaymentRequestHandler2): answered as a screen's failed result. */
+    public static ServiceLocator getItemReporter() {
+        return getInstance();
+    }
+
+    public void report(com.cysafen.cbp.generic.common.model.CardScreen screen, com.cysafen.cbp.application.Failure failure) {
+        notifyFailure(screen, failure, null);
+    }
+
     public <S> S get(Class<S> service) throws ServiceNotFoundException {
         return getService(service);
     }
@@ -962,8 +971,8 @@ public final class ServiceLocator {
     }
 
     /** The callback binders of the bus's tasks, by the screens they wait for. */
-    public static CallbackBinders getServiceBinder() {
-        return CallbackBinders.getInstance();
+    public static CallbackDispatcher4 getServiceBinder() {
+        return CallbackDispatcher4.getInstance();
     }
 
     /** Fetches the JSON at the url through the SDK's HTTP client; the callback gets it or the failure. */
@@ -1151,8 +1160,8 @@ public static PinCvmHandler2 cvmManager() {
 }
 
 /** The callback binders of the bus's requests, by the screens they wait for. */
-public static CallbackBinders loadBinderManager() {
-    return CallbackBinders.getInstance();
+public static CallbackDispatcher4 loadBinderManager() {
+    return CallbackDispatcher4.getInstance();
 }
 
 /** The parameters of the bus's subscriber calls. */
