@@ -5,15 +5,14 @@ import android.os.RemoteException;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.CardScreen;
+import com.cysafen.cbp.generic.common.model.uff9e;
 import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligibilityCallback;
 import com.cysafen.cbp.usecase.enrollment.eligibility.check.model.EligibilityResponse;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
-import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetaDataCallback;
+import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.u559;
 import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionCallback;
 
 import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -25,42 +24,19 @@ import vm.ResultCallback;
 
 public class CallbackDispatcher4 {
 
-    private Map<CardScreen, Registration> registrations;
-    private List<CardScreen> retainedEvents;
+    private Map<uff9e, Registration> registrations;
+    private List<uff9e> retainedEvents;
     private static CallbackDispatcher4 instance;
-
-    /**
-     * The screen whose registration a result answers when none is kept under the result's own
-     * screen, with the callbacks that registration must hold where several kinds of request wait
-     * there: under DEFAULT, the HCE approval (or the failed launch of its request) answers the
-     * eligibility check, the card list the card list request; under CVM, the activation of a CVM
-     * (CvmVerifier5, on PRIMARY) setCvm's and selectCvm's requests; CardStatusHandler's card status
-     * answers submitCardId's request (CallbackRecord, under CALLBACK), PaymentHandler5's changed
-     * payment mode setPaymentMode's (PaymentModeHolder, under AuthenticationScreen) and
-     * PinResponseHandler's wallet PIN executeWithParams's (SessionParams, under BASE).
-     */
-    private static final Map<CardScreen, CardScreen> ANSWERED_UNDER = new EnumMap<>(CardScreen.class);
-    private static final Map<CardScreen, Class<?>[]> ANSWERED_HOLDING = new EnumMap<>(CardScreen.class);
-
-    static {
-        Class<?>[] eligibility = {DeviceEligibilityCallback.class, ResultCallback.class};
-        answers(CardScreen.HCE_APPROVAL, CardScreen.DEFAULT, eligibility);
-        answers(CardScreen.LAUNCH, CardScreen.DEFAULT, eligibility);
-        answers(CardScreen.CARDS, CardScreen.DEFAULT, CardCallback.class, Callback.class);
-        answers(CardScreen.PRIMARY, CardScreen.CVM, Callback.class);
-        answers(CardScreen.CARD_STATUS, CardScreen.CALLBACK, IInterface.class);
-        answers(CardScreen.PAYMENT_MODE_CHANGED, CardScreen.AuthenticationScreen, IInterface.class);
-        answers(CardScreen.WALLET_PIN, CardScreen.BASE, IInterface.class);
-    }
-
-    private static void answers(CardScreen result, CardScreen waiting, Class<?>... holding) {
-        ANSWERED_UNDER.put(result, waiting);
-        ANSWERED_HOLDING.put(result, holding);
-    }
 
     private CallbackDispatcher4() {
         retainedEvents = Arrays.asList(
-                CardScreen.CVM
+                uff9e.ˇ,
+                uff9e.ˆ,
+                uff9e.ˣ,
+                uff9e.ᴸ,
+                uff9e.ᗮ,
+                uff9e.ʴ,
+                uff9e.ˮ
         );
         registrations = new HashMap<>();
     }
@@ -74,10 +50,10 @@ public class CallbackDispatcher4 {
     }
 
     // Este metodo registra el callback junto con el UUID en el Map registrations
-    public void unbind(IInterface iInterface, CardScreen... screens) {
+    public void register(IInterface iInterface, uff9e... screens) {
         synchronized (SyncGuard.lock) {
             UUID uuid = UUID.randomUUID();
-            for (CardScreen s : screens) {
+            for (uff9e s : screens) {
                 registrations.put(s, new Registration(uuid, iInterface));
             }
         }
@@ -86,9 +62,9 @@ public class CallbackDispatcher4 {
     // Este metodo remueve del Map registrations todas todas entradas cuyo id recibido por parametro
     private void removeByUuid(UUID id) {
         synchronized (SyncGuard.lock) {
-            Iterator<Map.Entry<CardScreen, Registration>> iterator = registrations.entrySet().iterator();
+            Iterator<Map.Entry<uff9e, Registration>> iterator = registrations.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<CardScreen, Registration> entry = iterator.next();
+                Map.Entry<uff9e, Registration> entry = iterator.next();
                 if (entry.getValue().getUuid().equals(id)) {
                     if (!retainedEvents.contains(entry.getKey())) {
                         iterator.remove();
@@ -101,12 +77,12 @@ public class CallbackDispatcher4 {
     // Este metodo ejecuta el metodo onSuccess apropiadamente del callback registrado
     // Para esto primero ejecuta un chequeo con isDispatchable
     // Si las verificaciones pasan, entra en juego el invokeSuccess
-    public void notifySuccess(CardScreen screen, Object... data) {
+    public void notifySuccess(uff9e screen, Object... data) {
         ThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (SyncGuard.lock) {
-                    Registration registration = registrationFor(screen);
+                    Registration registration = registrations.get(screen);
                     if (!ArrayHelper.anyNull(new Object[]{registration})) {
                         if (isDispatchable(screen, data)) {
                             UUID uuid = registration.getUuid();
@@ -133,8 +109,8 @@ public class CallbackDispatcher4 {
                 ((CardCallback)iInterface).onSuccess((List) data[0]);
             } else if (iInterface instanceof GetTransactionCallback) {
                 ((GetTransactionCallback)iInterface).onSuccess((String) data[0]);
-            } else if (iInterface instanceof CardMetaDataCallback) {
-                ((CardMetaDataCallback) iInterface).onCardMetaDataDone((String) data[0]);
+            } else if (iInterface instanceof u559) {
+                ((u559)iInterface).ˏ((String) data[0]);
             } else {
                 ((Callback) iInterface).onSuccess();
             }
@@ -145,12 +121,12 @@ public class CallbackDispatcher4 {
     // Este metodo ejecuta el metodo onFailure apropiadamente del callback registrado
     // Para esto primero ejecuta un chequeo con isDispatchable
     // Si las verificaciones pasan, entra en juego el invokeFailure
-    public void notifyFailure(CardScreen screen, Failure failure, Object... args) {
+    public void notifyFailure(uff9e screen, Failure failure, Object... args) {
         ThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (SyncGuard.lock) {
-                    Registration registration = registrationFor(screen);
+                    Registration registration = registrations.get(screen);
                     if (!ArrayHelper.anyNull(new Object[]{registration})) {
                         if (isDispatchable(screen, args)) {
                             UUID uuid = registration.getUuid();
@@ -176,8 +152,8 @@ public class CallbackDispatcher4 {
                 ((CardCallback)iInterface).onFailure(failure);
             } else if (iInterface instanceof GetTransactionCallback) {
                 ((GetTransactionCallback)iInterface).onFailure(failure);
-            } else if (iInterface instanceof CardMetaDataCallback) {
-                ((CardMetaDataCallback) iInterface).onCardMetaDataError(failure);
+            } else if (iInterface instanceof u559) {
+                ((u559)iInterface).ˋ(failure);
             } else {
                 ((Callback) iInterface).onFailure(failure);
             }
@@ -185,24 +161,11 @@ public class CallbackDispatcher4 {
         }
     }
 
-    // The registration kept under the screen, or else under the screen that the screen's result answers.
-    private Registration registrationFor(CardScreen screen) {
-        Registration registration = registrations.get(screen);
-        if (registration == null && ANSWERED_UNDER.containsKey(screen)) {
-            Registration waiting = registrations.get(ANSWERED_UNDER.get(screen));
-            for (Class<?> type : ANSWERED_HOLDING.get(screen)) {
-                if (waiting != null && type.isInstance(waiting.getBinder())) {
-                    return waiting;
-                }
-            }
-        }
-        return registration;
-    }
-
     // Para ciertas pantallas, si se recibe un unico titulo, solo se despacha
     // cuando coincide con el titulo de la transaccion actual.
-    private boolean isDispatchable(CardScreen screen, Object... data) {
-        if (screen == CardScreen.CVM) {
+    private boolean isDispatchable(uff9e screen, Object... data) {
+        if (screen == uff9e.ˇ || screen == uff9e.ˆ
+            || screen == uff9e.ˣ || screen == uff9e.ʴ) {
             if (data != null) {
                 if (data.length == 1) {
                     if (data[0] instanceof String) {

@@ -971,8 +971,8 @@ public final class ServiceLocator {
     }
 
     /** The callback binders of the bus's tasks, by the screens they wait for. */
-    public static CallbackDispatcher4 getServiceBinder() {
-        return CallbackDispatcher4.getInstance();
+    public static CallbackBinders getServiceBinder() {
+        return CallbackBinders.getInstance();
     }
 
     /** Fetches the JSON at the url through the SDK's HTTP client; the callback gets it or the failure. */
@@ -1160,8 +1160,8 @@ public static PinCvmHandler2 cvmManager() {
 }
 
 /** The callback binders of the bus's requests, by the screens they wait for. */
-public static CallbackDispatcher4 loadBinderManager() {
-    return CallbackDispatcher4.getInstance();
+public static CallbackBinders loadBinderManager() {
+    return CallbackBinders.getInstance();
 }
 
 /** The parameters of the bus's subscriber calls. */

@@ -23,7 +23,7 @@ import vm.ResultCallback;
 /**
  * The wallet service's answers: the SDK bus takes the caller's callback off its request and keeps
  * it for the request's screens, and a screen's result (OperationResult) goes on to the callbacks
- * kept for it (CallbackDispatcher4), which answer on the main thread. Here the run stops where
+ * kept for it (CallbackBinders), which answer on the main thread. Here the run stops where
  * ThreadHelper decodes its hidden thread name, and the bus where it decodes its subscription key.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class ServiceApiAnswerTest {
         } catch (Throwable stop) {
             String frames = stackOf(stop);
             assertTrue(frames, frames.contains("ServiceLocator.notifySuccess"));
-            assertTrue(frames, frames.contains("CallbackDispatcher4.notifySuccess"));
+            assertTrue(frames, frames.contains("CallbackBinders.notifySuccess"));
         }
     }
 
@@ -67,7 +67,7 @@ public class ServiceApiAnswerTest {
         } catch (Throwable stop) {
             String frames = stackOf(stop);
             assertTrue(frames, frames.contains("ServiceLocator.notifyFailure"));
-            assertTrue(frames, frames.contains("CallbackDispatcher4.notifyFailure"));
+            assertTrue(frames, frames.contains("CallbackBinders.notifyFailure"));
         }
     }
 
@@ -96,7 +96,7 @@ public class ServiceApiAnswerTest {
         } catch (ArrayIndexOutOfBoundsException stop) {
             assertTrue(Arrays.toString(stop.getStackTrace()).contains("CachedModel.dispatch"));
         }
-        // The callback now waits in CallbackDispatcher4 for the request's screen, not on the request.
+        // The callback now waits in CallbackBinders for the request's screen, not on the request.
         assertNull(checker.getService());
     }
 }
