@@ -331,6 +331,11 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
         }
     }
 
+    /** The error dialog's button (OTPFinishAffinityDialogListener), as OTPClickListener2400. */
+    void finishAffinityDialog(View view) {
+        dismissAndFinishTask(view);
+    }
+
     void showDialog(ButtonConfig buttonConfig) {
         stateCounter = (stateIndex21 + 53) % 128;
         dialogManager.show(buttonConfig, this);
@@ -398,6 +403,11 @@ public class OTPActivity extends PaymentBaseActivity implements OtpView {
             int length = ((Object[]) null).length;
         }
         stateIndex21 = (stateCounter + 77) % 128;
+    }
+
+    /** The retry dialog's button (OTPOpenExternalAppListener), as OTPClickListener2100. */
+    void openExternalApp(View view) {
+        onRetryClicked(view);
     }
 
     void updateDialog(ButtonConfig buttonConfig) {

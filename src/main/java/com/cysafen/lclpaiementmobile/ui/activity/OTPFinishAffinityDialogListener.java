@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click to dismissAndFinishTask on OTPActivity along with the clicked view.
+ * Forwards each click to finishAffinityDialog on OTPActivity along with the clicked view.
  */
 class OTPFinishAffinityDialogListener implements View.OnClickListener {
     private final OTPActivity activity;
@@ -14,6 +14,6 @@ class OTPFinishAffinityDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissAndFinishTask(v);
+        activity.finishAffinityDialog(v);
     }
 }

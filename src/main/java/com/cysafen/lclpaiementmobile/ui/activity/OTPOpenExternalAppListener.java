@@ -3,7 +3,7 @@ package com.cysafen.lclpaiementmobile.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onRetryClicked on OTPActivity, passing the clicked view.
+ * Routes clicks to openExternalApp on OTPActivity, passing the clicked view.
  */
 class OTPOpenExternalAppListener implements View.OnClickListener {
     private final OTPActivity activity;
@@ -14,6 +14,6 @@ class OTPOpenExternalAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClicked(v);
+        activity.openExternalApp(v);
     }
 }
