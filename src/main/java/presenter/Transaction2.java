@@ -66,6 +66,13 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
         start();
     }
 
+    /** The settings screen's call (ConfirmPresenter.attach): the view is kept and the presenter starts. */
+    @Override
+    public void attach(ViewContract connection) {
+        super.attach(connection);
+        start();
+    }
+
     /**
      * The store of the wallet flags and settings.
      */

@@ -17,6 +17,7 @@ import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
 
 import app.payment2.CardManager;
 import app.payment2.CardValidator;
+import app.payment2.ConfirmPresenter;
 import app.payment2.CvmView2;
 import app.payment2.EventBusHolder;
 import app.payment2.FailureCallback;
@@ -47,7 +48,9 @@ public class SettingsFingerprintTest {
     @Before
     public void attachTheSettingsScreen() {
         presenter = Transaction2.getInstance();
-        presenter.attach(screen);
+        // As SettingsActivity.onCreate calls it: through the screen's presenter contract.
+        ConfirmPresenter<CvmView2> settings = presenter;
+        settings.attach(screen);
     }
 
     @After
