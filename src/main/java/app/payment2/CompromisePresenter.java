@@ -516,7 +516,8 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
 
     /**
      * The calls of the anonymous callbacks. A granted permission goes on as attachCompromiseView's
-     * granted branch does (ensureService): a first bind ends in unbind, which shows the intro or
+     * granted branch does (ensureService): a first bind goes on to requestStatus, as ensureService
+     * does with an entry point, so the wallet listener is registered, and then shows the intro or
      * home. An eligible device binds the card service first (requestUpdate), so connectService
      * finds its entry point.
      */
@@ -529,6 +530,7 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
     }
 
     static void unbind(CompromisePresenter presenter) {
+        access$2100(presenter);
         presenter.unbind();
     }
 

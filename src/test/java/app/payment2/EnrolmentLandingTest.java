@@ -1,13 +1,19 @@
 package app.payment2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.os.IBinder;
+import android.os.Looper;
 
 import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.application.IServiceEntryPoint;
+import com.cysafen.cbp.application.ServiceEntryPoint;
 import com.karumi.dexter.PermissionToken;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,11 +52,40 @@ public class EnrolmentLandingTest {
         return presenter;
     }
 
+    /**
+     * The host's part: the card service's binder is a stand-in whose calls the answers take
+     * (Object's own members aside), and the card service is bound.
+     */
+    static void connectCardService(InvocationHandler answers) {
+        Application app = RuntimeEnvironment.getApplication();
+        Object binder = Proxy.newProxyInstance(IServiceEntryPoint.class.getClassLoader(),
+                new Class<?>[]{IServiceEntryPoint.class, IBinder.class}, (proxy, method, args) ->
+                        method.getDeclaringClass() == Object.class
+                                ? (method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy))
+                                : answers.invoke(proxy, method, args));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceEntryPoint.class), (IBinder) binder);
+        CardManager.getInstance().runWhenBound(() -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theFirstBindShowsTheIntroWhileTheFlagStoreLacksItsKey() {
+    public void theFirstBindRegistersTheWalletListenerBeforeTheIntroOrHomeChoice() {
+        List<Object> listeners = new ArrayList<>();
+        connectCardService((proxy, method, args) -> {
+            if (method.getName().equals("setWalletListener")) {
+                listeners.add(args[0]);
+                // The run stops here, before the intro or home choice decodes its hidden key.
+                throw new IllegalStateException("stop");
+            }
+            return null;
+        });
         RecordingHost host = new RecordingHost();
-        new CompromisePresenter$2(presenterOn(host)).onSuccess();
-        assertEquals(List.of("intro"), host.calls);
+        CompromisePresenter$2 firstBind = new CompromisePresenter$2(presenterOn(host));
+
+        assertThrows(IllegalStateException.class, firstBind::onSuccess);
+        assertEquals(1, listeners.size());
+        assertTrue(listeners.get(0) instanceof CompromisePresenter$3);
+        assertTrue(host.calls.isEmpty());
     }
 
     @Test
