@@ -1,7 +1,8 @@
 package store;
 
 /**
- * Holds one half of the PIN data that CheckPinPresenter hands to the change-PIN screen.
+ * Holds one half of the PIN data that CheckPinPresenter hands to the change-PIN screen, whose
+ * CvmPresenter sends it as the old PIN.
  */
 public final class BufferHeadStore {
 
@@ -20,5 +21,9 @@ public final class BufferHeadStore {
 
     public synchronized void put(byte[] bytes) {
         this.bytes = bytes;
+    }
+
+    public synchronized byte[] get() {
+        return bytes;
     }
 }

@@ -2,9 +2,11 @@ package app.payment;
 
 import android.os.IInterface;
 
+import com.cysafen.cbp.generic.common.model.CardScreen;
+
 /**
  * Request to change the mobile PIN: the current PIN and the new one, and the callback that waits for
- * the outcome.
+ * the outcome, under PIN_CHANGE, the screen that CvmHandler2.changePin posts the outcome on.
  */
 public class CvmKeyTask extends CvmTask {
     private final byte[] data;
@@ -14,6 +16,7 @@ public class CvmKeyTask extends CvmTask {
         this.data = data;
         this.newPin = newPin;
         setService(callback);
+        setCardStatus(CardScreen.statusOf(CardScreen.PIN_CHANGE));
     }
 
     /** The current PIN. */

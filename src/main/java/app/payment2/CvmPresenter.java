@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import store.BufferHeadStore;
+import store.BufferTailStore;
 import store.PinBytesHeadStore;
 import store.PinBytesTailStore;
 import vm.CharCipher;
@@ -135,7 +137,15 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 			if (cvmState.getDone()) {
 				if (cvmState.verify()) {
 					getView().showProgress(true);
-					sendPinCvm();
+					byte[] oldPin = join(BufferHeadStore.getInstance().get(), BufferTailStore.getInstance().get());
+					if (oldPin != null) {
+						// A change of PIN: the old PIN that the PIN check handed on is sent once.
+						BufferHeadStore.getInstance().put(null);
+						BufferTailStore.getInstance().put(null);
+						cardService.runWhenBound(() -> sendPinChange(oldPin));
+					} else {
+						sendPinCvm();
+					}
 				} else {
 					getView().showPinMismatch();
 				}
@@ -168,17 +178,46 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 	 * change-PIN screen, otherwise the card service's own.
 	 */
 	private byte[] readPinPad() {
-		byte[] head = PinBytesHeadStore.getInstance().get();
-		byte[] tail = PinBytesTailStore.getInstance().get();
-		if (head != null && tail != null) {
-			byte[] pad = Arrays.copyOf(head, head.length + tail.length);
-			System.arraycopy(tail, 0, pad, head.length, tail.length);
+		byte[] pad = join(PinBytesHeadStore.getInstance().get(), PinBytesTailStore.getInstance().get());
+		if (pad != null) {
 			return pad;
 		}
 		try {
 			return cardService.getCardData();
 		} catch (RemoteException e) {
 			return null;
+		}
+	}
+
+	/** The two halves that CheckPinPresenter keeps for the change-PIN screen, or null. */
+	private static byte[] join(byte[] head, byte[] tail) {
+		if (head == null || tail == null) {
+			return null;
+		}
+		byte[] joined = Arrays.copyOf(head, head.length + tail.length);
+		System.arraycopy(tail, 0, joined, head.length, tail.length);
+		return joined;
+	}
+
+	/**
+	 * The change of PIN (processRequest) with the old PIN and the new one; the change screen shows
+	 * its outcome: the confirmation, or the error dialog.
+	 */
+	final void sendPinChange(byte[] oldPin) {
+		try {
+			cardService.getConnection().processRequest(oldPin, cvmState.getBuffer().clone(), new Callbacks<Object>() {
+				@Override
+				public void onConnected(Object response) {
+					getView().showConfirmDialog();
+				}
+
+				@Override
+				public void onDisconnected() {
+					getView().showErrorDialog();
+				}
+			});
+		} catch (RemoteException e) {
+			getView().showErrorDialog();
 		}
 	}
 

@@ -69,7 +69,7 @@ public class EnrolmentFingerprintTest {
         @Override public void setFingerprintEnabled(boolean enabled) { calls.add("fingerprint " + enabled); }
         @Override public void showFingerprintUnavailable() { calls.add("fingerprintUnavailable"); }
         @Override public void onPinRejected() { }
-        @Override public void showErrorDialog() { }
+        @Override public void showErrorDialog() { calls.add("errorDialog"); }
         @Override public Activity getActivity() { return null; }
         @Override public void hideLoading() { }
         @Override public void showContent() { }

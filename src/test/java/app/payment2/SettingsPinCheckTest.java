@@ -1,11 +1,15 @@
 package app.payment2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
 import com.cysafen.lclpaiementmobile.ui.activity.ChangePinActivity;
 import com.cysafen.lclpaiementmobile.ui.activity.CheckPinActivity;
 
@@ -59,6 +63,43 @@ public class SettingsPinCheckTest {
         presenter.handlePinResult();
         assertEquals(ChangePinActivity.class.getName(), shadowOf(changeHost).getNextStartedActivity().getComponent().getClassName());
         assertTrue(changeHost.isFinishing());
+    }
+
+    @Test
+    public void theChangeOfPinSendsTheOldPinWithTheNewOneAndShowsItsRefusal() {
+        List<byte[]> sent = new ArrayList<>();
+        EnrolmentLandingTest.connectCardService((proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getRawData":
+                    return new byte[]{10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
+                case "checkWalletCvm":
+                    ((CheckWalletCvmCallback) args[1]).onSuccess(null, null);
+                    return null;
+                case "processRequest":
+                    sent.add((byte[]) args[0]);
+                    sent.add((byte[]) args[1]);
+                    ((Callback) args[2]).onFailure(new Failure(Failure.Type.WRONG_PIN, null));
+                    return null;
+                default:
+                    return null;
+            }
+        });
+        presenter.attach(new PinScreen(host, CheckPinActivity.PinState.CHANGE_PIN));
+        for (String key : "1234".split("")) {
+            presenter.showMessage(key);
+        }
+        // The accepted PIN opened the change screen, which CvmPresenter drives.
+        EnrolmentFingerprintTest.PinScreen changeScreen = new EnrolmentFingerprintTest.PinScreen();
+        CvmPresenter change = CvmPresenter.getInstance();
+        change.attach(changeScreen);
+        for (String key : "56785678".split("")) {
+            change.onKeyPressed(key);
+        }
+        change.stop();
+
+        assertArrayEquals(new byte[]{11, 12, 13, 14}, sent.get(0));
+        assertArrayEquals(new byte[]{15, 16, 17, 18}, sent.get(1));
+        assertEquals(List.of("errorDialog"), changeScreen.calls);
     }
 
     @Test
