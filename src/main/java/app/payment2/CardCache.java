@@ -47,7 +47,8 @@ public class CardCache<K, V> {
         return entries.size();
     }
 
+    /** True when the cache is empty, as the first commit's hasPhotos (HomeActivity) reads it. */
     public boolean hasEntries() {
-        return !entries.isEmpty();
+        return entries.isEmpty();
     }
 }

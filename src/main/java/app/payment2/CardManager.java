@@ -233,12 +233,11 @@ public class CardManager implements ServiceConnection {
     }
 
     /**
-     * Starts the card service's wallet, so that it reports its events; its card lists reach
-     * WalletManager$4.
+     * Listens to the card service's card lists (WalletManager$4); the wallet is started by
+     * requestStart, not here.
      */
     public void registerCallback() throws RemoteException {
         entryPoint.setEventListener(new WalletManager$4(this));
-        entryPoint.start();
     }
 
     public void startListening() {

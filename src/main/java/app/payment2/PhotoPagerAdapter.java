@@ -112,7 +112,7 @@ public class PhotoPagerAdapter extends PagerBase implements ItemSource {
     }
 
     public boolean isEmpty() {
-        return !hasPhotos();
+        return getCount() == 0;
     }
 
     @Override

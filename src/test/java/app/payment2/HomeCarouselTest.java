@@ -1,6 +1,7 @@
 package app.payment2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -108,11 +109,18 @@ public class HomeCarouselTest {
         assertTrue(itemsShown.await(5, TimeUnit.SECONDS));
         assertSame(cards, items[0]);
         assertSame(card, items[1]);
+        // HomeActivity.selectCard turns to the card when hasPhotos() is false and its index is
+        // below getCount(); the pay button pays once the pager is not empty.
+        PhotoPagerAdapter pages = new PhotoPagerAdapter();
+        pages.setItems(new Item[]{card});
+        assertFalse(pages.hasPhotos() || pages.isEmpty());
     }
 
     @Test
     public void payingWithTheChosenCardSelectsItInTheServiceThenOpensThePaymentScreen() throws Exception {
         List<Object[]> calls = bindService(true);
+        // The bind asks for the card list only: it starts no wallet (start()).
+        assertTrue(calls.stream().noneMatch(call -> call[0].equals("start")));
         Item card = new Item("4970 **** 0001", "contract-1", "12/29", "dc-1", "card");
         presenter.payWith(card);
         Object[] submit = null;
