@@ -122,9 +122,10 @@ public final class SharedPrefsStore implements SessionStore {
         return Boolean.valueOf(prefs().getBoolean("flagH", false));
     }
 
+    /** The default card's contract (CardCarouselPresenter.setListener): the selected contract. */
     @Override
     public void setTextH(String text) {
-        prefs().edit().putString("textH", text).apply();
+        setSelectedContract(text);
     }
 
     @Override
