@@ -22,7 +22,11 @@ import vm.CharCipher;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter<V> implements PaymentView<V> {
+/**
+ * The presenter of the home screen (a PaymentPanel) and of the default-card screen (an
+ * ActiveSession, the Session contract's view: setListener, reset), whichever is attached.
+ */
+public class CardCarouselPresenter<V extends ViewContract> extends BasePresenter implements PaymentView, Session {
     private static final SessionStore cardState;
     private static final String tag;
     private static final AppDatabase database;
@@ -86,7 +90,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     private CardCarouselPresenter() {
     }
 
-    public void attach(V v) {
+    public void attach(ViewContract v) {
         int i = stateCounter + 100 - 1;
         sequenceCounter = i % 128;
         super.attach(v);
@@ -286,10 +290,12 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
     /**
      * Re-registers the observer on the shared card service connection.
      */
+    @Override
     public void reset() {
         cardManager.startListening();
     }
 
+    @Override
     public void setListener(final Item cardInfo) {
         IServiceEntryPoint entryPoint = cardManager.getEntryPoint();
         // Nothing to do while the service is not bound
@@ -307,7 +313,7 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
                 public void onSuccess() {
                     // Only on success: store the card's contract text, then redraw the screen.
                     cardState.setTextH(cardInfo.getContractCard());
-                    ((PaymentPanel) getView()).refresh();
+                    ((ActiveSession) getView()).refresh();
                 }
 
                 // A failure leaves the stored contract and the view unchanged.
@@ -322,6 +328,13 @@ public class CardCarouselPresenter<V extends PaymentPanel> extends BasePresenter
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDisplayCardOnCarouselRequest(CardSelection cardSelection) {
+        if (getView() instanceof ActiveSession) {
+            ActiveSession view = (ActiveSession) getView();
+            List<Item> entries = cardSelection.getEntries();
+            Item selected = cardSelection.getSelected();
+            view.replace(entries, selected);
+            return;
+        }
         int i = stateCounter + 0x1d;
         sequenceCounter = i % 128;
         PaymentPanel panel = (PaymentPanel) getSession();

@@ -2,6 +2,12 @@ package app.payment2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.IBinder;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.IServiceEntryPoint;
+import com.cysafen.lclpaiementmobile.data.db.StandInDatabase;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -10,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,6 +50,40 @@ public class SettingsDefaultCardTest {
 
         assertEquals("contract-2", SharedPrefsStore.getInstance().getSelectedContract());
         assertEquals(1, listener.selections.size());
+    }
+
+    @Test
+    public void theDefaultCardScreensPresenterShowsTheCardsAndKeepsTheChosenOneAsTheSelectedContract() throws Exception {
+        Item chosen = new Item("5132********0002", "contract-2", "12/29", "dc-2", "Carte 2");
+        List<String> shown = new ArrayList<>();
+        ActiveSession screen = (ActiveSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ActiveSession.class}, (proxy, method, args) -> {
+                    shown.add(method.getName());
+                    return null;
+                });
+        List<Object> callbacks = new ArrayList<>();
+        Object service = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IServiceEntryPoint.class, IBinder.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("submitCardId")) {
+                        callbacks.add(args[1]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        CardManager.getInstance().onServiceConnected(null, (IBinder) service);
+        StandInDatabase.install();
+        CardCarouselPresenter presenter = CardCarouselPresenter.getInstance();
+        presenter.attachView(screen);
+        try {
+            presenter.onDisplayCardOnCarouselRequest(new CardSelection(Collections.singletonList(chosen), chosen));
+            presenter.setListener(chosen);
+            ((Callback) callbacks.get(0)).onSuccess();
+        } finally {
+            presenter.stop();
+            CardManager.getInstance().close();
+        }
+
+        assertEquals("contract-2", SharedPrefsStore.getInstance().getSelectedContract());
+        assertEquals(Arrays.asList("replace", "refresh"), shown);
     }
 
     public static final class SelectionListener {

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import app.payment2.ActiveSession;
+import app.payment2.CardCarouselPresenter;
 import app.payment2.CardManager;
 import app.payment2.Item;
-import app.payment2.MainThreadRunner;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.PhotoPagerAdapter;
-import app.payment2.SharedPrefsStore;
+import app.payment2.ViewContract;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cysafen.lclpaiementmobile.R;
-import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ import vm.ActionHandler;
 import vm.ContainerLayout;
 
 /**
- * Lists the stored cards in a pager, opened on the current default card (the selected contract,
- * else the first stored card). The cards are read from the database off the main thread and shown
- * on it; the card on show is made the default one with the button under the pager.
+ * The view of CardCarouselPresenter's Session contract: reset has the card list read, whose
+ * selection the presenter hands to replace (the cards in a pager, opened on the selected card);
+ * the button under the pager makes the card on show the default one (setListener).
  */
-public class ChangeDefaultCardActivity extends PaymentBaseActivity {
+public class ChangeDefaultCardActivity extends PaymentBaseActivity implements ActiveSession {
 
     @BindView(R.id.back_layout)
     ContainerLayout backLayout;
@@ -37,6 +37,9 @@ public class ChangeDefaultCardActivity extends PaymentBaseActivity {
     ProgressBar buttonLoadingProgressBar;
 
     private final PhotoPagerAdapter cardsAdapter = new PhotoPagerAdapter();
+    private final CardCarouselPresenter carousel = CardCarouselPresenter.getInstance();
+    /** The shared presenter's view before this screen (home's), handed back when it goes. */
+    private ViewContract previous;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,20 +54,25 @@ public class ChangeDefaultCardActivity extends PaymentBaseActivity {
         backLayout.setOnClickListener(this::onBackClicked);
         cardsViewPager.setAdapter(cardsAdapter);
         buttonLoadingProgressBar.setVisibility(View.VISIBLE);
-        MainThreadRunner.runInBackground(this::loadCards);
+        previous = carousel.getView();
+        carousel.attachView(this);
+        CardManager.getInstance().execute(carousel::reset);
     }
 
-    private void loadCards() {
-        List<Item> cards = AppDatabase.getInstance().getAll();
-        Item current = cards.isEmpty() ? null : cards.get(0);
-        String selected = SharedPrefsStore.getInstance().getSelectedContract();
-        for (Item card : cards) {
-            if (selected != null && selected.equals(card.getContractCard())) {
-                current = card;
-                break;
-            }
-        }
-        runOnUiThread(new ChangeDefaultCardRunnable(this, cards, current));
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        carousel.attachView(previous);
+    }
+
+    @Override
+    public void replace(List<Item> list, Item item) {
+        runOnUiThread(new ChangeDefaultCardRunnable(this, list, item));
+    }
+
+    /** The presenter's answer to a chosen card; no file gives what it redraws (README). */
+    @Override
+    public void refresh() {
     }
 
     static void applyDefaultCard(ChangeDefaultCardActivity activity, List cards, Item current) {
@@ -77,12 +85,11 @@ public class ChangeDefaultCardActivity extends PaymentBaseActivity {
         }
     }
 
-    /** The card on show becomes the card in use (CardManager.handleCard), then back to the settings. */
+    /** The card on show becomes the default one (setListener: submitCardId, then its contract is stored). */
     public void onClickSelectCard(View view) {
         Item item = cardsAdapter.getPhoto(cardsViewPager.getCurrentItem());
         if (item != null) {
-            CardManager.getInstance().handleCard(item);
-            finish();
+            carousel.setListener(item);
         }
     }
 
