@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.cysafen.cbp.application.ServiceEntryPoint;
-import com.cysafen.lclpaiementmobile.data.db.StandInDatabase;
-import com.cysafen.lclpaiementmobile.ui.activity.StandInFailureBinding;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +34,6 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
         registerWalletService(app);
-        // The test stand-ins for the two screen paths whose hidden strings have filled tables (the card
-        // database's name, the failure screen's view description), so that no run decodes them.
-        StandInDatabase.install();
-        StandInFailureBinding.install();
         String name = System.getProperty("activity", "");
         Intent intent;
         if (!name.isEmpty()) {

@@ -47,7 +47,6 @@ public class EnrolmentFailureTest {
         // The outcome that the success screen keeps is the flag that the launcher reads.
         SharedPrefsStore.getInstance().setFlagA(true);
         assertTrue(SharedPrefsStore.getInstance().getFlag());
-        StandInFailureBinding.install();
         Intent intent = new Intent(app, InitFailureActivity.class)
                 .putExtra(ConfigConstants.label, "The card could not be enrolled");
         InitFailureActivity activity = Robolectric.buildActivity(InitFailureActivity.class, intent).setup().get();

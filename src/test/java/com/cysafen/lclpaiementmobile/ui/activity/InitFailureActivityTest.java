@@ -32,7 +32,6 @@ public class InitFailureActivityTest {
 
     @Test
     public void theFailureScreenShowsTheMessageItWasStartedWith() {
-        StandInFailureBinding.install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitFailureActivity.class)
                 .putExtra(ConfigConstants.label, "The card could not be enrolled");
         InitFailureActivity activity = Robolectric.buildActivity(InitFailureActivity.class, intent).setup().get();
