@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
+import com.cysafen.cbp.generic.common.model.AppContext;
+
 import payment.CardContext;
 
 import org.junit.After;
@@ -136,20 +138,21 @@ public class HceContactlessPaymentTest {
     @Test
     public void theWalletAnswersTheReaderOnlyOnceRegistered() {
         ServiceLocator.initialize();
-        // The session's state as loadSnapshot makes it from a stored wallet's state class; no stored
-        // wallet (AppContext) is made, as its class decodes its filled hidden strings when it loads.
-        WalletSession2.getInstance().config = walletState(MpaEligibility.class);
+        WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
         assertFalse(ServiceLocator.walletStatus().isActive());
 
-        WalletSession2.getInstance().config = walletState(MpaRegistrationStatus.class);
+        WalletSession2.getInstance().loadSnapshot(storedWallet(MpaRegistrationStatus.class));
         try {
             assertTrue(ServiceLocator.walletStatus().isActive());
         } finally {
-            WalletSession2.getInstance().config = walletState(MpaEligibility.class);
+            WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
         }
     }
 
-    private static StatusHandler walletState(Class<?> state) {
-        return BaseRegistry.getInstance().newMpaRecord(state);
+    private static AppContext storedWallet(Class<?> state) {
+        AppContext stored = new AppContext();
+        stored.setComponentClass(state);
+        stored.setItems(new ArrayList<>());
+        return stored;
     }
 }

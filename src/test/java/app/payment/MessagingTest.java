@@ -31,9 +31,8 @@ public class MessagingTest {
     }
 
     @Test
-    public void theSchedulerIgnoresANullMessageAndRejectsMalformedText() throws JSONException {
-        // A well-formed message is checked for its type fields, whose names the scheduler decodes
-        // from a filled table: no test sends one.
+    public void theSchedulerIgnoresANullMessageRejectsMalformedTextAndQueuesNothingWithoutTheTypeFields()
+            throws JSONException {
         RequestScheduler scheduler = RequestScheduler.getInstance();
         scheduler.onMessage(null);
         try {
@@ -42,6 +41,7 @@ public class MessagingTest {
         } catch (JSONException expected) {
             // the caller (the push receiver) drops it
         }
+        scheduler.onMessage(new JSONObject().put("unrelated", 1).toString());
         assertTrue(RequestScheduler.getPending().isEmpty());
     }
 
