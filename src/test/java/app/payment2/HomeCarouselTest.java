@@ -17,7 +17,6 @@ import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.infrastructure.broadcast.model.Information;
-import com.cysafen.lclpaiementmobile.data.db.StandInDatabase;
 import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +51,6 @@ public class HomeCarouselTest {
 
     @Before
     public void attachPanel() {
-        StandInDatabase.install();
         PaymentPanel panel = (PaymentPanel) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{PaymentSessionClient.class}, (proxy, method, args) -> {
                     shown.add(method.getName());

@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.IServiceEntryPoint;
-import com.cysafen.lclpaiementmobile.data.db.StandInDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +69,6 @@ public class SettingsDefaultCardTest {
                     return method.getReturnType() == boolean.class ? false : null;
                 });
         CardManager.getInstance().onServiceConnected(null, (IBinder) service);
-        StandInDatabase.install();
         CardCarouselPresenter presenter = CardCarouselPresenter.getInstance();
         presenter.attachView(screen);
         try {
