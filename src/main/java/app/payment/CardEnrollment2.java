@@ -26,7 +26,7 @@ public class CardEnrollment2 extends CardCommands {
     }
 
     /**
-     * Rejections go to analytics and to an error-screen FailureEvent, not to the callback; a null
+     * Rejections go to analytics and to an error-screen OperationResult, not to the callback; a null
      * callback does nothing but update state.
      */
     public static void dispatchCardRequest(byte[] payload, String cardType, String appId, Callback callback) {
@@ -65,7 +65,7 @@ public class CardEnrollment2 extends CardCommands {
                 Analytics.create(EventCategory.ENROLLMENT, Action.START).send()
                         .put(EventField.KEY, cardType)
                         .setFailure(Failure.INVALID_CARD_TYPE).close();
-                EventBus.getInstance().post(new FailureEvent(CardScreen.ERROR, Failure.INVALID_CARD_TYPE));
+                EventBus.getInstance().post(new OperationResult(CardScreen.ERROR, Failure.INVALID_CARD_TYPE));
 
                 current = tempState;
                 int doubled = (current | 7) << 1;
@@ -81,7 +81,7 @@ public class CardEnrollment2 extends CardCommands {
                 Analytics.create(EventCategory.ENROLLMENT, Action.START).send()
                         .put(EventField.KEY, cardType)
                         .setFailure(Failure.INVALID_CARD_TYPE).close();
-                EventBus.getInstance().post(new FailureEvent(CardScreen.ERROR, Failure.INVALID_CARD_TYPE));
+                EventBus.getInstance().post(new OperationResult(CardScreen.ERROR, Failure.INVALID_CARD_TYPE));
 
                 current = tempState;
                 int doubled = (current | 7) << 1;
@@ -104,7 +104,7 @@ public class CardEnrollment2 extends CardCommands {
                 Analytics.create(EventCategory.ENROLLMENT, Action.START).send()
                         .put(EventField.KEY, cardType)
                         .setFailure(Failure.MISSING_PAYLOAD).close();
-                EventBus.getInstance().post(new FailureEvent(CardScreen.ERROR, Failure.MISSING_PAYLOAD));
+                EventBus.getInstance().post(new OperationResult(CardScreen.ERROR, Failure.MISSING_PAYLOAD));
 
                 current = tempState;
                 int flipped = current & ~0x3d | ~current & 0x3d;

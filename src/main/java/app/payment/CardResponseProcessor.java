@@ -115,7 +115,7 @@ public class CardResponseProcessor extends RequestProcessor {
 
                         if (needsAuthorization
                                 && !ServiceLocator.getCardValidator().isCardValid(pTransaction)) {
-                            EventBus.getInstance().post(new FailureEvent(
+                            EventBus.getInstance().post(new OperationResult(
                                     com.cysafen.cbp.generic.common.model.CardScreen.UNAUTHORIZED,
                                     Failure.NOT_AUTHORIZED, new Object[]{appName}));
                             return ArrayHelper.encodeShort((short) 27013);

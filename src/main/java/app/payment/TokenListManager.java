@@ -212,7 +212,7 @@ public class TokenListManager {
           // The message's bus is released before the failure reaches the global bus, which carries
           // the message as its only argument.
           EventBus.release(message);
-          EventBus.getInstance().post(new FailureEvent(CardScreen.TOKEN_REQUEST, failure, new Object[]{message}));
+          EventBus.getInstance().post(new OperationResult(CardScreen.TOKEN_REQUEST, failure, new Object[]{message}));
           int c = callbackFlowA;
           int d = (c | 0x7b) & ~(c & 0x7b);
           int e = (c & 0x7b) << 1;

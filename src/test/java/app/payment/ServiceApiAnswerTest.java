@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.os.IBinder;
 
+import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
@@ -68,6 +69,44 @@ public class ServiceApiAnswerTest {
             String frames = stackOf(stop);
             assertTrue(frames, frames.contains("ServiceLocator.notifyFailure"));
             assertTrue(frames, frames.contains("CallbackBinders.notifyFailure"));
+        }
+    }
+
+    @Test
+    public void aRejectedCardTypeIsAFailedResultThatGoesOnToTheKeptCallback() throws Exception {
+        Callback callback = new Callback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(Failure failure) {
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        };
+        CachedModel bus = new CachedModel(8);
+        bus.setProcessing(true); // the bus is busy: the post waits in its queue
+        Field instance = EventBus.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, bus);
+        ServiceLocator.initialize(); // the SDK has started, so the request is checked
+        try {
+            CardEnrollment2.dispatchCardRequest(new byte[]{1}, "AMEX", "app", callback);
+        } finally {
+            instance.set(null, null);
+        }
+        RequestContext posted = bus.getQueue().dequeue().producer;
+        // The bus looks a handler up by the event's exact class: ItemProcessor.processItems takes it.
+        assertEquals(OperationResult.class, posted.getClass());
+        try {
+            new ItemProcessor().processItems((OperationResult) posted);
+            fail("the answer is posted to the main thread through ThreadHelper, which decodes its name");
+        } catch (Throwable stop) {
+            assertTrue(stackOf(stop), stackOf(stop).contains("CallbackBinders.notifyFailure"));
         }
     }
 
