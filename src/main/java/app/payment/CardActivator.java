@@ -317,7 +317,7 @@ public class CardActivator extends BaseActionHandler {
                     // The event type on success matches the request type, which is fingerprint or
                     // PIN.
                     CvmTask event = isPinExternal ?
-                            new FingerprintCvmMethod(card) : new CvmTask(card);
+                            new FingerprintCvmMethod(card) : new FingerprintCvm(card);
                     bus.postEvent(event);
                 }
             }

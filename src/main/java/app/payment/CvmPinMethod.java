@@ -11,7 +11,6 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
  */
 public class CvmPinMethod extends CardPresenterBase {
     private final byte[] pinData;
-    private Transaction3 card;
 
     public CvmPinMethod(byte[] pinData) {
         this.pinData = pinData;
@@ -27,8 +26,8 @@ public class CvmPinMethod extends CardPresenterBase {
     }
 
     public CvmPinMethod(byte[] pinData, Transaction3 card) {
+        super(card);
         this.pinData = pinData;
-        this.card = card;
     }
 
     public byte[] getPinData() {
@@ -37,10 +36,6 @@ public class CvmPinMethod extends CardPresenterBase {
 
     public byte[] getPinBlock() {
         return pinData;
-    }
-
-    public Transaction3 getCard() {
-        return card;
     }
 
     /** The card that the PIN is verified for. */
