@@ -58,7 +58,7 @@ public abstract class AsyncTask2 {
                 builder.flush();
                 int last = counterA + 0x5f;
                 counterB = last % 128;
-                if (last % 2 != 0) {
+                if (last % 2 == 0) {
                     int trap = 7 / 0;
                 }
                 return;
