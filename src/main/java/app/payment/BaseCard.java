@@ -184,7 +184,8 @@ public class BaseCard {
             try {
                 alias = ServiceLocator.getSecureStorage().getSeed();
             } catch (ClassNameDecoder e) {
-                // The alias stays empty when it can't be read
+                // The session keys cannot be derived when the seed can't be read
+                throw new IllegalStateException(e);
             }
         } else {
             alias = cardSession.getAlias();
@@ -335,7 +336,7 @@ public class BaseCard {
 
     /**
      * Also records cardId as the transaction's CID, so the transaction data is changed even when
-     * an empty array is returned.
+     * building the template fails.
      */
     private byte[] buildTemplate(byte[] header, byte[] expiryBytes,
                                  byte[] cardKeyBytes, byte[] extra, byte[] issuerData) {
@@ -407,7 +408,7 @@ public class BaseCard {
                     new byte[]{TRAILER_BYTE});
         } catch (IOException error) {
 
-            return new byte[0];
+            throw new IllegalStateException(error);
         }
     }
 
