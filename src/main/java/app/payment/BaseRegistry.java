@@ -131,13 +131,13 @@ public class BaseRegistry {
     }
 
     public boolean isCardLocked(int position){
-        boolean cardLocked = cardRecords.get(position).isEnabled();
+        boolean cardLocked = cardRecords.get(position).isBlocked();
         return cardLocked;
     }
 
     public boolean isCardEnabled(int position){
-        boolean blocked = cardRecords.get(position).isBlocked();
-        return blocked;
+        boolean enabled = cardRecords.get(position).isEnabled();
+        return enabled;
     }
 
     /**
