@@ -163,7 +163,7 @@ public class BerTag {
                 return false;
             }
             if (tagValue == ((BerTag) obj).tagValue) {
-                if (tagClass != ((BerTag) obj).tagClass) {
+                if (tagClass != ((BerTag) obj).tagClass || constructed != ((BerTag) obj).constructed) {
                     return false;
                 }
                 return true;
