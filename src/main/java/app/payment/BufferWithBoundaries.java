@@ -243,6 +243,7 @@ public final class BufferWithBoundaries<T, C extends Collection<? super T>, Open
         public void cancel() {
             int i = branchCounter + 27;
             branchState = i % 128;
+            upstream.cancel();
             if (i % 2 == 0) {
                 subscriptions.dispose();
             } else {
