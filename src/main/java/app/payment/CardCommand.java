@@ -10,7 +10,6 @@ public final class CardCommand extends Result {
 
     private String label;
     private Packet card;
-    private static CardCommand instance;
 
     @Override
     public Object run() {
@@ -21,16 +20,14 @@ public final class CardCommand extends Result {
     }
 
     /**
-     * Every call returns the same shared instance and overwrites its card and label, so a step
-     * added earlier runs with the card given last.
+     * Every call returns a new instance holding its own card and label, so each step
+     * runs with the card it was given.
      */
     public static CardCommand forCard(Packet card, String label) {
-        if (CardCommand.instance == null) {
-            CardCommand.instance = new CardCommand();
-        }
-        CardCommand.instance.setCard(card);
-        CardCommand.instance.setLabel(label);
-        return CardCommand.instance;
+        CardCommand command = new CardCommand();
+        command.setCard(card);
+        command.setLabel(label);
+        return command;
     }
 
     @Override
