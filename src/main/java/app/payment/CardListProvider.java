@@ -100,12 +100,17 @@ public class CardListProvider {
 
     private List<Transaction3> loadVisibleCards() {
         List<Transaction3> transactionArrayList = new ArrayList<Transaction3>();
-        // a read error stops the scan and returns the cards loaded so far
+        // a card that cannot be read is skipped; a failure to list the keys returns no cards
         try {
             Iterator<String> stringIterator = ServiceLocator.getCardIndex().listKeys().iterator();
             while (stringIterator.hasNext()) {
                 String key = stringIterator.next();
-                Transaction3 transaction3 = ServiceLocator.getCardRepository().getCard(key);
+                Transaction3 transaction3;
+                try {
+                    transaction3 = ServiceLocator.getCardRepository().getCard(key);
+                } catch (LookupException | RetryException | ExceptionMessage2 e) {
+                    continue;
+                }
                 // Only VISIBLE cards reach the list.
                 if (transaction3.getVisibility().equals(CardVisibility.VISIBLE)) {
                     transactionArrayList.add(transaction3);
