@@ -151,7 +151,6 @@ public class CardPaymentService extends RequestTimer {
             endpointReporter.reportFailure(Failure.INVALID_TYPE, card.getTitle());
         } catch (JSONException e2) {
             endpointReporter.reportFailure(Failure.JSON_ERROR, card.getTitle());
-            endpointReporter.reportFailure(Failure.JSON_ERROR, card.getTitle());
         } catch (Exception e3) {
             endpointReporter.reportFailure(Failure.INTERNAL_ERROR, card.getTitle());
         }
@@ -304,7 +303,7 @@ public class CardPaymentService extends RequestTimer {
             status = STATUSES.get(deviceId);
             stepCounter = (traceCounter + 3) % 128;
         }
-        boolean equals = status.equals(connectionStatus);
+        boolean equals = status != null ? status.equals(connectionStatus) : connectionStatus == null;
         int after = traceCounter + 21;
         stepCounter = after % 128;
         if (after % 2 == 0) {
