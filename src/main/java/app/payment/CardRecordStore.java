@@ -75,7 +75,12 @@ public class CardRecordStore extends CardPaymentService {
                     int next = ((seed | 0x33) << 1) - (seed ^ 0x33);
                     branchState = next % 128;
                     try {
-                        NodeGroup group = Providers.getRecordStore().loadGroup(str);
+                        NodeGroup group;
+                        try {
+                            group = Providers.getRecordStore().loadGroup(str);
+                        } catch (SnappydbException | CardFactory e) {
+                            group = RecordCodec.create().build();
+                        }
                         // A group loaded without a list gets an empty one, so the add below never
                         // hits null.
                         if (group.getRecords() == null) {
