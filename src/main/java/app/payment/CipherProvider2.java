@@ -52,7 +52,7 @@ public class CipherProvider2 implements ByteCipher {
      * Lazily creates the single instance on first call; ServiceLocator.initialize() runs once for
      * each instance the constructor makes.
      */
-    public static ByteCipher getInstance() {
+    public static synchronized ByteCipher getInstance() {
         if (instance == null) {
             instance = new CipherProvider2();
         }
@@ -186,12 +186,12 @@ public class CipherProvider2 implements ByteCipher {
     // XORs a copy of the input with the mask, wrapping around the input length
     private byte[] maskBytes(byte[] input) {
         byte[] mask = sBox;
-        // Works on a copy, so the caller's array is left untouched. An empty input with a
-        // non-empty mask throws ArithmeticException from the modulo.
+        // Works on a copy, so the caller's array is left untouched. An empty input is
+        // returned as an empty copy.
         byte[] output = new byte[input.length];
         System.arraycopy(input, 0, output, 0, input.length);
         int index = 0;
-        while (index < mask.length) {
+        while (input.length > 0 && index < mask.length) {
             output[index % input.length] = (byte) (output[index % input.length] ^ mask[index]);
             index++;
         }
