@@ -11,8 +11,8 @@ import java.util.Map;
  */
 public final class ContactlessProcessor extends LimitCheck {
     /**
-     * Single shared instance. Each create call overwrites its raw data and configuration, and
-     * status is never reset here, so a REJECTED result stays for later calls.
+     * Single shared instance. Each create call overwrites its raw data and configuration and
+     * resets its status to DEFAULT.
      */
     private static ContactlessProcessor instance;
     private static final byte prefixLength = 2;
@@ -294,7 +294,8 @@ public final class ContactlessProcessor extends LimitCheck {
             } else if (instance == null) {
                 instance = new ContactlessProcessor();
             }
-            // A reused instance gets the new data and config but keeps its earlier status.
+            // A reused instance gets the new data and config, and its status goes back to DEFAULT.
+            instance.status = ResultCode.DEFAULT;
             instance.setRawData(parameters);
             instance.setConfig(config);
             ContactlessProcessor result = instance;
