@@ -16,7 +16,7 @@ public class CvmFlags {
   }
 
   public void setFlagC(boolean flagC) {
-    this.flagE = flagC;
+    this.flagC = flagC;
   }
 
   public void setFlagB(boolean flagB) {
@@ -24,7 +24,7 @@ public class CvmFlags {
   }
 
   public void setFlagE(boolean flagE) {
-    this.flagC = flagE;
+    this.flagE = flagE;
   }
 
   /**
