@@ -73,6 +73,7 @@ public class CvmRecord extends JsonModel implements Serializable {
         this.ident = ident;
         this.authCode = authorizationCode;
         this.ref = reference;
+        this.label = refName;
         this.token = referenceToken;
     }
 
