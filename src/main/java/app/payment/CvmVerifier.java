@@ -21,6 +21,7 @@ public class CvmVerifier extends BaseVerifier {
     protected boolean verifyCvm(CardContext cardContext, CvmType cvmType, CryptoObject card,
                                 byte[] cvmData, CardScreen cardScreen) {
         final String identifier = cardContext.getId();
+        boolean verified = false;
         try {
             // The session is stored before any check runs, so it is in place during verification.
             SessionHolder2.setSession(Dispatcher.getInstance().createRequest(cvmType, card, cardContext));
@@ -36,6 +37,7 @@ public class CvmVerifier extends BaseVerifier {
                 }
                 checkSecondary(cvmData);
             }
+            verified = true;
             return true;
         } catch (ClassProbeException e) {
             // Only the blocked case also posts a false Token3 to the record's own model.
@@ -60,6 +62,10 @@ public class CvmVerifier extends BaseVerifier {
                     .withRef(identifier)
                     .withParam(ParamKey.CVM_TYPE, cvmType.name())
                     .send();
+        } finally {
+            if (!verified) {
+                SessionHolder2.setSession(null);
+            }
         }
         return false;
     }
