@@ -45,7 +45,6 @@ public class CvmVerifier6 extends BaseVerifier {
         int start = counterB + 75;
         counterA = start % 128;
         int marker = start % 2 != 0 ? 25 : 81;
-        handleError(message);
         if (marker != 81) {
             try {
                 Object[] values = null;
