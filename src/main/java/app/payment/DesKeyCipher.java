@@ -156,11 +156,11 @@ public class DesKeyCipher
         Object cipher = CIPHER_CACHE.get(cipherMode);
         SecretKey pbeKey = keyFactories.get(decodeString(new int[] { 1491269935, 1967528358, -2042386052, 1929569233 }, 6).intern()).generateSecret(new DESedeKeySpec(key));
         
-        if ((iv == null) && ((cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CBC.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CFB.getName()))))
+        if ((iv == null) && ((cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CBC.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CFB.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.OFB.getName()))))
         {
           iv = Constants.IV.getIV();
         }
-        if ((iv != null) && ((cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CBC.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CFB.getName()))))
+        if ((iv != null) && ((cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CBC.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.CFB.getName())) || (cipherMode.equalsIgnoreCase(MacAlgorithm.CipherModes.OFB.getName()))))
         {
           AlgorithmParameterSpec aps = new IvParameterSpec(iv);
           
