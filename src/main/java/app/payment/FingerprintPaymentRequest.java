@@ -134,7 +134,7 @@ public class FingerprintPaymentRequest extends CvmTask {
                         int i9 = i8 % 2;
                         i6 = 86;
                     }
-                    boolean z1 = i6 == 86 ? true : z;
+                    boolean z1 = i6 == 86 ? false : z;
                     int i8 = stateB;
                     int i9 = (i8 & 0x31) - ~-(-(i8 | 0x31)) - 1;
                     stateA = i9 % 128;
