@@ -82,8 +82,8 @@ public class HandlerRegistry {
     @LookupAnnotation(ids = 8)
     public void registerHandlers(DataModel dataModel) {
         // Each call posts three events, the last carrying the model's tag.
-        EventBus.getInstance().subscribe(new Marker());
-        EventBus.getInstance().subscribe(new SessionHandler());
-        EventBus.getInstance().subscribe(new RequestParams(RequestType.DEFAULT, dataModel.getTag()));
+        EventBus.getInstance().post(new Marker());
+        EventBus.getInstance().post(new SessionHandler());
+        EventBus.getInstance().post(new RequestParams(RequestType.DEFAULT, dataModel.getTag()));
     }
 }
