@@ -145,7 +145,7 @@ public class Hash32Checksum implements Checksum {
     public long getValue() {
         int h;
         int next;
-        if (totalLength <= blockSize) {
+        if (totalLength < blockSize) {
             h = accumulators[2] + prime5;
             next = guardCounter + 25;
             sharedCounter = next % 128;
