@@ -118,9 +118,10 @@ public class IntegrityChecker {
             cleaned = lowerCase.replaceAll(decode((byte) bs[7], (short) bs[216], (byte) bs[7]), "");
         }
         // Only the length after stripping counts: 32 digits give two longs and 64 give four. Any
-        // non-hex character left makes BigInteger throw NumberFormatException, which is not caught
-        // in this method.
+        // non-hex character left makes BigInteger throw NumberFormatException, which gives the
+        // bit-1 code.
         int length = cleaned.length();
+        try {
         if (length == 32) {
             // longValue() keeps the low 64 bits, so 16 digits such as "ffffffffffffffff" become -1
             // rather than failing.
@@ -132,6 +133,9 @@ public class IntegrityChecker {
                     new BigInteger(cleaned.substring(16, 32), 16).longValue(),
                     new BigInteger(cleaned.substring(32, 48), 16).longValue(),
                     new BigInteger(cleaned.substring(48), 16).longValue(), resultCode);
+        }
+        } catch (NumberFormatException e) {
+            return resultCode & ~2 | ~resultCode & 2;
         }
         // This equals resultCode ^ 3, so base code 0 returns 3 for any other length, including an
         // empty string.
