@@ -86,16 +86,16 @@ public interface JsonRequestService {
                                 // decoded length as length + lengthOffset, so -67 gives 13 and 79
                                 // gives 159.
                                 if (sum % 2 == 0) {
-                                    params = SettingsStore.parseMap(response.body()
+                                    params = response.body() == null ? null : SettingsStore.parseMap(response.body()
                                             .optString(decodeText(-67, (byte) 0, 1118892993, (short) 0, 862551570).intern()));
-                                    // Only a null result from parseMap falls through to the
+                                    // Only a missing body or a null result from parseMap falls through to the
                                     // session parameters. Any non-null map, even an empty one, is
                                     // used as it is.
                                     if (params != null) {
                                         break resolve;
                                     }
                                 } else {
-                                    params = SettingsStore.parseMap(response.body()
+                                    params = response.body() == null ? null : SettingsStore.parseMap(response.body()
                                             .optString(decodeText(79, (byte) 0, 1118892993, (short) 0, 862551570).intern()));
                                     if (params != null) {
                                         break resolve;
