@@ -110,6 +110,7 @@ public interface PaymentApi3 {
                                 int i5 = guardA + 17 - 1 - 1;
                                 guardB = i5 % 128;
                                 int i6 = i5 % 2;
+                                listener.onFailure(PaymentRequestHandler.this.executeFailure(response));
                                 return;
                             }
                             listener.onSuccess();
