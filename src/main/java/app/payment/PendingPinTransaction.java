@@ -119,7 +119,7 @@ public class PendingPinTransaction extends CardPresenterBase {
             if (i5 != 3) {
                 int i6 = branchState + 64 - 0 - 1;
                 branchSeed = i6 % 128;
-                return (i6 % 2 != 0 ? 13 : 12) != 12 ? true : z;
+                return z;
             }
             PendingPinTransaction pendingPinTransaction = (PendingPinTransaction) obj;
             int i6;
