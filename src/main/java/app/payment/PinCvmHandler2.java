@@ -66,6 +66,10 @@ public final class PinCvmHandler2 {
     private void sendPinRequest(Transaction3 transaction3, RequestParams requestParams, Map<String, Object> map, OperationCallback2 operationCallback2) {
         try {
             CvmResult buildCardRequest = buildCardRequest(transaction3, map);
+            if (buildCardRequest == null) {
+                operationCallback2.onFailure(Failure.INTERNAL_ERROR, transaction3.getId());
+                return;
+            }
             JSONObject request = new EncryptedRequest(requestParams.getLabel(), requestParams.getValue(), ComponentIdentifier.CARD, transaction3.getId(), buildCardRequest.getData(), buildCardRequest.getFormat()).toJson();
             RemoteService2.RequestTask.newFactory().create().execute(ServiceLocator.getSecureWalletStore().readText(), transaction3.getId(), requestParams, operationCallback2, request);
             // The request JSON already holds the encoded data, so clearing it after the call is
@@ -94,6 +98,10 @@ public final class PinCvmHandler2 {
             List<EncodedRecord> arrayList = new ArrayList<>();
             for (Transaction3 next : list) {
                 CvmResult buildCardRequest = buildCardRequest(next, map);
+                if (buildCardRequest == null) {
+                    listener2.onFailure(Failure.INTERNAL_ERROR, str);
+                    return;
+                }
                 arrayList.add(new EncodedRecord(next.getId(), buildCardRequest.getData(), buildCardRequest.getFormat()));
             }
             JSONObject request = new CoBrandingGroup(requestParams.getLabel(), requestParams.getValue(), str, arrayList).toJson();
