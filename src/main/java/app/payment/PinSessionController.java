@@ -190,7 +190,7 @@ public class PinSessionController extends BaseActionHandler {
             handled:
             {
                 String uid = response.getName();
-                // The session is stored before the group lookup, so it is kept even when the
+                // The session is stored before the group lookup and removed again when the
                 // lookup throws.
                 sessions.put(uid, response.getSessionValue());
                 try {
@@ -247,6 +247,8 @@ public class PinSessionController extends BaseActionHandler {
                         primaryState = (((value ^ 0x39 | value & 0x39) << 1) - ~-(~value & 0x39 | value & ~0x39) - 1) % 128;
                     }
                 } catch (ExceptionMessage2 ignored) {
+                    sessions.remove(uid);
+                    EventBus.getInstance().postEvent(new OperationResult(CardScreen.PIN_RESULT, Failure.CARD_NOT_FOUND));
                     break handled;
                 }
                 int current = secondaryState;
