@@ -74,7 +74,7 @@ public class RecordSink extends JsonModel implements Serializable {
             if (obj == this) {
                 int i = flowStep + 33;
                 flowState = i % 128;
-                boolean same = i % 2 == 0;
+                boolean same = true;
                 flowStep = (flowState + 115) % 128;
                 return same;
             }
@@ -252,7 +252,7 @@ public class RecordSink extends JsonModel implements Serializable {
             int i = flowStep + 77;
             flowState = i % 128;
             String title = getTitle();
-            int result = i % 2 == 0 ? 59 : 0;
+            int result = 59;
             int titleHash;
             if (title == null) {
                 flowState = (flowStep + 73) % 128;
@@ -278,7 +278,7 @@ public class RecordSink extends JsonModel implements Serializable {
             if (hexCode == null) {
                 int j = flowState + 57;
                 flowStep = j % 128;
-                hexCodeHash = j % 2 == 0 ? 44 : 43;
+                hexCodeHash = 43;
             } else {
                 flowStep = (flowState + 75) % 128;
                 int j = flowStep + 105;
