@@ -78,14 +78,15 @@ public interface RemoteService3 {
                 position = i3 % 128;
                 i = i3 % 2;
             } catch (Exception e) {
-                // There is no return in this branch, so after toFailure(e) the listener is also
-                // told REQUEST_ERROR below.
+                // This branch returns after toFailure(e), so the listener is not also told
+                // REQUEST_ERROR below.
                 if (e instanceof ServiceNotFoundException) {
                     errorListener.onError(toFailure(e), getResourcePath());
                     int i4 = position;
                     int i5 = (i4 & 107) + (i4 | 107);
                     lastIndex = i5 % 128;
                     int i6 = i5 % 2;
+                    return;
                 }
                 errorListener.onError(Failure.REQUEST_ERROR, getResourcePath());
                 int i7 = position;
