@@ -9,14 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs timeout callbacks on the main thread. Tagged tasks live in a static map shared by all
- * instances and are never removed, so each tag keeps the one task bound to the instance that first
- * scheduled it.
+ * Runs timeout callbacks on the main thread. Tagged tasks live in a map owned by each instance
+ * and are never removed, so each tag keeps the one task bound to the instance that scheduled it.
  */
 public abstract class RequestTimer {
     private final Handler timeoutTracker;
     private Runnable timeoutTask;
-    private static Map<String, Runnable> pendingTimeoutTasks = new HashMap<>();
+    private final Map<String, Runnable> pendingTimeoutTasks = new HashMap<>();
     /**
      * Delay in milliseconds, so 60000 is 60 s. It is read at each post, so a change affects only
      * later posts.
@@ -177,8 +176,7 @@ public abstract class RequestTimer {
             nextIndex = step % 128;
 
             TimeoutTask timeoutTask = (TimeoutTask) runnableTimeoutTask;
-            // The flag also stops a run posted through another instance's Handler, which
-            // removeCallbacks here cannot reach.
+            // The flag is checked by run, so a cancelled task returns without firing.
             timeoutTask.setCancelled(true);
             timeoutTracker.removeCallbacks(runnableTimeoutTask);
             onStopped();
