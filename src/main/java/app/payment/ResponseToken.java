@@ -80,7 +80,7 @@ public class ResponseToken extends Binding {
         int current = nextState;
         int sum = ((current | 0x56) << 1) - (current ^ 0x56) - 0 - 1;
         state = sum % 128;
-        return sum % 2 != 0 ? 0 : 1;
+        return 1;
     }
 
     /**
