@@ -126,10 +126,10 @@ public class SecureDataBlock extends JsonModel implements Serializable {
     @Override
     public JSONObject toJson() throws JSONException {
         JSONObject o = new JSONObject()
-                .put(unscrambleString(0, '\u0000', 6).intern(), this.firstBlock)
-                .put(unscrambleString(6, '\u0c0c', 6).intern(), this.secondBlock)
-                .put(unscrambleString(12, '\u853e', 6).intern(), this.thirdBlock)
-                .put(unscrambleString(18, '\u0000', 10).intern(), this.fourthBlock)
+                .put(unscrambleString(0, '\u0000', 6).intern(), this.firstBlock == null ? null : Base64.encodeToString(this.firstBlock, Base64.DEFAULT))
+                .put(unscrambleString(6, '\u0c0c', 6).intern(), this.secondBlock == null ? null : Base64.encodeToString(this.secondBlock, Base64.DEFAULT))
+                .put(unscrambleString(12, '\u853e', 6).intern(), this.thirdBlock == null ? null : Base64.encodeToString(this.thirdBlock, Base64.DEFAULT))
+                .put(unscrambleString(18, '\u0000', 10).intern(), this.fourthBlock == null ? null : Base64.encodeToString(this.fourthBlock, Base64.DEFAULT))
                 ;
         int counter = secondaryState;
         int diff = counter ^ 0x37;
