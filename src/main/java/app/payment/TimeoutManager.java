@@ -164,10 +164,12 @@ public class TimeoutManager {
         public void run() {
 
             // The session may already have completed or failed, in which case this does nothing.
-            if (pending.containsKey(key)) {
-                EventSession info = pending.get(key);
-                pending.remove(key);
-                notifyFailure(info, Failure.TIMEOUT);
+            synchronized (SyncLock.LOCK) {
+                if (pending.containsKey(key)) {
+                    EventSession info = pending.get(key);
+                    pending.remove(key);
+                    notifyFailure(info, Failure.TIMEOUT);
+                }
             }
 
         }
