@@ -87,7 +87,7 @@ public class TripleDesStringCipher extends AbstractCipher {
             bArr = HexCodec.decode(str);
             stepCount = (stepIndex + 83) % 128;
         } catch (DecodingException e) {
-            e.printStackTrace();
+            throw rethrowUnchecked(new CipherException(e));
         }
         System.arraycopy(bArr, bArr.length - 6, this.trailerBuffer, getBlockSize() - 6, 6);
         return this.trailerBuffer;
