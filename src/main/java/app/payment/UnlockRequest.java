@@ -364,7 +364,7 @@ public class UnlockRequest extends CvmTask {
                     int i12 = i11 | 0x45;
                     int i13 = (i12 << 1) - (~(i11 & 0x45) & i12);
                     seedC = i13 % 128;
-                    boolean result = (i13 % 2 != 0 ? 55 : i10) == 55 ? true : defaultResult;
+                    boolean result = (i13 % 2 != 0 ? 55 : i10) == 55 ? false : defaultResult;
                     int i14 = seedC;
                     int i15 = i14 & 0x51;
                     int i16 = ((i14 | 0x51) & ~i15) - ~(i15 << 1) - 1;
@@ -438,7 +438,7 @@ public class UnlockRequest extends CvmTask {
                     ComponentIdentifier componentIdentifier;
                     if (i3 != 1) {
                         componentIdentifier = getIdentifier();
-                        prime = 55;
+                        prime = 59;
                         if ((componentIdentifier == null ? 77 : 73) != 73) {
                             break nullIdentifier;
                         }
@@ -514,7 +514,7 @@ public class UnlockRequest extends CvmTask {
             seedC = i5 % 128;
             int i6 = i5 % 2;
             // i9 is prime + identifierHash, computed as the XOR plus twice the AND. For example,
-            // prime 55 with a null identifier gives 55 + 43 = 98.
+            // prime 59 with a null identifier gives 59 + 43 = 102.
             int i7 = -(-identifierHash);
             int i8 = prime & i7;
             int i9 = ((i7 | prime) & ~i8) + (i8 << 1);
