@@ -328,7 +328,7 @@ public class WalletCardManager {
         Transaction3 card;
         try {
             card = getSelectedCard();
-            boolean selected = card.getTitle().equals(title);
+            boolean selected = card != null && card.getTitle().equals(title);
             if (step % 2 != 0) {
                 throw new NullPointerException();
             }
@@ -366,7 +366,8 @@ public class WalletCardManager {
                     flowState = step % 128;
                     // Only the first stored card's note is compared. The rest are taken to be in
                     // the same group.
-                    boolean sameGroup = core.ListUtils.firstOrNull(cards).getNote().equals(groupName);
+                    String firstNote = core.ListUtils.firstOrNull(cards).getNote();
+                    boolean sameGroup = firstNote != null && firstNote.equals(groupName);
                     if (step % 2 == 0) {
                         throw new ArithmeticException("/ by zero");
                     }
