@@ -172,7 +172,7 @@ public class WalletEventHandler extends BaseActionHandler {
         final int w = -((x | 0x1D) & ~y);
         final int v = ((z | w) << 1) - (w ^ z);
         WalletEventHandler.i = v % 128;
-        if (v % 2 != 0) {
+        if (v % 2 == 0) {
             return;
         }
         int zero = 19 / 0;
