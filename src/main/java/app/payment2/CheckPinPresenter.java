@@ -94,6 +94,10 @@ public class CheckPinPresenter<V extends PinView> extends BasePresenter implemen
         if (!walletSession.getReady()) {
             // The typed digit is not sent itself; it indexes pinBytes, so pinBytes must be loaded
             // and longer than the largest digit entered.
+            if (pinBytes == null) {
+                ((PinView) getView()).showEmpty();
+                return;
+            }
             walletSession.write(pinBytes[pin]);
             ((PinView) getView()).showKeypad();
             // Verification starts only when this write fills the session; the ready check above
