@@ -89,10 +89,7 @@ public class PhotoPagerAdapter extends PagerBase implements ItemSource {
 
     @Override
     public PageFragment getPage(int position) {
-        if (viewsByPosition.size() > position) {
-            return viewsByPosition.get(position);
-        }
-        return null;
+        return viewsByPosition.get(position);
     }
 
     @Override
