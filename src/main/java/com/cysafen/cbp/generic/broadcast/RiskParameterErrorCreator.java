@@ -29,11 +29,11 @@ implements Parcelable.Creator {
         int and = seed & 0x19;
         int doubled = (seed ^ 0x19 | and) << 1;
         int negated = -((seed | 0x19) & ~and);
-        // The bit mixing reduces to seed + 25, so 1 gives 26. An even result falls through to the
+        // The bit mixing reduces to seed + 25, so 1 gives 26. An odd result falls through to the
         // division by zero, which throws ArithmeticException.
         sum = ((doubled | negated) << 1) - (negated ^ doubled);
         lastIndex = sum % 128;
-        if (sum % 2 != 0) return riskParameterError;
+        if (sum % 2 == 0) return riskParameterError;
         int fault = 88 / 0;
         return riskParameterError;
     }
