@@ -244,8 +244,8 @@ public class BiometricInfo implements Parcelable, Serializable {
       int mixed = ((common | either) << 1) - (either ^ common);
       controlFlowSeq = mixed % 128;
       int parity = mixed % 2;
-      // A non-null fragment that is not Serializable makes this cast throw ClassCastException.
-      parcel.writeSerializable((Serializable) this.fragment);
+      // A fragment that is not Serializable cannot be parcelled and is written as null.
+      parcel.writeSerializable(this.fragment instanceof Serializable ? (Serializable) this.fragment : null);
       parcel.writeString(this.title);
       parcel.writeString(this.message);
       parcel.writeString(this.negativeButtonText);
