@@ -366,8 +366,8 @@ public class CardInfo implements Parcelable, Serializable {
 
     /**
      * Reads must follow the exact order used in writeToParcel: three strings, the scheme count and
-     * its strings, then type, status, credentials, LVP flag and the two thresholds. last4Digits
-     * and expiryDate are neither written nor read, so they are null after a Parcel round trip.
+     * its strings, then type, status, credentials, LVP flag, the two thresholds, last4Digits
+     * and expiryDate.
      */
     public CardInfo(Parcel in) {
         this.dcId = in.readString();
@@ -391,6 +391,8 @@ public class CardInfo implements Parcelable, Serializable {
         this.lvpAuthorized = in.readInt() == 1;
         this.threshold = in.readInt();
         this.cumulativeThreshold = in.readInt();
+        this.last4Digits = in.readString();
+        this.expiryDate = in.readString();
     }
 
     @Override
@@ -455,6 +457,8 @@ public class CardInfo implements Parcelable, Serializable {
         out.writeInt(lvpValue);
         out.writeInt(this.threshold);
         out.writeInt(this.cumulativeThreshold);
+        out.writeString(this.last4Digits);
+        out.writeString(this.expiryDate);
         int i10 = originalFflag;
         int i11 = (2 * (i10 & 95)) + (i10 ^ 95);
         originalIflag = i11 % 128;
