@@ -70,7 +70,7 @@ final class MpaStatusCreator implements Parcelable.Creator {
         }
         int i2 = flowState + 51;
         flowIndex = i2 % 128;
-        if (i2 % 2 != 0) {
+        if (i2 % 2 == 0) {
             return valueOf;
         }
         try {
