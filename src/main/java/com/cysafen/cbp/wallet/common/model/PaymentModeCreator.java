@@ -37,7 +37,7 @@ final class PaymentModeCreator implements Parcelable.Creator {
         }
         int i3 = flowState + 57;
         flowIndex = i3 % 128;
-        if (i3 % 2 != 0) {
+        if (i3 % 2 == 0) {
             return readFromParcel;
         }
         try {
