@@ -431,9 +431,8 @@ public class HceApprovalService implements app.payment.RequestService {
                int shifted = stepIndex + 32;
                int notifyNext = ((shifted | 0xffffffff) << 1) - ~shifted;
                state = notifyNext % 128;
-               // The event follows notifyNext's parity: odd posts lookup 54 and even posts lookup
-               // 10.
-               int variant = notifyNext % 2 != 0 ? 1 : fallback;
+               // The event is lookup 10 whatever notifyNext's parity.
+               int variant = fallback;
                EventBus.getInstance().post(variant != 1 ? ErrorFactory.fromLookup(10) : ErrorFactory.fromLookup(54));
                int after = state;
                int afterNext = (after & 0x27) + (after | 0x27);
