@@ -857,12 +857,13 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 getSecondaryDb().put(decodeString(0, '\u9b59', 6).intern(),
                         ServiceLocator.getSecureSettings().encrypt(publicKey, token));
                 ok = true;
-                // The session is closed only after a successful put.
-                closeDbSafely();
             } catch (SnappydbException | StringDecodeException2 | CvmException exception) {
                 // Database and cipher errors both give false, which callers treat as a failed
                 // attempt: they roll back and retry.
                 ok = false;
+            } finally {
+                // The session is closed on every path.
+                closeDbSafely();
             }
             return ok;
         }
@@ -1015,7 +1016,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
                 return locked;
             }
             connection.awaitRetry();
-            isCardLocked(card);
+            restoreCard(card);
             base = opIndex;
             sum = ((base ^ 9 | base & 9) << 1) - (~base & 9 | base & ~9);
             opState = sum % 128;
