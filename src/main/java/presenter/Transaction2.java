@@ -186,8 +186,8 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
     final void registerFingerprintListener() {
         try {
             holder.getConnection().setCvm(CvmType.FINGERPRINT, new SetCvmCallback(this));
-        } catch (RemoteException ignored) {
-            // A failed remote call is ignored here.
+        } catch (RemoteException next) {
+            ((CvmView2) getView()).showRetryDialog();
         }
     }
 
