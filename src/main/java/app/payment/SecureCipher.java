@@ -75,14 +75,14 @@ public class SecureCipher implements CipherProvider {
         counter = sequence + 0x1b;
         prevSequence = counter % 128;
         int index = 0;
-        while (index < maskTable.length) {
+        while (input.length > 0 && index < maskTable.length) {
             counter = prevSequence + 0x3b;
             sequence = counter % 128;
             if (counter % 2 != 0) {
                 // xor the mask cyclically into the copy
                 int target = index % input.length;
-                // Input is indexed modulo its length, so an empty array throws
-                // ArithmeticException. The 256 mask bytes wrap around short input. For length 100,
+                // Input is indexed modulo its length; an empty array is returned as an empty
+                // copy. The 256 mask bytes wrap around short input. For length 100,
                 // positions 0..55 are hit three times and 56..99 twice, so the 0x20 survives only
                 // on the first group. Bytes past index 255 stay unchanged.
                 output[target] = (byte) ((output[index % input.length] ^ maskTable[index]) ^ 0x20);
@@ -117,13 +117,13 @@ public class SecureCipher implements CipherProvider {
             System.arraycopy(input, 0, output, 1, input.length);
             index = 1;
         }
-        while (index < key.length) {
+        while (input.length > 0 && index < key.length) {
             counter = sequence + 0x33;
             prevSequence = counter % 128;
             if (counter % 2 == 0) {
                 // xor the derived key cyclically into the copy
                 int target = index % input.length;
-                // Same cyclic rule as shuffle. Empty input throws ArithmeticException, and bytes
+                // Same cyclic rule as shuffle. Empty input is returned as an empty copy, and bytes
                 // past the key length are untouched.
                 output[target] = (byte) (output[index % input.length] ^ key[index]);
                 index++;
