@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.payment2.CardManager;
@@ -19,6 +20,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
+import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -99,5 +101,25 @@ public class PaymentHceReceiverTest {
         assertNotNull(EventBusHolder.eventBus.removeStickyEvent(CardValidator.class));
         receive(Event.ACTIVATE_CVM_TERMINATED, null);
         assertNotNull(EventBusHolder.eventBus.getStickyEvent(CardValidator.class));
+    }
+
+    /** The system hands a broadcast's extras over in a Parcel. */
+    private static Intent throughTheBroadcastsParcel(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return received;
+    }
+
+    @Test
+    public void theRiskParameterOfAnAuthenticationRequestCrossesTheBroadcastsParcel() {
+        // EventBroadcaster's AUTHENTICATION_REQUIRED extras.
+        Intent received = throughTheBroadcastsParcel(new Intent()
+                .putExtra(EventParameter.TYPE.name(), (Parcelable) Event.AUTHENTICATION_REQUIRED)
+                .putExtra(EventParameter.RISK_PARAMETER.name(), (Parcelable) RiskParameterError.CURRENCY_CODE_ERROR));
+        assertEquals(RiskParameterError.CURRENCY_CODE_ERROR,
+                received.getParcelableExtra(EventParameter.RISK_PARAMETER.name()));
     }
 }
