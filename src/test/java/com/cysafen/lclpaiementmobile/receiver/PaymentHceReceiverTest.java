@@ -21,6 +21,7 @@ import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -121,5 +122,14 @@ public class PaymentHceReceiverTest {
                 .putExtra(EventParameter.RISK_PARAMETER.name(), (Parcelable) RiskParameterError.CURRENCY_CODE_ERROR));
         assertEquals(RiskParameterError.CURRENCY_CODE_ERROR,
                 received.getParcelableExtra(EventParameter.RISK_PARAMETER.name()));
+    }
+
+    @Test
+    public void theStatusOfAnMpaStateChangeCrossesTheBroadcastsParcel() {
+        // EventBroadcaster's MPA_STATE_CHANGE extras, as the SDK's stop sends them.
+        Intent received = throughTheBroadcastsParcel(new Intent()
+                .putExtra(EventParameter.TYPE.name(), (Parcelable) Event.MPA_STATE_CHANGE)
+                .putExtra(EventParameter.CAUSE.name(), (Parcelable) MpaStatus.STOPPED));
+        assertEquals(MpaStatus.STOPPED, received.getParcelableExtra(EventParameter.CAUSE.name()));
     }
 }
