@@ -1109,7 +1109,7 @@ public class TransactionFlow2 {
             }
             return byArray17;
         } catch (IOException e) {
-            return new byte[0];
+            throw new IllegalStateException(e);
         }
     }
 
