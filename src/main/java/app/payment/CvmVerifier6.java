@@ -33,6 +33,7 @@ public class CvmVerifier6 extends BaseVerifier {
             // A SecurityException posts only the error result and leaves the token untouched.
             EventBus.getInstance().post(new OperationResult(screen, Failure.SECURITY_ERROR, new Object[]{name}));
         }
+        TerminalContext.setCardSession(null);
         int next = counterB + 101;
         counterA = (next % 128);
         int guard = next % 2;
