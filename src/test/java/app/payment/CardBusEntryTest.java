@@ -2,6 +2,7 @@ package app.payment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -100,6 +101,24 @@ public class CardBusEntryTest {
             SessionVault.clear();
             SessionHolder2.setSession(null);
         }
+    }
+
+    @Test
+    public void aBlockedPinCheckLeavesNoSessionForThePayment() throws Exception {
+        CardContext card = new CardContext();
+        card.setTitle("c1");
+        byte[] entry = {1};
+        ServiceLocator.cardCache().getEntriesByKey().put(entry, card);
+        cardBuses().put("c1", new CachedModel(5, "c1"));
+        try {
+            new CvmPinHandler().verifyMobilePin(new CvmPinMethod(null, card)); // no PIN data: blocked
+        } catch (ArrayIndexOutOfBoundsException stop) {
+            // the failure goes on the card's bus, which decodes a hidden key here
+        } finally {
+            ServiceLocator.cardCache().getEntriesByKey().remove(entry);
+            cardBuses().remove("c1");
+        }
+        assertFalse(SessionHolder2.hasSession());
     }
 
     @Test
