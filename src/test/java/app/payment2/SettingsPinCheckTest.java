@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
@@ -103,6 +104,18 @@ public class SettingsPinCheckTest {
     }
 
     @Test
+    public void aDigitWithoutTheServicesPinDataShowsTheEmptyState() {
+        EnrolmentLandingTest.connectCardService((proxy, method, args) -> {
+            throw new RemoteException();
+        });
+        presenter.pinBytes = null; // as in a new process
+        PinScreen screen = new PinScreen(host, CheckPinActivity.PinState.VERIFY);
+        presenter.attach(screen);
+        presenter.showMessage("1");
+        assertEquals(List.of("showEmpty"), screen.shown);
+    }
+
+    @Test
     public void twoWrongPinsAreShownAndTheThirdLocksTheWallet() {
         PinScreen screen = new PinScreen(host, CheckPinActivity.PinState.VERIFY);
         presenter.attach(screen);
@@ -138,7 +151,7 @@ public class SettingsPinCheckTest {
         @Override public void resetPinEntry() { }
         @Override public void hideLoading() { }
         @Override public void showContent() { }
-        @Override public void showEmpty() { }
+        @Override public void showEmpty() { shown.add("showEmpty"); }
         @Override public void showError() { }
         @Override public void showLoading() { }
         @Override public void showProgress() { }
