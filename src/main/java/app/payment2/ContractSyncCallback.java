@@ -27,8 +27,8 @@ class ContractSyncCallback implements Callback<CardList> {
 
     @Override
     public void onResponse(Call<CardList> call, Response<CardList> response) {
-        Item[] items = response.body().getCards();
         if (!response.isSuccessful()) return;
+        Item[] items = response.body().getCards();
         // An empty list leaves the helper and the selection untouched.
         if (items.length <= 0) return;
 
