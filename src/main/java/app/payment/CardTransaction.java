@@ -49,7 +49,7 @@ public class CardTransaction {
     protected CardCrypto terminalService;
     protected SecureChannel secureElement;
     private Flags2 resultHandler;
-    private Flags4 parsedResponse;
+    private TerminalQualifiers parsedResponse;
     private CvmBuilder flowController;
     private CvmParser cvmEvaluator;
     private ResponseBytes cryptoEngine;
@@ -108,7 +108,7 @@ public class CardTransaction {
         this.authCode = card2.getAccount().getPortfolio().getCardData().getIssuer()
                 .getDetail().selectLabel(offline);
 
-        this.parsedResponse = Flags4.fromBytes(payload);
+        this.parsedResponse = TerminalQualifiers.fromBytes(payload);
         this.flowController = CvmBuilder.create();
 
         byte[] codeBytes = ByteCodec

@@ -4,16 +4,16 @@ package app.payment;
  * The reader's four qualifier bytes that CardTransaction receives: which cardholder
  * verifications the terminal supports.
  */
-public class Flags4 {
+public class TerminalQualifiers {
 
     private final byte[] bytes;
 
-    private Flags4(byte[] bytes) {
+    private TerminalQualifiers(byte[] bytes) {
         this.bytes = bytes;
     }
 
-    public static Flags4 fromBytes(byte[] bytes) {
-        return new Flags4(bytes);
+    public static TerminalQualifiers fromBytes(byte[] bytes) {
+        return new TerminalQualifiers(bytes);
     }
 
     /**
