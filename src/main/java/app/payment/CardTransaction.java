@@ -48,7 +48,7 @@ public class CardTransaction {
     protected CardRecord2 card;
     protected CardCrypto terminalService;
     protected SecureChannel secureElement;
-    private Flags2 resultHandler;
+    private CardQualifiers resultHandler;
     private TerminalQualifiers parsedResponse;
     private CvmBuilder flowController;
     private CvmParser cvmEvaluator;
@@ -114,7 +114,7 @@ public class CardTransaction {
         byte[] codeBytes = ByteCodec
                 .textToBytes(card2.getAccount().getPortfolio().getCardData()
                         .getIssuer().getDetail().getCode());
-        this.resultHandler = Flags2.fromBytes(codeBytes);
+        this.resultHandler = CardQualifiers.fromBytes(codeBytes);
 
         this.cvmEvaluator = CvmParser.parse(
                 ByteCodec.textToBytes(SessionVault.resolve(card2).getValue()));

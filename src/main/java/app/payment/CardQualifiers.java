@@ -4,16 +4,16 @@ package app.payment;
  * The card's two qualifier bytes that CardTransaction sends back, with the cardholder
  * verification it chose set in them.
  */
-public class Flags2 {
+public class CardQualifiers {
 
     private final byte[] bytes;
 
-    private Flags2(byte[] bytes) {
+    private CardQualifiers(byte[] bytes) {
         this.bytes = new byte[]{bytes[0], bytes[1]};
     }
 
-    public static Flags2 fromBytes(byte[] bytes) {
-        return new Flags2(bytes);
+    public static CardQualifiers fromBytes(byte[] bytes) {
+        return new CardQualifiers(bytes);
     }
 
     /** Online PIN required. */
