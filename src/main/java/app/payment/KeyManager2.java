@@ -39,7 +39,7 @@ public class KeyManager2 {
     
     protected KeyManager2() {
         try {
-            keyState = CvmType2.NONE;
+            keyState = CvmKeyState.NONE;
             keyPairGenerator =
                     KeyPairGenerator.getInstance(decodeString(0, '\ub919', 3).intern(), decodeString(3, '\0', 15).intern());
             keyStore = KeyStore.getInstance(decodeString(3, '\0', 15).intern());
@@ -66,7 +66,7 @@ public class KeyManager2 {
     private KeyStore keyStore;
     private byte[] publicKey;
     private byte[] secondaryPublicKey;
-    private CvmType2 keyState;
+    private CvmKeyState keyState;
 
     public void reloadKeyStore() {
         try {
@@ -209,7 +209,7 @@ public class KeyManager2 {
     }
 
     /** The state of the key as the key manager last found it (ContactlessPaymentProcessor checks it). */
-    public CvmType2 getValue() {
+    public CvmKeyState getValue() {
         return keyState;
     }
 
@@ -217,7 +217,7 @@ public class KeyManager2 {
         Cipher inputCipher = initPrivateCipher();
         if (Validator.isNull(new Object[] { inputCipher })) {
             // The user-auth key can no longer be recovered, so no fallback is used.
-            if (keyState.equals(CvmType2.KEY_INVALIDATED)) {
+            if (keyState.equals(CvmKeyState.KEY_INVALIDATED)) {
                 return null;
             }
             inputCipher = getDefaultCipher();
@@ -253,15 +253,15 @@ public class KeyManager2 {
     public Cipher initPrivateCipher() {
         Cipher inputCipher = null;
         if (ScreenLockGuard.getInstance(AppContext.getContext()).isScreenActive()) {
-            keyState = CvmType2.AUTH_UNAVAILABLE;
+            keyState = CvmKeyState.AUTH_UNAVAILABLE;
             return null;
         }
         try {
             PrivateKey key = ((KeyStore.PrivateKeyEntry)this.keyStore.getEntry(decodeString(68, '\uf88a', 31).intern(), null)).getPrivateKey();
             inputCipher = createCipher(Cipher.DECRYPT_MODE, key);
-            keyState = CvmType2.USER_AUTH;
+            keyState = CvmKeyState.USER_AUTH;
         } catch (UnrecoverableKeyException unresolvedKey) {
-            keyState = CvmType2.KEY_INVALIDATED;
+            keyState = CvmKeyState.KEY_INVALIDATED;
         } catch (Exception th) {
             return null;
         }
@@ -286,7 +286,7 @@ public class KeyManager2 {
         try {
             Key key = ((KeyStore.PrivateKeyEntry)keyStore.getEntry(decodeString(103, '\0', 33).intern(), null)).getPrivateKey();
             Cipher cipher = createCipher(Cipher.DECRYPT_MODE, key);
-            keyState = CvmType2.DEFAULT_KEY;
+            keyState = CvmKeyState.DEFAULT_KEY;
             return cipher;
         } catch (Exception e) {
             return null;

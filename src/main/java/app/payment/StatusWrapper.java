@@ -5,12 +5,12 @@ public class StatusWrapper extends LimitCheck {
     private static int stateIndex;
     private static int counterState = 1;
 
-    private CvmType2 status;
+    private CvmKeyState status;
 
     /**
      * @param result Status to check
      */
-    public StatusWrapper(CvmType2 result) {
+    public StatusWrapper(CvmKeyState result) {
         status = result;
     }
 
@@ -39,7 +39,7 @@ public class StatusWrapper extends LimitCheck {
         stateIndex = stateStep % 128;
         // A null status throws NullPointerException here. True needs a status other than DEFAULT
         // or SKIPPED and an odd counter step.
-        if (!status.equals(CvmType2.DEFAULT) && !status.equals(CvmType2.SKIPPED)) {
+        if (!status.equals(CvmKeyState.DEFAULT) && !status.equals(CvmKeyState.SKIPPED)) {
             int nextStep = stateIndex + 117;
             counterState = nextStep % 128;
             if (nextStep % 2 != 0) {

@@ -3,7 +3,7 @@ package app.payment;
 /**
  * State of the key that protects the CVM of the wallet, as the key manager last found it.
  */
-public enum CvmType2 {
+public enum CvmKeyState {
     NONE(0),
     DEFAULT(1),
     DEFAULT_KEY(2),
@@ -14,7 +14,7 @@ public enum CvmType2 {
 
     private final byte code;
 
-    CvmType2(int code) {
+    CvmKeyState(int code) {
         this.code = (byte) code;
     }
 
