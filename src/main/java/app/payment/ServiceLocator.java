@@ -1545,8 +1545,8 @@ public static WalletSession2 getLocalStore() {
 }
 
     // visa: ContactlessPaymentProcessor checks the key manager's state (StatusWrapper(getConfig().getValue())).
-    public static KeyManager2 getConfig() {
-        return KeyManager2.getInstance();
+    public static CvmKeyManager getConfig() {
+        return CvmKeyManager.getInstance();
     }
 
     // visa: CardTransaction looks the card up among the entries that the card profile store holds for it.

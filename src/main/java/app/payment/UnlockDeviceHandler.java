@@ -14,7 +14,7 @@ public class UnlockDeviceHandler {
 	public void unlockDevice(SingletonToken singletonToken) {
 		Analytics2.RequestBuilder create = Analytics2.create(EventCategory.DEVICE, Action.UNLOCK).withId(singletonToken.getId()).withFlag(EventPriority.PRIMARY).withFlag(EventPriority.SECONDARY);
 		try {
-			KeyManager2.getInstance().storeKeys();
+			CvmKeyManager.getInstance().storeKeys();
 			ServiceRequester.getInstance().fetchAndDispatch((String) singletonToken.getPayload(), singletonToken.getInfo(), new AbstractVerifyTask() {
 				private static int stateA = 1;
 				private static int stateB;

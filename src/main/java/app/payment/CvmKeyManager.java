@@ -34,10 +34,10 @@ import javax.security.auth.x500.X500Principal;
 /**
  * 키스토어에 접근하여 키를 어떤 인증수단을 이용하여 접근할지를 결정하며, 인증수단에 따라 키쌍을 생성한다.
  */
-public class KeyManager2 {
-    private static KeyManager2 instance;
+public class CvmKeyManager {
+    private static CvmKeyManager instance;
     
-    protected KeyManager2() {
+    protected CvmKeyManager() {
         try {
             keyState = CvmKeyState.NONE;
             keyPairGenerator =
@@ -55,9 +55,9 @@ public class KeyManager2 {
         }
     }
 
-    public static KeyManager2 getInstance() {
+    public static CvmKeyManager getInstance() {
         if (Validator.isNull(new Object[] { instance })) {
-            instance = new KeyManager2();
+            instance = new CvmKeyManager();
         }
         return instance;
     }
