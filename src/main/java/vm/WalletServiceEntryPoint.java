@@ -3,7 +3,7 @@ package vm;
 import app.payment.WalletState;
 import app.payment.DeviceEligibility;
 import app.payment.CallbackDispatcher2;
-import app.payment.CvmVerifier4;
+import app.payment.CvmCommands;
 import app.payment.WalletCvmHandler;
 import app.payment.CardService;
 import app.payment.SessionController;
@@ -99,7 +99,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         int i = ticks + 29;
         phase = i % 128;
         int i2 = i % 2;
-        CvmVerifier4.requestStatusCvm(cvmType, callback);
+        CvmCommands.requestStatusCvm(cvmType, callback);
         int i3 = ticks + 49;
         phase = i3 % 128;
         int i4 = i3 % 2;
@@ -107,7 +107,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
 
     @Override
     public void setCvm(Callback callback) {
-        CvmVerifier4.requestWithDeviceId(callback);
+        CvmCommands.requestWithDeviceId(callback);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         ticks = i % 128;
         int i2 = i % 2;
         // The list is fetched once, and the same reference is returned after both checks.
-        List<CvmType> supportedCvms = CvmVerifier4.getSupportedCvms();
+        List<CvmType> supportedCvms = CvmCommands.getSupportedCvms();
         if (i2 != 0) {
             try {
                 ((Integer) Object.class.getMethod(decode((byte) 0, (short) 0, (short) 0), (Class<?>[]) null).invoke(null, (Object[]) null)).intValue();
@@ -239,7 +239,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         ticks = i % 128;
         boolean z = i % 2 != 0;
         // The verification is handed off before the parity test, so it always starts.
-        CvmVerifier4.verifyCvm(cvmType, callback);
+        CvmCommands.verifyCvm(cvmType, callback);
         if (z) {
             int i2 = 47 / 0;
         }
@@ -250,7 +250,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         int i = phase + 101;
         ticks = i % 128;
         int i2 = i % 2;
-        CvmVerifier4.startCvm(cvmType, callback);
+        CvmCommands.startCvm(cvmType, callback);
         int i3 = phase + 111;
         ticks = i3 % 128;
         if (i3 % 2 != 0) {
@@ -286,7 +286,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         boolean z = i % 2 == 0;
         // The payload is fetched once, before the second counter update, and the same array is
         // returned on either path.
-        byte[] fetchPayload = CvmVerifier4.fetchPayload();
+        byte[] fetchPayload = CvmCommands.fetchPayload();
         int i2 = ticks + 121;
         phase = i2 % 128;
         if (!(i2 % 2 == 0)) {
@@ -566,7 +566,7 @@ public class WalletServiceEntryPoint extends IServiceEntryPoint.Stub {
         phase = i % 128;
         int i2 = i % 2;
         // The CVM submission is forwarded before the counter update, so it always happens.
-        CvmVerifier4.submitCvm(str, map, callback);
+        CvmCommands.submitCvm(str, map, callback);
         int i3 = phase + 53;
         ticks = i3 % 128;
         if (i3 % 2 != 0) {

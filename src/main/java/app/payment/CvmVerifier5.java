@@ -145,7 +145,7 @@ public class CvmVerifier5 {
     }
 
     /**
-     * setCvm with a type (CvmVerifier4.registerCvm): the CVM of that type is activated for the key
+     * setCvm with a type (CvmCommands.registerCvm): the CVM of that type is activated for the key
      * that the request carries, once the user has authenticated with the device credential.
      */
     @LookupAnnotation(ids = {11, 8})
@@ -153,20 +153,20 @@ public class CvmVerifier5 {
         handleCvmType(request.getCvmType(), request.getCardId(), false, null, new ActivationCallback(this, request.getCardId()));
     }
 
-    /** The same registration (CvmVerifier4.registerBiometricCvm), authenticated with the biometric prompt it carries. */
+    /** The same registration (CvmCommands.registerBiometricCvm), authenticated with the biometric prompt it carries. */
     @LookupAnnotation(ids = {11, 8})
     public void registerCvm(RegisterBiometricCvmTask request) {
         handleCvmType(request.getCvmType(), request.getCardId(), true, request.getBiometricInfo(), new ActivationCallback(this, request.getCardId()));
     }
 
-    /** selectCvm (CvmVerifier4.selectCvm): the CVM of that type is activated for the selected card. */
+    /** selectCvm (CvmCommands.selectCvm): the CVM of that type is activated for the selected card. */
     @LookupAnnotation(ids = {11, 8})
     public void selectCvm(CvmTypeHolder request) {
         String cardId = ServiceLocator.getWallet().getSelectedCardId();
         handleCvmType(request.getCvmType(), cardId, false, null, new ActivationCallback(this, cardId));
     }
 
-    /** confirmCvm (CvmVerifier4.updateCvm): the CVM of that type is deactivated for the key that the request carries. */
+    /** confirmCvm (CvmCommands.updateCvm): the CVM of that type is deactivated for the key that the request carries. */
     @LookupAnnotation(ids = {11, 8})
     public void updateCvm(UpdateCvmTask request) {
         deactivate(request.getCvmType(), request.getCardId());

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Callback;
 
 /**
- * Request carrying this device's id (CvmVerifier4.requestWithDeviceId).
+ * Request carrying this device's id (CvmCommands.requestWithDeviceId).
  */
 public class DeviceIdTask extends CvmTask {
     private final String id;

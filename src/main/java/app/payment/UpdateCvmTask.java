@@ -5,7 +5,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
 /**
- * The CVM update task that CvmVerifier4.submitCvmUpdate schedules: built as CvmConfig (the
+ * The CVM update task that CvmCommands.submitCvmUpdate schedules: built as CvmConfig (the
  * registration task, same key, type and callback) under the UPDATE_CVM category. Its handler
  * (CvmVerifier5.updateCvm) deactivates the CVM and answers on SECONDARY, where it waits.
  */

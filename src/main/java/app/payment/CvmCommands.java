@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Static entry points for cardholder verification method (CVM) operations.
  */
-public final class CvmVerifier4 extends CardCommands {
+public final class CvmCommands extends CardCommands {
     // Lookup table and settings used by decodeTable().
     private static char[] stringTable;
     private static boolean useCharInput;
@@ -102,7 +102,7 @@ public final class CvmVerifier4 extends CardCommands {
         }
     }
 
-    private CvmVerifier4() {
+    private CvmCommands() {
         throw new UnsupportedOperationException(decodeString(new int[]{},
                 decodeTable(127, new byte[]{}, null, null).intern(), false).intern());
     }
