@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.CardEnrollmentInfo;
 
 /**
- * A card to register, posted on the bus by CardEnrollment2.dispatchCardRequest: the card data,
+ * A card to register, posted on the bus by EnrollmentCommands.dispatchCardRequest: the card data,
  * the card (its scheme and application id) and the callback that waits for the outcome.
  */
 public class CardEnrollmentData extends CardPresenterBase {

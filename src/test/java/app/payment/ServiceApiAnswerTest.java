@@ -95,7 +95,7 @@ public class ServiceApiAnswerTest {
         instance.set(null, bus);
         ServiceLocator.initialize(); // the SDK has started, so the request is checked
         try {
-            CardEnrollment2.dispatchCardRequest(new byte[]{1}, "AMEX", "app", callback);
+            EnrollmentCommands.dispatchCardRequest(new byte[]{1}, "AMEX", "app", callback);
         } finally {
             instance.set(null, null);
         }

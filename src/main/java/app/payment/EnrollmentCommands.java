@@ -7,7 +7,7 @@ import com.cysafen.cbp.usecase.enrollment.add.card.model.CardEnrollmentInfo;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.CardEnrollmentParams;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
-public class CardEnrollment2 extends CardCommands {
+public class EnrollmentCommands extends CardCommands {
     private static final byte[] ENCODED_DATA = {37, -11, -11, -67,
             -10, 15, -14, -40, 41, -14, -2};
     private static int SEED = 141;
