@@ -52,7 +52,7 @@ public final class CallbackBinders {
 
     /**
      * The screens whose results answer a request that waits under CVM: the activation of a CVM
-     * (CvmVerifier5.activate and handleCvmType answer on PRIMARY, where the activation's
+     * (CvmActivationHandler.activate and handleCvmType answer on PRIMARY, where the activation's
      * ACTIVATE_CVM_TERMINATED result is kept) answers setCvm's and selectCvm's requests.
      */
     private static final Map<CardScreen, Class<?>[]> ANSWERED_UNDER_CVM = new EnumMap<>(CardScreen.class);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * The backend's card requests: CardManager's component, wallet and pending requests, and the
  * payment, unlock and card-details calls of CardActionHandler3 (ServiceRegistry.getService), and
- * the CVM requests of CvmVerifier5. Each call posts its JSON body to the path of its screen and
+ * the CVM requests of CvmActivationHandler. Each call posts its JSON body to the path of its screen and
  * hands the answer to its callback.
  */
 public interface CardRequestService {
@@ -124,7 +124,7 @@ public interface CardRequestService {
         }
     }
 
-    /** The CVM requests' sender (CvmVerifier5): each request runs on a task of its own. */
+    /** The CVM requests' sender (CvmActivationHandler): each request runs on a task of its own. */
     final class CardRequestApi {
         private static final CardRequestApi INSTANCE = new CardRequestApi();
 

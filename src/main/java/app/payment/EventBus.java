@@ -73,7 +73,7 @@ public final class EventBus {
             HandlerList.handlers.add(new MpaStatusReader());
             HandlerList.handlers.add(new CvmHandler2());
             HandlerList.handlers.add(new CvmManager2());
-            HandlerList.handlers.add(CvmVerifier5.getInstance());
+            HandlerList.handlers.add(CvmActivationHandler.getInstance());
             HandlerList.handlers.add(new PaymentTask());
             HandlerList.handlers.add(new ShutdownCoordinator());
             HandlerList.handlers.add(new DataLoader());

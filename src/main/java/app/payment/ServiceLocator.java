@@ -1270,8 +1270,8 @@ public static PinCvmHandler2 getPinService() {
 }
 
 /** The wallet CVM verification (mobile PIN or fingerprint) of a request. */
-public static CvmVerifier5 getCardBinder() {
-    return CvmVerifier5.getInstance();
+public static CvmActivationHandler getCardBinder() {
+    return CvmActivationHandler.getInstance();
 }
 
 /** The encrypted card store (cards, card groups and model records) under the name the request and PIN flows use. */

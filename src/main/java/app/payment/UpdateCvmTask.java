@@ -7,7 +7,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 /**
  * The CVM update task that CvmCommands.submitCvmUpdate schedules: built as CvmConfig (the
  * registration task, same key, type and callback) under the UPDATE_CVM category. Its handler
- * (CvmVerifier5.updateCvm) deactivates the CVM and answers on SECONDARY, where it waits.
+ * (CvmActivationHandler.updateCvm) deactivates the CVM and answers on SECONDARY, where it waits.
  */
 public class UpdateCvmTask extends CvmTask {
     private final CvmType cvmType;

@@ -20,10 +20,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CvmVerifier5 {
+public class CvmActivationHandler {
     private static boolean useChars;
     private static int charShift;
-    private static CvmVerifier5 instance;
+    private static CvmActivationHandler instance;
     private static char[] charTable;
     private static boolean useBytes;
     private static long key;
@@ -33,9 +33,9 @@ public class CvmVerifier5 {
         key = -8073492008725803682L;
     }
 
-    public static CvmVerifier5 getInstance() {
+    public static CvmActivationHandler getInstance() {
         if (instance == null) {
-            instance = new CvmVerifier5();
+            instance = new CvmActivationHandler();
         }
         return instance;
     }
@@ -363,10 +363,10 @@ public class CvmVerifier5 {
 
     /** Outcome of the authentication that activates a CVM: the CVM is activated for the card, or the failure is the activation's. */
     static class ActivationCallback implements AuthListener {
-        final CvmVerifier5 owner;
+        final CvmActivationHandler owner;
         final String cardId;
 
-        ActivationCallback(CvmVerifier5 owner, String cardId) {
+        ActivationCallback(CvmActivationHandler owner, String cardId) {
             this.owner = owner;
             this.cardId = cardId;
         }
@@ -385,13 +385,13 @@ public class CvmVerifier5 {
     static class ResponseCallback implements AuthListener {
         private static int guardCounter = 1;
         private static int guardFlag;
-        final /* synthetic */ CvmVerifier5 owner;
+        final /* synthetic */ CvmActivationHandler owner;
         final /* synthetic */ RequestParams val$params;
         final /* synthetic */ String val$value;
         final /* synthetic */ Map val$map;
         final /* synthetic */ ErrorHandler2 val$errorHandler;
 
-        ResponseCallback(CvmVerifier5 this$0, RequestParams requestParams, String str, Map map, ErrorHandler2 errorHandler) {
+        ResponseCallback(CvmActivationHandler this$0, RequestParams requestParams, String str, Map map, ErrorHandler2 errorHandler) {
             this.owner = this$0;
             this.val$params = requestParams;
             this.val$value = str;
