@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 
 /**
  * Request to change the mobile PIN: the current PIN and the new one, and the callback that waits for
- * the outcome, under PIN_CHANGE, the screen that CvmHandler2.changePin posts the outcome on.
+ * the outcome, under PIN_CHANGE, the screen that WalletPinHandler.changePin posts the outcome on.
  */
 public class CvmKeyTask extends CvmTask {
     private final byte[] data;

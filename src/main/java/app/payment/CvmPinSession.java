@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The wallet PIN of the operation under way (ServiceLocator.getPinController()): the screen that
  * asked for it, the CVM type, and copies of the PIN entered and of the new PIN when it changes.
- * CvmHandler2 sets them and posts this session with the CVM_VERIFIED or PIN_CHANGED event, whose
+ * WalletPinHandler sets them and posts this session with the CVM_VERIFIED or PIN_CHANGED event, whose
  * handler (PaymentHandler) answers it as the result of its screen; a cancelled, cleared or deleted
  * PIN is wiped, together with the session's copies.
  */

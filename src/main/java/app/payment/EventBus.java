@@ -71,7 +71,7 @@ public final class EventBus {
             HandlerList.handlers.add(new CardActionHandler3());
             HandlerList.handlers.add(new CardService2());
             HandlerList.handlers.add(new MpaStatusReader());
-            HandlerList.handlers.add(new CvmHandler2());
+            HandlerList.handlers.add(new WalletPinHandler());
             HandlerList.handlers.add(new CvmManager2());
             HandlerList.handlers.add(CvmActivationHandler.getInstance());
             HandlerList.handlers.add(new PaymentTask());

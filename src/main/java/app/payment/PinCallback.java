@@ -15,7 +15,7 @@ public class PinCallback implements AuthListener {
     private static int counterC = 1;
     private static int counterD;
 
-    final CvmHandler2 handler;
+    final WalletPinHandler handler;
     final CvmType cvmType;
     final Map attributes;
 
@@ -23,7 +23,7 @@ public class PinCallback implements AuthListener {
         this(null, null, null);
     }
 
-    PinCallback(CvmHandler2 cvmHandler2, CvmType type, Map map) {
+    PinCallback(WalletPinHandler cvmHandler2, CvmType type, Map map) {
         handler = cvmHandler2;
         cvmType = type;
         attributes = map;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 @Service2
 public
-class CvmHandler2 {
+class WalletPinHandler {
     private static int counterA = 1;
     private static char[] charTable;
     private static long charMask;
