@@ -124,7 +124,7 @@ public final class EventBus {
             ProviderList.providers.add(new DatabaseStore());
             ProviderList.providers.add(new EventDispatcher());
             ProviderList.providers.add(new WalletCardCommands());
-            ProviderList.providers.add(new CardActionHandler2());
+            ProviderList.providers.add(new CardPinHandler());
             ProviderList.providers.add(new EventPublisher());
             int sum = index;
             int added = (sum & 0x10) + (sum | 0x10);

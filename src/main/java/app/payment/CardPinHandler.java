@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Handles PIN events for the card payment flow.
  */
 @Service2
-public class CardActionHandler2 {
+public class CardPinHandler {
 
     @LookupAnnotation(ids = {1, 5, 6}, checks = {com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_EXTERNAL, com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL})
     public void handleAction(CallbackRequest request) {
