@@ -32,7 +32,7 @@ public final class WalletState extends CardCommands {
     }
 
     /**
-     * Asks the event bus again for the cards of the wallet (CardService2); the callback waits
+     * Asks the event bus again for the cards of the wallet (CardQueryHandler); the callback waits
      * under the card list request's screen and is answered when the list comes.
      */
     public static void reset(Callback callback) {

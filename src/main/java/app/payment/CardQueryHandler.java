@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Service2
-public class CardService2 extends BaseActionHandler {
+public class CardQueryHandler extends BaseActionHandler {
     private static char[] charTable;
     private static int alphabetShift;
     private static boolean decodeChars;
