@@ -60,7 +60,7 @@ public final class EventBus {
             HandlerList.handlers.add(new PaymentHandler5());
             HandlerList.handlers.add(new ReplenishmentSyncHandler());
             HandlerList.handlers.add(new WalletNotifier());
-            HandlerList.handlers.add(new EventHandler4());
+            HandlerList.handlers.add(new CardRegistrationHandler());
             HandlerList.handlers.add(new PaymentRequestHandler());
             HandlerList.handlers.add(new CardActivator());
             HandlerList.handlers.add(new HandlerRegistry());

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Subscribes to bus codes 8 and 11 for card registration and add-card events.
  */
 @Service2
-public class EventHandler4 {
+public class CardRegistrationHandler {
     private static int index = 1;
     private static int nextIndex;
 
@@ -127,7 +127,7 @@ public class EventHandler4 {
         nextIndex = counter % 128;
         if (counter % 2 != 0) {
             // always throws NullPointerException
-            ((EventHandler4) null).superHashCode();
+            ((CardRegistrationHandler) null).superHashCode();
         }
     }
 
@@ -142,7 +142,7 @@ public class EventHandler4 {
         index = counter % 128;
         if (counter % 2 == 0) {
             // always throws NullPointerException
-            ((EventHandler4) null).superHashCode();
+            ((CardRegistrationHandler) null).superHashCode();
         }
     }
 
