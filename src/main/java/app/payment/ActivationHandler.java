@@ -45,7 +45,7 @@ public class ActivationHandler {
             sTemp = seq % 128;
             int parity = seq % 2;
         } else {
-            new AsyncTaskRunner(new AsyncTask2(CardScreen.ID) {
+            new AsyncTaskRunner(new ReadyCheckTask(CardScreen.ID) {
                 private static int tick = 0, phase = 1;
 
                 @Override

@@ -8,9 +8,9 @@ import android.os.RemoteException;
  * is reported through the task's own failure path.
  */
 public class AsyncTaskRunner extends AsyncTask<Void, Void, Void> {
-    private final AsyncTask2 task;
+    private final ReadyCheckTask task;
 
-    public AsyncTaskRunner(AsyncTask2 task) {
+    public AsyncTaskRunner(ReadyCheckTask task) {
         this.task = task;
     }
 

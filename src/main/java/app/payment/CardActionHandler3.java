@@ -63,7 +63,7 @@ public class CardActionHandler3 extends WalletCardManager {
      */
     @LookupAnnotation(ids = 8)
     public void runPayment(PaymentRequest streamCryptoWrapper) {
-        new AsyncTaskRunner(new AsyncTask2(CardScreen.DEFAULT) {
+        new AsyncTaskRunner(new ReadyCheckTask(CardScreen.DEFAULT) {
             private static final byte[] taskKeyBytes = {91, -116, 117, 16, 10, -15, 14, 40, -41, 14, 2};
             private static int taskBaseCode = 113;
             private static int taskStateA = 0;

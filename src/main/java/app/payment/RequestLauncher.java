@@ -23,7 +23,7 @@ public class RequestLauncher {
     public void launch(DeviceEligibilityChecker deviceChecker) {
         // The request runs on the background task; launch returns at once and results arrive later
         // through the sink below.
-        new AsyncTaskRunner(new AsyncTask2(CardScreen.LAUNCH) {
+        new AsyncTaskRunner(new ReadyCheckTask(CardScreen.LAUNCH) {
             private static int taskState;
             private static int taskVar;
 

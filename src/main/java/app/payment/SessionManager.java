@@ -74,7 +74,7 @@ public class SessionManager {
     @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public void startSync() {
         flags.reset();
-        AsyncTaskRunner runner = new AsyncTaskRunner(new AsyncTask2(CardScreen.DEFAULT) {
+        AsyncTaskRunner runner = new AsyncTaskRunner(new ReadyCheckTask(CardScreen.DEFAULT) {
 
             private static int taskStateA = 1;
             private static int taskStateB = 0;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
-public abstract class AsyncTask2 {
+public abstract class ReadyCheckTask {
     private static int counterA;
     private static int counterB = 1;
     private CardScreen screen;
@@ -16,7 +16,7 @@ public abstract class AsyncTask2 {
      * Starts a PAYMENT/START analytics request with headers from ServiceLocator.loadAch();
      * ensureReady or notifyFailure flushes it later.
      */
-    public AsyncTask2(CardScreen callback) {
+    public ReadyCheckTask(CardScreen callback) {
         screen = callback;
         builder = Analytics.create(EventCategory.PAYMENT, Action.START).
                 setHeaders(ServiceLocator.loadAch().getHeaders()).execute();
@@ -38,7 +38,7 @@ public abstract class AsyncTask2 {
             } else {
                 ctx = AppContext.getContext();
                 boolean b2 = CapabilityCheck.isAvailable(ctx);
-                ((AsyncTask2) null).baseHashCode();
+                ((ReadyCheckTask) null).baseHashCode();
                 if (b2) {
                     break checks;
                 }
