@@ -195,7 +195,7 @@ public class WalletEventHandler extends BaseActionHandler {
     }
 
     @LookupAnnotation(ids = 8)
-    public void storeData(final DataRecord2 dataRecord2) {
+    public void storeData(final StoreRecordRequest dataRecord2) {
         // j becomes (i + 43) % 128.
         final int start = WalletEventHandler.i + 43;
         WalletEventHandler.j = start % 128;

@@ -3,12 +3,12 @@ package app.payment;
 /**
  * A bus event that asks for a record to be stored under its key (WalletEventHandler.storeData).
  */
-public class DataRecord2 extends RequestContext {
+public class StoreRecordRequest extends RequestContext {
 
     private final String key;
     private final ModelRecord value;
 
-    public DataRecord2(String key, ModelRecord value) {
+    public StoreRecordRequest(String key, ModelRecord value) {
         this.key = key;
         this.value = value;
     }
