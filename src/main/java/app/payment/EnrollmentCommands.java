@@ -18,7 +18,7 @@ public class EnrollmentCommands extends CardCommands {
      * Only the payload fetched from the bus is returned; the tempState update does not affect it.
      */
     public static byte[] fetchPayload() {
-        byte[] payload = EventBus.getInstance().obtain(new EventRecord2()).getPayloadAs(byte[].class);
+        byte[] payload = EventBus.getInstance().obtain(new EnrollmentPayloadRequest()).getPayloadAs(byte[].class);
         int current = flowState;
         // (x | 0x35) * 2 - (x ^ 0x35) equals x + 0x35; with flowState 1 this stores 54.
         tempState = (((current | 0x35) << 1) - (current ^ 0x35)) % 128;
