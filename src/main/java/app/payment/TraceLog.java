@@ -15,7 +15,7 @@ public final class TraceLog {
     private static int stepCounter = 1;
     private static int stepOffset = 0;
 
-    public static final void log(Record receiver, Context2 context, String message) {
+    public static final void log(Record receiver, TraceContext context, String message) {
         int offset = stepOffset;
         int fallback = 75;
         int next = offset + 75;
@@ -39,7 +39,7 @@ public final class TraceLog {
         }
     }
 
-    public static final void logLazy(Record receiver, Context2 context, Supplier<String> f) {
+    public static final void logLazy(Record receiver, TraceContext context, Supplier<String> f) {
         int offset;
         try {
             offset = stepOffset;
@@ -85,7 +85,7 @@ public final class TraceLog {
         }
     }
 
-    public static final <T> T traceCall(Record receiver, Context2 context, Supplier<? extends T> f) {
+    public static final <T> T traceCall(Record receiver, TraceContext context, Supplier<? extends T> f) {
         try {
             int next = stepCounter + 71;
             stepOffset = next % 128;
@@ -149,7 +149,7 @@ public final class TraceLog {
         }
     }
 
-    private static final void logMessage(Record record, Context2 context, String message) {
+    private static final void logMessage(Record record, TraceContext context, String message) {
         Logger logger = LoggerRegistry.INSTANCE.getLogger();
         String string = context.getLogPrefix();
         Locales locales = Locales.INSTANCE;

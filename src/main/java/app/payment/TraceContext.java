@@ -4,7 +4,7 @@ package app.payment;
  * The context that TraceLog logs a record under: its log prefix, and the environment whose clock
  * times a traced call (nanoseconds, as TraceLog.formatDuration reads them).
  */
-public class Context2 {
+public class TraceContext {
 
     /** The time source of the environment. */
     public interface Clock {
@@ -26,7 +26,7 @@ public class Context2 {
     private final String logPrefix;
     private final Environment environment;
 
-    public Context2(String logPrefix) {
+    public TraceContext(String logPrefix) {
         this.logPrefix = logPrefix;
         this.environment = new Environment(System::nanoTime);
     }
