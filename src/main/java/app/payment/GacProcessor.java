@@ -225,7 +225,7 @@ public class GacProcessor {
                 TAG += decodeString(120, (char)0, 27).intern();
                 ArrayHelper.deserialize(decoded_obj_raw);
             } catch ( IOException | ClassNotFoundException cce) {
-                LogTag2.logFine(DEBUG_HEADER + String.format(decodeString(147, (char)0, 100).intern(), unboxed_enc, decrypted_obj_xor, decoded_obj_raw));
+                CryptoDebugLog.logFine(DEBUG_HEADER + String.format(decodeString(147, (char)0, 100).intern(), unboxed_enc, decrypted_obj_xor, decoded_obj_raw));
                 TAG += decodeString(106, (char) 57772, 6).intern();
                 TAG += decodeString(247, (char)0, 2).intern() + cce.getMessage() + decodeString(119, (char)0, 1).intern() + cce.getStackTrace().toString();
                 Action failureAction = Action.ERROR;

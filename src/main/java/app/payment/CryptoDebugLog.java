@@ -5,10 +5,10 @@ import java.util.logging.Logger;
 /**
  * Debug log of the card crypto (GacProcessor): messages go to java.util.logging at level FINE.
  */
-final class LogTag2 {
-    private static final Logger LOGGER = Logger.getLogger(LogTag2.class.getName());
+final class CryptoDebugLog {
+    private static final Logger LOGGER = Logger.getLogger(CryptoDebugLog.class.getName());
 
-    private LogTag2() {
+    private CryptoDebugLog() {
     }
 
     static void logFine(String message) {
