@@ -68,7 +68,7 @@ public final class ApduHolder extends BaseProvider {
                 try {
                     // Any index outside the decoded array, negative ones included, throws here and
                     // ends as EMPTY instead of escaping.
-                    if (isSupported(Codec2.readData(data)[index])) {
+                    if (isSupported(ApduFields.readData(data)[index])) {
                         break l1;
                     }
                 } catch (ArrayIndexOutOfBoundsException ex) {

@@ -2,19 +2,19 @@ package app.payment;
 
 /**
  * The command-APDU reader that the flows reach through ServiceLocator.initStatics() and
- * ServiceLocator.getDataExtractor(): the fields of Codec2 under the names that those callers use.
+ * ServiceLocator.getDataExtractor(): the fields of ApduFields under the names that those callers use.
  * It keeps no state, so reset() has nothing to clear.
  */
 public final class ApduReader {
 
     /** The class byte. */
     public byte getHeader(byte[] apdu) {
-        return Codec2.readHeader(apdu);
+        return ApduFields.readHeader(apdu);
     }
 
     /** The instruction byte (-92 is SELECT). */
     public byte process(byte[] apdu) {
-        return Codec2.readType(apdu);
+        return ApduFields.readType(apdu);
     }
 
     public byte lookupCode(byte[] apdu) {
@@ -27,17 +27,17 @@ public final class ApduReader {
 
     /** The first parameter byte. */
     public byte validate(byte[] apdu) {
-        return Codec2.readCheck(apdu);
+        return ApduFields.readCheck(apdu);
     }
 
     /** The second parameter byte. */
     public byte getFlag(byte[] apdu) {
-        return Codec2.readFlags(apdu);
+        return ApduFields.readFlags(apdu);
     }
 
     /** The command data. */
     public byte[] getData(byte[] apdu) {
-        return Codec2.readData(apdu);
+        return ApduFields.readData(apdu);
     }
 
     public byte[] decode(byte[] apdu) {

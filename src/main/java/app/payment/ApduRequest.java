@@ -12,13 +12,13 @@ public class ApduRequest extends RequestContext {
     /** A command as the contactless service received it, before a card is chosen to answer it. */
     public ApduRequest(byte[] command) {
         this.command = command;
-        this.meta = new Meta(Codec2.readType(command));
+        this.meta = new Meta(ApduFields.readType(command));
     }
 
     public ApduRequest(byte[] command, Transaction3 card) {
         super(card);
         this.command = command;
-        this.meta = new Meta(Codec2.readType(command));
+        this.meta = new Meta(ApduFields.readType(command));
     }
 
     /** The command APDU. */

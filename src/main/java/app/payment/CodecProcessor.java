@@ -49,23 +49,23 @@ public final class CodecProcessor extends BaseProvider {
     public boolean process() {
         try {
             processorResult = null;
-            byte tag = Codec2.readHeader(data);
+            byte tag = ApduFields.readHeader(data);
             boolean isCorrect = false;
             evaluate: {
                 if (tag != -128) {
                     int counter = nextSeed + 73;
                     anchorCounter = counter % 128;
                     processorResult = ResultCode.INVALID;
-                } else if ((Codec2.readType(data) != -64 ? 1 : 0) == 1) {
+                } else if ((ApduFields.readType(data) != -64 ? 1 : 0) == 1) {
                     int counter = anchorCounter + 27;
                     nextSeed = counter % 128;
                     if ((counter % 2 == 0 ? 47 : 65) != 47) {
-                        if ((Codec2.readCheck(data) == 0 ? 0 : 1) != 0) {
+                        if ((ApduFields.readCheck(data) == 0 ? 0 : 1) != 0) {
                             processorResult = ResultCode.DECLINED;
                             break evaluate;
                         }
                     } else {
-                        byte third = Codec2.readCheck(data);
+                        byte third = ApduFields.readCheck(data);
                         try {
                             Class<Object> objectClass = Object.class;
                             byte zero = (byte) 0;
@@ -84,11 +84,11 @@ public final class CodecProcessor extends BaseProvider {
                             break evaluate;
                         }
                     }
-                    if ((Codec2.readType(data) & 0xf) == 0) {
+                    if ((ApduFields.readType(data) & 0xf) == 0) {
                         try {
                             byte[] expected = ByteCodec.textToBytes(previousContext
                                     .getPaymentData().getValue());
-                            byte fragment = Codec2.readFlags(data);
+                            byte fragment = ApduFields.readFlags(data);
                             if (expected.length == 1) {
                                 int compareCounter = anchorCounter + 75;
                                 nextSeed = compareCounter % 128;

@@ -93,9 +93,9 @@ public final class CryptoSession extends BaseProvider {
     public boolean process() {
         try {
             this.state = null;
-            if (Codec2.readType(data) == TYPE_00) {
+            if (ApduFields.readType(data) == TYPE_00) {
                 this.state = ResultCode.CODE_00;
-            } else if (Codec2.readType(data) == TYPE_10) {
+            } else if (ApduFields.readType(data) == TYPE_10) {
                 int next = flowCounter + 85;
                 flowValue = next % 128;
                 if (next % 2 == 0) {
@@ -116,7 +116,7 @@ public final class CryptoSession extends BaseProvider {
                 } else {
                     this.state = ResultCode.CODE_10;
                 }
-            } else if (Codec2.readType(data) == TYPE_80) {
+            } else if (ApduFields.readType(data) == TYPE_80) {
                 this.state = ResultCode.CODE_80;
             }
             boolean empty;

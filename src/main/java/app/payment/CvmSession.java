@@ -37,13 +37,13 @@ public final class CvmSession extends BaseProvider {
         state = null;
 
         // A set flag takes precedence, and the status checks are then skipped.
-        if (Codec2.readHeader(data) != 0) {
+        if (ApduFields.readHeader(data) != 0) {
             state = ResultCode.FLAGGED;
         }
 
         if (state == null) {
-            byte status = Codec2.readCheck(data);
-            byte subStatus = Codec2.readFlags(data);
+            byte status = ApduFields.readCheck(data);
+            byte subStatus = ApduFields.readFlags(data);
             // Requires status equal to INSTANCE_KEY and subStatus of ZERO_CODE or TWO_CODE;
             // anything else is INVALID_STATUS.
             if (status != INSTANCE_KEY || (subStatus != ZERO_CODE && subStatus != TWO_CODE)) {

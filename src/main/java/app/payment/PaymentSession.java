@@ -68,7 +68,7 @@ public class PaymentSession {
 
     /** The class byte is the interindustry (0x00) or the proprietary EMV class (0x80). */
     protected boolean isSuccess(byte[] data) {
-        byte header = Codec2.readHeader(data);
+        byte header = ApduFields.readHeader(data);
         return header == 0 || header == (byte) 0x80;
     }
 

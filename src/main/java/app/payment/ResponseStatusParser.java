@@ -50,7 +50,7 @@ public class ResponseStatusParser extends BaseProvider {
     public boolean process() {
         try {
             status = null;
-            byte tag = Codec2.readTag(data);
+            byte tag = ApduFields.readTag(data);
             boolean valid = false;
             if (tag != -128) {
                 int next = flowSeed + 45;
@@ -76,13 +76,13 @@ public class ResponseStatusParser extends BaseProvider {
                 } else {
                     status = ResultCode.INVALID_TAG;
                 }
-            } else if ((Codec2.readFlags(data) == 0 ? 29 : 19) != 19 && Codec2.readCheck(data) == 0) {
-                if (Codec2.readLength(data) != getBlockSize() && Codec2.readLength(data) != getMaxRetries()) {
+            } else if ((ApduFields.readFlags(data) == 0 ? 29 : 19) != 19 && ApduFields.readCheck(data) == 0) {
+                if (ApduFields.readLength(data) != getBlockSize() && ApduFields.readLength(data) != getMaxRetries()) {
                     int next = flowState + 45;
                     flowSeed = next % 128;
                     int parity = next % 2;
                     status = ResultCode.INVALID_LENGTH;
-                } else if (Codec2.readValue(data)[1] != Codec2.readLength(data) - 2) {
+                } else if (ApduFields.readValue(data)[1] != ApduFields.readLength(data) - 2) {
                     status = ResultCode.LENGTH_MISMATCH;
                 }
             } else {

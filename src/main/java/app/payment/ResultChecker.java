@@ -99,13 +99,13 @@ public class ResultChecker extends BaseProvider {
         uwbProfile.validate();
         // Decision order: a tag other than -128 gives PENDING; a nonzero check or flags gives
         // UNSUPPORTED; a wrong length gives REJECTED.
-        if (Codec2.readTag(seed) != -128) {
+        if (ApduFields.readTag(seed) != -128) {
             state = ResultCode.PENDING;
-        } else if (Codec2.readCheck(seed) == 0 && Codec2.readFlags(seed) == 0) {
-            if (Codec2.readLength(seed) != expectedLength) {
+        } else if (ApduFields.readCheck(seed) == 0 && ApduFields.readFlags(seed) == 0) {
+            if (ApduFields.readLength(seed) != expectedLength) {
                 nextIndex = (index + 109) % 128;
                 state = ResultCode.REJECTED;
-            } else if (Codec2.readValue(seed)[1] != Codec2.readLength(seed) - 2) {
+            } else if (ApduFields.readValue(seed)[1] != ApduFields.readLength(seed) - 2) {
                 state = ResultCode.INVALID;
             }
         } else {

@@ -17,7 +17,7 @@ public final class ResultProvider extends BaseProvider {
   private ResultCode current;
 
   /**
-   * Argument passed to the {@link Codec2} status checks.
+   * Argument passed to the {@link ApduFields} status checks.
    */
   private static int checkToken;
 
@@ -45,11 +45,11 @@ public final class ResultProvider extends BaseProvider {
   public boolean process() {
 
     current = null;
-    if (Codec2.primaryStatus(checkToken) != 0) {
+    if (ApduFields.primaryStatus(checkToken) != 0) {
       current = ResultCode.PRIMARY;
-    } else if (Codec2.secondaryStatus(checkToken) == 0) {
+    } else if (ApduFields.secondaryStatus(checkToken) == 0) {
       current = ResultCode.SECONDARY;
-    } else if (!ByteOps.describe(Codec2.secondaryValue(checkToken), (byte) 7)
+    } else if (!ByteOps.describe(ApduFields.secondaryValue(checkToken), (byte) 7)
         .equals(xorString(mixChars(0, new char[] {}, new char[] {}, '\u7bde', new char[] {}).intern()).intern())) {
       current = ResultCode.SECONDARY;
     }

@@ -91,12 +91,12 @@ public final class ResultUpdater
         if (counter % 2 == 0) {
             // Clears the previous verdict so a stale state never survives into this run.
             this.state = null;
-            tagMatches = Codec2.readTag(data) == -128;
+            tagMatches = ApduFields.readTag(data) == -128;
         } else {
             this.state = null;
             // The expected tag is -128 or 18 depending on counter parity. A mismatch gives PENDING
             // and false.
-            tagMatches = Codec2.readTag(data) == 18;
+            tagMatches = ApduFields.readTag(data) == 18;
         }
         if (!tagMatches) {
             int counter2 = index + 65;
@@ -111,12 +111,12 @@ public final class ResultUpdater
         }
         // A check byte of -64 goes straight to UNSUPPORTED. Otherwise flags must be 0 and the low
         // nibble of the check byte 0: 0x20 passes and 0x21 yields UNSUPPORTED.
-        if (Codec2.readCheck(data) != -64) {
+        if (ApduFields.readCheck(data) != -64) {
             nextIndex = (index + 53) % 128;
-            if (Codec2.readFlags(data) == 0 && (Codec2.readCheck(data) & 0xf) == 0) {
+            if (ApduFields.readFlags(data) == 0 && (ApduFields.readCheck(data) & 0xf) == 0) {
                 // Any length other than 56 gives REJECTED; at exactly 56 the state stays null and
                 // the method returns true.
-                if (Codec2.readLength(data) != 56) {
+                if (ApduFields.readLength(data) != 56) {
                     this.state = ResultCode.REJECTED;
                 }
                 return this.state == null;

@@ -134,14 +134,14 @@ public final class Session extends BaseProvider {
     public boolean process() {
         state = null;
 
-        if (Codec2.readHeader(DEFAULT_SESSION) != SI_FIRST) {
+        if (ApduFields.readHeader(DEFAULT_SESSION) != SI_FIRST) {
             int i = pathStep + 29;
             pathSeed = i % 128;
             int i1 = i % 2;
             state = ResultCode.HEADER_ERROR;
-        } else if (Codec2.readType(DEFAULT_SESSION) != SI_FIRST) {
+        } else if (ApduFields.readType(DEFAULT_SESSION) != SI_FIRST) {
             int i;
-            if (!TextDecoder2.toText(Codec2.readStatus(DEFAULT_SESSION), SI_SECOND).equals(decodeLabel(decodeBytes(new char[]{}).intern()).intern())) {
+            if (!TextDecoder2.toText(ApduFields.readStatus(DEFAULT_SESSION), SI_SECOND).equals(decodeLabel(decodeBytes(new char[]{}).intern()).intern())) {
                 int i1 = flowStep + 25;
                 flowSeed = i1 % 128;
                 int i2 = i1 % 2;

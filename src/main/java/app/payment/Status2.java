@@ -94,21 +94,21 @@ public class Status2 extends BaseProvider {
         int i1 = i % 2;
         cardState = null;
 
-        byte header = Codec2.readHeader(HEADER_PAYLOAD);
+        byte header = ApduFields.readHeader(HEADER_PAYLOAD);
         boolean z = false;
         if (header != -128) {
             cardState = ResultCode.HEADER_ERROR;
             int i2 = flowStep + 123;
             flowSeed = i2 % 128;
             int i3 = i2 % 2;
-        } else if (Codec2.readType(HEADER_PAYLOAD) == 0 && Codec2.readStatus(HEADER_PAYLOAD) == 0) {
-            if (Codec2.readLength(HEADER_PAYLOAD) != getStatusCode() || Codec2.readData(HEADER_PAYLOAD).length != getStatusCode()) {
+        } else if (ApduFields.readType(HEADER_PAYLOAD) == 0 && ApduFields.readStatus(HEADER_PAYLOAD) == 0) {
+            if (ApduFields.readLength(HEADER_PAYLOAD) != getStatusCode() || ApduFields.readData(HEADER_PAYLOAD).length != getStatusCode()) {
                 cardState = ResultCode.DATA_ERROR;
-            } else if (Codec2.readData(HEADER_PAYLOAD).length == getStatusCode()) {
+            } else if (ApduFields.readData(HEADER_PAYLOAD).length == getStatusCode()) {
                 int i2 = flowStep + 89;
                 flowSeed = i2 % 128;
                 int i3 = i2 % 2;
-                if (Codec2.readData(HEADER_PAYLOAD)[1] != getLimit()) {
+                if (ApduFields.readData(HEADER_PAYLOAD)[1] != getLimit()) {
                     cardState = ResultCode.DATA_ERROR;
                 }
             }

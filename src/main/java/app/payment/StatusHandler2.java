@@ -68,15 +68,15 @@ public final class StatusHandler2 extends BaseProvider {
         boolean isEven = step % 2 == 0;
 
         result = null;
-        byte status = Codec2.getStatus(data);
+        byte status = ApduFields.getStatus(data);
         boolean valid = false;
         if (status != -128) {
             int next = callCount + 3;
             loadCount = next % 128;
             boolean nextIsEven = next % 2 == 0;
             result = ResultCode.UNEXPECTED_STATUS;
-        } else if (Codec2.getTag(data) == -114 && Codec2.getSubTag(data) == -128) {
-            if (Codec2.getLength(data) != 22 || Codec2.getValue(data).length != 22) {
+        } else if (ApduFields.getTag(data) == -114 && ApduFields.getSubTag(data) == -128) {
+            if (ApduFields.getLength(data) != 22 || ApduFields.getValue(data).length != 22) {
                 result = ResultCode.INVALID_LENGTH;
             }
         } else {

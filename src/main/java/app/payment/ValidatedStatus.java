@@ -70,13 +70,13 @@ public final class ValidatedStatus extends BaseProvider {
         // Cleared first so that a failure from an earlier check does not survive a later passing
         // one.
         status = null;
-        byte flag = Codec2.readHeader(data);
+        byte flag = ApduFields.readHeader(data);
         boolean valid = true;
         // With a zero flag, the result is valid only if both markers match. Any nonzero flag fails
         // as FLAG_SET without reading the markers.
         if (flag == 0) {
-            byte high = Codec2.readCheck(data);
-            byte low = Codec2.readFlags(data);
+            byte high = ApduFields.readCheck(data);
+            byte low = ApduFields.readFlags(data);
             if (high != markerHigh || low != markerLow) {
                 status = ResultCode.MARKER_MISMATCH;
             }

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Reads the fields of a command APDU (CLA, INS, P1, P2, Lc and the data that follows) and of a
  * status word. A field that the array is too short to hold reads as 0, and missing data as empty.
  */
-public final class Codec2 {
+public final class ApduFields {
     private static final int CLA = 0;
     private static final int INS = 1;
     private static final int P1 = 2;
@@ -14,7 +14,7 @@ public final class Codec2 {
     private static final int LC = 4;
     private static final int DATA = 5;
 
-    private Codec2() {
+    private ApduFields() {
     }
 
     private static byte at(byte[] apdu, int index) {
