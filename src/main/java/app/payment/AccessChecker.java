@@ -5,7 +5,7 @@ package app.payment;
  * (a bundle with its cipher key); otherwise it leaves CERTIFICATE_CHECK (security status not
  * satisfied).
  */
-public final class AccessChecker extends BaseProvider2<ResultCode> {
+public final class AccessChecker extends CheckStep<ResultCode> {
     private final SecureBundle bundle;
 
     private AccessChecker(SecureBundle bundle) {

@@ -1,8 +1,8 @@
 package app.payment;
 
 /**
- * A RequestResult step under another name (see BaseProvider2): process tells whether the step
+ * A RequestResult step under another name (see CheckStep): process tells whether the step
  * passes, run gives the result that a failing step leaves behind.
  */
-public abstract class BaseChecker<T> extends BaseProvider2<T> {
+public abstract class BaseChecker<T> extends CheckStep<T> {
 }

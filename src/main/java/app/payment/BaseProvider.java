@@ -4,7 +4,7 @@ package app.payment;
  * A RequestResult step that checks a byte array: the subclasses keep their shared instance's
  * data here (setData) and read it in process().
  */
-public abstract class BaseProvider<T> extends BaseProvider2<T> {
+public abstract class BaseProvider<T> extends CheckStep<T> {
 
     protected byte[] data;
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class CapabilityChecker extends BaseProvider2 {
+public class CapabilityChecker extends CheckStep {
     // Control-flow counters: flowCounter/flowState and branchCounter/branchState update each other.
     private static int flowCounter = 1;
     private static CapabilityChecker instance;

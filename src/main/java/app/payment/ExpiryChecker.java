@@ -1,6 +1,6 @@
 package app.payment;
 
-public class ExpiryChecker extends BaseProvider2 {
+public class ExpiryChecker extends CheckStep {
     private static int dataOffset = 115;
     private static int flowState = 0;
     private static int flowSeed = 1;

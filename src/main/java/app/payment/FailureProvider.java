@@ -6,7 +6,7 @@ import com.cysafen.cbp.application.Failure;
  * Its failure is always NOT_AVAILABLE. isValid returns whatever ServiceLocator reports for
  * availability.
  */
-public class FailureProvider extends BaseProvider2
+public class FailureProvider extends CheckStep
 {
     private static FailureProvider instance;
 

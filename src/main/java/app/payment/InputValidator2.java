@@ -7,7 +7,7 @@ import com.cysafen.cbp.application.Failure;
  * MAX_LENGTH characters; otherwise getFailure reports INVALID_INPUT. Counter updates are
  * interleaved with every step.
  */
-public final class InputValidator2 extends BaseProvider2
+public final class InputValidator2 extends CheckStep
 {
     private String input;
 

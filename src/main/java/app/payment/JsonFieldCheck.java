@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Step of a RequestResult that passes when a JSON object holds a field of the expected type
  * (String, JSONObject, JSONArray, Boolean...); otherwise the result is INVALID_RESPONSE.
  */
-public class JsonFieldCheck extends BaseProvider2<Failure> {
+public class JsonFieldCheck extends CheckStep<Failure> {
     private final JSONObject json;
     private final String field;
     private final Class<?> type;

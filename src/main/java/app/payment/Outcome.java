@@ -6,12 +6,12 @@ package app.payment;
  */
 public interface Outcome<T> extends RequestResult<T> {
 
-    default Outcome<T> check(BaseProvider2<T> step) {
+    default Outcome<T> check(CheckStep<T> step) {
         add(step);
         return this;
     }
 
-    default Outcome<T> run(BaseProvider2<T> step) {
+    default Outcome<T> run(CheckStep<T> step) {
         add(step);
         return this;
     }

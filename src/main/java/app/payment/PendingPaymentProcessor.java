@@ -222,7 +222,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
         } else {
             Transaction3 card = findCard(label);
             RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
-            BaseProvider2<Failure> cvmRule;
+            CheckStep<Failure> cvmRule;
             if (!biometric) {
                 cvmRule = CvmFailureChecker.getInstance();
             } else {

@@ -10,7 +10,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
  * Tells whether Google Play services can be used on this device, which decides the messaging
  * implementation.
  */
-public final class PlayServicesChecker extends BaseProvider2<Failure> {
+public final class PlayServicesChecker extends CheckStep<Failure> {
 
     private static PlayServicesChecker instance;
 

@@ -8,7 +8,7 @@ package app.payment;
  */
 public interface RequestResult<T> {
 
-    RequestResult<T> add(BaseProvider2<T> task);
+    RequestResult<T> add(CheckStep<T> task);
 
     boolean execute();
 
@@ -16,27 +16,27 @@ public interface RequestResult<T> {
 
     T getResult();
 
-    default RequestResult<T> check(BaseProvider2<T> task) {
+    default RequestResult<T> check(CheckStep<T> task) {
         return add(task);
     }
 
-    default RequestResult<T> addCheck(BaseProvider2<T> task) {
+    default RequestResult<T> addCheck(CheckStep<T> task) {
         return add(task);
     }
 
-    default RequestResult<T> addResult(BaseProvider2<T> task) {
+    default RequestResult<T> addResult(CheckStep<T> task) {
         return add(task);
     }
 
-    default RequestResult<T> apply(BaseProvider2<T> task) {
+    default RequestResult<T> apply(CheckStep<T> task) {
         return add(task);
     }
 
-    default RequestResult<T> setValue(BaseProvider2<T> task) {
+    default RequestResult<T> setValue(CheckStep<T> task) {
         return add(task);
     }
 
-    default RequestResult<T> setData(BaseProvider2<T> task) {
+    default RequestResult<T> setData(CheckStep<T> task) {
         return add(task);
     }
 

@@ -414,7 +414,7 @@ public final class ServiceLocator {
         }
 
         @Override
-        public RequestResult<T> add(BaseProvider2<T> task) {
+        public RequestResult<T> add(CheckStep<T> task) {
             steps.add(task);
             return this;
         }

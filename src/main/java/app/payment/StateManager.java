@@ -4,7 +4,7 @@ package app.payment;
  * Process-wide singleton. The private constructor leaves getInstance as the only way to create
  * one.
  */
-public final class StateManager extends BaseProvider2 {
+public final class StateManager extends CheckStep {
 
    private static StateManager instance;
    private static final byte[] ENCODED = {7, 44, -4, 11, -10, 15, -14, -40, 41, -14, -2};

@@ -10,7 +10,7 @@ import java.util.List;
 public class TaskQueue<T> implements RequestResult<T> {
 
     private T result;
-    private List<BaseProvider2<T>> steps = new ArrayList<>();
+    private List<CheckStep<T>> steps = new ArrayList<>();
 
     private TaskQueue() {
     }
@@ -20,7 +20,7 @@ public class TaskQueue<T> implements RequestResult<T> {
     }
 
     @Override
-    public RequestResult<T> add(BaseProvider2<T> task) {
+    public RequestResult<T> add(CheckStep<T> task) {
         this.steps.add(task);
         return this;
     }
@@ -31,7 +31,7 @@ public class TaskQueue<T> implements RequestResult<T> {
         this.result = null;
         // the steps are cleared whether the run succeeds, fails or throws
         try {
-            for (BaseProvider2<T> task : this.steps) {
+            for (CheckStep<T> task : this.steps) {
                 if (!task.process()) {
                     // Only the first failing step's result is kept, and the steps after it are
                     // never processed.

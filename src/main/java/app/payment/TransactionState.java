@@ -6,7 +6,7 @@ import com.cysafen.cbp.application.Failure;
  * A RequestResult step on the state of the card a transaction runs with: it passes when the card
  * is there and, as asked, active and enabled; otherwise it leaves NO_ACTIVE_CARD.
  */
-public final class TransactionState extends BaseProvider2<Failure> {
+public final class TransactionState extends CheckStep<Failure> {
 
     private final Transaction3 card;
     private final boolean requireActive;

@@ -4,7 +4,7 @@ package app.payment;
  * One step of a RequestResult run: process tells whether the step passes, and run gives the
  * result that a failing step leaves behind.
  */
-public abstract class BaseProvider2<T> {
+public abstract class CheckStep<T> {
 
     public abstract boolean process();
 
