@@ -14,7 +14,7 @@ import app.payment.Credentials;
 import app.payment.CvmException;
 import app.payment.DecodeException4;
 import app.payment.Describable;
-import app.payment.EncryptedStore2;
+import app.payment.CardRepository;
 import app.payment.ErrorMessage;
 import app.payment.ErrorMessages;
 import app.payment.ExceptionMessage2;
@@ -51,13 +51,13 @@ import java.util.function.BooleanSupplier;
 /**
  * Store for card records, their key lists and their encrypted key material.
  */
-public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
+public class MatcherBase extends SnappyStore2 implements CardRepository {
 
     /**
      * Created by getInstance on first use and then reused, so every caller works on the same store
      * and the same counters.
      */
-    private static EncryptedStore2 instance;
+    private static CardRepository instance;
 
     private static final String defaultKey = null;
 
@@ -131,7 +131,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
      *
      * @return instance
      */
-    public static synchronized EncryptedStore2 getInstance() {
+    public static synchronized CardRepository getInstance() {
         // getInstance is synchronized on the class, so two threads cannot both see a null instance
         // and build two stores.
         int base = opState;
@@ -144,7 +144,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
         opIndex = sum % 128;
         boolean create;
         if (sum % 2 == 0) {
-            EncryptedStore2 current = instance;
+            CardRepository current = instance;
             int length = ((Object[]) null).length;
             create = current == null;
         } else {
@@ -157,7 +157,7 @@ public class MatcherBase extends SnappyStore2 implements EncryptedStore2 {
             sum = (base ^ 0x46) + ((base & 0x46) << 1) - 1;
             opState = sum % 128;
         }
-        EncryptedStore2 result = instance;
+        CardRepository result = instance;
         base = opIndex;
         low = (base ^ 0x49 | base & 0x49) << 1;
         high = -(~base & 0x49 | base & ~0x49);

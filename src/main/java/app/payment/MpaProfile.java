@@ -41,7 +41,7 @@ public class MpaProfile extends JsonModel {
         try {
             this.items = new ArrayList<>();
             List<String> cards = this.settings.readList();
-            EncryptedStore2 cardStore = core.MatcherBase.getInstance();
+            CardRepository cardStore = core.MatcherBase.getInstance();
             Iterator<String> cardIterator = cards.iterator();
             while (cardIterator.hasNext()) {
                 this.items.add(new CardRecord4(cardStore.getCard(cardIterator.next())));

@@ -29,12 +29,12 @@ public final class Providers {
     }
 
     /** The card store; commit() persists the payment settings written before it. */
-    public static EncryptedStore2 getStorage() {
+    public static CardRepository getStorage() {
         return ServiceLocator.getStorage();
     }
 
     /** The card store (the stored cards by AID, and the writes that register a card). */
-    public static EncryptedStore2 getCardService() {
+    public static CardRepository getCardService() {
         int tick = counter + 113;
         stateC = tick % 128;
         int state = stateB;
@@ -52,7 +52,7 @@ public final class Providers {
         } else {
             marker = 27;
         }
-        EncryptedStore2 service;
+        CardRepository service;
         if (marker != 94) {
             service = ServiceLocator.loadEncryptedStore();
         } else {

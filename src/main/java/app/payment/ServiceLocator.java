@@ -580,39 +580,39 @@ public final class ServiceLocator {
         return EventBroadcaster.getInstance();
     }
 
-    public static EncryptedStore2 loadEncryptedStore() {
+    public static CardRepository loadEncryptedStore() {
         return core.MatcherBase.getInstance();
     }
 
-    public static EncryptedStore2 loadCardStore() {
+    public static CardRepository loadCardStore() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 getCardRepository() {
+    public static CardRepository getCardRepository() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 loadCardRepository() {
+    public static CardRepository loadCardRepository() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 getCardGroupStore() {
+    public static CardRepository getCardGroupStore() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 loadCardGroups() {
+    public static CardRepository loadCardGroups() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 getDatabase() {
+    public static CardRepository getDatabase() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 getStorage() {
+    public static CardRepository getStorage() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 cards() {
+    public static CardRepository cards() {
         return loadEncryptedStore();
     }
 
@@ -934,11 +934,11 @@ public final class ServiceLocator {
     }
 
     /** The card store, where the stored cards' keys are deleted. */
-    public static EncryptedStore2 loadKeyRegistry() {
+    public static CardRepository loadKeyRegistry() {
         return loadEncryptedStore();
     }
 
-    public static EncryptedStore2 loadPendingQueue() {
+    public static CardRepository loadPendingQueue() {
         return loadEncryptedStore();
     }
 
@@ -1000,7 +1000,7 @@ public final class ServiceLocator {
     }
 
 /** The card store under the name of the card activations: register writes a card with its key lists. */
-public static EncryptedStore2 getCardRegistry() {
+public static CardRepository getCardRegistry() {
     return loadEncryptedStore();
 }
 
@@ -1196,7 +1196,7 @@ public boolean isValidStatus(int code) {
     return false;
 }
 
-public static EncryptedStore2 cardRepository() {
+public static CardRepository cardRepository() {
     return loadEncryptedStore();
 }
 
@@ -1275,7 +1275,7 @@ public static CvmActivationHandler getCardBinder() {
 }
 
 /** The encrypted card store (cards, card groups and model records) under the name the request and PIN flows use. */
-public static EncryptedStore2 getCardStore() {
+public static CardRepository getCardStore() {
     return loadEncryptedStore();
 }
 
@@ -1299,11 +1299,11 @@ public static AppInfo getAppInfo() {
 }
 
 /** The card store, which tells whether a card may pay (isCardValid). */
-public static EncryptedStore2 getCardValidator() {
+public static CardRepository getCardValidator() {
     return loadEncryptedStore();
 }
 
-public static EncryptedStore2 accessPolicy() {
+public static CardRepository accessPolicy() {
     return getCardValidator();
 }
 

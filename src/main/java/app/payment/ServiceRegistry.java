@@ -45,7 +45,7 @@ public final class ServiceRegistry {
         return ServiceLocator.loadAch();
     }
 
-    public static EncryptedStore2 getCardRepository() {
+    public static CardRepository getCardRepository() {
         return ServiceLocator.loadEncryptedStore();
     }
 
@@ -118,7 +118,7 @@ public static WalletRequestHandler getRequestDispatcher() {
 }
 
 /** The encrypted card store (the target of the session request, the updated cards and records). */
-public static EncryptedStore2 getCardStore() {
+public static CardRepository getCardStore() {
     return ServiceLocator.loadEncryptedStore();
 }
 

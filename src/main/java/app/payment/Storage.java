@@ -15,7 +15,7 @@ public final class Storage {
     }
 
     /** The store of the cards, read by a card's key. */
-    public static EncryptedStore2 transactionStore() {
+    public static CardRepository transactionStore() {
         return ServiceLocator.loadEncryptedStore();
     }
 }

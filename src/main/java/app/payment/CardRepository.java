@@ -9,7 +9,7 @@ import java.util.Map;
  * Key-value store for cards and model records; most operations report their outcome as a boolean,
  * and some declare VerifyException instead.
  */
-public interface EncryptedStore2 {
+public interface CardRepository {
     boolean anyCardMatches(List<Transaction3> transactions);
 
     boolean verifySignature(Transaction3 transaction, byte[] sign, byte[] cardBinary);
