@@ -159,7 +159,7 @@ public class FcmTokenManager {
 	/**
 	 * Fetches token and notifies on change. Calls onTokenChanged if new.
 	 */
-	public void fetchToken(FailureCallback2 onTokenChanged) {
+	public void fetchToken(TokenChangeListener onTokenChanged) {
 		cachedToken = messagingService.readPrimaryValue(context);
 
 		// No stored token
@@ -256,7 +256,7 @@ public class FcmTokenManager {
 	}
 
 	/** Fetches the stored token and tells the listener when it changed (fetchToken). */
-	public void sync(FailureCallback2 onTokenChanged) {
+	public void sync(TokenChangeListener onTokenChanged) {
 		fetchToken(onTokenChanged);
 	}
 
@@ -278,7 +278,7 @@ public class FcmTokenManager {
 	}
 
 	@SuppressLint("StaticFieldLeak")
-	private void refreshToken(FailureCallback2 onTokenChanged) {
+	private void refreshToken(TokenChangeListener onTokenChanged) {
 		PinCallback tokenHandler = new PinCallback() {
 			@Override
 			public void onSuccess(String fcmToken) {

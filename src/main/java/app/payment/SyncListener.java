@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Receives the outcome of one wallet sync request.
  */
-public interface SyncListener extends FailureCallback2 {
+public interface SyncListener extends TokenChangeListener {
 
     void onResponse(JSONObject response);
 
