@@ -1,11 +1,11 @@
 package app.payment;
 
 /**
- * The PURE card's handler on bus 7, where ResponseHandler2 and CardCommandHandler2 leave the card
- * once its application is selected: it answers the card's commands as CardCommandHandler2 does
+ * The PURE card's handler on bus 7, where ResponseHandler2 and PureCommandHandler leave the card
+ * once its application is selected: it answers the card's commands as PureCommandHandler does
  * on bus 8.
  */
-public class ApduResponder2 extends CardCommandHandler2 {
+public class ApduResponder2 extends PureCommandHandler {
 
     @Override
     @LookupAnnotation(ids = 7, status = CardScheme.PURE, sticky = true)

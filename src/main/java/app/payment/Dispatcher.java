@@ -76,7 +76,7 @@ public final class Dispatcher {
     }
 
     // The PURE handlers' names for the SELECT answers above: ResponseHandler2's buildRequest and
-    // processResponse, CardCommandHandler2's processDirect and processSelect.
+    // processResponse, PureCommandHandler's processDirect and processSelect.
 
     public byte[] buildRequest(byte[] command, Transaction3 card) throws IOException, SnappydbException {
         return dispatchWith(command, card);
@@ -154,7 +154,7 @@ public final class Dispatcher {
     }
 
     /**
-     * The PURE answer to GENERATE AC (CardCommandHandler2): the transaction data of the command's CDOL data
+     * The PURE answer to GENERATE AC (PureCommandHandler): the transaction data of the command's CDOL data
      * under the card's CVM record, as TransactionFlow2 builds it, and the cryptogram of that record over it,
      * in the response template with the cryptogram information (an AAC when the reader asks for one by the
      * reference control parameter, else an ARQC: the card approves nothing offline) and the ATC, then 9000.

@@ -84,7 +84,7 @@ public class PaymentSession {
         setPending(cardId, false);
     }
 
-    // CardCommandHandler2's name for the above.
+    // PureCommandHandler's name for the above.
     protected void endSession(String cardId) {
         setPending(cardId, false);
     }

@@ -26,7 +26,7 @@ public final class StoredApprovals {
                 .apply();
     }
 
-    // CardCommandHandler2's name for getApprovalFlags.
+    // PureCommandHandler's name for getApprovalFlags.
     public ApprovalFlags getParameter() {
         return getApprovalFlags();
     }

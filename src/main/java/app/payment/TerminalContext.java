@@ -19,7 +19,7 @@ public class TerminalContext {
     private static int stateMarkerA = 0;
     private static int stateMarkerB = stateMarkerA + 1;
 
-    // CardCommandHandler2's name for getCardSession.
+    // PureCommandHandler's name for getCardSession.
     public static CvmRecord getCurrent() {
         return getCardSession();
     }

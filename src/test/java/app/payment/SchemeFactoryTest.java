@@ -33,7 +33,7 @@ public class SchemeFactoryTest {
         com.cysafen.cbp.pure.boot.scheme.factory.SchemeServiceFactoryImpl.getInstance().close();
 
         assertTrue(ServiceLocator.getInstance().isSchemeEnabled(CardScheme.PURE));
-        assertTrue(attached(CardCommandHandler2.class));
+        assertTrue(attached(PureCommandHandler.class));
     }
 
     @Test

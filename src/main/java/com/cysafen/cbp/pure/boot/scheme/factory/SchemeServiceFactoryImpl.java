@@ -1,7 +1,7 @@
 package com.cysafen.cbp.pure.boot.scheme.factory;
 
 import app.payment.ApduResponder2;
-import app.payment.CardCommandHandler2;
+import app.payment.PureCommandHandler;
 import app.payment.CardEnrollmentImpl;
 import app.payment.CardScheme;
 import app.payment.EntryRequest;
@@ -69,7 +69,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
         EventBus.attach(new PinVerifier2());
         EventBus.attach(new ResponseHandler2());
         EventBus.attach(new ApduResponder2());
-        EventBus.attach(new CardCommandHandler2());
+        EventBus.attach(new PureCommandHandler());
         int i = lastValue;
         int value = ((i | 78) << 1) - (i ^ 78) - 1;
         sequenceNumber = value % 128;

@@ -6,7 +6,7 @@ import com.snappydb.SnappydbException;
 import java.io.IOException;
 import java.util.Arrays;
 
-public class CardCommandHandler2 extends RequestProcessor {
+public class PureCommandHandler extends RequestProcessor {
     private static int stateA = 1;
     private static int stateB = 0;
 
