@@ -72,7 +72,7 @@ public class HceSchemeCommandsTest {
     public void thePureCardsBusSevenAnswersGetProcessingOptionsAsItsCommandHandlerDoes() {
         // PureCommandHandler refuses GET PROCESSING OPTIONS with a second parameter (6985).
         byte[] gpo = apdu(0x80, 0xA8, 0x00, 0x01, 0x02, 0x83, 0x00, 0x00);
-        assertArrayEquals(apdu(0x69, 0x85), new ApduResponder2().processMessage(new ApduRequest(gpo, card())));
+        assertArrayEquals(apdu(0x69, 0x85), new PureApduResponder().processMessage(new ApduRequest(gpo, card())));
     }
 
     private static boolean reached(Throwable stop, String dispatcherMethod) {

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.pure.boot.scheme.factory;
 
-import app.payment.ApduResponder2;
+import app.payment.PureApduResponder;
 import app.payment.PureCommandHandler;
 import app.payment.CardEnrollmentImpl;
 import app.payment.CardScheme;
@@ -68,7 +68,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
         EventBus.attach(new PinCvmHandler());
         EventBus.attach(new PinVerifier2());
         EventBus.attach(new ResponseHandler2());
-        EventBus.attach(new ApduResponder2());
+        EventBus.attach(new PureApduResponder());
         EventBus.attach(new PureCommandHandler());
         int i = lastValue;
         int value = ((i | 78) << 1) - (i ^ 78) - 1;

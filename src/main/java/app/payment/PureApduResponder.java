@@ -5,7 +5,7 @@ package app.payment;
  * once its application is selected: it answers the card's commands as PureCommandHandler does
  * on bus 8.
  */
-public class ApduResponder2 extends PureCommandHandler {
+public class PureApduResponder extends PureCommandHandler {
 
     @Override
     @LookupAnnotation(ids = 7, status = CardScheme.PURE, sticky = true)
