@@ -8,7 +8,7 @@ import app.payment.AppContext;
 import app.payment.ApiClient;
 import app.payment.ApprovalFlags;
 import app.payment.BusEvent;
-import app.payment.DeviceInfo2;
+import app.payment.DeviceDescription;
 import app.payment.ErrorFactory;
 import app.payment.EventBus;
 import app.payment.EventCategory;
@@ -307,7 +307,7 @@ public class HceApprovalService implements app.payment.RequestService {
             ServiceLocator.getApprovalStore().save(flags);
             boolean cvmApproved = resolveCvm(notifyUser, flags);
             notifyResult(flags, cvmApproved);
-            DeviceInfo2 deviceInfo = ServiceLocator.getDeviceRepository().getDeviceInfo();
+            DeviceDescription deviceInfo = ServiceLocator.getDeviceRepository().getDeviceInfo();
             Analytics.create(EventCategory.HCE_APPROVAL, Action.CHECK)
                .put(EventField.MANUFACTURER, deviceInfo.getManufacturer())
                .put(EventField.MODEL, deviceInfo.getModel())

@@ -88,9 +88,9 @@ public class Device
         return result;
     }
 
-    public DeviceInfo2 getDeviceInfo()
+    public DeviceDescription getDeviceInfo()
     {
-        DeviceInfo2 info = new DeviceInfo2(Build.MANUFACTURER, Build.MODEL, Build.DEVICE,
+        DeviceDescription info = new DeviceDescription(Build.MANUFACTURER, Build.MODEL, Build.DEVICE,
                 getSerialNumber(), getDisplayDensity(), getDisplaySizes()[1], getDisplaySizes()[0],
                 getAndroidId(), Build.VERSION.RELEASE, AppContext.getContext());
         int state = currentState + 0xf;

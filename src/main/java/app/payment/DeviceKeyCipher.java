@@ -50,7 +50,7 @@ public final class DeviceKeyCipher {
    }
 
    public String computeDeviceHash() {
-      DeviceInfo2 info = ServiceLocator.loadDeviceInfoSource().getDeviceInfo();
+      DeviceDescription info = ServiceLocator.loadDeviceInfoSource().getDeviceInfo();
 
       try {
          String algorithm = decodeString((String)null, decodeChars(new char[]{}).intern(), (int[])null, 127).intern();

@@ -10,20 +10,20 @@ import java.nio.charset.StandardCharsets;
  * (WalletRequestHandler encrypts its bytes under the session key).
  */
 public class SessionPayload extends JsonBase {
-    private DeviceInfo2 deviceInfo;
+    private DeviceDescription deviceInfo;
     private Account4 osInfo;
     private Location location;
 
     public SessionPayload() {
     }
 
-    public SessionPayload(DeviceInfo2 deviceInfo, Account4 osInfo) {
+    public SessionPayload(DeviceDescription deviceInfo, Account4 osInfo) {
         this.deviceInfo = deviceInfo;
         this.osInfo = osInfo;
     }
 
     /** With whether the device lets the app use its location (RequestSender). */
-    public SessionPayload(DeviceInfo2 deviceInfo, Account4 osInfo, Location location) {
+    public SessionPayload(DeviceDescription deviceInfo, Account4 osInfo, Location location) {
         this(deviceInfo, osInfo);
         this.location = location;
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Device reads them. Brand, product, hardware and board come from Build when the description is
  * made.
  */
-public class DeviceInfo2 {
+public class DeviceDescription {
     private final String manufacturer;
     private final String model;
     private final String device;
@@ -28,7 +28,7 @@ public class DeviceInfo2 {
     private final String hardware = Build.HARDWARE;
     private final String board = Build.BOARD;
 
-    public DeviceInfo2(String manufacturer, String model, String device, String serial, String displayDensity,
+    public DeviceDescription(String manufacturer, String model, String device, String serial, String displayDensity,
                        String displayHeight, String displayWidth, String androidId, String osVersion, Context context) {
         this.manufacturer = manufacturer;
         this.model = model;
