@@ -29,7 +29,7 @@ public class Card extends JsonModel implements Serializable {
     private String primaryId;
     private String secondaryId;
     private String status;
-    private transient Account3 keyStore;
+    private transient CipherOperation keyStore;
 
     public Card() {
     }
@@ -147,7 +147,7 @@ public class Card extends JsonModel implements Serializable {
         this.decodedEncryptionKey = encryptionKey;
     }
 
-    public void setKeyStore(Account3 keyStore) {
+    public void setKeyStore(CipherOperation keyStore) {
         this.keyStore = keyStore;
     }
 

@@ -78,7 +78,7 @@ public class GacProcessor {
      */
     public byte[] encryptData(byte[] data) throws SecurityException {
         try {
-            Account3 processor = ServiceLocator.loadCipherProcessor();
+            CipherOperation processor = ServiceLocator.loadCipherProcessor();
             processor.setKeys(new BigInteger(1, this.getKeyA()), new BigInteger(1, this.getKeyB()));
             processor.setTransform(decodeString(0, (char) 0, 20).intern());
             return processor.encrypt(data);
@@ -95,7 +95,7 @@ public class GacProcessor {
      * @param part    The data block to transform
      * @return Transformed data
      */
-    public byte[] applyCipher(Account3 cipher, byte[] part) {
+    public byte[] applyCipher(CipherOperation cipher, byte[] part) {
         try {
             cipher.setTransform(decodeString(20, (char) 4027, 3).intern());
             return cipher.process(part);
@@ -113,7 +113,7 @@ public class GacProcessor {
      * @param part    The data block to transform
      * @return Transformed data
      */
-    public byte[] applyCipherWithLabel(Account3 cipher, String label, byte[] part) {
+    public byte[] applyCipherWithLabel(CipherOperation cipher, String label, byte[] part) {
         try {
             cipher.setTransform(label);
             cipher.setProvider(cipher.getProvider());
@@ -135,7 +135,7 @@ public class GacProcessor {
      */
     public byte[] encryptWithKeys(byte[] keyA, byte[] keyB, byte[] keyC, byte[] src) {
         try {
-            Account3 cipher = ServiceLocator.loadCipherProcessor();
+            CipherOperation cipher = ServiceLocator.loadCipherProcessor();
             cipher.setKeys(ByteCodec.bytesToHexText(keyA), ByteCodec.bytesToHexText(keyB), ByteCodec.bytesToHexText(keyC));
             cipher.setTransform(decodeString(20, (char) 4027, 3).intern());
             return cipher.process(src);

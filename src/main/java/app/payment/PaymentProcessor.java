@@ -155,7 +155,7 @@ public class PaymentProcessor extends KeyStoreFactory {
             failed:
             {
                 EntryRequest card;
-                Account3 keyStore;
+                CipherOperation keyStore;
                 Card keys;
                 String cardKey;
                 String privateKey;
@@ -172,7 +172,7 @@ public class PaymentProcessor extends KeyStoreFactory {
                     // card's state after preparation.
                     card.release();
                     card.getState().setInStore(existsInStore(card.getId()));
-                    keyStore = Account3.newInstance();
+                    keyStore = CipherOperation.newInstance();
                     keys = card.getContent().getModel().getPayload();
                     cardKey = keys.getCardKey();
                     privateKey = keys.getPrivateKey();

@@ -25,7 +25,7 @@ public class RsaKeyHolder implements CipherKey, Serializable {
      * Built once per instance, after the static block has filled the tables that the decoders
      * read.
      */
-    private final Account3 keyHolder = Account3.create(decodeString(null, decodeChars((byte) 0, -1345585228, -388064426, (short) 0, -28).intern(), null, 127).intern());
+    private final CipherOperation keyHolder = CipherOperation.create(decodeString(null, decodeChars((byte) 0, -1345585228, -388064426, (short) 0, -28).intern(), null, 127).intern());
 
     @Override
     public void generateKeys(int keyLength) throws CryptoException2 {

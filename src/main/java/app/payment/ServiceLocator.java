@@ -314,8 +314,8 @@ public final class ServiceLocator {
     }
 
     /** A fresh cipher of its own for each caller (the caller sets keys and transformation). */
-    public static Account3 loadCipherProcessor() {
-        return Account3.newInstance();
+    public static CipherOperation loadCipherProcessor() {
+        return CipherOperation.newInstance();
     }
 
     public static TransformProvider loadApduCommandSet() {

@@ -42,7 +42,7 @@ public class StoredRecord extends JsonModel implements Serializable {
     private byte[] decodedCommonKey;
     private byte[] decodedTokenCertificate;
     private byte[] decodedAccountId;
-    private Account3 account;
+    private CipherOperation account;
 
     private String author;
     private String description;
@@ -198,7 +198,7 @@ public class StoredRecord extends JsonModel implements Serializable {
         this.decodedTokenCertificate = decodedTokenCertificate;
     }
 
-    public void setAccount(Account3 account) {
+    public void setAccount(CipherOperation account) {
         this.account = account;
     }
 

@@ -97,7 +97,7 @@ protected WalletPaymentHandler() {
             // The in-store flag is set on the context before any field is decoded, so it stays set
             // even when decoding later fails.
             paymentRequestContext.getState().setInStore(existsInStore(paymentRequestContext.getId()));
-            final Account3 transactionAccount = Account3.newInstance();
+            final CipherOperation transactionAccount = CipherOperation.newInstance();
             final String encCard = paymentRequestContext.getPaymentData().getCardData();
             final String encIV = paymentRequestContext.getPaymentData().getIv();
             final String encKey = paymentRequestContext.getPaymentData().getCommonKey();

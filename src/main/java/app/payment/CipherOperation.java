@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Holds the keys of one cryptographic operation (an RSA pair, or a triple DES key given in three
  * hex parts), the cipher transformation and the provider, and runs the cipher over data.
  */
-public class Account3 {
+public class CipherOperation {
     private static final String RSA = "RSA";
     private static final String TRIPLE_DES = "DESede";
 
@@ -37,16 +37,16 @@ public class Account3 {
     private String iv;
     private String commonKey;
 
-    private Account3(String transformation) {
+    private CipherOperation(String transformation) {
         this.transformation = transformation;
     }
 
-    public static Account3 create(String transformation) {
-        return new Account3(transformation);
+    public static CipherOperation create(String transformation) {
+        return new CipherOperation(transformation);
     }
 
-    public static Account3 newInstance() {
-        return new Account3(null);
+    public static CipherOperation newInstance() {
+        return new CipherOperation(null);
     }
 
     public void setTransform(String transformation) throws NoSuchAlgorithmException, NoSuchPaddingException {
