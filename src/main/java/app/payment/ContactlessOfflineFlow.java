@@ -1,6 +1,6 @@
 package app.payment;
 
-public class ContactlessOfflineFlow extends PaymentHandler3 {
+public class ContactlessOfflineFlow extends VisaHandlerBase {
     private static int counterA=0;
     private static int counterB=1;
 

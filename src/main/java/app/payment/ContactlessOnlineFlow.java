@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import model.Entry2;
 
-public class ContactlessOnlineFlow extends PaymentHandler3 {
+public class ContactlessOnlineFlow extends VisaHandlerBase {
 
     @Override
     @LookupAnnotation(ids = 8, status = CardScheme.VISA, sticky = true)

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * ContactlessOnlineFlow on 8): RequestProcessor's command processing under the name they call, the Visa
  * card's answer to SELECT, and the names under which they end, report or keep a card's payment.
  */
-public class PaymentHandler3 extends RequestProcessor {
+public class VisaHandlerBase extends RequestProcessor {
 
     public byte[] process(ApduRequest request) {
         return processMessage(request);
