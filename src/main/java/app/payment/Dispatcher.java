@@ -118,7 +118,7 @@ public final class Dispatcher {
 
     /**
      * The card state record of that type, from the registry of the enabled card scheme
-     * (Mastercard's ServiceRegistry5, Visa's ServiceRegistry2), whose records carry the ids of
+     * (Mastercard's MastercardRegistry, Visa's ServiceRegistry2), whose records carry the ids of
      * the payment buses (7, 8, 10); without a scheme, the shared BaseRegistry.
      */
     public ModelRecord getInfo(int type) {
@@ -141,7 +141,7 @@ public final class Dispatcher {
     private static BaseRegistry registry() {
         ServiceLocator locator = ServiceLocator.getInstance();
         if (locator.isSchemeEnabled(CardScheme.MASTERCARD)) {
-            return ServiceRegistry5.getInstance14();
+            return MastercardRegistry.getInstance14();
         }
         if (locator.isSchemeEnabled(CardScheme.VISA)) {
             return ServiceRegistry2.getInstance2();

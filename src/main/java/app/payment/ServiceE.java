@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * Extension of {@link CardStatusProvider} whose code is 9 or 10 (slot 10 of ServiceRegistry5).
+ * Extension of {@link CardStatusProvider} whose code is 9 or 10 (slot 10 of MastercardRegistry).
  */
 public class ServiceE extends CardStatusProvider {
 

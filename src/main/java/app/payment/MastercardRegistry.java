@@ -3,8 +3,8 @@ package app.payment;
 /**
  * Holds one shared registry instance whose card records are filled in by the constructor.
  */
-public final class ServiceRegistry5 extends BaseRegistry {
-    private static ServiceRegistry5 instance12 = null;
+public final class MastercardRegistry extends BaseRegistry {
+    private static MastercardRegistry instance12 = null;
     private static final byte[] keyBytes = new byte[]{38, -68, 66, 113, 10, -15, 14, 40, -41, 14, 2};
     private static int baseCode = 199;
     private static int stateA = 0;
@@ -13,7 +13,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
     /**
      * Fills slots 5 to 8 and 10. Slot 9 is not set here.
      */
-    private ServiceRegistry5() {
+    private MastercardRegistry() {
         this.setCardRecord(5, new MastercardSchemeProvider());
         this.setCardRecord(6, new ServiceB());
         this.setCardRecord(7, new TimeoutSettings());
@@ -25,7 +25,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
      * Builds the registry on the first call that finds instance12 null, then returns that same
      * object on later calls.
      */
-    public static ServiceRegistry5 getInstance14() {
+    public static MastercardRegistry getInstance14() {
         try {
             int state = stateA;
             int one = 1;
@@ -38,7 +38,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
                         break created;
                     }
                 } else {
-                    ServiceRegistry5 current = instance12;
+                    MastercardRegistry current = instance12;
                     try {
                         int unused = 3 / 0;
                     } catch (Throwable e) {
@@ -48,7 +48,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
                         break created;
                     }
                 }
-                instance12 = new ServiceRegistry5();
+                instance12 = new MastercardRegistry();
                 int mixA = stateA;
                 int mixB = mixA ^ 0x53;
                 int mixC = (mixA & 0x53) << 1;
@@ -57,7 +57,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
                 stateB = sum % 128;
                 int parity = sum % 2;
             }
-            ServiceRegistry5 result = instance12;
+            MastercardRegistry result = instance12;
             // stateB + 29. Parity picks the branch below.
             int mixA = stateB + 29;
             stateA = mixA % 128;
@@ -92,7 +92,7 @@ public final class ServiceRegistry5 extends BaseRegistry {
         // Called with (0, 0, 0), this gives index 4, length 8 and value 104. Table entries 4 to 10
         // are read, and each is subtracted, then 3 is added.
         int index = indexSeed * 4 + 4;
-        byte[] table = ServiceRegistry5.keyBytes;
+        byte[] table = MastercardRegistry.keyBytes;
         int length = lengthSeed * 2 + 8;
         int value = 104 - valueSeed * 4;
         byte[] out = new byte[length];
