@@ -118,7 +118,7 @@ public final class Dispatcher {
 
     /**
      * The card state record of that type, from the registry of the enabled card scheme
-     * (Mastercard's MastercardRegistry, Visa's ServiceRegistry2), whose records carry the ids of
+     * (Mastercard's MastercardRegistry, Visa's VisaRegistry), whose records carry the ids of
      * the payment buses (7, 8, 10); without a scheme, the shared BaseRegistry.
      */
     public ModelRecord getInfo(int type) {
@@ -144,7 +144,7 @@ public final class Dispatcher {
             return MastercardRegistry.getInstance14();
         }
         if (locator.isSchemeEnabled(CardScheme.VISA)) {
-            return ServiceRegistry2.getInstance2();
+            return VisaRegistry.getInstance2();
         }
         return BaseRegistry.getInstance();
     }

@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * Card state record filed under code 8 in ServiceRegistry2: the fixed status of
+ * Card state record filed under code 8 in VisaRegistry: the fixed status of
  * CardStatusProvider, with no timeout.
  */
 public class LevelProbe extends CardStatusProvider {

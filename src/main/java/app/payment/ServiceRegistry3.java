@@ -2,7 +2,7 @@ package app.payment;
 
 /**
  * The registry of card and wallet states that ServiceFactory2.getPrimary() hands out: the shared
- * states of BaseRegistry, with none replaced (the Visa and Mastercard registries, ServiceRegistry2
+ * states of BaseRegistry, with none replaced (the Visa and Mastercard registries, VisaRegistry
  * and MastercardRegistry, replace some card states with their scheme's own).
  */
 public final class ServiceRegistry3 extends BaseRegistry {

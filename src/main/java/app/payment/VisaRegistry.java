@@ -1,20 +1,20 @@
 package app.payment;
 
-public final class ServiceRegistry2 extends BaseRegistry {
-    private static ServiceRegistry2 instance;
+public final class VisaRegistry extends BaseRegistry {
+    private static VisaRegistry instance;
     private static final byte[] nameData = {};
     private static int seed = 90;
     private static int branchCounter = 0;
     private static int guardCounter = 1;
 
-    private ServiceRegistry2() {
+    private VisaRegistry() {
         setCardRecord(5, new VisaCardType());
         setCardRecord(6, new RequestTimeout());
         setCardRecord(7, new ChannelLimits());
         setCardRecord(8, new LevelProbe());
     }
 
-    public static ServiceRegistry2 getInstance2() {
+    public static VisaRegistry getInstance2() {
         try {
             int i = guardCounter;
             int i1 = i & 0x29;
@@ -29,7 +29,7 @@ public final class ServiceRegistry2 extends BaseRegistry {
                         break l1;
                     }
                 } else {
-                    ServiceRegistry2 current = instance;
+                    VisaRegistry current = instance;
                     try {
                         Class<Object> objectClass = Object.class;
                         byte zero = (byte) 0;
@@ -50,13 +50,13 @@ public final class ServiceRegistry2 extends BaseRegistry {
                         break l1;
                     }
                 }
-                instance = new ServiceRegistry2();
+                instance = new VisaRegistry();
                 int i6 = branchCounter;
                 int i7 = (i6 ^ 0x54) + ((i6 & 0x54) << 1) - 0 - 1;
                 guardCounter = i7 % 128;
                 int i8 = i7 % 2;
             }
-            ServiceRegistry2 current = instance;
+            VisaRegistry current = instance;
             int i6 = branchCounter + 75 - 1;
             int i7 = ~i6 + ((i6 & ~0) << 1);
             guardCounter = i7 % 128;
