@@ -7,7 +7,7 @@ import app.payment.CardScheme;
 import app.payment.EntryRequest;
 import app.payment.EventBus;
 import app.payment.EventHandler3;
-import app.payment.PaymentModeHandler2;
+import app.payment.PurePaymentModeHandler;
 import app.payment.PinCvmHandler;
 import app.payment.PinVerifier2;
 import app.payment.ReplenishmentGateway;
@@ -63,7 +63,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
     public void close() {
         ServiceRegistry.getSchemeSettings().setActiveScheme(CardScheme.PURE);
         EventBus.attach(new EventHandler3());
-        EventBus.attach(new PaymentModeHandler2());
+        EventBus.attach(new PurePaymentModeHandler());
         EventBus.attach(new WalletEventHandler());
         EventBus.attach(new PinCvmHandler());
         EventBus.attach(new PinVerifier2());

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
-public class PaymentModeHandler2 {
+public class PurePaymentModeHandler {
 	private static int stateA;
 	private static int stateB = 1;
 
