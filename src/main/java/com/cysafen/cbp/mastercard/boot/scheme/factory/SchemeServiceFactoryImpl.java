@@ -16,7 +16,7 @@ import app.payment.RequestHandler;
 import app.payment.CardEnrollmentService;
 import app.payment.SchemeServiceFactory;
 import app.payment.Transaction3;
-import app.payment.PaymentProcessor2;
+import app.payment.MastercardPaymentModeHandler;
 import app.payment.EventBus;
 import a.CardEventProcessor;
 
@@ -74,7 +74,7 @@ public class SchemeServiceFactoryImpl implements SchemeServiceFactory {
 
 		// Each call attaches eleven newly built handlers. Calling initialize again attaches a
 		// second set of fresh instances.
-		EventBus.attach(new PaymentProcessor2());
+		EventBus.attach(new MastercardPaymentModeHandler());
 		EventBus.attach(new CardEventProcessor());
 		EventBus.attach(new CvmVerifier3());
 		EventBus.attach(new CvmPinHandler());

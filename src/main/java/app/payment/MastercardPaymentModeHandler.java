@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
-public class PaymentProcessor2 {
+public class MastercardPaymentModeHandler {
 
 
     private static int opIndex;
