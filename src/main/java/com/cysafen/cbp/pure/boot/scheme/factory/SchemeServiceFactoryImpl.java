@@ -9,7 +9,7 @@ import app.payment.EventBus;
 import app.payment.EventHandler3;
 import app.payment.PurePaymentModeHandler;
 import app.payment.PinCvmHandler;
-import app.payment.PinVerifier2;
+import app.payment.PurePinVerifier;
 import app.payment.ReplenishmentGateway;
 import app.payment.ResponseHandler2;
 import app.payment.SchemeServiceFactory;
@@ -66,7 +66,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
         EventBus.attach(new PurePaymentModeHandler());
         EventBus.attach(new WalletEventHandler());
         EventBus.attach(new PinCvmHandler());
-        EventBus.attach(new PinVerifier2());
+        EventBus.attach(new PurePinVerifier());
         EventBus.attach(new ResponseHandler2());
         EventBus.attach(new PureApduResponder());
         EventBus.attach(new PureCommandHandler());

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  * it applies the payment context, posts an OperationResult for the screen and completes the
  * method. Mapped exceptions post a failure and fail the method instead.
  */
-public class PinVerifier2 extends CvmVerifier6 {
+public class PurePinVerifier extends CvmVerifier6 {
 
     private static byte[] byteTable = new byte[]{-91, -38, -41, -34, -17, -40, -34, -26, 7, -82, -26, -23, -40, -44, -8, -15, -67, -32, -18, -39, -40, -15, -30, -51, -26, -33, 12, -81, -30, -15, -51, -31, -89, 27, 26, 12, 23, 19, 34, 19, 14, 26, 56, -25, 27, 30, 13, 9, 45, 38, -14, 21, 35, 14, 13, 38, 23, 2, 27, 20, 65, -28, 23, 38, 2, 22};
     private static short[] shortTable = null;
