@@ -64,7 +64,7 @@ public final class CallbackBinders {
     /**
      * The screens whose result answers the one request that waits under another screen, with that
      * screen: CardStatusHandler's card status answers submitCardId's request (CallbackRecord, under
-     * CALLBACK), PaymentHandler5's changed payment mode setPaymentMode's (PaymentModeHolder, under
+     * CALLBACK), WalletPaymentModeHandler's changed payment mode setPaymentMode's (PaymentModeHolder, under
      * AuthenticationScreen), PinResponseHandler's wallet PIN executeWithParams's (SessionParams, under BASE).
      */
     private static final Map<CardScreen, CardScreen> ANSWERED_UNDER = new EnumMap<>(CardScreen.class);

@@ -57,7 +57,7 @@ public final class EventBus {
             HandlerList.handlers.add(new PinDataProvider());
             HandlerList.handlers.add(new PinResponseHandler());
             HandlerList.handlers.add(new CardSyncTask());
-            HandlerList.handlers.add(new PaymentHandler5());
+            HandlerList.handlers.add(new WalletPaymentModeHandler());
             HandlerList.handlers.add(new ReplenishmentSyncHandler());
             HandlerList.handlers.add(new WalletNotifier());
             HandlerList.handlers.add(new CardRegistrationHandler());

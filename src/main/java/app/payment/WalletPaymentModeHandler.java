@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
-public class PaymentHandler5 extends BaseActionHandler {
+public class WalletPaymentModeHandler extends BaseActionHandler {
     // Opaque counters that steer the control flow of the methods below.
     private static int flowCounter = 1;
 
