@@ -81,7 +81,7 @@ public final class EventBus {
             HandlerList.handlers.add(new PendingPaymentProcessor());
             HandlerList.handlers.add(new TransactionService());
             HandlerList.handlers.add(new TransactionHistoryHandler());
-            HandlerList.handlers.add(new PaymentRequestHandler2());
+            HandlerList.handlers.add(new ServiceEventHandler());
             HandlerList.handlers.add(new CommandDispatcher());
             HandlerList.handlers.add(new DbValueLoader());
             int ext = index;

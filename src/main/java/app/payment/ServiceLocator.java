@@ -799,7 +799,7 @@ public final class ServiceLocator {
         loadBinderManager().notifyFailure(screen, failure, args == null ? new Object[0] : args);
     }
 
-    /** A failed request's screen (PaymentRequestHandler2): answered as a screen's failed result. */
+    /** A failed request's screen (ServiceEventHandler): answered as a screen's failed result. */
     public static ServiceLocator getItemReporter() {
         return getInstance();
     }

@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardScreen;
 
 @Service2
-public class PaymentRequestHandler2 {
+public class ServiceEventHandler {
 
     @LookupAnnotation(ids = Integer.MIN_VALUE)
     public void processItems(ServiceEvent event) {
