@@ -13,7 +13,7 @@ public class ActivationHandler {
     private static int sTemp = 0, sSeq = 1;
 
     @LookupAnnotation(ids = 10)
-    public void activate(final TransactionRequest2 callback) {
+    public void activate(final StartRequest callback) {
         int seq = sTemp;
         seq = (seq ^ 108) + ((seq & 108) << 1);
         seq = ((seq | 0xffffffff) << 1) - ~seq;
@@ -156,7 +156,7 @@ public class ActivationHandler {
     }
 
     @LookupAnnotation(ids = 8)
-    public void onAlreadyRegistered(final TransactionRequest2 callback) {
+    public void onAlreadyRegistered(final StartRequest callback) {
         Failure failure = new Failure(Failure.Type.ALREADY_REGISTERED,
                 decodeString(new int[] {}, 46).intern());
         callback.onFailure(failure);

@@ -28,7 +28,7 @@ public final class CallbackDispatcher2 extends CardCommands {
       if (!startReplenishment()) {
         reportFailure(EventCategory.DEFAULT, callback);
       } else {
-        EventBus.getInstance().attach(new TransactionRequest2(callback));
+        EventBus.getInstance().attach(new StartRequest(callback));
       }
     }
   }

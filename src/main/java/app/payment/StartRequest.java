@@ -12,9 +12,9 @@ import java.util.UUID;
  * the caller, which ActivationHandler answers through it, and an id of its own, unique per request,
  * that the messaging request is made under.
  */
-public class TransactionRequest2 extends CardPresenterBase {
+public class StartRequest extends CardPresenterBase {
 
-    public TransactionRequest2(Callback callback) {
+    public StartRequest(Callback callback) {
         setCallback(callback);
         setId(UUID.randomUUID().toString());
     }
