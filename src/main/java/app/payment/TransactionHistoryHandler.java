@@ -23,7 +23,7 @@ public class TransactionHistoryHandler {
     }
 
     @LookupAnnotation(ids = {8, 11})
-    public void getTransaction(TransactionRef2 request) throws RemoteException {
+    public void getTransaction(TransactionQuery request) throws RemoteException {
         GetTransactionCallback callback = (GetTransactionCallback) request.getService();
         List<TransactionStatusRecord> transactions = findTransactions(request.getReference());
         if (request.getIndex() < 0 || request.getIndex() >= transactions.size()) {

@@ -48,7 +48,7 @@ public class TransactionLoader extends CardCommands {
                 int result;
                 if ((!startReplenishment() ? 1 : 0) != 1) {
                     Analytics.create(EventCategory.GET_TRANSACTION, EventType.CALL).begin().put(EventKey.ID, id).put(EventKey.INDEX, Integer.valueOf(index)).send();
-                    EventBus.getInstance().attach(new TransactionRef2(id, index, callback));
+                    EventBus.getInstance().attach(new TransactionQuery(id, index, callback));
                     final int state = flowState;
                     result = (state & 0x79) + (state | 0x79);
                     flowPhase = result % 128;

@@ -7,13 +7,13 @@ import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionC
  * Holds a transaction reference and index, with the callback stored through setService. Equality
  * uses only the reference and the index.
  */
-public class TransactionRef2 extends CvmTask {
+public class TransactionQuery extends CvmTask {
 
     private String reference;
     private int index;
 
 
-    public TransactionRef2(String reference, int index, GetTransactionCallback getTransactionCallback) {
+    public TransactionQuery(String reference, int index, GetTransactionCallback getTransactionCallback) {
         // Card status always starts at the default CardScreen code.
         setCardStatus(CardScreen.fromCode(CardScreen.DEFAULT_CODE));
         setService(getTransactionCallback);
@@ -131,7 +131,7 @@ public class TransactionRef2 extends CvmTask {
         // accumulator is incremented before each key read. With all-zero arguments, the 8-byte
         // name reads keyBytes[4] through keyBytes[10], the last entry of the 11-byte array.
         int accumulator = 3 - indexStep * 3;
-        final byte[] keyBytes = TransactionRef2.keyBytes;
+        final byte[] keyBytes = TransactionQuery.keyBytes;
         final byte[] lookupName = new byte[arraySize];
         int last = arraySize - 1;
         int index = 0;
@@ -159,12 +159,12 @@ public class TransactionRef2 extends CvmTask {
                 stateSlot = (stateIndex + 73) % 128;
                 return true;
             }
-            if (!(o instanceof TransactionRef2)) {
+            if (!(o instanceof TransactionQuery)) {
                 int next = stateIndex + 45;
                 stateSlot = next % 128;
                 return !(next % 2 != 0);
             }
-            final TransactionRef2 other = (TransactionRef2) o;
+            final TransactionQuery other = (TransactionQuery) o;
             // canEqual lets a subclass refuse equality with this class. That keeps equals
             // symmetric when only one side overrides it.
             if (!other.canEqual(this)) {
@@ -251,12 +251,12 @@ public class TransactionRef2 extends CvmTask {
     }
 
     /**
-     * A subclass overriding this to require its own type stays unequal to plain TransactionRef2
+     * A subclass overriding this to require its own type stays unequal to plain TransactionQuery
      * instances.
      */
     protected boolean canEqual(Object other) {
         stateSlot = (stateIndex + 3) % 128;
-        boolean result = other instanceof TransactionRef2;
+        boolean result = other instanceof TransactionQuery;
         stateSlot = (stateIndex + 61) % 128;
         return result;
     }
