@@ -85,7 +85,7 @@ public class CardInfoMapper implements ParamConverter {
         if (requestedFields.contains(EventPriority.WITH_MPA_STATUS) == false) {
             return map;
         }
-        MpaStatus mpaStatus = EventBus.getInstance().obtain(new MpaStatusRecord2()).getPayloadAs(MpaStatus.class);
+        MpaStatus mpaStatus = EventBus.getInstance().obtain(new MpaStatusQuery()).getPayloadAs(MpaStatus.class);
         map.put(String.valueOf(EventField.MPA_STATUS.ordinal()), mpaStatus.name());
         return map;
     }

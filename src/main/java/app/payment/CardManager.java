@@ -78,7 +78,7 @@ public final class CardManager {
                 return;
             }
             MpaStatusResponse response = new MpaStatusResponse().readFields(json);
-            MpaStatus currentStatus = MessageBus.getInstance().request(new MpaStatusRecord2()).get(MpaStatus.class);
+            MpaStatus currentStatus = MessageBus.getInstance().request(new MpaStatusQuery()).get(MpaStatus.class);
             MpaStatus status = response.getStatus();
             // An error is posted only when the reported status differs from the current MPA
             // status.

@@ -282,7 +282,7 @@ public class CvmActivationHandler {
             // the empty list is used instead
         }
         if (PinType.isWalletLevel()) {
-            if (EventBus.getInstance().getModel(new MpaStatusRecord2()).getValue(MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
+            if (EventBus.getInstance().getModel(new MpaStatusQuery()).getValue(MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
                 ServiceLocator.getPendingResults().updateEntry(cardScreen, cardId);
             } else if (!cards.isEmpty() && cardScreen == CardScreen.PRIMARY) {
                 for (String card : cards) {

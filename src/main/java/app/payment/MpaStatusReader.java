@@ -8,7 +8,7 @@ public class MpaStatusReader {
     private static int opaqueCounter;
 
     @LookupAnnotation(ids = -0x80000000)
-    public MpaStatus getMpaStatus(MpaStatusRecord2 record) {
+    public MpaStatus getMpaStatus(MpaStatusQuery record) {
         MpaStatus status;
         int i = opaqueCounter;
         int i1 = i & 0xf;

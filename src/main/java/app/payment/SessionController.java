@@ -86,7 +86,7 @@ public final class SessionController extends CardCommands {
                 int quotient = 80 / 0;
             }
             if (ready) {
-                MpaStatusRecord2 record = new MpaStatusRecord2();
+                MpaStatusQuery record = new MpaStatusQuery();
                 MpaStatus status = EventBus
                         .getInstance()
                         .obtain(record)

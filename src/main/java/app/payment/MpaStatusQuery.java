@@ -6,7 +6,7 @@ import com.cysafen.cbp.wallet.common.model.MpaStatus;
 /**
  * Holds no fields of its own, so equals and hashCode treat all instances alike.
  */
-public class MpaStatusRecord2 extends CvmTask {
+public class MpaStatusQuery extends CvmTask {
     private static int statusNext = 1;
     private static int statusState;
 
@@ -23,12 +23,12 @@ public class MpaStatusRecord2 extends CvmTask {
             return true;
         }
 
-        if (!(obj instanceof MpaStatusRecord2)) {
+        if (!(obj instanceof MpaStatusQuery)) {
             int i3 = statusState + 72 - 1;
             statusNext = i3 % 128;
             int i4 = statusNext + 91;
             statusState = i4 % 128;
-        } else if (((MpaStatusRecord2) obj).canEqual(this)) {
+        } else if (((MpaStatusQuery) obj).canEqual(this)) {
             int i5 = statusNext + 5;
             statusState = i5 % 128;
             if (i5 % 2 != 0) {
@@ -58,7 +58,7 @@ public class MpaStatusRecord2 extends CvmTask {
     protected boolean canEqual(Object obj) {
         int i = statusState + 3;
         statusNext = i % 128;
-        boolean result = obj instanceof MpaStatusRecord2;
+        boolean result = obj instanceof MpaStatusQuery;
         int i2 = statusNext + 11;
         statusState = i2 % 128;
         if (i2 % 2 != 0) {
@@ -71,7 +71,7 @@ public class MpaStatusRecord2 extends CvmTask {
     /**
      * Starts with an empty card array and the CVM screen tag.
      */
-    public MpaStatusRecord2() {
+    public MpaStatusQuery() {
         setCards(new CardScreen[0]);
         setScreen(LogTag.CVM);
     }
