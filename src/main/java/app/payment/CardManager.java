@@ -114,10 +114,10 @@ public final class CardManager {
                                   String dcId) {
         List list;
         if (component.equals(ComponentIdentifier.USER)) {
-            list = MessageBus.getInstance().request(new PaymentSession2(dcId)).get(List.class);
+            list = MessageBus.getInstance().request(new CardListQuery(dcId)).get(List.class);
         } else {
             list = MessageBus.getInstance()
-                    .request(new PaymentSession2(decodeString(null, decodeText((byte) 41, 1564758344, -1826313833, (short) -117, -126).intern(),
+                    .request(new CardListQuery(decodeString(null, decodeText((byte) 41, 1564758344, -1826313833, (short) -117, -126).intern(),
                             null, 127).intern())).get(List.class);
         }
         // An empty list returns true.

@@ -26,14 +26,14 @@ public class CardQueryHandler extends BaseActionHandler {
     }
 
     @LookupAnnotation(ids = {9, 10, 3, 7, 12})
-    public List<CardInfo> getAllCards(PaymentSession2 ps) {
+    public List<CardInfo> getAllCards(CardListQuery ps) {
         List<CardInfo> result = new ArrayList<>();
         EventBus.getInstance().post(new BusEvent(CardScreen.CARDS, result));
         return result;
     }
 
     @LookupAnnotation(ids = {8, 11, 4})
-    public List<CardInfo> getCards(PaymentSession2 ps) {
+    public List<CardInfo> getCards(CardListQuery ps) {
         List<CardInfo> cards = CardListProvider.getInstance().getCardsFor(ps.getCardId());
         List<CardInfo> finalCards = cards;
         ps.configure(new HashMap<EventField, Object>() {{

@@ -218,7 +218,7 @@ extends CardCommands {
                 }
                 return emptyList;
             }
-            List<CardInfo> cards = EventBus.getInstance().query(new PaymentSession2(string)).get(List.class);
+            List<CardInfo> cards = EventBus.getInstance().query(new CardListQuery(string)).get(List.class);
             step = guardHigh + 21;
             guardLow = step % 128;
             settled: {
@@ -291,7 +291,7 @@ extends CardCommands {
                 branch = 1;
             }
             if (branch != 0) {
-                EventBus.getInstance().put(new PaymentSession2(title, onSuccess));
+                EventBus.getInstance().put(new CardListQuery(title, onSuccess));
                 step = guardLow + 39;
                 guardHigh = step % 128;
                 parity = step % 2;

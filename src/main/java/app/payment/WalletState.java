@@ -43,7 +43,7 @@ public final class WalletState extends CardCommands {
             reportFailure(EventCategory.CARD, callback);
             return;
         }
-        PaymentSession2 request = new PaymentSession2(null);
+        CardListQuery request = new CardListQuery(null);
         request.setCallback(callback);
         EventBus.getInstance().attach(request);
     }

@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 
 import vm.CardCallback;
 
-public class PaymentSession2 extends CardPresenterBase {
+public class CardListQuery extends CardPresenterBase {
     // Encoded table from which method names are decoded.
     private static final byte[] encodedNames = {7, -14, -89, 111, 10, -15, 14, 40, -41, 14, 2};
     private static int counterSeed = 77;
@@ -22,7 +22,7 @@ public class PaymentSession2 extends CardPresenterBase {
     private boolean sessionBound = false;
 
     /**
-     * Two distinct instances are equal only if the other is a PaymentSession2, its isSameType
+     * Two distinct instances are equal only if the other is a CardListQuery, its isSameType
      * accepts this one, and both have the same bound flag.
      */
     @Override
@@ -38,7 +38,7 @@ public class PaymentSession2 extends CardPresenterBase {
             int i4 = i3 % 2;
             int i5 = 88;
             if ((obj == this ? 0 : 1) != 0) {
-                if ((!(obj instanceof PaymentSession2) ? 1 : 0) != 0) {
+                if ((!(obj instanceof CardListQuery) ? 1 : 0) != 0) {
                     int i6 = stateSlotAlt;
                     int i7 = i6 ^ 0x69;
                     int i8 = -(-((i6 & 0x69) << 1));
@@ -74,7 +74,7 @@ public class PaymentSession2 extends CardPresenterBase {
                         }
                     }
                 }
-                PaymentSession2 other = (PaymentSession2) obj;
+                CardListQuery other = (CardListQuery) obj;
                 // The other object is asked, so a subclass overriding isSameType also decides
                 // equality against this class.
                 if ((!other.isSameType(this) ? 67 : 72) != 72) {
@@ -173,7 +173,7 @@ public class PaymentSession2 extends CardPresenterBase {
     }
 
     /**
-     * True for PaymentSession2 and its subclasses. Null gives false because instanceof rejects
+     * True for CardListQuery and its subclasses. Null gives false because instanceof rejects
      * null.
      */
     protected boolean isSameType(Object obj) {
@@ -182,7 +182,7 @@ public class PaymentSession2 extends CardPresenterBase {
             int i1 = ((i | 5) << 1) - (i ^ 5);
             stateSlot = i1 % 128;
             int i2 = i1 % 2;
-            boolean z = obj instanceof PaymentSession2;
+            boolean z = obj instanceof CardListQuery;
             int i3 = stateSlotAlt;
             int i4 = (i3 ^ 0x63) + ((i3 & 0x63) << 1);
             stateSlot = i4 % 128;
@@ -215,7 +215,7 @@ public class PaymentSession2 extends CardPresenterBase {
      * Unbound session: no callback is stored and sessionBound stays false. Both constructors set a
      * single default card and the default category.
      */
-    public PaymentSession2(String screenName) {
+    public CardListQuery(String screenName) {
         setName(screenName);
         setCards(new CardScreen[]{CardScreen.DEFAULT});
         setCategory(EventCategory.DEFAULT);
@@ -225,7 +225,7 @@ public class PaymentSession2 extends CardPresenterBase {
      * Only this constructor marks the session bound, which changes what equals, hashCode and
      * configure do.
      */
-    public PaymentSession2(String screenName, CardCallback callback) {
+    public CardListQuery(String screenName, CardCallback callback) {
         setName(screenName);
         setCardCallback(callback);
         sessionBound = true;
