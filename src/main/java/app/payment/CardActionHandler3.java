@@ -265,7 +265,7 @@ public class CardActionHandler3 extends WalletCardManager {
      * ensureReady step first.
      */
     @LookupAnnotation(ids = 8)
-    public void requestUnlock(PaymentRequest2 unlockCryptoWrapper) {
+    public void requestUnlock(KeyUnlockRequest unlockCryptoWrapper) {
         int start = CardActionHandler3.stateA + 52;
         // Works out to start - 1, so next = stateA + 51.
         int next = ~start + ((start & ~0) << 1);

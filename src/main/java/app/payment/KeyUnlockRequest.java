@@ -4,11 +4,11 @@ package app.payment;
  * The request to unlock a card's keys (CardActionHandler3.requestUnlock): the data to unlock with
  * and the caller's reference, as PaymentRequest carries them for a payment.
  */
-public class PaymentRequest2 extends CvmTask {
+public class KeyUnlockRequest extends CvmTask {
 
     private final String reference;
 
-    public PaymentRequest2(String reference, Object payload) {
+    public KeyUnlockRequest(String reference, Object payload) {
         this.reference = reference;
         setPayload(payload);
     }
