@@ -95,7 +95,7 @@ public class CardTransaction {
         this.sessionId = card2.getName();
 
         boolean offline2;
-        if (ResponseParser2.create(apdu).isValid() && AppletSelector.create(card2).isValid()) {
+        if (TerminalQualifierCheck.create(apdu).isValid() && AppletSelector.create(card2).isValid()) {
             int tick = pathToggle + 85;
             pathState = tick % 128;
             int parity = tick % 2;

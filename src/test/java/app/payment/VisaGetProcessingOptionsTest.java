@@ -64,8 +64,8 @@ public class VisaGetProcessingOptionsTest {
 
     @Test
     public void offlineApprovalOnlyWhenTheReaderDoesNotRequireAnOnlineCryptogram() {
-        assertTrue(ResponseParser2.create(command(new byte[]{0x36, 0x00, 0x40, 0})).isValid());
-        assertFalse(ResponseParser2.create(command(new byte[]{0x36, (byte) 0x80, 0x40, 0})).isValid());
-        assertFalse(ResponseParser2.create(new byte[]{(byte) 0x80, (byte) 0xA8, 0, 0}).isValid());
+        assertTrue(TerminalQualifierCheck.create(command(new byte[]{0x36, 0x00, 0x40, 0})).isValid());
+        assertFalse(TerminalQualifierCheck.create(command(new byte[]{0x36, (byte) 0x80, 0x40, 0})).isValid());
+        assertFalse(TerminalQualifierCheck.create(new byte[]{(byte) 0x80, (byte) 0xA8, 0, 0}).isValid());
     }
 }

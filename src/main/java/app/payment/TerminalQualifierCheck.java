@@ -5,16 +5,16 @@ package app.payment;
  * qualifiers (the first four bytes of the PDOL data) let the card approve offline, that is when the
  * reader does not require an online cryptogram (byte 2, bit 8).
  */
-public final class ResponseParser2 {
+public final class TerminalQualifierCheck {
 
     private final byte[] pdol;
 
-    private ResponseParser2(byte[] pdol) {
+    private TerminalQualifierCheck(byte[] pdol) {
         this.pdol = pdol;
     }
 
-    public static ResponseParser2 create(byte[] command) {
-        return new ResponseParser2(Session.pdolData(command));
+    public static TerminalQualifierCheck create(byte[] command) {
+        return new TerminalQualifierCheck(Session.pdolData(command));
     }
 
     public boolean isValid() {
