@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import vm.CharCipher;
 
-public class HmacProvider implements Mac2 {
+public class HmacProvider implements HmacFunction {
 
     // Keys for the pairwise character cipher
     private static char cipherKey3 = 0x0;

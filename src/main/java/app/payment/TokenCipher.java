@@ -9,7 +9,7 @@ import vm.CharArrayShuffler;
 
 public class TokenCipher implements Sealer {
     private final BlockCipher2 cipher = new AesBlockCipher();
-    private final Mac2 hmac = new HmacProvider();
+    private final HmacFunction hmac = new HmacProvider();
     private final CryptoUtil randomSource = CryptoUtil.getInstance();
     private static final Codec codec;
     private static int mask;
