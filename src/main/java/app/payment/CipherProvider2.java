@@ -6,7 +6,7 @@ import com.cysafen.cbp.wallet.common.model.PinType;
 import java.util.Map;
 
 /**
- * Every crypto call below takes the SharedLock2.LOCK monitor, so native engine calls from any
+ * Every crypto call below takes the CipherEngineLock.LOCK monitor, so native engine calls from any
  * instance sharing that lock run one at a time.
  */
 public class CipherProvider2 implements ByteCipher {
@@ -79,7 +79,7 @@ public class CipherProvider2 implements ByteCipher {
                 .close();
         // The start event above is sent before the lock is taken; the builder event is created
         // inside it and closed on both paths.
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             Analytics.RequestBuilder builder = Analytics.create(AnalyticsEvent.SIGN, AnalyticsStatus.RUN).setType(label)
                     .putString(AnalyticsKey.LABEL, unpackString(new int[]{-1169562104, 1048889823}, 3).intern());
 
@@ -115,7 +115,7 @@ public class CipherProvider2 implements ByteCipher {
                 .putString(AnalyticsKey.LABEL, unpackString(new int[]{1922493286, -752490133}, 2).intern())
                 .close();
         String result;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             // Unlike signWithLabel, nothing here catches exceptions. A failure propagates and the
             // closing event below is never sent.
             result = engine.a(AppContext.getContext(), maskBytes(cipherText.getData()), maskBytes(cipherText.getTag()), params.getSalt(), params.getIv());
@@ -140,7 +140,7 @@ public class CipherProvider2 implements ByteCipher {
                 .putString(AnalyticsKey.LABEL, unpackString(new int[]{1922493286, -752490133}, 2).intern())
                 .close();
         String result;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             result = engine.c(AppContext.getContext(), maskBytes(cipherText.getData()), maskBytes(cipherText.getTag()), params.getSalt(), params.getIv());
         }
         Analytics.create(AnalyticsEvent.ENCRYPT, AnalyticsStatus.RUN).setType(label)
@@ -157,7 +157,7 @@ public class CipherProvider2 implements ByteCipher {
                 .putString(AnalyticsKey.LABEL, unpackString(new int[]{1922493286, -752490133}, 2).intern())
                 .close();
         String result;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             // The raw value is passed as given, without maskBytes.
             result = engine.e(AppContext.getContext(), value, label);
         }
@@ -174,7 +174,7 @@ public class CipherProvider2 implements ByteCipher {
                 .putString(AnalyticsKey.LABEL, unpackString(new int[]{1922493286, -752490133}, 2).intern())
                 .close();
         String result;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             result = engine.g(AppContext.getContext(), value, label);
         }
         Analytics.create(AnalyticsEvent.DECRYPT_BYTES, AnalyticsStatus.RUN).setParams(values)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Binding of the CVM data routines that run in the SDK's native crypto library; {@link EmvCryptoManager}
- * calls them holding {@link SharedLock2#LOCK}. The library must be loaded first, or calls throw.
+ * calls them holding {@link CipherEngineLock#LOCK}. The library must be loaded first, or calls throw.
  */
 public class CvmCrypto {
     public native byte[] encrypt(Context context, byte[] a, byte[] b, byte[] c, byte[] d, byte[] e, byte[] f, byte[] g, byte[] h, byte[] i, byte[] j, byte[] k, byte[] l, int cvmType);

@@ -12,7 +12,7 @@ import java.util.Map;
  * <b>Calling convention</b> — every public method follows the same wrapper pattern:
  * <ol>
  *   <li>Trace the operation start</li>
- *   <li>Delegate to the corresponding module, holding {@link SharedLock2#LOCK} except for signature verification</li>
+ *   <li>Delegate to the corresponding module, holding {@link CipherEngineLock#LOCK} except for signature verification</li>
  *   <li>Trace the operation end</li>
  * </ol>
  */
@@ -89,7 +89,7 @@ public class EmvCryptoManager implements CardCryptoService {
      * folded into it from the end.
      */
     private byte[] applyKeyMask(byte[] data) {
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             byte[] mask = scrambleBytes(keyA);
             byte[] result = data.clone();
             int dataLen = data.length;
@@ -106,7 +106,7 @@ public class EmvCryptoManager implements CardCryptoService {
         Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             cachedResult = signer.sign(AppContext.getContext());
         }
         Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
@@ -120,7 +120,7 @@ public class EmvCryptoManager implements CardCryptoService {
         Analytics.create(TraceOperation.RELEASE_KEY, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             keyStore.release(AppContext.getContext(), tag);
             if (cachedResult != null) { Arrays.fill(cachedResult, (byte) 0); }
         }
@@ -135,7 +135,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             sessionStore.store(AppContext.getContext(), plaintext);
             res = keyStore.encrypt(AppContext.getContext(), alias, iv);
             if (cachedResult != null) { Arrays.fill(cachedResult, (byte) 0); }
@@ -151,7 +151,7 @@ public class EmvCryptoManager implements CardCryptoService {
         Analytics.create(TraceOperation.STORE_KEYS, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             sessionStore.store(AppContext.getContext(), sk);
             pinStore.put(AppContext.getContext(), mk);
         }
@@ -165,7 +165,7 @@ public class EmvCryptoManager implements CardCryptoService {
         Analytics.create(TraceOperation.RESTORE_KEYS, TraceScope.CRYPTO)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             sessionStore.restore(AppContext.getContext(), sk);
             pinStore.get(AppContext.getContext(), mk);
         }
@@ -180,7 +180,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = ecbCrypto.compute(AppContext.getContext(), din, applyKeyMask(kd), auth, oth, cc, td, ctd, tt, un, tp, ic, isr, sn, t.getValue(), alg);
         }
         Analytics.create(TraceOperation.COMPUTE_CRYPTOGRAM, TraceScope.CRYPTO)
@@ -195,7 +195,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] mac;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             mac = ecbCrypto.mac(AppContext.getContext(), d, lk, rk, ir, cr, mk, cb, th, ti, sn, te);
         }
         Analytics.create(TraceOperation.COMPUTE_MAC, TraceScope.CRYPTO)
@@ -210,7 +210,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = macCrypto.block(AppContext.getContext(), block, applyKeyMask(key), iv);
         }
         Analytics.create(TraceOperation.ENCRYPT_BLOCK, TraceScope.CRYPTO)
@@ -225,7 +225,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = cvmCrypto.encrypt(AppContext.getContext(), a, b, c, d, e, f, g, h, i, j, k, l, t.getValue());
         }
         Analytics.create(TraceOperation.ENCRYPT_CVM_DATA, TraceScope.CRYPTO)
@@ -240,7 +240,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = cvmCrypto.decrypt(AppContext.getContext(), a, b, c, d, e, f, g, h, i, j, k, l, t.getValue());
         }
         Analytics.create(TraceOperation.DECRYPT_CVM_DATA, TraceScope.CRYPTO)
@@ -255,7 +255,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = cvmCrypto.sign(AppContext.getContext(), a, b, c, d, e, f, g, h, i, j, k, l, t.getValue());
         }
         Analytics.create(TraceOperation.SIGN_CVM_DATA, TraceScope.CRYPTO)
@@ -270,7 +270,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = emvCrypto.cryptogram(AppContext.getContext(), key, txnData.getAtc(), txnData.getAmountAuthorized(), txnData.getAmountOther(), txnData.getTerminalCountryCode(), txnData.getTvr(), txnData.getCurrencyCode(), txnData.getTransactionDate(), txnData.getTransactionType(), applyKeyMask(txnData.getUnpredictableNumber()), txnData.getAip(), txnData.getIad(), t.getValue(), alg);
         }
         Analytics.create(TraceOperation.GENERATE_CRYPTOGRAM, TraceScope.CRYPTO)
@@ -285,7 +285,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             res = emvCrypto.certificate(AppContext.getContext(), d.getAtc(), d.getAmountAuthorized(), d.getAmountOther(), d.getTerminalCountryCode(), d.getTvr(), d.getCurrencyCode(), d.getTransactionDate(), d.getTransactionType(), applyKeyMask(d.getUnpredictableNumber()), d.getAip(), d.getIad());
         }
         Analytics.create(TraceOperation.GENERATE_CERTIFICATE, TraceScope.CRYPTO)
@@ -300,7 +300,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] res;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             try {
                 sessionStore.store(AppContext.getContext(), ServiceLocator.getInstance().getSessionData());
             } catch (CardException e) {
@@ -320,7 +320,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] pin;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             pin = emvCrypto.decryptRecord(AppContext.getContext(), de, co, cv);
         }
         Analytics.create(TraceOperation.DECRYPT_RECORD, TraceScope.CRYPTO)
@@ -335,7 +335,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] pin;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             pin = emvCrypto.decryptPinBlock(AppContext.getContext(), de, co);
         }
         Analytics.create(TraceOperation.DECRYPT_PIN_BLOCK, TraceScope.CRYPTO)
@@ -350,7 +350,7 @@ public class EmvCryptoManager implements CardCryptoService {
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
         byte[] pin;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             pin = emvCrypto.encryptPinBlock(AppContext.getContext(), de, co);
         }
         Analytics.create(TraceOperation.ENCRYPT_PIN_BLOCK, TraceScope.CRYPTO)

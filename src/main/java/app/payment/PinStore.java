@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Binding of the PIN key store routines that run in the SDK's native crypto library; {@link EmvCryptoManager}
- * calls them holding {@link SharedLock2#LOCK}. The library must be loaded first, or calls throw.
+ * calls them holding {@link CipherEngineLock#LOCK}. The library must be loaded first, or calls throw.
  */
 public class PinStore {
     public native void put(Context context, byte[] key);

@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * Singleton provider; every cipher call runs under SharedLock2.LOCK, so shuffle, scramble and the
+ * Singleton provider; every cipher call runs under CipherEngineLock.LOCK, so shuffle, scramble and the
  * core cipher never run concurrently across instances.
  */
 public class SecureCipher implements CipherProvider {
@@ -139,7 +139,7 @@ public class SecureCipher implements CipherProvider {
 
     @Override
     public byte[] encrypt(byte[] input, byte[] key, byte[] name) {
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             // Any null argument is rejected with SecurityException before the lock-protected work
             // starts.
             if (input != null && key != null && name != null) {
@@ -157,7 +157,7 @@ public class SecureCipher implements CipherProvider {
         // Debug messages are sent outside the lock, one before and one after the cipher call.
         RequestFactory.create(LogTag.CIPHER, LogLevel.DEBUG).put(ParamKey.MESSAGE, decodeString(-100, (byte) 0, 1740016749, (short) -96, 83109653).intern()).send();
         byte[] result;
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             // The one input serves as name, data and key. There is no null check, so null fails
             // inside shuffle on input.length.
             result = cipherCore.apply(AppContext.getContext(), this.shuffle(input), this.scramble(input), input);
@@ -168,7 +168,7 @@ public class SecureCipher implements CipherProvider {
 
     @Override
     public byte[] decrypt(byte[] input, byte[] key, byte[] name) {
-        synchronized (SharedLock2.LOCK) {
+        synchronized (CipherEngineLock.LOCK) {
             if (input != null && key != null && name != null) {
                 // The argument order differs from encrypt, with the key before the scrambled
                 // input. Keep it matched to what altCipher.apply expects.

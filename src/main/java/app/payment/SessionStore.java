@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Binding of the session key store routines that run in the SDK's native crypto library; {@link EmvCryptoManager}
- * calls them holding {@link SharedLock2#LOCK}. The library must be loaded first, or calls throw. The shared
+ * calls them holding {@link CipherEngineLock#LOCK}. The library must be loaded first, or calls throw. The shared
  * instance also gives the current session's parameters (current), which the payment events carry.
  */
 public class SessionStore {

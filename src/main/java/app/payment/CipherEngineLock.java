@@ -3,10 +3,10 @@ package app.payment;
 /**
  * The monitor that every call into the cipher engine holds, so that those calls never overlap.
  */
-public final class SharedLock2 {
+public final class CipherEngineLock {
 
     public static final Object LOCK = new Object();
 
-    private SharedLock2() {
+    private CipherEngineLock() {
     }
 }
