@@ -7,10 +7,10 @@ public final class DebugLog {
     }
 
     public static void d(String message) {
-        TraceLog2.debug(message);
+        TracingLog.debug(message);
     }
 
     public static void e(String message) {
-        TraceLog2.error(message);
+        TracingLog.error(message);
     }
 }

@@ -39,7 +39,7 @@ public class TracingManager {
     }
 
     public void start() {
-        TraceLog2.setEnabled(true);
+        TracingLog.setEnabled(true);
         try {
             StorageBackend.builder().withContext(AppContext.getContext()).withName(decode(0, '\u56d7', 46).intern()).withAlias(decode(46, '\u0745', 3).intern())
                     .withSession(new SessionProvider()).withStore(new SnappyStore()).withEnumPairs(new EnumPairFactory()).withMapper(new CardInfoMapper()).withRuleChecker(new StatusRuleChecker())

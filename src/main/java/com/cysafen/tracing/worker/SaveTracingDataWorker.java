@@ -5,7 +5,7 @@ import app.payment.RequestKeys;
 import app.payment.SharedLock3;
 import app.payment.StorageBackend;
 import app.payment.StoredItem;
-import app.payment.TraceLog2;
+import app.payment.TracingLog;
 import app.payment.TracingEventBuilder;
 import app.payment.StoreApi;
 import app.payment.TracingUtils;
@@ -123,7 +123,7 @@ public class SaveTracingDataWorker extends Worker {
         // Same lock as SendTracingDataWorker.sendSpans, so a send cannot load or clear the store
         // while this load/merge/store runs.
         synchronized (SharedLock3.lock) {
-            TraceLog2.debug("[SaveTracingDataWorker] Locking latch : " + SharedLock3.lock);
+            TracingLog.debug("[SaveTracingDataWorker] Locking latch : " + SharedLock3.lock);
             try {
                 StoreApi storage = StorageBackend.getCache();
                 // Without a cache nothing is stored, yet the work still reports success.
@@ -140,18 +140,18 @@ public class SaveTracingDataWorker extends Worker {
                         // 10 entries are dropped, leaving 250.
                         int size = persisted.size() - 250;
                         List<StoredItem> objects = new LinkedList<>(persisted).subList(0, size);
-                        TraceLog2.debug("[SaveTracingDataWorker] too much spans in db. Loosing " + objects.size() + " spans");
+                        TracingLog.debug("[SaveTracingDataWorker] too much spans in db. Loosing " + objects.size() + " spans");
                         persisted.removeAll(objects);
                     }
                     storage.storeAll(persisted);
-                    TraceLog2.debug("[SaveTracingDataWorker] " + current.size() + " new spans saved");
-                    TraceLog2.debug("[SaveTracingDataWorker] currently " + persisted.size() + " spans in db");
+                    TracingLog.debug("[SaveTracingDataWorker] " + current.size() + " new spans saved");
+                    TracingLog.debug("[SaveTracingDataWorker] currently " + persisted.size() + " spans in db");
                 }
-                TraceLog2.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
+                TracingLog.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                 return Result.success();
             } catch (Exception e) {
-                TraceLog2.error("[SaveTracingDataWorker] error during do work : " + e.getMessage());
-                TraceLog2.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
+                TracingLog.error("[SaveTracingDataWorker] error during do work : " + e.getMessage());
+                TracingLog.debug("[SaveTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                 // failure() is not retried by WorkManager.
                 return Result.failure();
             }

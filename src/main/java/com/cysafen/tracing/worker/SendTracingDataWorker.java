@@ -5,7 +5,7 @@ import app.payment.RequestKeys;
 import app.payment.SharedLock3;
 import app.payment.StorageBackend;
 import app.payment.StoredItem;
-import app.payment.TraceLog2;
+import app.payment.TracingLog;
 import app.payment.TracingEventBuilder;
 import app.payment.StoreApi;
 import app.payment.TracingUtils;
@@ -56,7 +56,7 @@ public class SendTracingDataWorker extends Worker {
         // the counter, so scheduling stays off for the process.
         if(failures > 1) return;
         try {
-            TraceLog2.debug("[SendTracingDataWorker] in configure");
+            TracingLog.debug("[SendTracingDataWorker] in configure");
             // The value is read as minutes. Example: 30 becomes 1,800,000 ms. WorkManager raises
             // periodic intervals below 15 minutes to that minimum.
             long interval = StorageBackend.getTimeout();
@@ -71,7 +71,7 @@ public class SendTracingDataWorker extends Worker {
             // while the old work is enqueued.
             WorkScheduler.enqueuePeriodic("SendTracingDataWorker", ExistingPeriodicWorkPolicy.KEEP, saveWorkRequest);
 
-            TraceLog2.debug("[SendTracingDataWorker] out configure");
+            TracingLog.debug("[SendTracingDataWorker] out configure");
             SendTracingDataWorker.resetFailures();
         } catch (Exception e) {
             SendTracingDataWorker.incrementFailures();
@@ -98,7 +98,7 @@ public class SendTracingDataWorker extends Worker {
             OneTimeWorkRequest worker = WorkScheduler.buildRequest(seconds, "SendTracingDataWorker", networkConstraints(), SendTracingDataWorker.class);
             // REPLACE restarts any pending one-time send with the new delay.
             WorkScheduler.enqueueUnique("SendTracingDataWorker", ExistingWorkPolicy.REPLACE, worker);
-            TraceLog2.debug("[SendTracingDataWorker] sending spans in " + seconds + "s");
+            TracingLog.debug("[SendTracingDataWorker] sending spans in " + seconds + "s");
             SendTracingDataWorker.resetFailures();
         } catch (Exception e) {
             SendTracingDataWorker.incrementFailures();
@@ -133,8 +133,8 @@ public class SendTracingDataWorker extends Worker {
     public static Result sendSpans() {
         // Same lock as saveSpans, so no save can add spans between loadAll and clear.
         synchronized (SharedLock3.lock) {
-            TraceLog2.debug("[SendTracingDataWorker] Locking latch : " + SharedLock3.lock);
-            TraceLog2.debug("[SendTracingDataWorker] do work");
+            TracingLog.debug("[SendTracingDataWorker] Locking latch : " + SharedLock3.lock);
+            TracingLog.debug("[SendTracingDataWorker] do work");
             StoreApi storage = StorageBackend.getCache();
             if(storage != null) {
                 List<StoredItem> spans = storage.loadAll();
@@ -143,18 +143,18 @@ public class SendTracingDataWorker extends Worker {
                 // a later run.
                 try {
                     sendBatch(spans);
-                    TraceLog2.debug("[SendTracingDataWorker] " + spans.size() + " spans sent");
+                    TracingLog.debug("[SendTracingDataWorker] " + spans.size() + " spans sent");
                     storage.clear();
-                    TraceLog2.debug("[SendTracingDataWorker] cleaning db : " + spans.size() + " spans removed");
-                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
+                    TracingLog.debug("[SendTracingDataWorker] cleaning db : " + spans.size() + " spans removed");
+                    TracingLog.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                     return Result.success();
                 } catch (Exception e) {
-                    TraceLog2.debug("[SendTracingDataWorker] error during do work : " + e.getMessage());
-                    TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
+                    TracingLog.debug("[SendTracingDataWorker] error during do work : " + e.getMessage());
+                    TracingLog.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
                     return Result.failure();
                 }
             }
-            TraceLog2.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
+            TracingLog.debug("[SendTracingDataWorker] Unlocking latch : " + SharedLock3.lock);
             // Without a cache nothing is sent, but the work still reports success.
             return Result.success();
         }

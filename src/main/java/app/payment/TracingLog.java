@@ -3,10 +3,10 @@ package app.payment;
 import android.util.Log;
 
 /** The tracing workers' log. Debug lines are written only once tracing is enabled; errors always are. */
-public final class TraceLog2 {
+public final class TracingLog {
     private static final String TAG = "Tracing";
 
-    private TraceLog2() {
+    private TracingLog() {
     }
 
     public static void setEnabled(boolean value) {
