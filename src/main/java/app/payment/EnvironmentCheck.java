@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.Context;
 
-public class EnvironmentCheck extends StringCipher2 {
+public class EnvironmentCheck extends RootCheckBase {
     private static final byte[] ENCODED = {};
     private static int seed = 77;
     private static int state = 0;

@@ -8,9 +8,9 @@ import vm.RootDetector;
  * Base of the device checks that look at the device itself (EnvironmentCheck): the device is safe
  * when the root detection finds nothing.
  */
-public abstract class StringCipher2 {
+public abstract class RootCheckBase {
 
-    protected StringCipher2() {
+    protected RootCheckBase() {
     }
 
     protected static boolean checkDevice(Context context) {
