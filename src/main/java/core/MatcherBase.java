@@ -3,7 +3,7 @@ package core;
 import app.payment.AbstractCardSettings;
 import app.payment.BaseRegistry;
 import app.payment.CardGroup;
-import app.payment.MessageDecoder2;
+import app.payment.MissingKeyMaterialException;
 import app.payment.Transaction3;
 import app.payment.ArrayHelper;
 import app.payment.CardScheme;
@@ -874,20 +874,20 @@ public class MatcherBase extends SnappyStore2 implements CardRepository {
      *
      * @param card card id
      * @return decrypted bytes
-     * @throws MessageDecoder2 if nothing is stored
+     * @throws MissingKeyMaterialException if nothing is stored
      */
     @Override
-    public byte[] readBytes(final String card) throws SnappydbException, SecurityException, MessageDecoder2 {
+    public byte[] readBytes(final String card) throws SnappydbException, SecurityException, MissingKeyMaterialException {
         synchronized (ErrorMessages.LOCK) {
             byte[] retval;
             try {
                 openSession(card);
                 // Testing existence first separates a missing record, reported as
-                // MessageDecoder2, from a read or decryption error.
+                // MissingKeyMaterialException, from a read or decryption error.
                 if (getSecondaryDb().exists(decodeString(0, '\u9b59', 6).intern())) {
                     retval = ServiceLocator.getSecureSettings().decrypt(getSecondaryDb().getBytes(decodeString(0, '\u9b59', 6).intern()));
                 } else {
-                    throw new MessageDecoder2();
+                    throw new MissingKeyMaterialException();
                 }
                 return retval;
             } catch (StringDecoderException | CvmException exception) {

@@ -80,7 +80,7 @@ public interface CardRepository {
 
     boolean hasAllCards(List<Transaction3> cards);
 
-    byte[] readBytes(String key) throws SnappydbException, SecurityException, MessageDecoder2;
+    byte[] readBytes(String key) throws SnappydbException, SecurityException, MissingKeyMaterialException;
 
     void putRecord(String key, final ResultType enc, List<String> keys);
 

@@ -53,7 +53,7 @@ public class CvmPinHandler extends CvmVerifier {
             EventBus.getInstance().post(result);
             presenter.setText(id);
             presenter.fail(Failure.INTERNAL_ERROR);
-        } catch (MessageDecoder2 ex) {
+        } catch (MissingKeyMaterialException ex) {
             reportSecurityFailure(screen, id);
             OperationResult result = new OperationResult(screen, Failure.VERIFICATION_ERROR, new Object[]{id});
             EventBus.getInstance().post(result);

@@ -67,7 +67,7 @@ public class CvmPinHandler3 extends CvmVerifier {
             // Unlike handleMobilePin, the request completes even when verifyCvm returns false.
             fingerprintPayment.setCardLabel(cardLabel);
             fingerprintPayment.complete();
-        } catch (MessageDecoder2 | LookupException | SnappydbException e) {
+        } catch (MissingKeyMaterialException | LookupException | SnappydbException e) {
             EventBus.getInstance().post(new BusEvent(CardScreen.FINGERPRINT_PAYMENT, Failure.CARD_DATA_ERROR, new Object[]{cardLabel}));
             fingerprintPayment.setCardLabel(cardLabel);
             fingerprintPayment.fail(Failure.CARD_DATA_ERROR);

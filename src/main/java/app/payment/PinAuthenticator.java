@@ -148,7 +148,7 @@ public class PinAuthenticator extends CvmHandler {
             EventBus.getDefault().post(new BusEvent(screen, Failure.INTERNAL_ERROR, new Object[]{cardHash}));
             task.setCardId(cardHash);
             task.fail(Failure.INTERNAL_ERROR);
-        } catch (MessageDecoder2 e) {
+        } catch (MissingKeyMaterialException e) {
             reportSecurityFailure(screen, cardHash);
             EventBus.getDefault().post(new BusEvent(screen, Failure.VERIFICATION_ERROR, new Object[]{cardHash}));
             task.setCardId(cardHash);

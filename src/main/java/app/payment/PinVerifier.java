@@ -70,7 +70,7 @@ public class PinVerifier extends CvmHandler {
             EventBus.getDefault().post(new BusEvent(screen, Failure.INTERNAL_ERROR, new Object[]{str}));
             data.bind(str);
             data.fail(Failure.INTERNAL_ERROR);
-        } catch (MessageDecoder2 e3) {
+        } catch (MissingKeyMaterialException e3) {
             reportSecurityFailure(screen, str);
             EventBus.getDefault().post(new BusEvent(screen, Failure.VERIFICATION_FAILED, new Object[]{str}));
             data.bind(str);
