@@ -104,7 +104,7 @@ public class TlvNode {
          return null;
    }
 
-   public final void parse(byte[] bytes, int[] offset, TlvNode parent) throws ParseException2 {
+   public final void parse(byte[] bytes, int[] offset, TlvNode parent) throws TlvParseException {
       // Save initial offset
       int initialOffset = offset[0];
 
