@@ -1151,12 +1151,12 @@ public static CvmPinController getPinController() {
 }
 
 /** The PIN operations of the cards: submitting a PIN for a group's cards, resetting a card's CVM. */
-public static PinCvmHandler2 getPinOperations() {
-    return PinCvmHandler2.getInstance();
+public static PinService getPinOperations() {
+    return PinService.getInstance();
 }
 
-public static PinCvmHandler2 cvmManager() {
-    return PinCvmHandler2.getInstance();
+public static PinService cvmManager() {
+    return PinService.getInstance();
 }
 
 /** The callback binders of the bus's requests, by the screens they wait for. */
@@ -1265,8 +1265,8 @@ public static PendingTransactionManager getOnlinePaymentService() {
 }
 
 /** The PIN service: a card's PIN request, alone or for the cards of a group. */
-public static PinCvmHandler2 getPinService() {
-    return PinCvmHandler2.getInstance();
+public static PinService getPinService() {
+    return PinService.getInstance();
 }
 
 /** The wallet CVM verification (mobile PIN or fingerprint) of a request. */
@@ -1455,8 +1455,8 @@ public static WalletJournal getJournalStore() {
 }
 
 /** The PIN operations of the cards. */
-public static PinCvmHandler2 loadOperationService() {
-    return PinCvmHandler2.getInstance();
+public static PinService loadOperationService() {
+    return PinService.getInstance();
 }
 
 /** Moves the wallet to the MPA status: the lowest registered state of that status is posted. */

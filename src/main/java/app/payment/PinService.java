@@ -14,12 +14,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PinCvmHandler2 {
-    private static PinCvmHandler2 instance;
+public final class PinService {
+    private static PinService instance;
 
-    public static PinCvmHandler2 getInstance() {
+    public static PinService getInstance() {
         if (instance == null) {
-            instance = new PinCvmHandler2();
+            instance = new PinService();
         }
         return instance;
     }
