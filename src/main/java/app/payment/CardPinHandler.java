@@ -75,7 +75,7 @@ public class CardPinHandler {
                             @Override
                         public void onSuccess(String appId) {
                             ServiceLocator.getOperationTracker().setPending(appId, false);
-                            EventDispatcher.obtain(appId).post(new Token2(appId));
+                            EventDispatcher.obtain(appId).post(new PinSubmittedEvent(appId));
                             
                             RequestFactory.create(LogTag.PIN_SUBMISSION, LogLevel.STANDARD)
                                 .withAppId(appId)

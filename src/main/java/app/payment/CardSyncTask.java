@@ -49,7 +49,7 @@ public class CardSyncTask extends WalletCardManager {
 
                     @Override
                     public void onSuccess(String extraCode) {
-                        populateCardsByKey(extraCode, new Token2());
+                        populateCardsByKey(extraCode, new PinSubmittedEvent());
                     }
 
                     @Override

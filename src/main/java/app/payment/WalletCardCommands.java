@@ -15,7 +15,7 @@ public class WalletCardCommands {
                     com.cysafen.cbp.wallet.common.model.PinType.CARD_PIN_INTERNAL
             }
     )
-    public void handlePinRequest(final Token2 token) {
+    public void handlePinRequest(final PinSubmittedEvent token) {
         final String key = token.getName();
         boolean active;
 
@@ -80,7 +80,7 @@ public class WalletCardCommands {
         ServiceLocator.loadOperationService().processPin(name, params, pinSession.getParams(), new OperationCallback2() {
             @Override
             public void onSuccess(final String sessionName) {
-                EventBus.obtain(sessionName).post(new Token2(sessionName));
+                EventBus.obtain(sessionName).post(new PinSubmittedEvent(sessionName));
 
             }
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class Token2 extends RequestContext{
+public class PinSubmittedEvent extends RequestContext{
 
     private static final byte[] emptyBytes = {};
 
@@ -10,10 +10,10 @@ public class Token2 extends RequestContext{
 
 	private static int counter = 1;
 
-	public Token2() {
+	public PinSubmittedEvent() {
     }
 
-    public Token2(String st) {
+    public PinSubmittedEvent(String st) {
 		this.setName(st);
 	}
 
@@ -52,8 +52,8 @@ public class Token2 extends RequestContext{
 				}
 				return true;
 			}
-			if (obj instanceof Token2) {
-				Token2 other = (Token2) obj;
+			if (obj instanceof PinSubmittedEvent) {
+				PinSubmittedEvent other = (PinSubmittedEvent) obj;
 				if (!other.canEqual(this)) {
 					int next = counter + 19 - 1;
 					int mixed = ((next | 0xffffffff) << 1) - ~next;
@@ -106,7 +106,7 @@ public class Token2 extends RequestContext{
 		int current = state;
 		int next = (current ^ 0x62) + ((current & 0x62) << 1) + 0 - 1;
 		counter = next % 128;
-		boolean result = oth1er instanceof Token2;
+		boolean result = oth1er instanceof PinSubmittedEvent;
 		if (next % 2 == 0) {
 			// deliberately throws NullPointerException
 			int length = ((Object[]) null).length;
