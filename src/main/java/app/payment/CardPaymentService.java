@@ -133,17 +133,17 @@ public class CardPaymentService extends RequestTimer {
         stepCounter = next % 128;
         try {
             JSONObject jSONObject;
-            PaymentApi4.PaymentHandler paymentHandler;
+            EnrollmentApi.PaymentHandler paymentHandler;
             SecureWalletStore secureStorage;
             if (next % 2 != 0) {
                 jSONObject = requestArgs.toJson();
                 // Which builder variant is used, 4 or 3, depends only on the parity of the
                 // counter.
-                paymentHandler = (PaymentApi4.PaymentHandler) PaymentApi4.PaymentHandler.createFactory().getBuilder().create(4);
+                paymentHandler = (EnrollmentApi.PaymentHandler) EnrollmentApi.PaymentHandler.createFactory().getBuilder().create(4);
                 secureStorage = ServiceLocator.getSecureWalletStore();
             } else {
                 jSONObject = requestArgs.toJson();
-                paymentHandler = (PaymentApi4.PaymentHandler) PaymentApi4.PaymentHandler.createFactory().getBuilder().create(3);
+                paymentHandler = (EnrollmentApi.PaymentHandler) EnrollmentApi.PaymentHandler.createFactory().getBuilder().create(3);
                 secureStorage = ServiceLocator.getSecureWalletStore();
             }
             paymentHandler.process(secureStorage.readText(), card, cardUtils, endpointReporter, jSONObject);

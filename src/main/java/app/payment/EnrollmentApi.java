@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * card with the wallet's token and hands the answer, or its failure, to the ReportingTracker under
  * the card's title.
  */
-public interface PaymentApi4 {
+public interface EnrollmentApi {
     @POST
     retrofit2.Call<ResponseBody> sendRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
@@ -34,7 +34,7 @@ public interface PaymentApi4 {
         public void process(String token, final Transaction3 card, CardInfo2 cardUtils, final ReportingTracker tracker, JSONObject body) {
             super.configure(token, card.getId(), cardUtils);
             try {
-                ServiceLocator.getServiceFactory().create(PaymentApi4.class)
+                ServiceLocator.getServiceFactory().create(EnrollmentApi.class)
                         .sendRequest(setResourcePath(CardScreen.ENROLLMENT), buildParams(body), encodeRequest(body))
                         .enqueue(new retrofit2.Callback<ResponseBody>() {
                             @Override
