@@ -1,6 +1,6 @@
 package b;
 
-import presenter.Transaction2;
+import presenter.SettingsPresenter;
 
 import android.os.IBinder;
 
@@ -16,9 +16,9 @@ class Transaction2Callback1 implements Callback {
     private static int stateA = 1;
     private static int stateB = 0;
 
-    final Transaction2 transaction;
+    final SettingsPresenter transaction;
 
-    Transaction2Callback1(Transaction2 transaction) {
+    Transaction2Callback1(SettingsPresenter transaction) {
         this.transaction = transaction;
     }
 

@@ -3,12 +3,12 @@ package presenter;
 import app.payment2.ErrorCallback;
 
 /**
- * Bind result of Transaction2.onBack: once the card service is bound, the fingerprint setting is shown again.
+ * Bind result of SettingsPresenter.onBack: once the card service is bound, the fingerprint setting is shown again.
  */
 class FingerprintCallback implements ErrorCallback {
-    private final Transaction2 presenter;
+    private final SettingsPresenter presenter;
 
-    FingerprintCallback(Transaction2 presenter) {
+    FingerprintCallback(SettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

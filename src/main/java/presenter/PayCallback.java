@@ -3,12 +3,12 @@ package presenter;
 import app.payment2.ErrorCallback;
 
 /**
- * Bind result of Transaction2.onPay: once the card service is bound, the fingerprint setting is shown again.
+ * Bind result of SettingsPresenter.onPay: once the card service is bound, the fingerprint setting is shown again.
  */
 class PayCallback implements ErrorCallback {
-    private final Transaction2 presenter;
+    private final SettingsPresenter presenter;
 
-    PayCallback(Transaction2 presenter) {
+    PayCallback(SettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,12 +3,12 @@ package presenter;
 import app.payment2.ErrorCallback;
 
 /**
- * Bind result of Transaction2.subscribeToCards: once the card service is bound, fingerprint is registered as a CVM.
+ * Bind result of SettingsPresenter.subscribeToCards: once the card service is bound, fingerprint is registered as a CVM.
  */
 class PinCallback implements ErrorCallback {
-    private final Transaction2 presenter;
+    private final SettingsPresenter presenter;
 
-    PinCallback(Transaction2 presenter) {
+    PinCallback(SettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

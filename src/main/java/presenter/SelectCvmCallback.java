@@ -12,9 +12,9 @@ import app.payment2.CvmView2;
  * show the switch on; on failure the switch is disabled.
  */
 class SelectCvmCallback implements Callback {
-    private final Transaction2 presenter;
+    private final SettingsPresenter presenter;
 
-    SelectCvmCallback(Transaction2 presenter) {
+    SelectCvmCallback(SettingsPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -25,7 +25,7 @@ class SelectCvmCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        Transaction2.getFlagStore().setFingerprintEnabled(true);
+        SettingsPresenter.getFlagStore().setFingerprintEnabled(true);
         ((CvmView2) presenter.getView()).enableBioToggle();
         presenter.reset();
     }

@@ -12,9 +12,9 @@ import app.payment2.CvmView2;
  * fingerprint error is shown.
  */
 class SetCvmCallback implements Callback {
-    private final Transaction2 presenter;
+    private final SettingsPresenter presenter;
 
-    SetCvmCallback(Transaction2 presenter) {
+    SetCvmCallback(SettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

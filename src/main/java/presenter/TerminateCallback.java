@@ -3,12 +3,12 @@ package presenter;
 import app.payment2.ErrorCallback;
 
 /**
- * Bind result of Transaction2.subscribeTerminate: once the card service is bound, the fingerprint CVM is confirmed off.
+ * Bind result of SettingsPresenter.subscribeTerminate: once the card service is bound, the fingerprint CVM is confirmed off.
  */
 class TerminateCallback implements ErrorCallback {
-    private final Transaction2 presenter;
+    private final SettingsPresenter presenter;
 
-    TerminateCallback(Transaction2 presenter) {
+    TerminateCallback(SettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

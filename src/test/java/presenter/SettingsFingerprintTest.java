@@ -36,18 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The settings presenter (Transaction2) and the answers of the card service to the fingerprint
+ * The settings presenter (SettingsPresenter) and the answers of the card service to the fingerprint
  * switch: selectCvm (switch on) and confirmCvm (switch off).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFingerprintTest {
 
     private final SettingsScreen screen = new SettingsScreen();
-    private Transaction2 presenter;
+    private SettingsPresenter presenter;
 
     @Before
     public void attachTheSettingsScreen() {
-        presenter = Transaction2.getInstance();
+        presenter = SettingsPresenter.getInstance();
         // As SettingsActivity.onCreate calls it: through the screen's presenter contract.
         ConfirmPresenter<CvmView2> settings = presenter;
         settings.attach(screen);

@@ -5,19 +5,19 @@ import android.os.IBinder;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 
-import presenter.Transaction2;
+import presenter.SettingsPresenter;
 
 /**
- * Reports a callback's result to the Transaction2 it was built with: success resets that
+ * Reports a callback's result to the SettingsPresenter it was built with: success resets that
  * transaction, and most failures show a failure on its connection.
  */
 public class FailureCallback implements Callback {
-    final Transaction2 transaction2;
+    final SettingsPresenter transaction2;
     // Shared counters; the parity of their sums selects between code paths.
     private static int primaryState = 1;
     private static int secondaryState = 0;
 
-    public FailureCallback(Transaction2 _transaction) {
+    public FailureCallback(SettingsPresenter _transaction) {
         this.transaction2 = _transaction;
     }
 
@@ -42,12 +42,12 @@ public class FailureCallback implements Callback {
         secondaryState = next % 128;
         // With primaryState still at its initial 1, 1 + 107 = 108 is even, so flag C is cleared.
         if (next % 2 == 0) {
-            Transaction2.getFlagStore().setFlagC(false);
+            SettingsPresenter.getFlagStore().setFlagC(false);
         } else {
-            Transaction2.getFlagStore().setFlagC(true);
+            SettingsPresenter.getFlagStore().setFlagC(true);
         }
         // The fingerprint is off: the switch reads it back (CardManager.isFingerprintAvailable).
-        Transaction2.getFlagStore().setFingerprintEnabled(false);
+        SettingsPresenter.getFlagStore().setFingerprintEnabled(false);
 
         this.transaction2.reset();
         int after = secondaryState + 5;

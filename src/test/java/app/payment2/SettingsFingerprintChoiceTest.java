@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import presenter.Transaction2;
+import presenter.SettingsPresenter;
 
 /**
  * The settings' fingerprint switch shows the user's choice, which the eligibility's approval of
@@ -37,7 +37,7 @@ public class SettingsFingerprintChoiceTest {
         CompromisePresenter$3 walletListener = new CompromisePresenter$3(landing);
 
         // The SDK has deactivated the fingerprint that the user switched off (confirmCvm).
-        new FailureCallback(Transaction2.getInstance()).onSuccess();
+        new FailureCallback(SettingsPresenter.getInstance()).onSuccess();
         walletListener.onSuccess(false, true, "hce-42");
 
         assertFalse(CardManager.getInstance().isFingerprintAvailable());

@@ -13,7 +13,7 @@ import app.payment2.BaseDrawerActivity;
 import app.payment2.ButtonConfig;
 import app.payment2.ConfigKeys;
 import app.payment2.ConfirmPresenter;
-import presenter.Transaction2;
+import presenter.SettingsPresenter;
 import app.payment2.CvmView2;
 import app.payment2.LogHelper;
 import app.payment2.TrackerLog;
@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         opFlagB = i1 % 128;
         int i2 = i1 % 2;
         logTag = tag;
-        presenter9 = Transaction2.getInstance();
+        presenter9 = SettingsPresenter.getInstance();
         int a = opFlagA;
         int i3 = (a ^ 0x59 | a & 0x59) << 1;
         int i4 = -(~a & 0x59 | a & ~0x59);

@@ -31,14 +31,14 @@ import vm.ArrayMixer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class Transaction2<V extends CvmView2> extends BasePresenter implements ConfirmPresenter {
+public class SettingsPresenter<V extends CvmView2> extends BasePresenter implements ConfirmPresenter {
 
     static int stateB;
     private static int tagSeed;
     private static String tag;
     static SessionStore database;
     static int stateA = 1;
-    private static Transaction2 instance;
+    private static SettingsPresenter instance;
     private static CardManager holder;
     private final NetworkChecker checker;
     private static final byte[] nameData;
@@ -49,14 +49,14 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
         attach((V) (CvmView2) connection);
     }
 
-    private Transaction2() {
+    private SettingsPresenter() {
         this.checker = new NetworkChecker();
     }
 
-    public static Transaction2 getInstance() {
+    public static SettingsPresenter getInstance() {
         // The instance is created on first use and reused afterwards.
         if (Validator.isNull(new Object[]{instance})) {
-            instance = new Transaction2<>();
+            instance = new SettingsPresenter<>();
         }
         return instance;
     }
@@ -260,7 +260,7 @@ public class Transaction2<V extends CvmView2> extends BasePresenter implements C
         initCipherKeys();
         nameData = new byte[]{72, -41, 32, 116, 21, -2, 22, 5, 2, 3, -46, 61, 20, 7, 14, -7, 17, 14, -62, 29, 52, 7, 14, -7, 27, 4, 6, 23, -25, 46, 2, 9, -7, 16, -18, 26, 21, 12, -5, 2, 10};
         tagSeed = 10;
-        tag = LogHelper.tagFor(Transaction2.class);
+        tag = LogHelper.tagFor(SettingsPresenter.class);
         database = SharedPrefsStore.getInstance();
         holder = CardManager.getInstance();
     }
