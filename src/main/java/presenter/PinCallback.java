@@ -14,7 +14,7 @@ class PinCallback implements ErrorCallback {
 
     @Override
     public void onError(String message) {
-        ((app.payment2.CvmView2) presenter.getView()).showRetryDialog();
+        ((app.payment2.SettingsView) presenter.getView()).showRetryDialog();
     }
 
     @Override

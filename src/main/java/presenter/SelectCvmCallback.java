@@ -5,7 +5,7 @@ import android.os.IBinder;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 
-import app.payment2.CvmView2;
+import app.payment2.SettingsView;
 
 /**
  * Result of selecting fingerprint as the CVM: on success the store records it and the settings
@@ -26,12 +26,12 @@ class SelectCvmCallback implements Callback {
     @Override
     public void onSuccess() {
         SettingsPresenter.getFlagStore().setFingerprintEnabled(true);
-        ((CvmView2) presenter.getView()).enableBioToggle();
+        ((SettingsView) presenter.getView()).enableBioToggle();
         presenter.reset();
     }
 
     @Override
     public void onFailure(Failure failure) {
-        ((CvmView2) presenter.getView()).disableBioToggle();
+        ((SettingsView) presenter.getView()).disableBioToggle();
     }
 }

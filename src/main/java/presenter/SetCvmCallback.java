@@ -5,7 +5,7 @@ import android.os.IBinder;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
 
-import app.payment2.CvmView2;
+import app.payment2.SettingsView;
 
 /**
  * Result of registering fingerprint as a CVM: on success it is selected, otherwise the
@@ -30,6 +30,6 @@ class SetCvmCallback implements Callback {
 
     @Override
     public void onFailure(Failure failure) {
-        ((CvmView2) presenter.getView()).showBioErrorDialog();
+        ((SettingsView) presenter.getView()).showBioErrorDialog();
     }
 }

@@ -15,7 +15,7 @@ import app.payment2.CardManager;
 import app.payment2.CardValidator;
 import app.payment2.ConfigKeys;
 import app.payment2.ConfirmPresenter;
-import app.payment2.CvmView2;
+import app.payment2.SettingsView;
 import app.payment2.EventBusHolder;
 import app.payment2.FailureCallback;
 import app.payment2.LogHelper;
@@ -31,7 +31,7 @@ import vm.ArrayMixer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SettingsPresenter<V extends CvmView2> extends BasePresenter implements ConfirmPresenter {
+public class SettingsPresenter<V extends SettingsView> extends BasePresenter implements ConfirmPresenter {
 
     static int stateB;
     private static int tagSeed;
@@ -46,7 +46,7 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
 
     @Override
     public void attachView(ViewContract connection) {
-        attach((V) (CvmView2) connection);
+        attach((V) (SettingsView) connection);
     }
 
     private SettingsPresenter() {
@@ -97,14 +97,14 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
     public void checkCvmState() {
         if (database.isActivated()) {
             if (holder.isFingerprintAvailable().booleanValue()) {
-                ((CvmView2) getView()).setBioToggleChecked(true);
+                ((SettingsView) getView()).setBioToggleChecked(true);
             } else {
-                ((CvmView2) getView()).setBioToggleChecked(false);
+                ((SettingsView) getView()).setBioToggleChecked(false);
             }
         }
         // This runs whether or not the card database is activated.
         if (database.getStatus() > 1) {
-            ((CvmView2) getView()).showDefaultCardSetting();
+            ((SettingsView) getView()).showDefaultCardSetting();
         }
     }
 
@@ -131,22 +131,22 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
                 FingerprintManager fingerprintManager = (FingerprintManager) service;
                 // A null manager is not treated as an error and falls through to PIN input.
                 if (fingerprintManager != null && !fingerprintManager.hasEnrolledFingerprints()) {
-                    ((CvmView2) getView()).showBioErrorDialog();
+                    ((SettingsView) getView()).showBioErrorDialog();
                     return;
                 }
-                ((CvmView2) getView()).startCheckPinForResult(CheckPinActivity.PinAction.VERIFY_FOR_RESULT.name(), 100);
+                ((SettingsView) getView()).startCheckPinForResult(CheckPinActivity.PinAction.VERIFY_FOR_RESULT.name(), 100);
             }
         } else {
-            ((CvmView2) getView()).showInfoDialog();
+            ((SettingsView) getView()).showInfoDialog();
         }
     }
 
     @Override
     public void onCancel() {
         if (!this.checker.isNetworkAvailable()) {
-            ((CvmView2) getView()).showInfoDialog();
+            ((SettingsView) getView()).showInfoDialog();
         } else {
-            ((CvmView2) getView()).startCheckPin(CheckPinActivity.PinAction.VERIFY.name());
+            ((SettingsView) getView()).startCheckPin(CheckPinActivity.PinAction.VERIFY.name());
         }
     }
 
@@ -168,7 +168,7 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
             TrackerLog.logTripleVariant(AppConstants.FINGERPRINT_ACTIVATION.get(), decodeString(15, new int[]{-251215582, 1950389258, 506681057, 1007394657, 1601239268, 367040545, 1593602179, -796006437}).intern(), ConfigKeys.SETTINGS.get());
             subscribeToCards();
             if (!fingerprintEnabled.booleanValue()) {
-                ((CvmView2) getView()).showBioSetupDialog();
+                ((SettingsView) getView()).showBioSetupDialog();
             }
         } else {
             String s = AppConstants.FINGERPRINT_DEACTIVATION.get();
@@ -187,7 +187,7 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
         try {
             holder.getConnection().setCvm(CvmType.FINGERPRINT, new SetCvmCallback(this));
         } catch (RemoteException next) {
-            ((CvmView2) getView()).showRetryDialog();
+            ((SettingsView) getView()).showRetryDialog();
         }
     }
 
@@ -199,7 +199,7 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
         try {
             holder.getConnection().selectCvm(CvmType.FINGERPRINT, new SelectCvmCallback(this));
         } catch (RemoteException next) {
-            ((CvmView2) getView()).showRetryDialog();
+            ((SettingsView) getView()).showRetryDialog();
         }
     }
 
@@ -211,7 +211,7 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
         try {
             holder.getConnection().confirmCvm(CvmType.FINGERPRINT, new FailureCallback(this));
         } catch (RemoteException next) {
-            ((CvmView2) getView()).showRetryDialog();
+            ((SettingsView) getView()).showRetryDialog();
         }
     }
 
@@ -221,7 +221,7 @@ public class SettingsPresenter<V extends CvmView2> extends BasePresenter impleme
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onActivateCVMTerminatedSuccess(CardValidator cvmEvent) {
         EventBusHolder.eventBus.removeStickyEvent(cvmEvent);
-        ((CvmView2) getView()).playDialogAnimation();
+        ((SettingsView) getView()).playDialogAnimation();
     }
 
     /**

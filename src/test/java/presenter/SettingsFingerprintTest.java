@@ -18,7 +18,7 @@ import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
 import app.payment2.CardManager;
 import app.payment2.CardValidator;
 import app.payment2.ConfirmPresenter;
-import app.payment2.CvmView2;
+import app.payment2.SettingsView;
 import app.payment2.EventBusHolder;
 import app.payment2.FailureCallback;
 import app.payment2.SharedPrefsStore;
@@ -49,7 +49,7 @@ public class SettingsFingerprintTest {
     public void attachTheSettingsScreen() {
         presenter = SettingsPresenter.getInstance();
         // As SettingsActivity.onCreate calls it: through the screen's presenter contract.
-        ConfirmPresenter<CvmView2> settings = presenter;
+        ConfirmPresenter<SettingsView> settings = presenter;
         settings.attach(screen);
     }
 
@@ -121,7 +121,7 @@ public class SettingsFingerprintTest {
     }
 
     /** Records what the presenter asks of the settings screen. */
-    static final class SettingsScreen implements CvmView2 {
+    static final class SettingsScreen implements SettingsView {
         final List<String> calls = new ArrayList<>();
 
         @Override public void startCheckPinForResult(String action, int requestCode) { calls.add("startCheckPinForResult " + action); }

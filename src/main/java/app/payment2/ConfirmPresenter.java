@@ -3,7 +3,7 @@ package app.payment2;
 /**
  * ConfirmPresenter contract.
  */
-public interface ConfirmPresenter<V extends CvmView2> extends Presenter<V> {
+public interface ConfirmPresenter<V extends SettingsView> extends Presenter<V> {
 
     /**
      * Called when we want to enable or disable elements.

@@ -66,11 +66,11 @@ public class FailureCallback implements Callback {
                 primaryState = (secondaryState + 105) % 128;
                 break;
             case UNAUTHORIZED_OPERATION:
-                ((CvmView2) this.transaction2.getConnection()).showErrorDialog();
+                ((SettingsView) this.transaction2.getConnection()).showErrorDialog();
                 secondaryState = (primaryState + 77) % 128;
                 break;
             default:
-                ((CvmView2) this.transaction2.getConnection()).showErrorDialog();
+                ((SettingsView) this.transaction2.getConnection()).showErrorDialog();
                 secondaryState = (primaryState + 89) % 128;
                 break;
         }

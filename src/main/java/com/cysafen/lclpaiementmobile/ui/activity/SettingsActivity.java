@@ -14,7 +14,7 @@ import app.payment2.ButtonConfig;
 import app.payment2.ConfigKeys;
 import app.payment2.ConfirmPresenter;
 import presenter.SettingsPresenter;
-import app.payment2.CvmView2;
+import app.payment2.SettingsView;
 import app.payment2.LogHelper;
 import app.payment2.TrackerLog;
 
@@ -26,9 +26,9 @@ import vm.u131u285;
 import vm.u582u1c3;
 import vm.CharCipher3;
 
-public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
+public class SettingsActivity extends BaseDrawerActivity implements SettingsView {
     private static final String logTag;
-    private static final ConfirmPresenter<CvmView2> presenter9;
+    private static final ConfirmPresenter<SettingsView> presenter9;
     @BindView(2131361879)
     u131u285 bioSettingLayout;
     @BindView(2131361884)
@@ -729,7 +729,7 @@ public class SettingsActivity extends BaseDrawerActivity implements CvmView2 {
         opFlagA = i % 128;
         int i1 = i % 2;
         this.presenter.getDialog().dismiss();
-        ConfirmPresenter<CvmView2> presenter2 = presenter9;
+        ConfirmPresenter<SettingsView> presenter2 = presenter9;
         int i2 = opFlagB + 35 - 1 - 1;
         opFlagA = i2 % 128;
         if (i2 % 2 == 0) {

@@ -3,7 +3,7 @@ package app.payment2;
 /**
  * Screen contract of the settings screen (PIN change, fingerprint toggle, unsubscription).
  */
-public interface CvmView2 extends ViewContract {
+public interface SettingsView extends ViewContract {
     void startCheckPinForResult(String action, int requestCode);
 
     void startCheckPin(String action);
