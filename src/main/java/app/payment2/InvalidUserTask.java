@@ -6,9 +6,9 @@ package app.payment2;
  * callback.
  */
 class InvalidUserTask implements Runnable {
-    private final PaymentPresenter2$7 callback;
+    private final PaymentPresenterImpl$7 callback;
 
-    InvalidUserTask(PaymentPresenter2$7 callback) {
+    InvalidUserTask(PaymentPresenterImpl$7 callback) {
         this.callback = callback;
     }
 

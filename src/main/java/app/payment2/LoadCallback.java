@@ -1,7 +1,7 @@
 package app.payment2;
 
 /**
- * Callback of a card-service bind whose success loads data for a screen (PaymentPresenter2$1,
+ * Callback of a card-service bind whose success loads data for a screen (PaymentPresenterImpl$1,
  * $3); CardManager.bind reports to it like to any ErrorCallback.
  */
 interface LoadCallback extends ErrorCallback {

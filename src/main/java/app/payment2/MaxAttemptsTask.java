@@ -5,9 +5,9 @@ package app.payment2;
  * the main thread by the CVM result callback, which ends the payment itself.
  */
 class MaxAttemptsTask implements Runnable {
-    private final PaymentPresenter2$7 callback;
+    private final PaymentPresenterImpl$7 callback;
 
-    MaxAttemptsTask(PaymentPresenter2$7 callback) {
+    MaxAttemptsTask(PaymentPresenterImpl$7 callback) {
         this.callback = callback;
     }
 

@@ -40,7 +40,7 @@ public class PaymentPresenterTest {
     private final List<String> shown = new ArrayList<>();
     private final List<Object[]> serviceCalls = new ArrayList<>();
     private List<CvmType> cvmTypes = Collections.singletonList(CvmType.FINGERPRINT);
-    private PaymentPresenter2 presenter;
+    private PaymentPresenterImpl presenter;
 
     @Before
     public void bindScreenAndService() {
@@ -65,14 +65,14 @@ public class PaymentPresenterTest {
                     shown.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     return null;
                 });
-        presenter = PaymentPresenter2.getInstance();
+        presenter = PaymentPresenterImpl.getInstance();
         presenter.attach(view);
     }
 
     @After
     public void release() throws Exception {
         presenter.cancelTimers();
-        PaymentPresenter2.access$2500(presenter, false);
+        PaymentPresenterImpl.access$2500(presenter, false);
         CardManager.getInstance().close();
         // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
         Field field = EventBus.class.getDeclaredField("defaultInstance");
@@ -97,7 +97,7 @@ public class PaymentPresenterTest {
     public void theWindowOpensWithTheFingerprintCheckWhenTheWalletHasIt() {
         presenter.refresh();
         assertTrue(shown.contains("showConfirmation"));
-        assertTrue(lastCall("release")[0] instanceof PaymentPresenter2$7);
+        assertTrue(lastCall("release")[0] instanceof PaymentPresenterImpl$7);
     }
 
     @Test
@@ -124,36 +124,36 @@ public class PaymentPresenterTest {
 
     @Test
     public void aPinRejectedForTheFormClearsItWithoutEndingThePayment() {
-        PaymentPresenter2$8 callback = new PaymentPresenter2$8(presenter);
+        PaymentPresenterImpl$8 callback = new PaymentPresenterImpl$8(presenter);
         callback.onFailure(new Failure(Failure.Type.TAP_AND_PAY_NEEDED, "test"));
         assertEquals(Collections.singletonList("clearForm"), shown);
     }
 
     @Test
     public void theEndOfThePaymentWindowAndAnUnusableCvmShowTheFailure() {
-        new PaymentPresenter2$5(presenter, 30_000L, 100L).onFinish();
+        new PaymentPresenterImpl$5(presenter, 30_000L, 100L).onFinish();
         assertTrue(last().startsWith("showResult[ERROR, "));
 
         for (Failure.Type type : new Failure.Type[]{Failure.Type.NFC_FEATURE_OFF,
                 Failure.Type.CVM_NOT_AVAILABLE_FOR_THIS_CARD, Failure.Type.FINGERPRINT_ERROR_NO_USER_ENROLLED}) {
             shown.clear();
-            new PaymentPresenter2$7(presenter).onFailure(new Failure(type, "test"));
+            new PaymentPresenterImpl$7(presenter).onFailure(new Failure(type, "test"));
             assertTrue(type.name(), last().startsWith("showResult[ERROR, "));
         }
 
         shown.clear();
-        new PaymentPresenter2$7(presenter).onSuccess();
+        new PaymentPresenterImpl$7(presenter).onSuccess();
         assertEquals("showResult[DONE, null, true]", last());
     }
 
     @Test
     public void anUnrecognisedFingerprintHidesTheCheckTimerAndTooManyTriesEndInFailure() {
-        new PaymentPresenter2$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_INVALID_USER, "test"));
+        new PaymentPresenterImpl$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_INVALID_USER, "test"));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(Collections.singletonList("hideTimeout"), shown);
 
         shown.clear();
-        new PaymentPresenter2$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS, "test"));
+        new PaymentPresenterImpl$7(presenter).onFailure(new Failure(Failure.Type.FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS, "test"));
         assertTrue(last().startsWith("showResult[ERROR, "));
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
         assertEquals(1, shown.size());
@@ -161,9 +161,9 @@ public class PaymentPresenterTest {
 
     @Test
     public void theTimersShowTheElapsedShareOfTheirWindowAndTheCheckTimesOut() {
-        new PaymentPresenter2$5(presenter, 30_000L, 100L).onTick(15_000L);
+        new PaymentPresenterImpl$5(presenter, 30_000L, 100L).onTick(15_000L);
         assertEquals("updateProgress[50]", last());
-        PaymentPresenter2$6 checkTimer = new PaymentPresenter2$6(presenter, 30_000L, 100L);
+        PaymentPresenterImpl$6 checkTimer = new PaymentPresenterImpl$6(presenter, 30_000L, 100L);
         checkTimer.onTick(6_000L);
         assertEquals("showStatus[80]", last());
         checkTimer.onFinish();

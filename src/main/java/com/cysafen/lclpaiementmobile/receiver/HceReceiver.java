@@ -10,7 +10,7 @@ import app.payment2.CardParser;
 import app.payment2.CardValidator;
 import app.payment2.CvmSettingRequiredEvent;
 import app.payment2.EventBusHolder;
-import app.payment2.PaymentPresenter2;
+import app.payment2.PaymentPresenterImpl;
 import app.payment2.SharedPrefsStore;
 
 import com.cysafen.cbp.application.Failure;
@@ -69,7 +69,7 @@ public class HceReceiver extends BroadcastReceiver {
                 break;
             case 7: // PAY_OK
             case 8: // PAY_KO
-                PaymentPresenter2.getInstance().onPaymentResult(event == Event.PAY_OK);
+                PaymentPresenterImpl.getInstance().onPaymentResult(event == Event.PAY_OK);
                 break;
             case 10: // ACTIVATE_CVM_TERMINATED
                 if (failure == null || failureCase == 1) { // none, or CVM_ALREADY_ACTIVATED

@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import app.payment2.CardManager;
 import app.payment2.CardValidator;
 import app.payment2.EventBusHolder;
-import app.payment2.PaymentPresenter2;
+import app.payment2.PaymentPresenterImpl;
 import app.payment2.PaymentView2;
 
 import com.cysafen.cbp.application.Failure;
@@ -87,7 +87,7 @@ public class PaymentHceReceiverTest {
                     shown.add(method.getName() + (args == null ? "" : String.valueOf(args[0])));
                     return null;
                 });
-        PaymentPresenter2.getInstance().attach(view);
+        PaymentPresenterImpl.getInstance().attach(view);
         receive(Event.PAY_OK, null);
         assertEquals("showResultDONE", shown.get(shown.size() - 1));
         receive(Event.PAY_KO, null);

@@ -14,7 +14,7 @@ import app.payment2.Item;
 import app.payment2.ClickActionRelay;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.PaymentPresenter;
-import app.payment2.PaymentPresenter2;
+import app.payment2.PaymentPresenterImpl;
 import app.payment2.PaymentView2;
 import app.payment2.ResourceException;
 import app.payment2.ScreenOptions;
@@ -31,7 +31,7 @@ import vm.PaymentClickListener;
 
 /**
  * The payment screen: the card to hold near the terminal, the timer of the payment window, the
- * cardholder check (PIN dots or biometric animation) and the outcome. PaymentPresenter2 drives it.
+ * cardholder check (PIN dots or biometric animation) and the outcome. PaymentPresenterImpl drives it.
  */
 public class PaymentActivity extends PaymentBaseActivity implements PaymentView2 {
 
@@ -56,7 +56,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     }
 
     @SuppressWarnings("unchecked")
-    private static final PaymentPresenter<PaymentView2> presenter = PaymentPresenter2.getInstance();
+    private static final PaymentPresenter<PaymentView2> presenter = PaymentPresenterImpl.getInstance();
 
     ImageView cardView;
     TextView panTextView;
@@ -174,7 +174,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
 
     /** A key of the PIN pad (android:onClick of activity_payment); its tag is the digit. */
     public void onClickPadKey(View view) {
-        PaymentPresenter2.getInstance().onPinKey(String.valueOf(view.getTag()));
+        PaymentPresenterImpl.getInstance().onPinKey(String.valueOf(view.getTag()));
     }
 
     /** The cardholder is checked with the biometric sensor. */

@@ -8,14 +8,14 @@ import com.cysafen.cbp.application.Failure;
 /**
  * Result callback. Successes go to access$2600, and form-related failures clear the form.
  */
-class PaymentPresenter2$8
+class PaymentPresenterImpl$8
 implements Callback {
     // Branch-steering counters kept modulo 128.
     private static int shadowCounter;
     private static int counter = 1;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
 
-    PaymentPresenter2$8(PaymentPresenter2 paymentPresenter2) {
+    PaymentPresenterImpl$8(PaymentPresenterImpl paymentPresenter2) {
         try {
             this.this$0 = paymentPresenter2;
             return;
@@ -52,7 +52,7 @@ implements Callback {
         // value + 21.
         int next = ((doubled | negated) << 1) - (negated ^ doubled);
         shadowCounter = next % 128;
-        PaymentPresenter2.access$2600(this.this$0);
+        PaymentPresenterImpl.access$2600(this.this$0);
         value = shadowCounter;
         doubled = (value ^ 0x1d | value & 0x1d) << 1;
         negated = -(~value & 0x1d | value & ~0x1d);
@@ -72,8 +72,8 @@ implements Callback {
         // Works out to value + 123.
         int next = ((doubled | negated) << 1) - (negated ^ doubled);
         shadowCounter = next % 128;
-        // Case numbers come from PaymentPresenter2$9. Cases 1 to 6 only advance counters.
-        switch (PaymentPresenter2$9.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
+        // Case numbers come from PaymentPresenterImpl$9. Cases 1 to 6 only advance counters.
+        switch (PaymentPresenterImpl$9.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
             case 1: {
                 int sum = shadowCounter + 7 - 1;
                 // sum is shadowCounter + 6 and this subtracts one, giving shadowCounter + 5.

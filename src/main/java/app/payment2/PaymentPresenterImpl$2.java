@@ -8,14 +8,14 @@ import com.cysafen.cbp.application.Failure;
 /**
  * Handles the outcome of a Callback operation. Only the counters change here.
  */
-class PaymentPresenter2$2
+class PaymentPresenterImpl$2
 implements Callback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
 
-    PaymentPresenter2$2(PaymentPresenter2 paymentPresenter2) {
+    PaymentPresenterImpl$2(PaymentPresenterImpl paymentPresenter2) {
         try {
             this.this$0 = paymentPresenter2;
             return;
@@ -42,9 +42,9 @@ implements Callback {
         // Equals value + 7. Counters stay below 128, so no overflow occurs.
         int next = (value ^ 7) - ~((value & 7) << 1) - 1;
         counter = next % 128;
-        // Case numbers come from the table in PaymentPresenter2$9: 6 is HARDWARE_UNAVAILBLE and 8
+        // Case numbers come from the table in PaymentPresenterImpl$9: 6 is HARDWARE_UNAVAILBLE and 8
         // is NO_CARD_AVAILABLE. Other types fall to default.
-        switch (PaymentPresenter2$9.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
+        switch (PaymentPresenterImpl$9.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
             case 6: {
                 next = shadowCounter + 7;
                 counter = next % 128;

@@ -2,16 +2,16 @@ package app.payment2;
 
 import android.os.CountDownTimer;
 
-class PaymentPresenter2$5
+class PaymentPresenterImpl$5
 extends CountDownTimer {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
     private float maxProgress;
     private float progressPerMillis;
 
-    PaymentPresenter2$5(PaymentPresenter2 paymentPresenter2, long millisInFuture, long countDownInterval) {
+    PaymentPresenterImpl$5(PaymentPresenterImpl paymentPresenter2, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.this$0 = paymentPresenter2;
         this.maxProgress = 100.0f;
@@ -37,7 +37,7 @@ extends CountDownTimer {
         // Math.round on a float rounds half up to an int.
         int round = Math.round(progress);
         if (next % 2 == 0) {
-            ((PaymentPresenter2$5) null).superHashCode();
+            ((PaymentPresenterImpl$5) null).superHashCode();
         }
         view.updateProgress(round);
         value = shadowCounter;
@@ -65,7 +65,7 @@ extends CountDownTimer {
         next = low - ~-(-(value ^ 0xb | low)) - 1;
         shadowCounter = next % 128;
         if (next % 2 != 0) {
-            ((PaymentPresenter2$5) null).superHashCode();
+            ((PaymentPresenterImpl$5) null).superHashCode();
         }
     }
 

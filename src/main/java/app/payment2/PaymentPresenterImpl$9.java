@@ -3,10 +3,10 @@ package app.payment2;
 import com.cysafen.cbp.application.Failure;
 
 /**
- * Maps each Failure.Type ordinal to the case numbers used by PaymentPresenter2$2, $7 and $8.
+ * Maps each Failure.Type ordinal to the case numbers used by PaymentPresenterImpl$2, $7 and $8.
  * Renumbering here changes which case runs there.
  */
-class PaymentPresenter2$9 {
+class PaymentPresenterImpl$9 {
     static final int[] $SwitchMap$com$cysafen$cbp$application$Failure$Type;
     // Branch-steering counters kept modulo 128.
     private static int shadowCounter;

@@ -9,14 +9,14 @@ import com.cysafen.cbp.application.Failure;
  * Every callback here ignores its argument and only advances counters. asBinder always returns
  * null.
  */
-class PaymentPresenter2$4
+class PaymentPresenterImpl$4
 implements Callback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
 
-    PaymentPresenter2$4(PaymentPresenter2 paymentPresenter2) {
+    PaymentPresenterImpl$4(PaymentPresenterImpl paymentPresenter2) {
         try {
             this.this$0 = paymentPresenter2;
             return;

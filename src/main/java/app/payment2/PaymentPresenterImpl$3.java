@@ -7,14 +7,14 @@ import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
 /**
  * Once loaded, looks the current card up by id and shows it on the view.
  */
-class PaymentPresenter2$3
+class PaymentPresenterImpl$3
 implements LoadCallback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
 
-    PaymentPresenter2$3(PaymentPresenter2 paymentPresenter2) {
+    PaymentPresenterImpl$3(PaymentPresenterImpl paymentPresenter2) {
         try {
             this.this$0 = paymentPresenter2;
             return;
@@ -35,8 +35,8 @@ implements LoadCallback {
         try {
             // A RemoteException here skips the lookup and showCard, but not the counter update
             // after the try.
-            String cardId = PaymentPresenter2.access$2200().getCardManager().getCardId();
-            AppDatabase database = PaymentPresenter2.access$2300();
+            String cardId = PaymentPresenterImpl.access$2200().getCardManager().getCardId();
+            AppDatabase database = PaymentPresenterImpl.access$2300();
             value = shadowCounter;
             low = value & 0x1d;
             // Equals value + 29.
@@ -60,7 +60,7 @@ implements LoadCallback {
         if (next % 2 != 0) {
             return;
         }
-        ((PaymentPresenter2$3) null).superHashCode();
+        ((PaymentPresenterImpl$3) null).superHashCode();
     }
 
     @Override
@@ -74,7 +74,7 @@ implements LoadCallback {
         if (next % 2 != 0) {
             return;
         }
-        ((PaymentPresenter2$3) null).superHashCode();
+        ((PaymentPresenterImpl$3) null).superHashCode();
     }
 
     private int superHashCode() {

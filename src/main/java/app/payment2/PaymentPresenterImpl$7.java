@@ -7,16 +7,16 @@ import com.cysafen.cbp.application.Failure;
 
 /**
  * Result callback for the payment operation. Failures are routed by the case numbers set in
- * PaymentPresenter2$9.
+ * PaymentPresenterImpl$9.
  */
-class PaymentPresenter2$7
+class PaymentPresenterImpl$7
 implements Callback {
     // Branch-steering counters kept modulo 128.
     private static int shadowCounter;
     private static int counter = 1;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
 
-    PaymentPresenter2$7(PaymentPresenter2 paymentPresenter2) {
+    PaymentPresenterImpl$7(PaymentPresenterImpl paymentPresenter2) {
         try {
             this.this$0 = paymentPresenter2;
             return;
@@ -56,7 +56,7 @@ implements Callback {
         counter = next % 128;
         // Timers stop before access$2600 runs.
         this.this$0.cancelTimers();
-        PaymentPresenter2.access$2600(this.this$0);
+        PaymentPresenterImpl.access$2600(this.this$0);
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -70,7 +70,7 @@ implements Callback {
         shadowCounter = next % 128;
         // Types mapped to 2, 3, 5 to 9 and 11, and any unmapped type (array value 0), reach
         // default and do nothing here.
-        switch (PaymentPresenter2$9.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
+        switch (PaymentPresenterImpl$9.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
             case 1: {
                 value = counter;
                 int low = value & 0x13;
@@ -113,7 +113,7 @@ implements Callback {
             // For FINGERPRINT_ERROR_MAX_FAILED_ATTEMPTS, access$2500 gets true and the task runs
             // 150 ms later on the main thread.
             case 16: {
-                PaymentPresenter2.access$2500(this.this$0, true);
+                PaymentPresenterImpl.access$2500(this.this$0, true);
                 MaxAttemptsTask maxAttemptsTask = new MaxAttemptsTask(this);
                 value = shadowCounter;
                 int low = value & 0x35;
@@ -160,7 +160,7 @@ implements Callback {
         if (next % 2 != 0) {
             return;
         }
-        ((PaymentPresenter2$7) null).superHashCode();
+        ((PaymentPresenterImpl$7) null).superHashCode();
     }
 
     final void updateFingerprintState() {
@@ -170,9 +170,9 @@ implements Callback {
         // The flag passed to access$2500 follows parity: shadowCounter 1 gives 120, which is even,
         // so true.
         if (next % 2 == 0) {
-            PaymentPresenter2.access$2500(this.this$0, true);
+            PaymentPresenterImpl.access$2500(this.this$0, true);
         } else {
-            PaymentPresenter2.access$2500(this.this$0, false);
+            PaymentPresenterImpl.access$2500(this.this$0, false);
         }
     }
 
@@ -183,7 +183,7 @@ implements Callback {
         int next = (low ^ high) + ((high & low) << 1);
         counter = next % 128;
         // Timers are cancelled and the timeout hidden only when access$2400 reports false.
-        if (!PaymentPresenter2.access$2400(this.this$0)) {
+        if (!PaymentPresenterImpl.access$2400(this.this$0)) {
             value = counter;
             low = value & 0xd;
             // Equals value + 13.

@@ -16,29 +16,29 @@ import java.util.List;
  * wallet has no fingerprint CVM, and ends the payment with its result. The PIN pad data of the
  * card service (access$2100) maps each typed digit to the byte that is sent.
  */
-public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> implements PaymentPresenter<V> {
+public class PaymentPresenterImpl<V extends PaymentView2> extends BasePresenter<V> implements PaymentPresenter<V> {
 
     /** Length of the payment window; the timers' progress is computed over the same 30 s. */
     private static final long PAYMENT_WINDOW_MS = 30_000L;
     private static final long TICK_MS = 100L;
     private static final int PIN_LENGTH = 4;
 
-    private static PaymentPresenter2 instance;
+    private static PaymentPresenterImpl instance;
 
     private final CardManager cardManager = CardManager.getInstance();
-    private PaymentPresenter2$5 paymentTimer;
-    private PaymentPresenter2$6 pinTimer;
+    private PaymentPresenterImpl$5 paymentTimer;
+    private PaymentPresenterImpl$6 pinTimer;
     private byte[] cardData;
     private final byte[] pin = new byte[PIN_LENGTH];
     private int pinLength;
     private boolean locked;
 
-    private PaymentPresenter2() {
+    private PaymentPresenterImpl() {
     }
 
-    public static PaymentPresenter2 getInstance() {
+    public static PaymentPresenterImpl getInstance() {
         if (Validator.isNull(instance)) {
-            instance = new PaymentPresenter2<>();
+            instance = new PaymentPresenterImpl<>();
         }
         return instance;
     }
@@ -50,7 +50,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     @Override
     public void onStart() {
         start();
-        cardManager.bind(new PaymentPresenter2$1(this));
+        cardManager.bind(new PaymentPresenterImpl$1(this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
 
     @Override
     public void loadCards() {
-        cardManager.bind(new PaymentPresenter2$3(this));
+        cardManager.bind(new PaymentPresenterImpl$3(this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
                 List<CvmType> cvmTypes = cardManager.connection().getCvmTypes();
                 if (cvmTypes != null && cvmTypes.contains(CvmType.FINGERPRINT)) {
                     getView().showConfirmation();
-                    cardManager.connection().release(new PaymentPresenter2$7(this));
+                    cardManager.connection().release(new PaymentPresenterImpl$7(this));
                 } else {
                     getView().showCardForm();
                 }
@@ -101,7 +101,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
     /**
      * A key of the PIN pad: a digit is taken as the byte at its index in the PIN pad data, any
      * other key takes the last digit back. The fourth digit sends the PIN to the card service,
-     * whose answer reaches PaymentPresenter2$8.
+     * whose answer reaches PaymentPresenterImpl$8.
      */
     public void onPinKey(String key) {
         int digit;
@@ -121,7 +121,7 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
             pinLength = 0;
             cardManager.execute(() -> {
                 try {
-                    cardManager.connection().submitCvmData(data, new PaymentPresenter2$8(this));
+                    cardManager.connection().submitCvmData(data, new PaymentPresenterImpl$8(this));
                 } catch (RemoteException e) {
                     getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
                 }
@@ -169,8 +169,8 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
 
     private void startTimers() {
         cancelTimers();
-        paymentTimer = new PaymentPresenter2$5(this, PAYMENT_WINDOW_MS, TICK_MS);
-        pinTimer = new PaymentPresenter2$6(this, PAYMENT_WINDOW_MS, TICK_MS);
+        paymentTimer = new PaymentPresenterImpl$5(this, PAYMENT_WINDOW_MS, TICK_MS);
+        pinTimer = new PaymentPresenterImpl$6(this, PAYMENT_WINDOW_MS, TICK_MS);
         paymentTimer.start();
         pinTimer.start();
     }
@@ -205,11 +205,11 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
         getView().showResult(PaymentActivity.PaymentStep.DONE, null, Boolean.TRUE);
     }
 
-    static void access$2100(PaymentPresenter2 presenter, byte[] cardData) {
+    static void access$2100(PaymentPresenterImpl presenter, byte[] cardData) {
         presenter.cardData = cardData;
     }
 
-    static PaymentPresenter2 access$2200() {
+    static PaymentPresenterImpl access$2200() {
         return getInstance();
     }
 
@@ -217,15 +217,15 @@ public class PaymentPresenter2<V extends PaymentView2> extends BasePresenter<V> 
         return AppDatabase.getInstance();
     }
 
-    static boolean access$2400(PaymentPresenter2 presenter) {
+    static boolean access$2400(PaymentPresenterImpl presenter) {
         return presenter.locked;
     }
 
-    static void access$2500(PaymentPresenter2 presenter, boolean locked) {
+    static void access$2500(PaymentPresenterImpl presenter, boolean locked) {
         presenter.locked = locked;
     }
 
-    static void access$2600(PaymentPresenter2 presenter) {
+    static void access$2600(PaymentPresenterImpl presenter) {
         presenter.endWithSuccess();
     }
 }

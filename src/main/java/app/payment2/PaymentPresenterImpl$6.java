@@ -7,16 +7,16 @@ import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 /**
  * Timeout countdown: each tick updates the status, and finishing shows the TIMEOUT screen.
  */
-class PaymentPresenter2$6
+class PaymentPresenterImpl$6
 extends CountDownTimer {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
     private float maxProgress;
     private float progressPerMillis;
 
-    PaymentPresenter2$6(PaymentPresenter2 paymentPresenter2, long millisInFuture, long countDownInterval) {
+    PaymentPresenterImpl$6(PaymentPresenterImpl paymentPresenter2, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.this$0 = paymentPresenter2;
         this.maxProgress = 100.0f;
@@ -33,7 +33,7 @@ extends CountDownTimer {
         PaymentView2 view = (PaymentView2) this.this$0.getView();
         PaymentActivity.Screen screen = PaymentActivity.Screen.TIMEOUT;
         if (next % 2 != 0) {
-            ((PaymentPresenter2$6) null).superHashCode();
+            ((PaymentPresenterImpl$6) null).superHashCode();
         }
         // A new ScreenOptions is passed each time, with null as the third argument.
         view.showScreen(screen, new ScreenOptions(), null);

@@ -2,14 +2,14 @@ package app.payment2;
 
 import android.os.RemoteException;
 
-class PaymentPresenter2$1
+class PaymentPresenterImpl$1
 implements LoadCallback {
     // Branch-steering counters kept modulo 128.
     private static int counter = 1;
     private static int shadowCounter;
-    final PaymentPresenter2 this$0;
+    final PaymentPresenterImpl this$0;
 
-    PaymentPresenter2$1(PaymentPresenter2 paymentPresenter2) {
+    PaymentPresenterImpl$1(PaymentPresenterImpl paymentPresenter2) {
         try {
             this.this$0 = paymentPresenter2;
             return;
@@ -26,13 +26,13 @@ implements LoadCallback {
         int next = ((value | 0x78) << 1) - (value ^ 0x78) - 0 - 1;
         shadowCounter = next % 128;
         try {
-            PaymentPresenter2 paymentPresenter2 = this.this$0;
-            byte[] cardData = PaymentPresenter2.access$2200().getCardManager().getCardData();
+            PaymentPresenterImpl paymentPresenter2 = this.this$0;
+            byte[] cardData = PaymentPresenterImpl.access$2200().getCardManager().getCardData();
             if (next % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
             // Skipped when reading the card data throws, but the counter update below still runs.
-            PaymentPresenter2.access$2100(paymentPresenter2, cardData);
+            PaymentPresenterImpl.access$2100(paymentPresenter2, cardData);
             value = counter;
             int low = value & 3;
             int high = value ^ 3 | low;
