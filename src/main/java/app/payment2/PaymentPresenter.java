@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * PaymentPresenter contract.
  */
-public interface PaymentPresenter<V extends PaymentView2> extends Presenter<V> {
+public interface PaymentPresenter<V extends PaymentScreenView> extends Presenter<V> {
 
     /**
      * Callback on resume screen.

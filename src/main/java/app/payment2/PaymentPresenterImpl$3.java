@@ -43,7 +43,7 @@ implements LoadCallback {
             next = low + (value ^ 0x1d | low);
             counter = next % 128;
             Item card = database.findByKey(cardId);
-            ((PaymentView2) this.this$0.getView()).showRequest(card);
+            ((PaymentScreenView) this.this$0.getView()).showRequest(card);
             if (next % 2 == 0) {
                 int quotient = 45 / 0;
             }

@@ -33,7 +33,7 @@ extends CountDownTimer {
         // (sum | -1) is -1, so this yields sum - 1, which is value + 33.
         next = ((sum | 0xffffffff) << 1) - ~sum;
         counter = next % 128;
-        PaymentView2 view = (PaymentView2) this.this$0.getView();
+        PaymentScreenView view = (PaymentScreenView) this.this$0.getView();
         // Math.round on a float rounds half up to an int.
         int round = Math.round(progress);
         if (next % 2 == 0) {

@@ -30,7 +30,7 @@ extends CountDownTimer {
         // sum is value + 10 and this subtracts one, so next is value + 9.
         int next = ((sum | 0xffffffff) << 1) - ~sum;
         shadowCounter = next % 128;
-        PaymentView2 view = (PaymentView2) this.this$0.getView();
+        PaymentScreenView view = (PaymentScreenView) this.this$0.getView();
         PaymentActivity.Screen screen = PaymentActivity.Screen.TIMEOUT;
         if (next % 2 != 0) {
             ((PaymentPresenterImpl$6) null).superHashCode();
@@ -58,7 +58,7 @@ extends CountDownTimer {
             // Same scale as the progress timer, 100 per 30000 ms, so 6000 ms left gives 80.
             progress = this.maxProgress - millisUntilFinished * this.progressPerMillis;
         }
-        PaymentView2 view = (PaymentView2) this.this$0.getView();
+        PaymentScreenView view = (PaymentScreenView) this.this$0.getView();
         value = shadowCounter;
         int low = value & 0x49;
         next = ((value ^ 0x49 | low) << 1) - ((value | 0x49) & ~low);

@@ -95,7 +95,7 @@ implements Callback {
             }
             // TAP_AND_PAY_NEEDED clears the form without ending the payment.
             case 10: {
-                ((PaymentView2) this.this$0.getView()).clearForm();
+                ((PaymentScreenView) this.this$0.getView()).clearForm();
                 value = shadowCounter;
                 int low = value & 0x6f;
                 int high = -(-(value ^ 0x6f | low));
@@ -190,7 +190,7 @@ implements Callback {
             next = low - ~(value ^ 0xd | low) - 1;
             shadowCounter = next % 128;
             this.this$0.cancelTimers();
-            PaymentView2 view = (PaymentView2) this.this$0.getView();
+            PaymentScreenView view = (PaymentScreenView) this.this$0.getView();
             if (next % 2 != 0) {
                 int length = ((Object[]) null).length;
             }

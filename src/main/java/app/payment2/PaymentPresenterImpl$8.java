@@ -124,7 +124,7 @@ implements Callback {
             case 8:
             case 9:
             case 10: {
-                ((PaymentView2) this.this$0.getView()).clearForm();
+                ((PaymentScreenView) this.this$0.getView()).clearForm();
                 value = shadowCounter;
                 // 0x54 is 84, so next is shadowCounter + 83.
                 next = (value ^ 0x54) + ((value & 0x54) << 1) - 1;

@@ -16,7 +16,7 @@ import java.util.List;
  * wallet has no fingerprint CVM, and ends the payment with its result. The PIN pad data of the
  * card service (access$2100) maps each typed digit to the byte that is sent.
  */
-public class PaymentPresenterImpl<V extends PaymentView2> extends BasePresenter<V> implements PaymentPresenter<V> {
+public class PaymentPresenterImpl<V extends PaymentScreenView> extends BasePresenter<V> implements PaymentPresenter<V> {
 
     /** Length of the payment window; the timers' progress is computed over the same 30 s. */
     private static final long PAYMENT_WINDOW_MS = 30_000L;

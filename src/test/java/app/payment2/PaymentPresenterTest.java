@@ -60,8 +60,8 @@ public class PaymentPresenterTest {
                     }
                 });
         CardManager.getInstance().onServiceConnected(null, (IBinder) service);
-        PaymentView2 view = (PaymentView2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PaymentView2.class}, (proxy, method, args) -> {
+        PaymentScreenView view = (PaymentScreenView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PaymentScreenView.class}, (proxy, method, args) -> {
                     shown.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     return null;
                 });

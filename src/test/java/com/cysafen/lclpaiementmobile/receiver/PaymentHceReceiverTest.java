@@ -14,7 +14,7 @@ import app.payment2.CardManager;
 import app.payment2.CardValidator;
 import app.payment2.EventBusHolder;
 import app.payment2.PaymentPresenterImpl;
-import app.payment2.PaymentView2;
+import app.payment2.PaymentScreenView;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.application.IServiceEntryPoint;
@@ -82,8 +82,8 @@ public class PaymentHceReceiverTest {
     @Test
     public void theTerminalsAnswerReachesThePaymentScreen() {
         List<String> shown = new ArrayList<>();
-        PaymentView2 view = (PaymentView2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PaymentView2.class}, (proxy, method, args) -> {
+        PaymentScreenView view = (PaymentScreenView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PaymentScreenView.class}, (proxy, method, args) -> {
                     shown.add(method.getName() + (args == null ? "" : String.valueOf(args[0])));
                     return null;
                 });

@@ -15,7 +15,7 @@ import app.payment2.ClickActionRelay;
 import app.payment2.PaymentBaseActivity;
 import app.payment2.PaymentPresenter;
 import app.payment2.PaymentPresenterImpl;
-import app.payment2.PaymentView2;
+import app.payment2.PaymentScreenView;
 import app.payment2.ResourceException;
 import app.payment2.ScreenOptions;
 import app.payment2.StatusDialog;
@@ -33,7 +33,7 @@ import vm.PaymentClickListener;
  * The payment screen: the card to hold near the terminal, the timer of the payment window, the
  * cardholder check (PIN dots or biometric animation) and the outcome. PaymentPresenterImpl drives it.
  */
-public class PaymentActivity extends PaymentBaseActivity implements PaymentView2 {
+public class PaymentActivity extends PaymentBaseActivity implements PaymentScreenView {
 
     /** Where the payment stands; each state shows one of the screen's layouts. */
     public enum PaymentState {
@@ -56,7 +56,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView2
     }
 
     @SuppressWarnings("unchecked")
-    private static final PaymentPresenter<PaymentView2> presenter = PaymentPresenterImpl.getInstance();
+    private static final PaymentPresenter<PaymentScreenView> presenter = PaymentPresenterImpl.getInstance();
 
     ImageView cardView;
     TextView panTextView;

@@ -3,10 +3,10 @@ package app.payment2;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity;
 
 /**
- * PaymentView2 contract.
+ * PaymentScreenView contract.
  *
  */
-public interface PaymentView2 extends ViewContract {
+public interface PaymentScreenView extends ViewContract {
 
     /**
      * Called when we want to show the payment form.
