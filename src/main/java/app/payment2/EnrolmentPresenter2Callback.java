@@ -5,21 +5,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class EnrolmentPresenter2Callback implements Callback<CardList> {
-    final EnrolmentPresenter2 presenter;
+    final SelectCardPresenter presenter;
 
-    EnrolmentPresenter2Callback(EnrolmentPresenter2 presenter) {
+    EnrolmentPresenter2Callback(SelectCardPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(Call<CardList> call, Response<CardList> response) {
         if (response.body() == null) {
-            EnrolmentPresenter2.showResultInternal(this.presenter, new ResourceErrorException());
+            SelectCardPresenter.showResultInternal(this.presenter, new ResourceErrorException());
             return;
         }
         Item[] cards = response.body().getCards();
         if (cards.length <= 0) {
-            EnrolmentPresenter2.showResultInternal(this.presenter, new ResourceWarningException());
+            SelectCardPresenter.showResultInternal(this.presenter, new ResourceWarningException());
             return;
         }
         this.presenter.database.saveAll(cards);
@@ -28,6 +28,6 @@ class EnrolmentPresenter2Callback implements Callback<CardList> {
 
     @Override
     public void onFailure(Call<CardList> call, Throwable error) {
-        EnrolmentPresenter2.showResultInternal(this.presenter, new ResourceErrorException());
+        SelectCardPresenter.showResultInternal(this.presenter, new ResourceErrorException());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import app.payment2.AppConstants;
 import app.payment2.CardCache;
 import app.payment2.ConfigKeys;
-import app.payment2.EnrolmentPresenter2;
+import app.payment2.SelectCardPresenter;
 import app.payment2.IntentHandler;
 import app.payment2.Item;
 import app.payment2.ItemView;
@@ -52,7 +52,7 @@ public class SelectCardActivity extends PaymentBaseActivity implements ItemView,
         initCharTable();
         flowToken = (flowIndex + 93) % 128;
         tag = LogHelper.tagFor(SelectCardActivity.class);
-        IntentHandler<ItemView> presenter = EnrolmentPresenter2.getInstance();
+        IntentHandler<ItemView> presenter = SelectCardPresenter.getInstance();
         flowIndex = (flowToken + 67) % 128;
         sessionHolder = presenter;
         flowIndex = (flowToken + 57) % 128;

@@ -9,8 +9,8 @@ import vm.RequestSender;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter implements IntentHandler {
-    private static EnrolmentPresenter2 instance;
+public class SelectCardPresenter<V extends ItemView> extends BasePresenter implements IntentHandler {
+    private static SelectCardPresenter instance;
 
     private static long cipherKey;
 
@@ -28,24 +28,24 @@ public class EnrolmentPresenter2<V extends ItemView> extends BasePresenter imple
 
     static {
         initCipher();
-        TAG = LogHelper.tagFor(EnrolmentPresenter2.class);
+        TAG = LogHelper.tagFor(SelectCardPresenter.class);
     }
 
-    private EnrolmentPresenter2() {
+    private SelectCardPresenter() {
         this.sessionStore = SharedPrefsStore.getInstance();
         this.database = AppDatabase.getInstance();
         this.enrolmentService = new ApiServices().getEnrolmentService();
         this.retryCount = 0;
     }
 
-    public static EnrolmentPresenter2 getInstance() {
+    public static SelectCardPresenter getInstance() {
         if (Validator.isNull(new Object[]{instance})) {
-            instance = new EnrolmentPresenter2<>();
+            instance = new SelectCardPresenter<>();
         }
         return instance;
     }
 
-    static void showResultInternal(EnrolmentPresenter2 presenter, ResourceException error) {
+    static void showResultInternal(SelectCardPresenter presenter, ResourceException error) {
         presenter.showResult(error);
     }
 
