@@ -86,7 +86,7 @@ public class SelectCardPresenter<V extends ItemView> extends BasePresenter imple
             }
             HceIdentity hceIdentity = new HceIdentity(keys.getFirst(), keys.getSecond(), token);
             this.enrolmentService.enrol(RequestSender.sendRequest(hceIdentity), hceIdentity)
-                    .enqueue(new EnrolmentPresenter2Callback(this));
+                    .enqueue(new EnrolmentCallback(this));
         }
     }
 

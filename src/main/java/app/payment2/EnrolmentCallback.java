@@ -4,10 +4,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class EnrolmentPresenter2Callback implements Callback<CardList> {
+class EnrolmentCallback implements Callback<CardList> {
     final SelectCardPresenter presenter;
 
-    EnrolmentPresenter2Callback(SelectCardPresenter presenter) {
+    EnrolmentCallback(SelectCardPresenter presenter) {
         this.presenter = presenter;
     }
 
