@@ -3,7 +3,7 @@ package payment;
 import app.payment2.CardManager;
 
 import app.payment2.CardSelection;
-import app.payment2.PlaceholderB;
+import app.payment2.EmptyCardListEvent;
 import app.payment2.EventBusHolder;
 import app.payment2.HashUtil;
 
@@ -72,7 +72,7 @@ public class WalletManager$4 implements CardCallback {
 		final String hashString = HashUtil.hashString(sb.toString());
 		done: {
 			if (list.isEmpty()) {
-				org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaceholderB());
+				org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EmptyCardListEvent());
 				final int emptyStep = WalletManager$4.sequence+105;
 				WalletManager$4.lastSequence = emptyStep%128;
 				break done;

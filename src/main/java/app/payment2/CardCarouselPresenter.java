@@ -404,10 +404,10 @@ public class CardCarouselPresenter<V extends ViewContract> extends BasePresenter
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void oListCardIsEmpty(PlaceholderB event) {
+    public void oListCardIsEmpty(EmptyCardListEvent event) {
         int i = stateCounter + 0x74 - 1;
         sequenceCounter = i % 128;
-        EventBusHolder.eventBus.removeStickyEvent(PlaceholderB.class);
+        EventBusHolder.eventBus.removeStickyEvent(EmptyCardListEvent.class);
         PaymentPanel panel = (PaymentPanel) getSession();
         int i1 = sequenceCounter + 28 - 1;
         stateCounter = i1 % 128;

@@ -316,7 +316,7 @@ public class CardManager implements ServiceConnection {
      */
     void onCardNotFound() {
         if (helper.getAll().isEmpty()) {
-            EventBusHolder.eventBus.postSticky(new PlaceholderB());
+            EventBusHolder.eventBus.postSticky(new EmptyCardListEvent());
         } else {
             handleCard(helper.getAll().get(0));
         }

@@ -3,5 +3,5 @@ package app.payment2;
 /**
  * Posted (sticky) when the customer has no card to show.
  */
-public class PlaceholderB {
+public class EmptyCardListEvent {
 }
