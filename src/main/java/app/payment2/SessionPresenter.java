@@ -1,6 +1,6 @@
 package app.payment2;
 
-public class SessionPresenter<V extends SessionModel> extends BasePresenter implements Listener2 {
+public class SessionPresenter<V extends SessionModel> extends BasePresenter implements HelpContract {
 
     private static String tag;
 

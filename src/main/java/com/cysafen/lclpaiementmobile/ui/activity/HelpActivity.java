@@ -11,7 +11,7 @@ import app.payment2.AppConstants;
 import app.payment2.TrackerLog;
 import app.payment2.BaseDrawerActivity;
 import app.payment2.LayoutPagerAdapter;
-import app.payment2.Listener2;
+import app.payment2.HelpContract;
 import app.payment2.SessionModel;
 import app.payment2.SessionPresenter;
 import app.payment2.LogHelper;
@@ -24,7 +24,7 @@ import vm.ActionHandler;
 import vm.DrawerHost;
 
 public class HelpActivity extends BaseDrawerActivity implements SessionModel {
-    private static final Listener2<SessionModel> presenter3;
+    private static final HelpContract<SessionModel> presenter3;
     @BindView(2131361884)
     DrawerHost bottomNavigationView;
     @BindView(2131361990)
