@@ -4,7 +4,7 @@ package app.payment2;
  * Singleton presenter. It refreshes cards through CardManager and clears the repository flag
  * whenever a view attaches.
  */
-public class SessionManager<V extends SessionState> extends BasePresenter implements SessionCallback2 {
+public class SessionManager<V extends SessionState> extends BasePresenter implements InitFailureContract {
 
     private static String logTag;
     private static CardManager store;

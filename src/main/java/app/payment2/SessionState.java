@@ -1,7 +1,7 @@
 package app.payment2;
 
 /**
- * View contract for screens whose presenters implement SessionCallback2. It adds nothing beyond
+ * View contract for screens whose presenters implement InitFailureContract. It adds nothing beyond
  * ViewContract.
  */
 public interface SessionState extends ViewContract {

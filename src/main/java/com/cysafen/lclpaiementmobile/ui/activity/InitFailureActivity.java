@@ -11,7 +11,7 @@ import com.cysafen.lclpaiementmobile.R;
 import app.payment2.ConfigConstants;
 import app.payment2.LogHelper;
 import app.payment2.PaymentBaseActivity;
-import app.payment2.SessionCallback2;
+import app.payment2.InitFailureContract;
 import app.payment2.SessionManager;
 import app.payment2.SessionState;
 import app.payment2.SessionStore;
@@ -28,7 +28,7 @@ public class InitFailureActivity extends PaymentBaseActivity implements SessionS
 
     private static final String logTag = LogHelper.tagFor(InitFailureActivity.class);
 
-    private static final SessionCallback2<SessionState> presenter5 = SessionManager.getInstance();
+    private static final InitFailureContract<SessionState> presenter5 = SessionManager.getInstance();
     private static final SessionStore preferences = SharedPrefsStore.getInstance();
 
     @BindView(R.id.select_card_info_message_text_view)

@@ -3,7 +3,7 @@ package app.payment2;
 /**
  * Presenter contract for SessionState views that adds an explicit refresh action.
  */
-public interface SessionCallback2<V extends SessionState> extends Presenter<V> {
+public interface InitFailureContract<V extends SessionState> extends Presenter<V> {
 
     void refresh();
 }
