@@ -53,7 +53,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
     @Override
     public void start2() {
 
-        cvmManager.runWhenBound(new ServiceCallbackOne(this));
+        cvmManager.runWhenBound(new FingerprintAuthTask(this));
     }
 
     @Override

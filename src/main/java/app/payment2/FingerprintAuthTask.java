@@ -3,10 +3,10 @@ package app.payment2;
 /**
  * Runs FingerprintCvmPresenter.startFingerprintAuth once the card service is bound.
  */
-class ServiceCallbackOne implements Runnable {
+class FingerprintAuthTask implements Runnable {
     private final FingerprintCvmPresenter presenter;
 
-    ServiceCallbackOne(FingerprintCvmPresenter presenter) {
+    FingerprintAuthTask(FingerprintCvmPresenter presenter) {
         this.presenter = presenter;
     }
 
