@@ -58,7 +58,7 @@ public class FingerprintCvmPresenter<V extends CvmView> extends BasePresenter im
 
     @Override
     public void stop2() {
-        cvmManager.runWhenBound(new ServiceCallbackTwo(this));
+        cvmManager.runWhenBound(new FingerprintEnrolTask(this));
     }
 
     final void startFingerprintAuth() {

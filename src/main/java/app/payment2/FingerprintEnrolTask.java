@@ -3,10 +3,10 @@ package app.payment2;
 /**
  * Runs FingerprintCvmPresenter.startFingerprintEnrol once the card service is bound.
  */
-class ServiceCallbackTwo implements Runnable {
+class FingerprintEnrolTask implements Runnable {
     private final FingerprintCvmPresenter presenter;
 
-    ServiceCallbackTwo(FingerprintCvmPresenter presenter) {
+    FingerprintEnrolTask(FingerprintCvmPresenter presenter) {
         this.presenter = presenter;
     }
 
