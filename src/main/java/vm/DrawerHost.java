@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * The bottom navigation bar of the screens (Material's BottomNavigationView).
  */
-public class DrawerHost extends u582u1c3 {
+public class DrawerHost extends BottomNavigationBar {
 
     /** Receives the selected navigation item. */
     public interface OnItemSelectedListener extends BottomNavigationView.OnNavigationItemSelectedListener {

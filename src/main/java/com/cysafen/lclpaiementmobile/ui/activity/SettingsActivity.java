@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.cysafen.lclpaiementmobile.data.db.AppDatabase;
 
 import vm.u131u285;
-import vm.u582u1c3;
+import vm.BottomNavigationBar;
 import vm.CharCipher3;
 
 public class SettingsActivity extends BaseDrawerActivity implements SettingsView {
@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseDrawerActivity implements SettingsView
     @BindView(2131361879)
     u131u285 bioSettingLayout;
     @BindView(2131361884)
-    u582u1c3 bottomNavigationView;
+    BottomNavigationBar bottomNavigationView;
     @BindView(2131361914)
     u131u285 constraintLayoutToggleBio;
     @BindView(2131361932)

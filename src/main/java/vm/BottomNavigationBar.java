@@ -9,12 +9,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * The bottom navigation bar of the screens (Material's BottomNavigationView), under the name the
  * settings screen gives it; {@link DrawerHost} is of this kind.
  */
-public class u582u1c3 extends BottomNavigationView {
-    public u582u1c3(Context context) {
+public class BottomNavigationBar extends BottomNavigationView {
+    public BottomNavigationBar(Context context) {
         super(context);
     }
 
-    public u582u1c3(Context context, AttributeSet attrs) {
+    public BottomNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
