@@ -9,9 +9,9 @@ implements LoadCallback {
     private static int shadowCounter;
     final PaymentPresenterImpl this$0;
 
-    PaymentPresenterImpl$1(PaymentPresenterImpl paymentPresenter2) {
+    PaymentPresenterImpl$1(PaymentPresenterImpl paymentPresenter) {
         try {
-            this.this$0 = paymentPresenter2;
+            this.this$0 = paymentPresenter;
             return;
         }
         catch (NullPointerException nullPointerException) {
@@ -26,13 +26,13 @@ implements LoadCallback {
         int next = ((value | 0x78) << 1) - (value ^ 0x78) - 0 - 1;
         shadowCounter = next % 128;
         try {
-            PaymentPresenterImpl paymentPresenter2 = this.this$0;
+            PaymentPresenterImpl paymentPresenter = this.this$0;
             byte[] cardData = PaymentPresenterImpl.access$2200().getCardManager().getCardData();
             if (next % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
             // Skipped when reading the card data throws, but the counter update below still runs.
-            PaymentPresenterImpl.access$2100(paymentPresenter2, cardData);
+            PaymentPresenterImpl.access$2100(paymentPresenter, cardData);
             value = counter;
             int low = value & 3;
             int high = value ^ 3 | low;

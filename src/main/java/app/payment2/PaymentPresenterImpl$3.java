@@ -14,9 +14,9 @@ implements LoadCallback {
     private static int shadowCounter;
     final PaymentPresenterImpl this$0;
 
-    PaymentPresenterImpl$3(PaymentPresenterImpl paymentPresenter2) {
+    PaymentPresenterImpl$3(PaymentPresenterImpl paymentPresenter) {
         try {
-            this.this$0 = paymentPresenter2;
+            this.this$0 = paymentPresenter;
             return;
         }
         catch (IllegalStateException illegalStateException) {

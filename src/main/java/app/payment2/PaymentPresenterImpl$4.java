@@ -16,9 +16,9 @@ implements Callback {
     private static int shadowCounter;
     final PaymentPresenterImpl this$0;
 
-    PaymentPresenterImpl$4(PaymentPresenterImpl paymentPresenter2) {
+    PaymentPresenterImpl$4(PaymentPresenterImpl paymentPresenter) {
         try {
-            this.this$0 = paymentPresenter2;
+            this.this$0 = paymentPresenter;
             return;
         }
         catch (Exception exception) {

@@ -11,9 +11,9 @@ extends CountDownTimer {
     private float maxProgress;
     private float progressPerMillis;
 
-    PaymentPresenterImpl$5(PaymentPresenterImpl paymentPresenter2, long millisInFuture, long countDownInterval) {
+    PaymentPresenterImpl$5(PaymentPresenterImpl paymentPresenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = paymentPresenter2;
+        this.this$0 = paymentPresenter;
         this.maxProgress = 100.0f;
         // The rate is 100 per 30000 ms, so progress reaches 100 as the count nears zero. With
         // 15000 ms left it is 100 - 50 = 50. Above 30000 ms left it goes negative.

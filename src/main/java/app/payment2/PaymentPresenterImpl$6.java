@@ -16,9 +16,9 @@ extends CountDownTimer {
     private float maxProgress;
     private float progressPerMillis;
 
-    PaymentPresenterImpl$6(PaymentPresenterImpl paymentPresenter2, long millisInFuture, long countDownInterval) {
+    PaymentPresenterImpl$6(PaymentPresenterImpl paymentPresenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = paymentPresenter2;
+        this.this$0 = paymentPresenter;
         this.maxProgress = 100.0f;
         this.progressPerMillis = 100.0f / 30000.0f;
     }

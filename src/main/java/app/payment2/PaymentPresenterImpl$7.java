@@ -16,9 +16,9 @@ implements Callback {
     private static int counter = 1;
     final PaymentPresenterImpl this$0;
 
-    PaymentPresenterImpl$7(PaymentPresenterImpl paymentPresenter2) {
+    PaymentPresenterImpl$7(PaymentPresenterImpl paymentPresenter) {
         try {
-            this.this$0 = paymentPresenter2;
+            this.this$0 = paymentPresenter;
             return;
         }
         catch (UnsupportedOperationException unsupportedOperationException) {
