@@ -12,13 +12,13 @@ import presenter.SettingsPresenter;
  * transaction, and most failures show a failure on its connection.
  */
 public class FailureCallback implements Callback {
-    final SettingsPresenter transaction2;
+    final SettingsPresenter presenter;
     // Shared counters; the parity of their sums selects between code paths.
     private static int primaryState = 1;
     private static int secondaryState = 0;
 
     public FailureCallback(SettingsPresenter _transaction) {
-        this.transaction2 = _transaction;
+        this.presenter = _transaction;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FailureCallback implements Callback {
         // The fingerprint is off: the switch reads it back (CardManager.isFingerprintAvailable).
         SettingsPresenter.getFlagStore().setFingerprintEnabled(false);
 
-        this.transaction2.reset();
+        this.presenter.reset();
         int after = secondaryState + 5;
         primaryState = after % 128;
         if (after % 2 == 0) {
@@ -66,11 +66,11 @@ public class FailureCallback implements Callback {
                 primaryState = (secondaryState + 105) % 128;
                 break;
             case UNAUTHORIZED_OPERATION:
-                ((SettingsView) this.transaction2.getConnection()).showErrorDialog();
+                ((SettingsView) this.presenter.getConnection()).showErrorDialog();
                 secondaryState = (primaryState + 77) % 128;
                 break;
             default:
-                ((SettingsView) this.transaction2.getConnection()).showErrorDialog();
+                ((SettingsView) this.presenter.getConnection()).showErrorDialog();
                 secondaryState = (primaryState + 89) % 128;
                 break;
         }
