@@ -23,8 +23,8 @@ public class PinCallback implements AuthListener {
         this(null, null, null);
     }
 
-    PinCallback(WalletPinHandler cvmHandler2, CvmType type, Map map) {
-        handler = cvmHandler2;
+    PinCallback(WalletPinHandler walletPinHandler, CvmType type, Map map) {
+        handler = walletPinHandler;
         cvmType = type;
         attributes = map;
     }

@@ -195,13 +195,13 @@ public class WalletEventHandler extends BaseActionHandler {
     }
 
     @LookupAnnotation(ids = 8)
-    public void storeData(final StoreRecordRequest dataRecord2) {
+    public void storeData(final StoreRecordRequest request) {
         // j becomes (i + 43) % 128.
         final int start = WalletEventHandler.i + 43;
         WalletEventHandler.j = start % 128;
         store: {
             try {
-                ServiceRegistry.getCardStore().putValue(dataRecord2.getKey(), dataRecord2.getValue());
+                ServiceRegistry.getCardStore().putValue(request.getKey(), request.getValue());
             }
             catch (Exception ex) {
                 // A failed put is swallowed and only skips the counter update.
