@@ -118,7 +118,7 @@ public class CvmVerifier3 extends CvmVerifier {
             EventBus.getInstance().post(new BusEvent(screen, Failure.LOOKUP_FAILED, new Object[]{id}));
             task.setText(id);
             task.fail(Failure.LOOKUP_FAILED);
-        } catch (MissingKeyMaterialException messageDecoder2) {
+        } catch (MissingKeyMaterialException e) {
             reportSecurityFailure(screen, id);
             EventBus.getInstance().post(new BusEvent(screen, Failure.DECODE_FAILED, new Object[]{id}));
             task.setText(id);
