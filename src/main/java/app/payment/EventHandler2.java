@@ -18,7 +18,7 @@ public class EventHandler2 {
         case ACTIVATE_CVM_TERMINATED:
             CounterService store = ServiceLocator.getCounterService();
             // Flips the stored boolean under the argument key.
-            store.putBoolean(argument, store.getBoolean(argument) == true ? false : true);
+            store.putBoolean(argument, !store.getBoolean(argument));
         // Other events are ignored.
         default:
             // ignore
