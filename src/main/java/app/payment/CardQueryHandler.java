@@ -35,9 +35,8 @@ public class CardQueryHandler extends BaseActionHandler {
     @LookupAnnotation(ids = {8, 11, 4})
     public List<CardInfo> getCards(CardListQuery ps) {
         List<CardInfo> cards = CardListProvider.getInstance().getCardsFor(ps.getCardId());
-        List<CardInfo> finalCards = cards;
         ps.configure(new HashMap<EventField, Object>() {{
-            put(EventField.RESULT, finalCards);
+            put(EventField.RESULT, cards);
         }});
         EventBus.getInstance().post(new BusEvent(CardScreen.CARDS, cards));
         return cards;

@@ -13,8 +13,7 @@ public class SessionPresenter<V extends SessionModel> extends BasePresenter impl
         if (Validator.isNull(instance)) {
             instance = new SessionPresenter<>();
         }
-        SessionPresenter instance2 = instance;
-        return instance2;
+        return instance;
     }
 
     private static SessionPresenter instance;
