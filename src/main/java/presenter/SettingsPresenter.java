@@ -46,7 +46,7 @@ public class SettingsPresenter<V extends SettingsView> extends BasePresenter imp
 
     @Override
     public void attachView(ViewContract connection) {
-        attach((V) (SettingsView) connection);
+        attach((V) connection);
     }
 
     private SettingsPresenter() {

@@ -9,7 +9,7 @@ import com.snappydb.SnappydbException;
 
 import java.io.IOException;
 
-public class ContactlessPaymentProcessor extends app.payment.VisaHandlerBase {
+public class ContactlessPaymentProcessor extends VisaHandlerBase {
 
     @Override
     @LookupAnnotation(ids = 7, status = CardScheme.VISA, sticky = true)
