@@ -254,7 +254,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
         int negated = -((current | 0x39) & ~low);
         int mixed = ((shifted | negated) << 1) - (negated ^ shifted);
         mixState = mixed % 128;
-        WalletPaymentHandler.getInstance9().dispatch(cardId, listener);
+        WalletPaymentHandler.getInstance().dispatch(cardId, listener);
         current = mixState;
         low = current & 0xd;
         mixed = low - ~-(-(current ^ 0xd | low)) - 1;
@@ -273,7 +273,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             step = flowState + 57;
             flowIndex = step % 128;
         }
-        WalletPaymentHandler.getInstance9().processJsonRequest(cardId, data, listener);
+        WalletPaymentHandler.getInstance().processJsonRequest(cardId, data, listener);
         step = flowState + 93;
         flowIndex = step % 128;
         boolean settled;

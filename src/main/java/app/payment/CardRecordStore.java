@@ -25,7 +25,7 @@ public class CardRecordStore extends CardPaymentService {
      * The instance is created on the first call and the same one is returned afterwards. Initially
      * the sum is 1 + 0x67 = 104.
      */
-    public static CardRecordStore getInstance5() {
+    public static CardRecordStore getInstance() {
         int seed = branchSeed;
         int next = (seed & 0x67) + (seed | 0x67);
         branchState = next % 128;

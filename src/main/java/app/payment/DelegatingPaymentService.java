@@ -53,7 +53,7 @@ public class DelegatingPaymentService extends CardPaymentService {
         if ((adjusted % 2 != 0 ? 58 : 65) != 65) {
             // Both branches return the CardManager answer. This one also makes a reflective call
             // first.
-            rejected = CardRecordStore.getInstance5().rejectKey(n);
+            rejected = CardRecordStore.getInstance().rejectKey(n);
             try {
                 Class<Object> c = Object.class;
                 byte b = (byte) -1;
@@ -69,7 +69,7 @@ public class DelegatingPaymentService extends CardPaymentService {
                 throw rethrow(e);
             }
         } else {
-            rejected = CardRecordStore.getInstance5().rejectKey(n);
+            rejected = CardRecordStore.getInstance().rejectKey(n);
         }
         return rejected;
     }

@@ -135,16 +135,16 @@ public final class Dispatcher {
 
     /** Whether the card record store refuses this key. */
     public boolean rejectKey(String key) {
-        return CardRecordStore.getInstance5().rejectKey(key);
+        return CardRecordStore.getInstance().rejectKey(key);
     }
 
     private static BaseRegistry registry() {
         ServiceLocator locator = ServiceLocator.getInstance();
         if (locator.isSchemeEnabled(CardScheme.MASTERCARD)) {
-            return MastercardRegistry.getInstance14();
+            return MastercardRegistry.getInstance();
         }
         if (locator.isSchemeEnabled(CardScheme.VISA)) {
-            return VisaRegistry.getInstance2();
+            return VisaRegistry.getInstance();
         }
         return BaseRegistry.getInstance();
     }

@@ -24,7 +24,7 @@ public final class HceProcessors {
         switch (scheme) {
             case MASTERCARD:
             case MDES:
-                return WalletPaymentHandler.getInstance9()::processJsonRequest;
+                return WalletPaymentHandler.getInstance()::processJsonRequest;
             case VISA:
             case VTS:
                 return Providers.getReader()::processJson;

@@ -25,7 +25,7 @@ public final class MastercardRegistry extends BaseRegistry {
      * Builds the registry on the first call that finds instance12 null, then returns that same
      * object on later calls.
      */
-    public static MastercardRegistry getInstance14() {
+    public static MastercardRegistry getInstance() {
         try {
             int state = stateA;
             int one = 1;

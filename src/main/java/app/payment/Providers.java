@@ -225,7 +225,7 @@ public final class Providers {
             tick = stateC + 73;
             counter = tick % 128;
         }
-        CardRecordStore config = CardRecordStore.getInstance5();
+        CardRecordStore config = CardRecordStore.getInstance();
         tick = counter + 73;
         stateC = tick % 128;
         state = stateA;
@@ -302,13 +302,13 @@ public final class Providers {
         stateB = mix % 128;
         Reader2 reader;
         if (mix % 2 == 0) {
-            reader = Reader2.getInstance4();
+            reader = Reader2.getInstance();
             Object nothing = null;
             nothing.hashCode();
             tick = counter + 121;
             stateC = tick % 128;
         } else {
-            reader = Reader2.getInstance4();
+            reader = Reader2.getInstance();
         }
         state = stateA;
         mix = (state & 0x57) + (state | 0x57);

@@ -24,7 +24,7 @@ public class Reader2 extends KeyStoreFactory {
 
     private static Reader2 instance3;
 
-    public static Reader2 getInstance4() {
+    public static Reader2 getInstance() {
         // Created on first call and reused afterwards.
         if (instance3 == null) {
             instance3 = new Reader2();

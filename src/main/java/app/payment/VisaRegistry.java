@@ -14,7 +14,7 @@ public final class VisaRegistry extends BaseRegistry {
         setCardRecord(8, new LevelProbe());
     }
 
-    public static VisaRegistry getInstance2() {
+    public static VisaRegistry getInstance() {
         try {
             int i = guardCounter;
             int i1 = i & 0x29;

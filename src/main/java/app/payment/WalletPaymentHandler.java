@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * sequenceIndex and sequenceNext are static counters shared by all calls and reduced % 128 after
  * every update; their parity picks between alternative branches throughout the class. The handler
- * itself is obtained through getInstance9.
+ * itself is obtained through getInstance.
  */
 public class WalletPaymentHandler extends KeyStoreFactory {
 
@@ -39,7 +39,7 @@ private static int decodeSeedA = 754447459;
 private static int decodeSeedB = 1746500384;
 private static WalletPaymentHandler instance7 ;
 
-public static WalletPaymentHandler getInstance9(){
+public static WalletPaymentHandler getInstance(){
         // Worked example: with the starting sequenceNext of 1, sequenceIndex becomes (1 + 117) %
         // 128 = 118.
         sequenceIndex = (sequenceNext + 118 - 1) % 128;
