@@ -147,7 +147,7 @@ public class CardTransaction {
                     flowController.toggleFlags();
                     flowController.setFlagMask14();
                     resultHandler.setFirstHighBit();
-                    flowController.setPolicy(sessionStore.getStatus());
+                    flowController.setStatus(sessionStore.getStatus());
                     completed = true;
                     return;
                 }
@@ -178,7 +178,7 @@ public class CardTransaction {
                     flowController.toggleFlags();
                     flowController.setFlagLow();
                     resultHandler.setFirstBit6();
-                    flowController.setPolicy(sessionStore.getStatus());
+                    flowController.setStatus(sessionStore.getStatus());
                     completed = true;
                     return;
                 }
@@ -191,7 +191,7 @@ public class CardTransaction {
                 flowController.applyCvmType(SessionVault.getSession().getType());
             }
         }
-        flowController.setPolicy(sessionStore.getStatus());
+        flowController.setStatus(sessionStore.getStatus());
         completed = true;
     }
 

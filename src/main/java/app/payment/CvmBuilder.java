@@ -19,7 +19,7 @@ public class CvmBuilder {
     private byte policy = 0;
     private byte slotA = 0;
     private byte slotB = 0;
-    private byte slotC = 0;
+    private byte status = 0;
     private byte slotD = 0;
 
     public CvmBuilder() {
@@ -28,7 +28,7 @@ public class CvmBuilder {
         policy = (byte) 0xa0;
         slotA = 0;
         slotB = 0;
-        slotC = 0;
+        status = 0;
         slotD = 0;
     }
 
@@ -96,8 +96,8 @@ public class CvmBuilder {
         return this;
     }
 
-    public CvmBuilder setPolicy(byte policy) {
-        this.slotC = policy;
+    public CvmBuilder setStatus(byte status) {
+        this.status = status;
         return this;
     }
 
@@ -106,7 +106,7 @@ public class CvmBuilder {
      * Always CVM_LENGTH bytes. A parser reads index 1 as policy and index 2 as slotA.
      */
     public byte[] toBytes() {
-        return new byte[]{code, policy, slotA, slotB, slotC, slotD};
+        return new byte[]{code, policy, slotA, slotB, status, slotD};
     }
 
     /**
