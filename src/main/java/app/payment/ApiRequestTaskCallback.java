@@ -25,7 +25,7 @@ class ApiRequestTaskCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
-        new ApiRequestTaskCallback$5(this, error).configure(this.context.getParams());
+        new ErrorConfigurer(this, error).configure(this.context.getParams());
         int state = stateB;
         int next = (state ^ 0x5d) + ((state & 0x5d) << 1);
         stateA = next % 128;
@@ -37,7 +37,7 @@ class ApiRequestTaskCallback implements Callback<ResponseBody> {
         int low = state & 0x63;
         int next = ((state | 0x63) & ~low) - ~-(-(low << 1)) - 1;
         stateA = next % 128;
-        // A null parse result falls back to the context's params before $4 is configured.
+        // A null parse result falls back to the context's params before ResponseConfigurer is configured.
         Map<String, String> parsedBody = SettingsStore.parseMap(response.headers().get(decodeKey(new int[]{393298329, -730756352, -1357272979, 628970963, -50432120, -1465775845, 1909409652, -796195359}, 13).intern()));
         if (parsedBody == null) {
             int current = stateB;
@@ -56,7 +56,7 @@ class ApiRequestTaskCallback implements Callback<ResponseBody> {
             int adjusted2 = ((sum2 | 0xffffffff) << 1) - ~sum2;
             stateB = adjusted2 % 128;
         }
-        new ApiRequestTaskCallback$4(this, response).configure(parsedBody);
+        new ResponseConfigurer(this, response).configure(parsedBody);
         int last = stateA;
         int step = (last & ~1 | ~last & 1) - ~((last & 1) << 1) - 1;
         stateB = step % 128;
@@ -93,5 +93,74 @@ class ApiRequestTaskCallback implements Callback<ResponseBody> {
 
     private int superHashCode() {
         return super.hashCode();
+    }
+
+    static class ResponseConfigurer extends AbstractConfigurer {
+        private static int stateA = 1;
+        private static int stateB;
+        final ApiRequestTaskCallback callback;
+        final Response response;
+
+        ResponseConfigurer(ApiRequestTaskCallback aeg, Response Response) {
+            this.callback = aeg;
+            this.response = Response;
+        }
+
+        @Override
+        public void prepare(){
+            int state = stateA;
+            int high = state | 0x15;
+            int doubled = high << 1;
+            int negated = -(~(state & 0x15) & high);
+            int next = (doubled & negated) + (negated | doubled);
+            stateB = next % 128;
+            if (response.isSuccessful()) {
+                int current = stateB;
+                int low = current & 0x27;
+                int sum = ((current | 0x27) & ~low) + (low << 1);
+                stateA = sum % 128;
+                if (sum % 2 != 0) {
+                    callback.context.initialize();
+                } else {
+                    callback.context.initialize();
+                    // deliberately throws an ArithmeticException
+                    int crash = 96 / 0;
+                }
+            } else {
+                callback.context.onFailure(ApiClient.ApiRequestTask.responseFailure(callback.task, response));
+                int current = stateA;
+                int sum = ((current | 0x68) << 1) - (current ^ 0x68);
+                int adjusted = (sum & ~0) + (sum | 0xffffffff);
+                stateB = adjusted % 128;
+            }
+            int step = stateB + 10 - 1;
+            stateA = step % 128;
+        }
+    }
+
+    static class ErrorConfigurer extends AbstractConfigurer {
+        private static int stateA;
+        private static int stateB = 1;
+        final ApiRequestTaskCallback callback;
+        final Throwable error;
+
+        @Override
+        public void prepare(){
+            int state = stateA;
+            int next = ((state | 0x39) << 1) - (state ^ 0x39);
+            stateB = next % 128;
+            if (next % 2 == 0) {
+                callback.context.onFailure(ApiClient.ApiRequestTask.errorFailure(callback.task, error));
+                // deliberately throws an ArithmeticException
+                int crash = 33 / 0;
+            } else {
+                callback.context.onFailure(ApiClient.ApiRequestTask.errorFailure(callback.task, error));
+            }
+        }
+
+        ErrorConfigurer(ApiRequestTaskCallback aeg, Throwable th) {
+            this.callback = aeg;
+            this.error = th;
+        }
     }
 }
