@@ -2,14 +2,22 @@ package app.payment2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.lclpaiementmobile.app.App;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterBuilder;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 
 import vm.EventPostTask;
+import vm.ResultCallback;
 import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -187,7 +195,7 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
         int i3 = i2 % 2 != 0 ? 43 : 109;
         String str = decryptString((byte) 0, 1750354122, 1686269742, (short) i3, -60);
         DexterBuilder.SinglePermissionListener listener = permission.withPermission(str.intern());
-        CompromisePresenter$1 permissionListener = new CompromisePresenter$1(this, activity);
+        PermissionRequestListener permissionListener = new PermissionRequestListener(this, activity);
         stateB = (stateA + 53) % 128;
         DexterBuilder compositePermissionListener = listener.withListener(permissionListener);
         compositePermissionListener.check();
@@ -253,7 +261,7 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
             stateB = (stateA + 53) % 128;
         } else {
             CardManager cardManager = this.connector;
-            CompromisePresenter$2 callback = new CompromisePresenter$2(this);
+            FirstBindCallback callback = new FirstBindCallback(this);
             cardManager.bind(callback);
             stateA = (stateB + 67) % 128;
         }
@@ -277,7 +285,7 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
         // try still runs.
         try {
             IServiceEntryPoint i3 = this.connector.getEntryPoint();
-            CompromisePresenter$3 listener = new CompromisePresenter$3(this);
+            WalletListener listener = new WalletListener(this);
             int i4 = stateB + 69;
             stateA = i4 % 128;
             if (i4 % 2 != 0) {
@@ -616,5 +624,134 @@ public class CompromisePresenter<V extends Host> extends BasePresenter implement
             }
         }
         return sb.toString();
+    }
+
+    static class PermissionRequestListener implements PermissionListener {
+        final CompromisePresenter outer;
+        final Activity activity;
+
+        PermissionRequestListener(CompromisePresenter outer, Activity activity) {
+            super();
+            this.outer = outer;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPermissionGranted(PermissionGrantedResponse response) {
+            CompromisePresenter.connectService(this.outer);
+        }
+
+        @Override
+        public void onPermissionDenied(PermissionDeniedResponse response) {
+            if(response.isPermanentlyDenied()) {
+                ((Host)this.outer.getView()).showPermissionDenied();
+            } else {
+                // A non-permanent denial restarts the request through bindActivity, so the prompt can
+                // appear again until the user denies permanently.
+                this.outer.bindActivity(this.activity);
+            }
+        }
+
+        @Override
+        public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+            ((Host)this.outer.getView()).showPermissionRationale(token);
+        }
+    }
+
+    static class FirstBindCallback implements ErrorCallback {
+        final CompromisePresenter outer;
+
+        FirstBindCallback(CompromisePresenter outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void onError(String message) {
+            // Errors are ignored here.
+        }
+
+        /**
+         * Only success unbinds; on error the binding stays as it is.
+         */
+        @Override
+        public void onSuccess() {
+            CompromisePresenter.unbind(this.outer);
+        }
+    }
+
+    static class WalletListener implements ResultCallback {
+        final CompromisePresenter outer;
+
+        WalletListener(CompromisePresenter outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+
+        @Override
+        public void onFailure(Failure failure) {
+            // Each failure type maps to a numbered case; types with no case show nothing.
+            switch(FailureTypeMap.$SwitchMap$com$cysafen$cbp$application$Failure$Type[failure.type.ordinal()]) {
+            case 1:
+                // A disabled setting ends early with the request error; markUsed runs only when a retry
+                // is offered.
+                if(!this.outer.settings.isEnabled()) {
+                    ((Host)this.outer.getView()).showRequestError();
+                    break;
+                }
+
+                if(CompromisePresenter.getInstance().getFlagC().booleanValue()) {
+                    ((Host)this.outer.getView()).showBlocked();
+                    break;
+                }
+
+                this.outer.settings.markUsed();
+                ((Host)this.outer.getView()).showRetry();
+                break;
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                // Same order as case 1, but a disabled setting shows the service error.
+                if(!this.outer.settings.isEnabled()) {
+                    ((Host)this.outer.getView()).showServiceError();
+                    break;
+                }
+
+                if(!CompromisePresenter.getInstance().getFlagC().booleanValue()) {
+                    this.outer.settings.markUsed();
+                    ((Host)this.outer.getView()).showRetry();
+                    break;
+                }
+
+                ((Host)this.outer.getView()).showBlocked();
+                break;
+            case 7:
+                ((Host)this.outer.getView()).showUnavailable();
+                break;
+            default:
+                break;
+            }
+        }
+
+        @Override
+        public void onSuccess(boolean shouldConnect, boolean flag, String text) {
+            // Text and flag are stored before either branch, so they are kept even when unavailable is
+            // shown.
+            CompromisePresenter.getInstance().setTextF(text);
+            CompromisePresenter.getInstance().setFlagB(Boolean.valueOf(flag));
+
+            if(shouldConnect) {
+                CompromisePresenter.ensureServiceConnected(this.outer);
+            } else {
+                ((Host)this.outer.getView()).showUnavailable();
+            }
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.payment2;
 import com.cysafen.cbp.application.Failure;
 
 /**
- * Case numbers of the wallet start failures that CompromisePresenter$3 tells apart:
+ * Case numbers of the wallet start failures that CompromisePresenter.WalletListener tells apart:
  * 1 the server could not be reached, 2 to 6 the service answered with an error, 7 the wallet
  * cannot run on this device. Other types are 0 and show nothing.
  */

@@ -43,7 +43,7 @@ public class EnrolmentFingerprintTest {
         presenter.attach(screen);
         CompromisePresenter landing = CompromisePresenter.getInstance();
         landing.attach(new EnrolmentLandingTest.RecordingHost());
-        CompromisePresenter$3 walletListener = new CompromisePresenter$3(landing);
+        CompromisePresenter.WalletListener walletListener = new CompromisePresenter.WalletListener(landing);
 
         walletListener.onSuccess(false, false, "hce-42");
         presenter.checkFingerprint();

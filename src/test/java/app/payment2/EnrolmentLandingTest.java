@@ -80,11 +80,11 @@ public class EnrolmentLandingTest {
             return null;
         });
         RecordingHost host = new RecordingHost();
-        CompromisePresenter$2 firstBind = new CompromisePresenter$2(presenterOn(host));
+        CompromisePresenter.FirstBindCallback firstBind = new CompromisePresenter.FirstBindCallback(presenterOn(host));
 
         assertThrows(IllegalStateException.class, firstBind::onSuccess);
         assertEquals(1, listeners.size());
-        assertTrue(listeners.get(0) instanceof CompromisePresenter$3);
+        assertTrue(listeners.get(0) instanceof CompromisePresenter.WalletListener);
         assertTrue(host.calls.isEmpty());
     }
 
@@ -92,7 +92,7 @@ public class EnrolmentLandingTest {
     public void aGrantedPermissionBindsTheCardServiceBeforeTheWalletStarts() {
         Application app = RuntimeEnvironment.getApplication();
         RecordingHost host = new RecordingHost();
-        new CompromisePresenter$1(presenterOn(host), new Activity()).onPermissionGranted(null);
+        new CompromisePresenter.PermissionRequestListener(presenterOn(host), new Activity()).onPermissionGranted(null);
 
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         assertTrue(CardManager.getInstance().isPending());
@@ -102,7 +102,7 @@ public class EnrolmentLandingTest {
     @Test
     public void theWalletListenerKeepsTheTechnicalIdThatTheEnrolmentSends() {
         RecordingHost host = new RecordingHost();
-        new CompromisePresenter$3(presenterOn(host)).onSuccess(false, true, "hce-42");
+        new CompromisePresenter.WalletListener(presenterOn(host)).onSuccess(false, true, "hce-42");
 
         assertEquals(List.of("unavailable"), host.calls);
         assertEquals("hce-42", SharedPrefsStore.getInstance().getTextI());
@@ -111,7 +111,7 @@ public class EnrolmentLandingTest {
     @Test
     public void anUnreachableServerOffersOneRetryThenReportsTheRequestError() {
         RecordingHost host = new RecordingHost();
-        CompromisePresenter$3 listener = new CompromisePresenter$3(presenterOn(host));
+        CompromisePresenter.WalletListener listener = new CompromisePresenter.WalletListener(presenterOn(host));
         Failure failure = new Failure(Failure.Type.UNREACHABLE_SERVER, "down");
 
         listener.onFailure(failure);

@@ -34,7 +34,7 @@ public class SettingsFingerprintChoiceTest {
     public void anApprovalOfTheEligibilityLeavesTheSwitchedOffFingerprintOff() {
         CompromisePresenter landing = CompromisePresenter.getInstance();
         landing.attach(new EnrolmentLandingTest.RecordingHost());
-        CompromisePresenter$3 walletListener = new CompromisePresenter$3(landing);
+        CompromisePresenter.WalletListener walletListener = new CompromisePresenter.WalletListener(landing);
 
         // The SDK has deactivated the fingerprint that the user switched off (confirmCvm).
         new FailureCallback(SettingsPresenter.getInstance()).onSuccess();
