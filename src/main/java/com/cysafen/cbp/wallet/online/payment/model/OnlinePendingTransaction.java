@@ -46,7 +46,7 @@ public class OnlinePendingTransaction extends JsonModel implements Parcelable, S
     static {
         flowToggle = 1;
         initStrings();
-        CREATOR = new OnlinePendingTransaction$1();
+        CREATOR = new OnlinePendingTransactionCreator();
         int i = flowCounter;
         int i1 = i & ~0x7d | ~i & 0x7d;
         int i2 = -(-((i & 0x7d) << 1));
@@ -400,5 +400,83 @@ public class OnlinePendingTransaction extends JsonModel implements Parcelable, S
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    static final class OnlinePendingTransactionCreator implements Parcelable.Creator {
+        private static int flowCounter;
+        private static int flowToggle = 1;
+
+        OnlinePendingTransactionCreator() {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel in) {
+            int i = flowToggle;
+            int i1 = i & 0x77;
+            int i2 = -(-(i ^ 0x77 | i1));
+            int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
+            flowCounter = i3 % 128;
+            int i4 = i3 % 2;
+            OnlinePendingTransaction createTransaction = createTransaction(in);
+            int i5 = flowToggle;
+            int i6 = (i5 & 0x27) + (i5 | 0x27);
+            flowCounter = i6 % 128;
+            int i7 = i6 % 2;
+            return createTransaction;
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            int i1 = flowCounter + 17;
+            flowToggle = i1 % 128;
+            int i2 = i1 % 2;
+            OnlinePendingTransaction[] newTransactionArray = newTransactionArray(size);
+            int i3 = flowCounter;
+            int i4 = (i3 & 0x5b) + (i3 | 0x5b);
+            flowToggle = i4 % 128;
+            if ((i4 % 2 == 0 ? 88 : 57) != 57) {
+                try {
+                    int length = ((Object[]) null).length;
+                    return newTransactionArray;
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+            return newTransactionArray;
+        }
+
+        public OnlinePendingTransaction createTransaction(Parcel parcel) {
+            OnlinePendingTransaction onlinePendingTransaction = new OnlinePendingTransaction(parcel);
+            int i = flowToggle;
+            int i1 = i & ~0x27 | ~i & 0x27;
+            int i2 = (i & 0x27) << 1;
+            int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
+            flowCounter = i3 % 128;
+            int i4 = i3 % 2;
+            return onlinePendingTransaction;
+        }
+
+        public OnlinePendingTransaction[] newTransactionArray(int size) {
+            int i1 = flowCounter;
+            int i2 = ((i1 | 0x13) << 1) - (i1 ^ 0x13);
+            flowToggle = i2 % 128;
+            int i3 = i2 % 2;
+            OnlinePendingTransaction[] transactions = new OnlinePendingTransaction[size];
+            int i4 = flowCounter + 87;
+            flowToggle = i4 % 128;
+            if ((i4 % 2 == 0 ? 30 : 36) != 36) {
+                try {
+                    ((OnlinePendingTransactionCreator) null).superHashCode();
+                    return transactions;
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+            return transactions;
+        }
+
+        private int superHashCode() {
+            return super.hashCode();
+        }
     }
 }
