@@ -38,7 +38,7 @@ import java.util.List;
 import payment.WalletManager$4;
 
 /**
- * HceReceiver hands each SDK event that HceReceiver$1 maps to the part of the app that acts on it.
+ * HceReceiver hands each SDK event that HceReceiver.SwitchMaps maps to the part of the app that acts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHceReceiverTest {
