@@ -26,7 +26,7 @@ public interface CardRepository {
 
     boolean isCardValid(Transaction3 transaction);
 
-    /** ResponseHandler2's name for isCardValid (ServiceLocator.accessPolicy). */
+    /** PureResponseHandler's name for isCardValid (ServiceLocator.accessPolicy). */
     default boolean isAllowed(Transaction3 transaction) {
         return isCardValid(transaction);
     }

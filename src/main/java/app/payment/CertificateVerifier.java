@@ -53,7 +53,7 @@ public final class CertificateVerifier extends BaseProvider {
         return instance;
     }
 
-    /** ResponseHandler2's name for the check. */
+    /** PureResponseHandler's name for the check. */
     public boolean isSignatureValid() {
         return process();
     }

@@ -75,7 +75,7 @@ public final class Dispatcher {
         return ArrayHelper.encodeShort((short) 27904);
     }
 
-    // The PURE handlers' names for the SELECT answers above: ResponseHandler2's buildRequest and
+    // The PURE handlers' names for the SELECT answers above: PureResponseHandler's buildRequest and
     // processResponse, PureCommandHandler's processDirect and processSelect.
 
     public byte[] buildRequest(byte[] command, Transaction3 card) throws IOException, SnappydbException {

@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * The PURE card's handler on bus 7, where ResponseHandler2 and PureCommandHandler leave the card
+ * The PURE card's handler on bus 7, where PureResponseHandler and PureCommandHandler leave the card
  * once its application is selected: it answers the card's commands as PureCommandHandler does
  * on bus 8.
  */

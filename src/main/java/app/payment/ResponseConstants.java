@@ -1,6 +1,6 @@
 package app.payment;
 
-/** ResponseHandler2's name for the response that no command produced (StringCipher.payload). */
+/** PureResponseHandler's name for the response that no command produced (StringCipher.payload). */
 final class ResponseConstants {
 
     static final byte[] PAYLOAD = StringCipher.payload;

@@ -57,7 +57,7 @@ public enum ResultCode {
         return statusWord;
     }
 
-    /** ResponseHandler2's name for the status word. */
+    /** PureResponseHandler's name for the status word. */
     public short getValue() {
         return statusWord;
     }

@@ -49,7 +49,7 @@ public class HceSchemeCommandsTest {
         // The answer names the card's application, whose AID text ByteCodec decodes through its
         // hidden table: the run stops there, inside the directory answer.
         try {
-            new ResponseHandler2().buildRequest(select(Constants.getTitle()), card());
+            new PureResponseHandler().buildRequest(select(Constants.getTitle()), card());
         } catch (ArrayIndexOutOfBoundsException stop) {
             assertTrue(reached(stop, "buildRequest") && reached(stop, "dispatchWith"));
             return;

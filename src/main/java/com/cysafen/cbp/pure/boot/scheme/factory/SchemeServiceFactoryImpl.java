@@ -11,7 +11,7 @@ import app.payment.PurePaymentModeHandler;
 import app.payment.PinCvmHandler;
 import app.payment.PurePinVerifier;
 import app.payment.ReplenishmentGateway;
-import app.payment.ResponseHandler2;
+import app.payment.PureResponseHandler;
 import app.payment.SchemeServiceFactory;
 import app.payment.ServiceRegistry;
 import app.payment.Transaction3;
@@ -67,7 +67,7 @@ public final class SchemeServiceFactoryImpl implements SchemeServiceFactory {
         EventBus.attach(new WalletEventHandler());
         EventBus.attach(new PinCvmHandler());
         EventBus.attach(new PurePinVerifier());
-        EventBus.attach(new ResponseHandler2());
+        EventBus.attach(new PureResponseHandler());
         EventBus.attach(new PureApduResponder());
         EventBus.attach(new PureCommandHandler());
         int i = lastValue;

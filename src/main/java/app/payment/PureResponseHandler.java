@@ -7,7 +7,7 @@ import com.snappydb.SnappydbException;
 import java.io.IOException;
 import java.util.Arrays;
 
-public class ResponseHandler2 extends RequestProcessor {
+public class PureResponseHandler extends RequestProcessor {
 
     private static final byte[] encodedBytes = {100, 39, 47, 53, -10, 15, -14, -40, 41, -14, -2};
     private static int seed = 136;
@@ -188,7 +188,7 @@ public class ResponseHandler2 extends RequestProcessor {
         // Called with base 0, length 0 and start −1: offset 3, size 8, first byte 104, and the
         // reads cover encoded indices 4 to 10.
         int offset = start + 4;
-        byte[] encoded = ResponseHandler2.encodedBytes;
+        byte[] encoded = PureResponseHandler.encodedBytes;
         int size = length * 4 + 8;
         int value = 104 - base * 3;
         byte[] bytes = new byte[size];
