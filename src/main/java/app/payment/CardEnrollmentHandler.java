@@ -36,7 +36,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i4 = i3 % 2;
         if (Providers.getConfig().containsStatus(cardId)) {
             Analytics.create(LogTag.ALLOY, Action.ENHANCE).event().card(cardId).send();
-            EventBus.getInstance().post(new Token3(cardId, false, ActionType.UPDATE));
+            EventBus.getInstance().post(new CardActionEvent(cardId, false, ActionType.UPDATE));
             int i5 = keyIndex + 11;
             flag = i5 % 128;
             int i6 = i5 % 2;

@@ -66,7 +66,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 	public void selectApplet(String name) {
 		if (ServiceLocator.getCardPaymentService().containsStatus(name)) {
 			RequestFactory.create(LogTag.TAG, Action.ACTIVATE).builder().withLabel(name).send();
-			EventBus.getInstance().post(new Token3(name, false, ActionType.SELECT));
+			EventBus.getInstance().post(new CardActionEvent(name, false, ActionType.SELECT));
 		}
 	}
 

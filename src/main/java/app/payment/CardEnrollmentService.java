@@ -83,7 +83,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             flowState = step % 128;
         }
         RequestFactory.create(LogTag.SELECTION, LogLevel.INFO).entry().value(appletAid).commit();
-        EventBus.getInstance().post(new Token3(appletAid, false, ActionType.SELECT));
+        EventBus.getInstance().post(new CardActionEvent(appletAid, false, ActionType.SELECT));
         step = flowState + 27;
         flowIndex = step % 128;
         if ((step % 2 != 0 ? 1 : 0) != 0) {

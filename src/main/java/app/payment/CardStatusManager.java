@@ -95,7 +95,7 @@ public class CardStatusManager {
 
                 case PERSONALIZED_RESETTING_PIN: {
                     ServiceLocator.cvmManager().resetCvm(CvmType.MOBILE_PIN, cardKey);
-                    EventBus.obtain(cardKey).handle(new Token3(cardKey, false, ActionType.DEFAULT));
+                    EventBus.obtain(cardKey).handle(new CardActionEvent(cardKey, false, ActionType.DEFAULT));
                     stateB = (stateA + 125) % 128;
                     break;
                 }

@@ -46,7 +46,7 @@ public class CvmHandler extends BaseVerifier {
         }
 
         // KO
-        EventBus.obtain(requestId).post(new Token3(requestId, false, ActionType.ABORT));
+        EventBus.obtain(requestId).post(new CardActionEvent(requestId, false, ActionType.ABORT));
         EventBus.getInstance().post(new BusEvent(eventTag, Failure.CVM_FAILED, new Object[]{requestId}));
         RequestFactory.create(LogTag.CVM, LogLevel.ERROR)
             .failure(Failure.CVM_FAILED).id(requestId).param(ParamKey.CVM_TYPE, cvmType.name()).send();

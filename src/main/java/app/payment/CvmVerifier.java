@@ -40,8 +40,8 @@ public class CvmVerifier extends BaseVerifier {
             verified = true;
             return true;
         } catch (ClassProbeException e) {
-            // Only the blocked case also posts a false Token3 to the record's own model.
-            EventBus.obtain(identifier).postEvent(new Token3(identifier, false, ActionType.DEFAULT));
+            // Only the blocked case also posts a false CardActionEvent to the record's own model.
+            EventBus.obtain(identifier).postEvent(new CardActionEvent(identifier, false, ActionType.DEFAULT));
             EventBus.getInstance().post(new OperationResult(cardScreen, Failure.VERIFICATION_BLOCKED, new Object[]{identifier}));
             RequestFactory.create(LogTag.VERIFY, LogLevel.REPORT)
                     .withFailure(Failure.VERIFICATION_BLOCKED)

@@ -222,7 +222,7 @@ public class CvmVerifier3 extends CvmVerifier {
                 // Ignored
             }
 
-            EventBus.obtain(id).post(new Token3(id, false, ActionType.DEFAULT));
+            EventBus.obtain(id).post(new CardActionEvent(id, false, ActionType.DEFAULT));
             EventBus.getInstance().post(new BusEvent(CardScreen.PAYMENT, id));
             Analytics.create(EventCategory.PAYMENT, Action.RESULT).withName(id).send();
         } else {

@@ -27,7 +27,7 @@ public class CvmVerifier6 extends BaseVerifier {
         } catch (ClassProbeException ex) {
             // The token is marked FAILED before the error result is posted, so listeners see the
             // failed token first.
-            EventBus.obtain(name).post(new Token3(name, false, ActionType.FAILED));
+            EventBus.obtain(name).post(new CardActionEvent(name, false, ActionType.FAILED));
             EventBus.getInstance().post(new OperationResult(screen, Failure.CVM_VERIFICATION_ERROR, new Object[]{name}));
         } catch (SecurityException ex) {
             // A SecurityException posts only the error result and leaves the token untouched.

@@ -13,7 +13,7 @@ public class EntryStore extends WalletCardManager {
     private static int nextState = 1;
 
     @LookupAnnotation(ids = 8)
-    public void release(Token3 item) {
+    public void release(CardActionEvent item) {
         int i = nextState;
         int i2 = i ^ 113;
         int i3 = ((i & 113) | i2) << 1;

@@ -276,7 +276,7 @@ public class PinAuthenticator extends CvmHandler {
             // steps would post a key taken from a cleared vault.
             EventBus.getDefault().post(new StringPair(txId, key.getValue()));
             SessionVault.clear();
-            EventBus.obtain(txId).post(new Token3(txId, false, ActionType.DEFAULT));
+            EventBus.obtain(txId).post(new CardActionEvent(txId, false, ActionType.DEFAULT));
             EventBus.getDefault().post(new BusEvent(CardScreen.PAYMENT, txId));
             Analytics.create(EventCategory.TRANSACTION, Action.END).withCard(txId).send();
             next = stateB + 47;

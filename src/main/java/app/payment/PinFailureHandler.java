@@ -53,9 +53,9 @@ public class PinFailureHandler extends PaymentSession {
                 .withFailure(Failure.ACTIVATION_FAILED)
                 .withName(tokenName)
                 .send();
-        // Token3 goes to the bus returned by obtain for this token, while activate posts it on the
+        // CardActionEvent goes to the bus returned by obtain for this token, while activate posts it on the
         // shared instance.
-        EventBus.obtain(tokenName).post(new Token3(tokenName, false,
+        EventBus.obtain(tokenName).post(new CardActionEvent(tokenName, false,
                 ActionType.PIN_SUBMIT));
     }
 
@@ -77,7 +77,7 @@ public class PinFailureHandler extends PaymentSession {
                 .withFailure(Failure.ACTIVATION_FAILED)
                 .withName(tokenName)
                 .send();
-        EventBus.getInstance().post(new Token3(tokenName, false,
+        EventBus.getInstance().post(new CardActionEvent(tokenName, false,
                 ActionType.PIN_SUBMIT));
     }
 

@@ -83,7 +83,7 @@ class PinFlowCallback implements ErrorHandler2 {
                 for (String item :
                         list_2) {
                     EventBus.obtain(item).report(new ErrorEvent(item));
-                    EventBus.getInstance().post(new Token3(item, false, ActionType.DEFAULT));
+                    EventBus.getInstance().post(new CardActionEvent(item, false, ActionType.DEFAULT));
                 }
                 EventBus.getInstance()
                         .post(new RequestParams(ActionType.DEFAULT));

@@ -32,7 +32,7 @@ public class ReplenishmentSyncHandler {
     }
 
     /**
-     * For each stored key, posts a {@link Token3} and a {@link CvmSettings} event to the channel of that key.
+     * For each stored key, posts a {@link CardActionEvent} and a {@link CvmSettings} event to the channel of that key.
      *
      * @param info event carrying the values for the posted events
      */
@@ -52,7 +52,7 @@ public class ReplenishmentSyncHandler {
             }
             while (keys.hasNext()) {
                 final String key = keys.next();
-                EventBus.obtain(key).post(new Token3(key, false, info.getParams()));
+                EventBus.obtain(key).post(new CardActionEvent(key, false, info.getParams()));
                 EventBus.obtain(key).post(new CvmSettings(Storage.transactionStore().get(key), info.getSettings()));
                 int next = cycleCount + 105;
                 cycleState = next % 128;

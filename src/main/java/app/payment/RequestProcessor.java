@@ -151,7 +151,7 @@ public class RequestProcessor extends PaymentSession {
                 }
 
                 projectNoteAdapter.reportTransactionError(title);
-                EventBus.obtain(transaction.getTitle()).publish(new Token3(transaction.getTitle(), false, ActionType.DEFAULT));
+                EventBus.obtain(transaction.getTitle()).publish(new CardActionEvent(transaction.getTitle(), false, ActionType.DEFAULT));
                 int finalStep = runCounter + 29;
                 runState = finalStep % 128;
                 int finalParity = finalStep % 2;
@@ -169,7 +169,7 @@ public class RequestProcessor extends PaymentSession {
 
     /**
      * <p>Stores the request bytes in the request result on a background thread and, unless that result is ok,
-     * publishes a new {@link Token3} for the given {@link Transaction3}.</p>
+     * publishes a new {@link CardActionEvent} for the given {@link Transaction3}.</p>
      *
      * @param transaction the {@link Transaction3} associated to the request
      * @param data request bytes
@@ -189,7 +189,7 @@ public class RequestProcessor extends PaymentSession {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
                     rawResult.setValue(ReflectiveBytes.wrap(data));
                     if (!rawResult.isOk()) {
-                        EventBus.obtain(transaction.getTitle()).publish(new Token3(transaction.getTitle(), false, ActionType.DEFAULT));
+                        EventBus.obtain(transaction.getTitle()).publish(new CardActionEvent(transaction.getTitle(), false, ActionType.DEFAULT));
                     }
                 } else {
                     RequestResult<ResultCode> rawResult = ServiceLocator.getRequestResult();
@@ -198,7 +198,7 @@ public class RequestProcessor extends PaymentSession {
                     Object[] missing = null;
                     int length = missing.length;
                     if (!ok) {
-                        EventBus.obtain(transaction.getTitle()).publish(new Token3(transaction.getTitle(), false, ActionType.DEFAULT));
+                        EventBus.obtain(transaction.getTitle()).publish(new CardActionEvent(transaction.getTitle(), false, ActionType.DEFAULT));
                     }
                 }
                 int postRun = runCounter + 93;

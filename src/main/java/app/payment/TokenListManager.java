@@ -200,7 +200,7 @@ public class TokenListManager {
         @Override
         public void logMessage(String message) {
           // Success is posted on the bus obtained for the message itself.
-          EventBus.obtain(message).post(new Token3(message, false, ActionType.VALUE));
+          EventBus.obtain(message).post(new CardActionEvent(message, false, ActionType.VALUE));
           int b = callbackFlowB;
           int c = (b & 0x35) + (b | 0x35);
           callbackFlowA = c % 128;

@@ -40,12 +40,12 @@ public class WalletCardCommands {
                 return;
             }
 
-            // A count of exactly 1 posts registry error 4; any other count posts a Token3 with
+            // A count of exactly 1 posts registry error 4; any other count posts a CardActionEvent with
             // false.
             if (card.getCount() == 1) {
                 EventBus.obtain(key).post(ErrorFactory.fromRegistry(4));
             } else {
-                EventBus.obtain(key).post(new Token3(key, false, ActionType.DEFAULT));
+                EventBus.obtain(key).post(new CardActionEvent(key, false, ActionType.DEFAULT));
             }
         } catch (LookupException e) {
             EventBus.getInstance().post(new BusEvent(CardScreen.build(CardScreen.PART_A, CardScreen.PART_B, CardScreen.PART_C),

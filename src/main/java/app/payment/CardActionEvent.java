@@ -1,6 +1,6 @@
 package app.payment;
 
-public class Token3 extends RequestContext {
+public class CardActionEvent extends RequestContext {
    private static int charOffset;
    private static short[] shortTable;
    private static int indexBase;
@@ -60,8 +60,8 @@ public class Token3 extends RequestContext {
             return true;
          }
 
-         if ((!(o instanceof Token3) ? 88 : 96) != 88) {
-            Token3 other = (Token3) o;
+         if ((!(o instanceof CardActionEvent) ? 88 : 96) != 88) {
+            CardActionEvent other = (CardActionEvent) o;
             int canEqual;
             if (!other.matchesType(this)) {
                canEqual = 0;
@@ -540,7 +540,7 @@ public class Token3 extends RequestContext {
       int mix = (right ^ left) + ((right & left) << 1);
       stateB = mix % 128;
       parity = mix % 2;
-      boolean result = o instanceof Token3;
+      boolean result = o instanceof CardActionEvent;
       step = stateB;
       mix = (step & ~0x33 | ~step & 0x33) - ~((step & 0x33) << 1) - 1;
       stateA = mix % 128;
@@ -553,7 +553,7 @@ public class Token3 extends RequestContext {
       return result;
    }
 
-   public Token3(String name, boolean flag, ActionType holder) {
+   public CardActionEvent(String name, boolean flag, ActionType holder) {
       this.name2 = name;
       this.flag = flag;
       this.holder = holder;
