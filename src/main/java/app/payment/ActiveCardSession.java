@@ -11,7 +11,7 @@ public final class ActiveCardSession {
     private ActiveCardSession() {
     }
 
-    public CardInfo2 getCurrent() {
+    public CardSessionParams getCurrent() {
         return SessionHolder2.getSession();
     }
 

@@ -369,7 +369,7 @@ public interface ApiClient {
          * and the context, so results go back to the same context. A ServiceNotFoundException
          * reaches context.onFailure and is not thrown.
          */
-        public void execute(String baseUrl, CardInfo2 credentials, AbstractVerifyTask context, JSONObject params, Map<String, String> headers) {
+        public void execute(String baseUrl, CardSessionParams credentials, AbstractVerifyTask context, JSONObject params, Map<String, String> headers) {
             super.setBaseUrlAndCredentials(baseUrl, credentials);
             applyDefaultHeaders(context);
             try {

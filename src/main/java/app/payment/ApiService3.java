@@ -76,7 +76,7 @@ public interface ApiService3 {
             return failure;
         }
 
-        public void execute(String baseUrl, CardInfo2 cardInfo, final ResultCallback callback, JSONObject data) {
+        public void execute(String baseUrl, CardSessionParams cardInfo, final ResultCallback callback, JSONObject data) {
             // The base URL and credentials are set before the path, parameters and body are built
             // from them.
             setBaseUrlAndCredentials(baseUrl, cardInfo);

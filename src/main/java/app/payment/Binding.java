@@ -13,7 +13,7 @@ public class Binding extends BaseBinding {
    private static int intKey;
    private static int stateD;
    private String label;
-   private CardInfo2 handler;
+   private CardSessionParams handler;
    private static long longKey;
    private static int keyIndex;
    private static char charKey;
@@ -42,7 +42,7 @@ public class Binding extends BaseBinding {
    public Binding() {
    }
 
-   public Binding(EventType source, String label, CardInfo2 handler, Map<AttributeKey, Object> properties) {
+   public Binding(EventType source, String label, CardSessionParams handler, Map<AttributeKey, Object> properties) {
       this.source = source;
       this.label = label;
       this.handler = handler;
@@ -145,7 +145,7 @@ public class Binding extends BaseBinding {
       }
    }
 
-   public void setHandler(CardInfo2 handler) {
+   public void setHandler(CardSessionParams handler) {
       try {
          int first = stateD + 67;
          stateA = first % 128;
@@ -347,7 +347,7 @@ public class Binding extends BaseBinding {
       }
    }
 
-   public CardInfo2 getHandler() {
+   public CardSessionParams getHandler() {
       try {
          int current;
          try {
@@ -402,7 +402,7 @@ public class Binding extends BaseBinding {
             int nextParity = next % 2;
          }
 
-         CardInfo2 result;
+         CardSessionParams result;
          if (branch != 0) {
             result = this.handler;
          } else {

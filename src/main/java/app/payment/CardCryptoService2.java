@@ -42,7 +42,7 @@ public final class CardCryptoService2 implements CommandProcessor {
     }
 
     @Override // app.payment.CommandProcessor
-    public CardInfo2 setSessionKey(CardInfo2 cardInfo, String str) {
+    public CardSessionParams setSessionKey(CardSessionParams cardInfo, String str) {
         int i = stateB + 67;
         stateA = i % 128;
         int i2 = i % 2;

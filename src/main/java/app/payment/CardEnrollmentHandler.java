@@ -138,7 +138,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
             flag = i5 % 128;
             int i6 = i5 % 2;
         }
-        Providers.getConfig().processRequest(cardRecord, (CardInfo2) cardInfo, labels, request.build(), (ReportingTracker) tracker);
+        Providers.getConfig().processRequest(cardRecord, (CardSessionParams) cardInfo, labels, request.build(), (ReportingTracker) tracker);
         int i4 = flag;
         int i5 = i4 & 0x55;
         int i6 = (i4 ^ 0x55 | i5) << 1;

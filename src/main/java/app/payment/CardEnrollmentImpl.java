@@ -83,7 +83,7 @@ public class CardEnrollmentImpl implements ReplenishmentGateway {
 			// build card entity
 			final CardComponent2 card = new CardComponent2(request.getLabel(), request.getValue(), sessionId, applets);
 
-			ServiceLocator.getCardPaymentService().processRequest(context, (CardInfo2) request, applets, card, (ReportingTracker) sess);
+			ServiceLocator.getCardPaymentService().processRequest(context, (CardSessionParams) request, applets, card, (ReportingTracker) sess);
 			return;
 		} catch (SecurityException ex) {
 			// reported below

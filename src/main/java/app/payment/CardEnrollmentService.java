@@ -229,7 +229,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             }
             CardComponent2 component = new CardComponent2(params.getLabel(), params.getValue(), cardId, applets,
                     pendingApplets, installedApplets);
-            ServiceLocator.getCardPaymentService().processRequest(gateway, (CardInfo2) params, applets, component, (ReportingTracker) session);
+            ServiceLocator.getCardPaymentService().processRequest(gateway, (CardSessionParams) params, applets, component, (ReportingTracker) session);
             int current = mixState;
             int mixed = ((current | 0x59) << 1) - (current ^ 0x59);
             mixIndex = mixed % 128;

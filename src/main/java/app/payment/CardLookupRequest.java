@@ -5,9 +5,9 @@ package app.payment;
  * the card data that the synchronization of the card is made with.
  */
 public class CardLookupRequest extends RequestContext {
-    private final CardInfo2 value;
+    private final CardSessionParams value;
 
-    public CardLookupRequest(String name, CardInfo2 value) {
+    public CardLookupRequest(String name, CardSessionParams value) {
         setName(name);
         this.value = value;
     }
@@ -17,7 +17,7 @@ public class CardLookupRequest extends RequestContext {
         return getName();
     }
 
-    public CardInfo2 getValue() {
+    public CardSessionParams getValue() {
         return value;
     }
 }

@@ -128,7 +128,7 @@ public class CardPaymentService extends RequestTimer {
         throw new UnsupportedOperationException(decodeString(23, (byte) 71, 303179509, (short) -44, 1182691121).intern());
     }
 
-    public void processRequest(Transaction3 card, CardInfo2 cardUtils, List<String> deviceMetadataArray, JsonBase requestArgs, ReportingTracker endpointReporter) {
+    public void processRequest(Transaction3 card, CardSessionParams cardUtils, List<String> deviceMetadataArray, JsonBase requestArgs, ReportingTracker endpointReporter) {
         int next = traceCounter + 93;
         stepCounter = next % 128;
         try {

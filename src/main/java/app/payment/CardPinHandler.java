@@ -53,7 +53,7 @@ public class CardPinHandler {
 
         ServiceLocator.getOperationTracker().setPending(token.getName(), true);
 
-        CardInfo2 params = (CardInfo2) PinSessionController.getSessions().get(appId);
+        CardSessionParams params = (CardSessionParams) PinSessionController.getSessions().get(appId);
         if (!ArrayHelper.anyNull(params)) {
             if (!ArrayHelper.anyNull(params.getLabel(), params.getValue())) {
                 PinSessionController.getSessions().put(appId, params);

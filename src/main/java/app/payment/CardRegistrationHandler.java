@@ -40,7 +40,7 @@ public class CardRegistrationHandler {
         // The identifier must be a String if present; another type throws ClassCastException, and
         // an absent key yields null.
         final String identifier = (String) addCardBusEvent.getProperties().get(AttributeKey.IDENTIFIER);
-        CardInfo2 addCardModel = addCardBusEvent.getHandler();
+        CardSessionParams addCardModel = addCardBusEvent.getHandler();
         // The anonymous callback captures the identifier for its failure analytics. Constructing
         // it also runs ServiceCallback's constructor and builds that builder.
         ServiceLocator.getCardService().handleRequest(identifier, addCardModel, new ServiceCallback() {

@@ -36,7 +36,7 @@ public class CardSyncTask extends WalletCardManager {
         try {
             String name = params.getName();
             Map<String, Object> extras = params.getParams();
-            CardInfo2 session = (CardInfo2) PinSessionController.getSessions().get(name);
+            CardSessionParams session = (CardSessionParams) PinSessionController.getSessions().get(name);
             CardGroup cardGroup = ServiceLocator.getCardStore().readEntity(name);
             // The session is usable only when present and its label and value differ
             boolean sessionValid = !ArrayHelper.anyNull(new Object[]{session})

@@ -7,7 +7,7 @@ import com.cysafen.cbp.wallet.common.model.TransactionData;
  * {@link CardCryptoService2} implements it.
  */
 public interface CommandProcessor {
-    CardInfo2 setSessionKey(CardInfo2 cardInfo, String str);
+    CardSessionParams setSessionKey(CardSessionParams cardInfo, String str);
 
     CryptoKeys generateCryptogram(String str, CardProfile cardInfo, TransactionData transactionData);
 

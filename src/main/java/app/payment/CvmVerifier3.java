@@ -202,7 +202,7 @@ public class CvmVerifier3 extends CvmVerifier {
         stateIndex = (stateCounter + 35) % 128;
         String id = request.getCardId();
 
-        CardInfo2 info = SessionHolder2.getSession();
+        CardSessionParams info = SessionHolder2.getSession();
         if (!ArrayHelper.anyNull(new Object[]{info})) {
             int next = slotIndex + 71;
             slotCounter = next % 128;

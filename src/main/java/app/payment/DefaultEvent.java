@@ -6,7 +6,7 @@ package app.payment;
 public class DefaultEvent extends RequestContext {
 
     /** The card session that the event is about: its payload. */
-    public CardInfo2 getTarget() {
-        return getPayloadAs(CardInfo2.class);
+    public CardSessionParams getTarget() {
+        return getPayloadAs(CardSessionParams.class);
     }
 }

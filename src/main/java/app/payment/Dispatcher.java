@@ -177,14 +177,14 @@ public final class Dispatcher {
     }
 
     /** The session of a CVM check about to run: the CVM type it verifies. */
-    public CardInfo2 createRequest(CvmType cvmType, CryptoObject object, CardContext card) {
-        CardInfo2 info = new CardInfo2();
+    public CardSessionParams createRequest(CvmType cvmType, CryptoObject object, CardContext card) {
+        CardSessionParams info = new CardSessionParams();
         info.setCvmType(cvmType);
         return info;
     }
 
     /** The payment session that a verified CVM leaves for the card. */
-    public PaymentSession createSession(CardContext card, CardInfo2 info) {
+    public PaymentSession createSession(CardContext card, CardSessionParams info) {
         return new PaymentSession();
     }
 

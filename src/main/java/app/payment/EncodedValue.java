@@ -9,7 +9,7 @@ public class EncodedValue extends Binding {
     private static int stateB3 = 1;
 
     /** The card whose sync this event asks for. */
-    public CardInfo2 getValue() {
+    public CardSessionParams getValue() {
         return getHandler();
     }
 

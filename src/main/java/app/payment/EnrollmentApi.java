@@ -31,7 +31,7 @@ public interface EnrollmentApi {
             return new Builder();
         }
 
-        public void process(String token, final Transaction3 card, CardInfo2 cardUtils, final ReportingTracker tracker, JSONObject body) {
+        public void process(String token, final Transaction3 card, CardSessionParams cardUtils, final ReportingTracker tracker, JSONObject body) {
             super.configure(token, card.getId(), cardUtils);
             try {
                 ServiceLocator.getServiceFactory().create(EnrollmentApi.class)

@@ -7,7 +7,7 @@ import java.util.Map;
  * one so both follow the same add-card flow).
  */
 public class FileSpec extends Binding {
-    public FileSpec(String label, EventType source, CardInfo2 handler, Map<AttributeKey, Object> properties) {
+    public FileSpec(String label, EventType source, CardSessionParams handler, Map<AttributeKey, Object> properties) {
         super(source, label, handler, properties);
     }
 }

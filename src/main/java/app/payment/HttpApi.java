@@ -311,7 +311,7 @@ public interface HttpApi {
         RequestTask() {
         }
 
-        public void execute(String s2, CardInfo2 cardInfo2, DataListener dataListener, JSONObject jSONObject) {
+        public void execute(String s2, CardSessionParams cardInfo2, DataListener dataListener, JSONObject jSONObject) {
             super.setBaseUrlAndCredentials(s2, cardInfo2);
             try {
                 ServiceLocator.getInstance().service(HttpApi.class).request(setResourcePath(CardScreen.RESOURCE), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new ResponseCallback(this, dataListener));

@@ -29,7 +29,7 @@ public class OnlinePaymentProcessor {
     private OnlinePaymentProcessor() {
     }
 
-    public PaymentRequest3 processPayment(CardContext cardContext, CardInfo2 cardInfo2) {
+    public PaymentRequest3 processPayment(CardContext cardContext, CardSessionParams cardInfo2) {
         try {
             OnlinePendingTransaction onlinePendingTransaction = ServiceLocator.getPendingTransactionStore().getPendingTransaction();
             byte[] byArray = onlinePendingTransaction.toBytes();

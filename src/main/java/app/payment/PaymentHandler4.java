@@ -48,7 +48,7 @@ public class PaymentHandler4 implements PaymentCallback, ResultHandler3 {
     public void sendRequest(PaymentStub paymentStub) {
         try {
             String identifier = ServiceLocator.getSecureWalletStore().readText();
-            CardInfo2 params = paymentStub.getHandler();
+            CardSessionParams params = paymentStub.getHandler();
             JSONObject object = new CardRecord7(params.getType(), params.getReference(), paymentStub.getLabel()).toJson();
             TokenApi.DeleteTokenCall.createDecoder().getClient().send(identifier, paymentStub, params, this, object);
             int state = flowIndex;

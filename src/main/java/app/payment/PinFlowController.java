@@ -16,13 +16,13 @@ import java.util.Map;
 @Service2
 public class PinFlowController extends BaseActionHandler {
     // State tracking
-    public static Map<String, CardInfo2> pendingItems;
+    public static Map<String, CardSessionParams> pendingItems;
     static Map<String, String> attributes;
 
     // Callback implementation
     private ErrorHandler2 callback = new PinFlowCallback(this);
 
-    public static Map<String, CardInfo2> getPendingItems() {
+    public static Map<String, CardSessionParams> getPendingItems() {
         return pendingItems;
     }
 
@@ -55,7 +55,7 @@ public class PinFlowController extends BaseActionHandler {
 
     @LookupAnnotation(ids = {8, 11}, checks = PinType.WALLET_PIN_INTERNAL)
     public void onPinEvent(SingletonToken token) {
-        CardInfo2 data_1;
+        CardSessionParams data_1;
         data_1 = token.getInfo();
         
         // Missing info, label or value drops the event silently; no screen event is posted.

@@ -93,7 +93,7 @@ public final class PinService {
      * Builds one record per card and sends them all as a single batch under the group id. Failures
      * are reported with that group id, not with a card id.
      */
-    public void submitPinForCards(String str, List<Transaction3> list, CardInfo2 requestParams, Map<String, Object> map, OperationCallback listener2) {
+    public void submitPinForCards(String str, List<Transaction3> list, CardSessionParams requestParams, Map<String, Object> map, OperationCallback listener2) {
         try {
             List<EncodedRecord> arrayList = new ArrayList<>();
             for (Transaction3 next : list) {

@@ -16,7 +16,7 @@ import java.util.Map;
 @Annotated
 public class PinSessionController extends BaseActionHandler {
 
-    public static Map<String, CardInfo2> sessions;
+    public static Map<String, CardSessionParams> sessions;
 
     // Encoded table read by decode()
     private static final byte[] ENCODED_NAME = {57, -3, 66, 64, -10, 15, -14, -40, 41, -14, -2};
@@ -27,7 +27,7 @@ public class PinSessionController extends BaseActionHandler {
     private static int primaryState = 1;
 
     /** Sessions by card name */
-    public static Map<String, CardInfo2> getSessions() {
+    public static Map<String, CardSessionParams> getSessions() {
         int value = primaryState;
         // This sum equals value + 0x7a, and the next line subtracts one, so a primaryState of 1
         // gives a secondaryState of 122.
@@ -35,7 +35,7 @@ public class PinSessionController extends BaseActionHandler {
         int next = ~sum + ((sum & ~0) << 1);
         // Java's % keeps the sign of the dividend, so a negative sum leaves a negative state.
         secondaryState = next % 128;
-        Map<String, CardInfo2> map = sessions;
+        Map<String, CardSessionParams> map = sessions;
         int current = secondaryState;
         int both = current & 0x23;
         int doubled = (current ^ 0x23 | both) << 1;

@@ -96,7 +96,7 @@ public class ProfileSync {
     }
 
     @HandlesEvent
-    public void sync(final CardInfo2 card) {
+    public void sync(final CardSessionParams card) {
         try {
             JSONObject jsonObject = new MpaRequest(card.getLabel(),
                     card.getValue(), ServiceLocator.loadUserProfile().getIdentifier()).toJson();

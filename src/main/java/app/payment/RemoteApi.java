@@ -99,7 +99,7 @@ public interface RemoteApi {
 
         public void execute(
                 final String baseUrl,
-                final CardInfo2 credentials,
+                final CardSessionParams credentials,
                 final ApiCallback callback,
                 final CardScheme cardScheme,
                 final JSONObject json) {

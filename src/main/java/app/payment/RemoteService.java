@@ -107,7 +107,7 @@ public interface RemoteService {
       return new RequestFactory();
     }
 
-    public void execute(String baseUrl, String resourcePath, CardInfo2 cardInfo2,
+    public void execute(String baseUrl, String resourcePath, CardSessionParams cardInfo2,
         ResponseCallback3 callback, JSONObject requestJson) {
       super.configure(baseUrl, resourcePath, cardInfo2);
 

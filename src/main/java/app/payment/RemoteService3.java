@@ -63,7 +63,7 @@ public interface RemoteService3 {
          * Session setup comes first. If it or anything in building the call throws, nothing is
          * enqueued and the listener gets an error from the catch below.
          */
-        public void execute(String str, String str2, CardScheme cardScheme, CardInfo2 cardInfo2, ErrorListener errorListener, JSONObject jSONObject) {
+        public void execute(String str, String str2, CardScheme cardScheme, CardSessionParams cardInfo2, ErrorListener errorListener, JSONObject jSONObject) {
             int i;
             try {
                 super.configureWithSession(str, str2, cardScheme, cardInfo2);

@@ -41,7 +41,7 @@ public class ServiceRequester {
      * the task against the endpoint registered for serviceName. LookupException reports
      * INVALID_REQUEST and JSONException reports PARSE_ERROR.
      */
-    public void fetchAndDispatch(String serviceName, CardInfo2 info, AbstractVerifyTask callback) {
+    public void fetchAndDispatch(String serviceName, CardSessionParams info, AbstractVerifyTask callback) {
         try {
             String profile = SecureHttpClientFactory.getInstance().getBaseUrl();
             JSONObject payload = (new WalletComponentKey(info.getLabel(), info.getValue(), profile)).toJson();

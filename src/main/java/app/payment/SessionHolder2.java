@@ -6,7 +6,7 @@ package app.payment;
  */
 public class SessionHolder2 extends Credentials {
 
-    private static CardInfo2 session;
+    private static CardSessionParams session;
     private static KeyedTlvRecord config;
     private static final byte[] encodedBytes = {38, -68, 66, 113, 10, -15, 14, 40, -41, 14, 2};
     private static int seedB = 127;
@@ -16,7 +16,7 @@ public class SessionHolder2 extends Credentials {
     /**
      * Passing null clears the session, after which hasSession returns false.
      */
-    public static void setSession(CardInfo2 cardInfo) {
+    public static void setSession(CardSessionParams cardInfo) {
         int next = index + 45;
         position = next % 128;
         session = cardInfo;
@@ -24,11 +24,11 @@ public class SessionHolder2 extends Credentials {
         position = step % 128;
     }
 
-    public static CardInfo2 getSession() {
+    public static CardSessionParams getSession() {
         try {
             int next = index + 103;
             position = next % 128;
-            CardInfo2 current;
+            CardSessionParams current;
             // Both branches return the stored session. The branch only decides whether the
             // reflective call runs.
             if ((next % 2 == 0 ? 79 : 56) != 79) {

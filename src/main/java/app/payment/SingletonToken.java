@@ -87,14 +87,14 @@ public class SingletonToken extends ActivationAction {
     }
 
     /** The card info (label and value) that the request carries beside its payload. */
-    private CardInfo2 info;
+    private CardSessionParams info;
 
-    public CardInfo2 getInfo() {
+    public CardSessionParams getInfo() {
         return info;
     }
 
     /** The card info that the PIN session keeps for the application. */
-    public CardInfo2 getSessionValue() {
+    public CardSessionParams getSessionValue() {
         return getInfo();
     }
 

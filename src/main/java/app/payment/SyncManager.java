@@ -145,7 +145,7 @@ public class SyncManager {
     }
 
     /** Syncs the card of the entry (ProfileSync: the card's MpaRequest and its answer). */
-    public void fetchData(CardInfo2 entry) {
+    public void fetchData(CardSessionParams entry) {
         ProfileSync.getInstance().sync(entry);
     }
 

@@ -27,7 +27,7 @@ public interface TokenApi {
             return new StringDecoder();
         }
 
-        public void send(final String token, PaymentFlowBase paymentFlowBase, final CardInfo2 parameters, final PaymentCallback callback, JSONObject jsonObject) {
+        public void send(final String token, PaymentFlowBase paymentFlowBase, final CardSessionParams parameters, final PaymentCallback callback, JSONObject jsonObject) {
             super.configure(token, paymentFlowBase.getName(), parameters);
             final Analytics.RequestBuilder baseBuilder = Analytics.create(EventCategory.TOKEN, Action.DELETE)
                     .put(EventField.STATUS, paymentFlowBase.getStatus()).put(EventField.NAME, paymentFlowBase.getName());

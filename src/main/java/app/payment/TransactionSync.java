@@ -21,7 +21,7 @@ public class TransactionSync {
      * Both failures are reported through the callback with the same str, and nothing is executed
      * when building the request fails.
      */
-    public void synchronize(String str, CardInfo2 mpaCard, ResponseCallback3 callback4) {
+    public void synchronize(String str, CardSessionParams mpaCard, ResponseCallback3 callback4) {
         try {
             String id = ServiceRegistry.getTokenStore().getToken();
             JSONObject mpaRequest = new MpaRequest2(mpaCard.getCardId(), mpaCard.getTokenId(), id, str).toJson();

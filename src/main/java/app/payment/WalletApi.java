@@ -116,7 +116,7 @@ public interface WalletApi {
          * The base request receives host, server and card before the API, path, headers and body
          * are prepared.
          */
-        public void sendRequest(String hostName, String walletServer, CardInfo2 cardInfo, OperationCallback callback, JSONObject parameters) {
+        public void sendRequest(String hostName, String walletServer, CardSessionParams cardInfo, OperationCallback callback, JSONObject parameters) {
             super.configure(hostName, walletServer, cardInfo);
             request: {
                 try {

@@ -4,7 +4,7 @@ import app.payment.LogTag;
 import app.payment.RequestFactory;
 import app.payment.LogLevel;
 import app.payment.CharBlockCipher;
-import app.payment.CardInfo2;
+import app.payment.CardSessionParams;
 import app.payment.TransactionCallback;
 import app.payment.InitialisationException;
 import app.payment.SyncManager;
@@ -197,7 +197,7 @@ public class MessagingService extends MessagingInterface {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void handleEvent(final CardInfo2 entry) {
+	public void handleEvent(final CardSessionParams entry) {
 		stateSeed = (stateCounter + 79) % 128;
 		syncManager.fetchData(entry);
 		stateCounter = (stateSeed + 47) % 128;

@@ -1,7 +1,7 @@
 package com.cysafen.cbp.infrastructure.messaging.service;
 
 import app.payment.AppContext;
-import app.payment.CardInfo2;
+import app.payment.CardSessionParams;
 import app.payment.HmsStatusReporter;
 import app.payment.ImplType;
 import app.payment.InitialisationException;
@@ -154,7 +154,7 @@ public class MessagingFactory {
             }
 
             @Override
-            public void handleEvent(CardInfo2 payload) {
+            public void handleEvent(CardSessionParams payload) {
                 int base = state;
                 int low = base & ~0xd | ~base & 0xd;
                 int carry = -(-((base & 0xd) << 1));

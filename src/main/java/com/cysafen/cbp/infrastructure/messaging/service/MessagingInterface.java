@@ -1,6 +1,6 @@
 package com.cysafen.cbp.infrastructure.messaging.service;
 
-import app.payment.CardInfo2;
+import app.payment.CardSessionParams;
 import app.payment.TaskCallback;
 import app.payment.TransactionCallback;
 
@@ -27,7 +27,7 @@ public abstract class MessagingInterface {
 
     public abstract void connect();
 
-    public abstract void handleEvent(CardInfo2 payload);
+    public abstract void handleEvent(CardSessionParams payload);
 
     public abstract String getName();
 
@@ -47,7 +47,7 @@ public abstract class MessagingInterface {
     }
 
     /** Brings the wallet in step with the backend for the given card (its sync request). */
-    public void update(CardInfo2 value) {
+    public void update(CardSessionParams value) {
         handleEvent(value);
     }
 

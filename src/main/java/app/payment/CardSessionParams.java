@@ -7,7 +7,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
  * BaseRequest reads them), with the card and token ids, token, CVM type, reference and expiry that
  * the wallet session and the messaging service read.
  */
-public class CardInfo2 extends RequestParams {
+public class CardSessionParams extends RequestParams {
     private String cardId;
     private String tokenId;
     private String token;
@@ -15,7 +15,7 @@ public class CardInfo2 extends RequestParams {
     private String reference;
     private String expiry;
 
-    public CardInfo2() {
+    public CardSessionParams() {
         super(null, null, null, null);
     }
 
