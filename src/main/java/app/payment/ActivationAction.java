@@ -7,7 +7,7 @@ import java.util.Map;
  * An action that enrolls a card: filled in by {@link ResponseParser} with its label, handler
  * registry, properties and headers, and then with the encrypted enrollment data.
  */
-public class ActivationAction extends Action2 {
+public class ActivationAction extends MessageAction {
 
     private String label;
     private HandlerRegistry source;

@@ -8,7 +8,7 @@ import vm.CharCipher2;
  * An action on a card.
  */
 @SuppressWarnings("WeakerAccess")
-public class CardAction extends Action2 {
+public class CardAction extends MessageAction {
 
     private HandlerRegistry payload;
     private String name;

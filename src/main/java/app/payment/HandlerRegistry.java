@@ -15,7 +15,7 @@ public class HandlerRegistry {
     public static final HandlerRegistry PENDING_TRANSACTION = new HandlerRegistry("PENDING_TRANSACTION", CardAction.class, true);
 
     private final String code;
-    private final Class<? extends Action2> actionClass;
+    private final Class<? extends MessageAction> actionClass;
     private final boolean immediate;
 
     /** The handler that EventBus registers (registerHandlers); it is no kind of its own. */
@@ -23,7 +23,7 @@ public class HandlerRegistry {
         this(null, CardAction.class, false);
     }
 
-    private HandlerRegistry(String code, Class<? extends Action2> actionClass, boolean immediate) {
+    private HandlerRegistry(String code, Class<? extends MessageAction> actionClass, boolean immediate) {
         this.code = code;
         this.actionClass = actionClass;
         this.immediate = immediate;
@@ -57,7 +57,7 @@ public class HandlerRegistry {
         return code;
     }
 
-    public Class<? extends Action2> getActionClass() {
+    public Class<? extends MessageAction> getActionClass() {
         return actionClass;
     }
 

@@ -4,7 +4,7 @@ package app.payment;
  * The action {@link ResponseParser} returns when none could be built: it is disabled, so nothing
  * runs it.
  */
-public class NoOpAction extends Action2 {
+public class NoOpAction extends MessageAction {
 
     @Override
     public boolean isDisabled() {

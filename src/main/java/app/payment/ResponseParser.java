@@ -25,14 +25,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds an {@link Action2} from a command name and its JSON body.
+ * Builds an {@link MessageAction} from a command name and its JSON body.
  *
  * <p>The command selects a {@link HandlerRegistry}, which supplies the action class.
- * Depending on {@link Action2#involvesCard()} the action is filled in either as a
+ * Depending on {@link MessageAction#involvesCard()} the action is filled in either as a
  * {@link CardAction} or as an {@link ActivationAction}.
  *
  * @see HandlerRegistry
- * @see Action2
+ * @see MessageAction
  * @see ActivationAction
  */
 @Service2
@@ -54,19 +54,19 @@ public class ResponseParser {
     // ── Public API ───────────────────────────────────────────────────────
 
     /**
-     * Parses a JSON body and returns the matching {@link Action2}.
+     * Parses a JSON body and returns the matching {@link MessageAction}.
      *
      * @param command the command name used to look up the registry
      * @param json    the JSON body
-     * @return the filled-in {@link Action2}, or a {@link NoOpAction} if it could not be built
+     * @return the filled-in {@link MessageAction}, or a {@link NoOpAction} if it could not be built
      */
     @Service2
-    public Action2 parse(String command, JSONObject json) {
+    public MessageAction parse(String command, JSONObject json) {
         try {
             HandlerRegistry registry = HandlerRegistry.forCommand(command);
             // Instantiation and access failures from the registry's action class are turned into a
             // NoOpAction by the catch below.
-            Action2 action = (Action2) registry.getActionClass().newInstance();
+            MessageAction action = (MessageAction) registry.getActionClass().newInstance();
             // The data key is required: getString throws JSONException when it is missing, so
             // parse returns a NoOpAction. A missing label only becomes an empty string.
             String commandName = json.getString(ExtraKeys.DATA.getKey());
@@ -94,10 +94,10 @@ public class ResponseParser {
      * @param registry  the handler registry.
      * @param name      the data value from the JSON.
      * @param json      the parsed JSON body.
-     * @return the populated {@link Action2}.
+     * @return the populated {@link MessageAction}.
      * @throws JSONException if the JSON structure is malformed.
      */
-    private Action2 populateSimple(Action2 action, String params, HandlerRegistry registry, String name, JSONObject json) throws JSONException {
+    private MessageAction populateSimple(MessageAction action, String params, HandlerRegistry registry, String name, JSONObject json) throws JSONException {
         CardAction cardAction = (CardAction) action;
         cardAction.setLabel(params);
         cardAction.setPayload(registry);
@@ -126,10 +126,10 @@ public class ResponseParser {
      * @param registry  the handler registry.
      * @param name      the data value from the JSON.
      * @param json      the parsed JSON body.
-     * @return the populated {@link Action2}.
+     * @return the populated {@link MessageAction}.
      * @throws JSONException if the JSON structure is malformed.
      */
-    private Action2 populateWithCard(Action2 action, String params, HandlerRegistry registry, String name, JSONObject json) throws JSONException {
+    private MessageAction populateWithCard(MessageAction action, String params, HandlerRegistry registry, String name, JSONObject json) throws JSONException {
         ActivationAction activationAction = (ActivationAction) action;
         activationAction.setLabel(params);
         activationAction.setSource(registry);
@@ -143,7 +143,7 @@ public class ResponseParser {
         // JSONException reaches parse and yields a NoOpAction even though the request already ran.
         String rawParams = json.getString(ExtraKeys.REFERENCE.getKey());
         // The data value from the JSON is passed on as the encoded card data.
-        Action2 result = buildResult(activationAction, rawParams, name);
+        MessageAction result = buildResult(activationAction, rawParams, name);
         return result;
     }
 
@@ -156,7 +156,7 @@ public class ResponseParser {
      * @param params the encoded card data.
      * @return the action, or a {@link NoOpAction} if any step fails.
      */
-    private Action2 buildResult(ActivationAction action, String data, String params) {
+    private MessageAction buildResult(ActivationAction action, String data, String params) {
         Packet cardData = Packet.parse(ByteCodec.textToBytes(params));
         Context context = AppContext.getContext();
         Outcome<Failure> outcome = ServiceLocator.createOutcome();

@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.Map;
 
-public class Task extends Action2 {
+public class Task extends MessageAction {
     private String label;
     private HandlerRegistry handler;
     private Object target;

@@ -58,7 +58,7 @@ public class MessagingTest {
 
     @Test
     public void aBodyWithoutItsDataFieldIsParsedIntoADisabledAction() throws JSONException {
-        Action2 action = ResponseParser.getInstance().parse("SOME_OTHER_KIND",
+        MessageAction action = ResponseParser.getInstance().parse("SOME_OTHER_KIND",
                 new JSONObject().put("unrelated", "value"));
         assertTrue(action instanceof NoOpAction);
         assertFalse(action.isActive());

@@ -6,7 +6,7 @@ import java.util.Map;
  * An action built from a command and its JSON body by {@link ResponseParser}: a {@link CardAction},
  * or an {@link ActivationAction} when it involves enrolling a card.
  */
-public abstract class Action2 extends CardPresenterBase {
+public abstract class MessageAction extends CardPresenterBase {
 
     /** Whether this action enrolls a card (an {@link ActivationAction}). */
     public boolean involvesCard() {
