@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * The backend's card requests: CardManager's component, wallet and pending requests, and the
- * payment, unlock and card-details calls of CardActionHandler3 (ServiceRegistry.getService), and
+ * payment, unlock and card-details calls of CardRequestHandler (ServiceRegistry.getService), and
  * the CVM requests of CvmActivationHandler. Each call posts its JSON body to the path of its screen and
  * hands the answer to its callback.
  */

@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * A card-details request posted on the bus (handled by CardActionHandler3.fetchCardDetails): the
+ * A card-details request posted on the bus (handled by CardRequestHandler.fetchCardDetails): the
  * delegate handed to the service's card-details call, under the caller's reference.
  */
 public class DelegateWrapper extends CvmTask {

@@ -68,7 +68,7 @@ public final class EventBus {
             HandlerList.handlers.add(new EntryStore());
             HandlerList.handlers.add(new GenericHandler());
             HandlerList.handlers.add(new WalletEventHandler());
-            HandlerList.handlers.add(new CardActionHandler3());
+            HandlerList.handlers.add(new CardRequestHandler());
             HandlerList.handlers.add(new CardQueryHandler());
             HandlerList.handlers.add(new MpaStatusReader());
             HandlerList.handlers.add(new WalletPinHandler());

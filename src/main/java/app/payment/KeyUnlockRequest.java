@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * The request to unlock a card's keys (CardActionHandler3.requestUnlock): the data to unlock with
+ * The request to unlock a card's keys (CardRequestHandler.requestUnlock): the data to unlock with
  * and the caller's reference, as PaymentRequest carries them for a payment.
  */
 public class KeyUnlockRequest extends CvmTask {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * OperationResult event and a CARD_ACTION or CARD_DETAILS log entry that carries the request
  * reference.
  */
-public class CardActionHandler3 extends WalletCardManager {
+public class CardRequestHandler extends WalletCardManager {
     private static final byte[] keyBytes = new byte[]{106, -29, 109, 2, -10, 15, -14, -40, 41, -14, -2};
     private static int baseCode = 66;
     private static int stateA = 0;
@@ -22,7 +22,7 @@ public class CardActionHandler3 extends WalletCardManager {
      * Static so the anonymous task in runPayment can ask the outer handler for its card state. The
      * result is handler.hasActiveCard(), read before the counter branch below.
      */
-    static boolean isCardActive(CardActionHandler3 handler) {
+    static boolean isCardActive(CardRequestHandler handler) {
         try {
             int state = stateA;
             // This works out to stateA + 39. With stateA at its initial 0 it gives 39, which is
@@ -83,7 +83,7 @@ public class CardActionHandler3 extends WalletCardManager {
                         notReady: {
                             if ((next % 2 == 0 ? 89 : 39) != 39) {
                                 super.ensureReady();
-                                boolean active = CardActionHandler3.isCardActive(CardActionHandler3.this);
+                                boolean active = CardRequestHandler.isCardActive(CardRequestHandler.this);
                                 try {
                                     int length = ((Object[]) null).length;
                                 } catch (Throwable e1) {
@@ -94,7 +94,7 @@ public class CardActionHandler3 extends WalletCardManager {
                                 }
                             } else {
                                 super.ensureReady();
-                                if (!CardActionHandler3.isCardActive(CardActionHandler3.this)) {
+                                if (!CardRequestHandler.isCardActive(CardRequestHandler.this)) {
                                     break notReady;
                                 }
                             }
@@ -266,7 +266,7 @@ public class CardActionHandler3 extends WalletCardManager {
      */
     @LookupAnnotation(ids = 8)
     public void requestUnlock(KeyUnlockRequest unlockCryptoWrapper) {
-        int start = CardActionHandler3.stateA + 52;
+        int start = CardRequestHandler.stateA + 52;
         // Works out to start - 1, so next = stateA + 51.
         int next = ~start + ((start & ~0) << 1);
         stateB = next % 128;
@@ -337,7 +337,7 @@ public class CardActionHandler3 extends WalletCardManager {
                         }
                     }
                 });
-                int stateValue = CardActionHandler3.stateA;
+                int stateValue = CardRequestHandler.stateA;
                 int mixA = stateValue | 0x5b;
                 int mixB = mixA << 1;
                 int mixC = -(~(stateValue & 0x5b) & mixA);
@@ -351,11 +351,11 @@ public class CardActionHandler3 extends WalletCardManager {
             // reference.
             EventDispatcher.getInstance().post(new OperationResult(CardScreen.CARD_ACTION, Failure.NO_ACTIVE_CARD));
             RequestFactory.create(LogTag.CARD_ACTION, LogLevel.INFO).withFailure(Failure.NO_ACTIVE_CARD).withParam(ParamKey.REFERENCE, unlockCryptoWrapper.getReference()).send();
-            int stateValue = CardActionHandler3.stateA + 91;
+            int stateValue = CardRequestHandler.stateA + 91;
             stateB = stateValue % 128;
             int parity = stateValue % 2;
         }
-        int stateValue = CardActionHandler3.stateA;
+        int stateValue = CardRequestHandler.stateA;
         int mixA = stateValue | 0x5d;
         int mixB = mixA << 1;
         int mixC = -(~(stateValue & 0x5d) & mixA);
@@ -438,7 +438,7 @@ public class CardActionHandler3 extends WalletCardManager {
         // Called with (0, -1, 0), this gives length 8, index 3 and value 104. Table indexes 4 to
         // 10 are read, ending at the last entry of keyBytes.
         int length = lengthSeed * 2 + 8;
-        byte[] table = CardActionHandler3.keyBytes;
+        byte[] table = CardRequestHandler.keyBytes;
         int index = indexSeed + 4;
         int value = 104 - valueSeed * 2;
         byte[] out = new byte[length];
