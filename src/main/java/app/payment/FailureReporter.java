@@ -70,7 +70,7 @@ public class FailureReporter extends RequestTimer {
                         if ((mixed % 2 != 0 ? 37 : 3) != 3) {
                             stop();
                             try {
-                                HandlerRegistry2.findHandler(request.getCard()).onFinished();
+                                EnrollmentListenerRegistry.findHandler(request.getCard()).onFinished();
                             } catch (IllegalArgumentException e) {
                                 error = e;
                                 break failed;
@@ -99,7 +99,7 @@ public class FailureReporter extends RequestTimer {
                         } else {
                             stop();
                             try {
-                                HandlerRegistry2.findHandler(request.getCard()).onFinished();
+                                EnrollmentListenerRegistry.findHandler(request.getCard()).onFinished();
                                 break dispatched;
                             } catch (IllegalArgumentException e) {
                                 error = e;

@@ -7,7 +7,7 @@ import java.util.List;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.CardEnrollmentParams;
 import vm.CharCipher3;
 
-public class HandlerRegistry2 {
+public class EnrollmentListenerRegistry {
     // Branch state that every method mixes and stores back
     private static int primaryCounter = 1;
     private static long cipherKey;
