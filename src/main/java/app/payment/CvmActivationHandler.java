@@ -113,7 +113,7 @@ public class CvmActivationHandler {
 
     public void handleCvmType(CvmType cvmType, String cardId, boolean useBiometric, BiometricInfo biometricInfo, AuthListener authListener) {
         Outcome<Failure> outcome = ServiceLocator.loadOutcome();
-        outcome.check(NetworkChecker.getInstance()).check(InputValidator2.withInput(cardId));
+        outcome.check(NetworkChecker.getInstance()).check(InputLengthCheck.withInput(cardId));
         boolean isSuccess;
         switch (CvmTypeMap.$SwitchMap$com$cysafen$cbp$wallet$common$model$CvmType[cvmType.ordinal()]) {
             case 1:
@@ -196,7 +196,7 @@ public class CvmActivationHandler {
 
     public void deactivate(CvmType cvmType, String cardId) {
         Outcome<Failure> outcome = ServiceLocator.loadOutcome();
-        outcome.check(NetworkChecker.getInstance()).check(InputValidator2.withInput(cardId));
+        outcome.check(NetworkChecker.getInstance()).check(InputLengthCheck.withInput(cardId));
         boolean isSuccess;
         switch (CvmTypeMap.$SwitchMap$com$cysafen$cbp$wallet$common$model$CvmType[cvmType.ordinal()]) {
             case 1:

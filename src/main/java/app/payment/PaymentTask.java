@@ -139,7 +139,7 @@ public class PaymentTask extends BaseActionHandler {
 
                     final RequestResult<Failure> result = ServiceLocator.createRequestResult();
                     // Both checks are added before the result is asked whether it succeeded.
-                    result.add(InputValidator2.withInput(cardId));
+                    result.add(InputLengthCheck.withInput(cardId));
                     result.add(FailureState.getInstance(cardId, enabled));
 
                     if (!result.execute()) {

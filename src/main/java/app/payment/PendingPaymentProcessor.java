@@ -87,7 +87,7 @@ public class PendingPaymentProcessor extends BaseActionHandler {
 
         RequestResult<Failure> requestResult = ServiceLocator.newRequestResult();
         requestResult.add(NetworkChecker.getInstance())
-                .addResult(InputValidator2.withInput(transactionId));
+                .addResult(InputLengthCheck.withInput(transactionId));
 
         if (requestResult.execute()) {
             RequestFactory.create(LogTag.REQUEST, LogLevel.SENT).put(ParamKey.TRANSACTION_ID, transactionId).send();

@@ -7,14 +7,14 @@ import com.cysafen.cbp.application.Failure;
  * MAX_LENGTH characters; otherwise getFailure reports INVALID_INPUT. Counter updates are
  * interleaved with every step.
  */
-public final class InputValidator2 extends CheckStep
+public final class InputLengthCheck extends CheckStep
 {
     private String input;
 
     public static final int MAX_LENGTH = 128;
     public static final int MIN_LENGTH = 8;
 
-    private static InputValidator2 instance;
+    private static InputLengthCheck instance;
 
     private static final byte[] encodedBytes = {100, 39, 47, 53, -10, 15, -14, -40, 41, -14, -2};
     private static int seed = 105;
@@ -69,7 +69,7 @@ public final class InputValidator2 extends CheckStep
         }
     }
 
-    private InputValidator2()
+    private InputLengthCheck()
     {
     }
 
@@ -77,14 +77,14 @@ public final class InputValidator2 extends CheckStep
      * One static instance is reused and its input overwritten, so a validator obtained earlier
      * also sees the newest input.
      */
-    public static InputValidator2 withInput(String input)
+    public static InputLengthCheck withInput(String input)
     {
         int current = nextIndex;
         int step = ((current | 0x78) << 1) - (current ^ 0x78) + 0 - 1;
         lastIndex = step % 128;
         if (instance == null)
         {
-            instance = new InputValidator2();
+            instance = new InputLengthCheck();
             current = nextIndex;
             int flipped = current & ~0x27 | ~current & 0x27;
             int carry = -(-((current & 0x27) << 1));
@@ -93,7 +93,7 @@ public final class InputValidator2 extends CheckStep
         }
 
         instance.setInput(input);
-        InputValidator2 inputValidator = instance;
+        InputLengthCheck inputValidator = instance;
         current = lastIndex;
         // This reduces to lastIndex + 105. An odd value returns at once; an even one goes through
         // the reflective call first.
@@ -241,7 +241,7 @@ public final class InputValidator2 extends CheckStep
      */
     private static String decode(short encodedIndex1, int encodedIndex2, byte encodedIndex3) {
         int encodedIndex = encodedIndex1 + 4;
-        byte[] encodedBytes = InputValidator2.encodedBytes;
+        byte[] encodedBytes = InputLengthCheck.encodedBytes;
         int current = encodedIndex2 * 4 + 104;
         int length = 8 - encodedIndex3 * 3;
         byte[] decodedBytes = new byte[length];
