@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * The check KeyStore2 runs before a PIN block goes to the native crypto: the SDK must have been
+ * The check MobilePinCheck runs before a PIN block goes to the native crypto: the SDK must have been
  * started (AppContext.init), else the PIN is not processed.
  */
 public final class Guard {

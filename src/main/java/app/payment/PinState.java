@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * State of the mobile PIN check that KeyStore2 runs: IDLE before and after a good check, INVALID
+ * State of the mobile PIN check that MobilePinCheck runs: IDLE before and after a good check, INVALID
  * when the PIN block could not be encrypted.
  */
 public enum PinState {

@@ -1,8 +1,8 @@
 package app.payment;
 
-public class KeyStore2 {
+public class MobilePinCheck {
 
-    private static KeyStore2 instance;
+    private static MobilePinCheck instance;
     // Counters that only steer the control-flow branches below.
     private static int counter = 1;
     private static int mirror;
@@ -13,7 +13,7 @@ public class KeyStore2 {
      * Creates the shared instance only while the stored one is null, and returns the stored one on
      * every later call.
      */
-    public static KeyStore2 getInstance() {
+    public static MobilePinCheck getInstance() {
         int next = counter + 91;
         mirror = next % 128;
         int parity = next % 2;
@@ -28,14 +28,14 @@ public class KeyStore2 {
             } else if (!ArrayHelper.anyNull(new Object[]{instance})) {
                 break create;
             }
-            instance = new KeyStore2();
+            instance = new MobilePinCheck();
         }
-        KeyStore2 result = instance;
+        MobilePinCheck result = instance;
         int next2 = counter + 91;
         mirror = next2 % 128;
         if ((next2 % 2 == 0 ? 1 : zero) != 1) {
             try {
-                ((KeyStore2) null).baseHashCode();
+                ((MobilePinCheck) null).baseHashCode();
                 return result;
             } catch (Throwable e) {
                 throw e;
@@ -47,7 +47,7 @@ public class KeyStore2 {
     /**
      * Every new instance starts in the IDLE state.
      */
-    protected KeyStore2() {
+    protected MobilePinCheck() {
         this.reset();
     }
 
@@ -107,7 +107,7 @@ public class KeyStore2 {
             return;
         }
         try {
-            ((KeyStore2) null).baseHashCode();
+            ((MobilePinCheck) null).baseHashCode();
             return;
         } catch (Throwable e) {
             throw e;
