@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
  * AES in GCM mode: the result is the 12-byte nonce followed by the ciphertext and its 16-byte
  * tag. WITH_AAD binds the given additional data, NO_AAD and DEFAULT bind none.
  */
-public class AesBlockCipher implements BlockCipher2 {
+public class AesBlockCipher implements KeyWrapCipher {
     private static final String TRANSFORMATION = "AES/GCM/NoPadding";
     private static final int NONCE_LENGTH = 12;
     private static final int TAG_BITS = 128;

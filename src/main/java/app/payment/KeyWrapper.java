@@ -9,7 +9,7 @@ public final class KeyWrapper {
     static final KeyWrapper INSTANCE = new KeyWrapper();
 
     private final CryptoService cipher = new DesKeyCipher();
-    private final BlockCipher2 keyCipher = new AesBlockCipher();
+    private final KeyWrapCipher keyCipher = new AesBlockCipher();
 
     private KeyWrapper() {
     }

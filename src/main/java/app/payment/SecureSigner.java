@@ -14,7 +14,7 @@ public class SecureSigner {
   private static final int SIZE_8 = 8;
   private static final int SIZE_16 = 16;
 
-  private final BlockCipher2 cipher;
+  private final KeyWrapCipher cipher;
   private final CryptoUtil macProvider;
 
   static {

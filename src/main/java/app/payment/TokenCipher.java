@@ -8,7 +8,7 @@ import java.util.Arrays;
 import vm.CharArrayShuffler;
 
 public class TokenCipher implements Sealer {
-    private final BlockCipher2 cipher = new AesBlockCipher();
+    private final KeyWrapCipher cipher = new AesBlockCipher();
     private final HmacFunction hmac = new HmacProvider();
     private final CryptoUtil randomSource = CryptoUtil.getInstance();
     private static final Codec codec;

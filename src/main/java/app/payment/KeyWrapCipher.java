@@ -4,7 +4,7 @@ package app.payment;
  * A block cipher that encrypts and wraps data under a raw key; the key-wrap variant says whether
  * additional authenticated data is bound to the result.
  */
-public interface BlockCipher2 {
+public interface KeyWrapCipher {
 
     byte[] encrypt(byte[] key, byte[] data, MacAlgorithm.KeyWrap mode) throws CryptoException;
 
