@@ -40,7 +40,7 @@ public final class ByteCodec {
         initAlphabet();
         initKeys();
         digitValues = new int[0xFF];
-        codec = new HexCodec2();
+        codec = new CodecImpl();
         hexCodec = new IntCodec();
         initDigitValues();
 

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidParameterException;
 
 /**
- * Hex and text encoding of byte arrays. {@link HexCodec2} implements it.
+ * Hex and text encoding of byte arrays. {@link CodecImpl} implements it.
  */
 public interface Codec {
     byte[] decodeHex(String value) throws UnsupportedEncodingException;

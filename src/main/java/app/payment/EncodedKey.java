@@ -136,7 +136,7 @@ public class EncodedKey
     static {
         guardCounter = 1;
         initTables();
-        encoder = new HexCodec2();
+        encoder = new CodecImpl();
         int pos = guardCounter + 87; guardState = pos % 128;
         if ((pos % 2 != 0)) {
             try {

@@ -51,7 +51,7 @@ public class KeyStoreManager implements KeyStoreService {
     private OutputStream outputStream;
 
     public KeyStoreManager() {
-        helper = new HexCodec2();
+        helper = new CodecImpl();
         loaded = false;
     }
 

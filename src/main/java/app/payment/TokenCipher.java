@@ -26,7 +26,7 @@ public class TokenCipher implements Sealer {
     static {
         initCounters();
         initState();
-        codec = new HexCodec2();
+        codec = new CodecImpl();
     }
 
     @Override

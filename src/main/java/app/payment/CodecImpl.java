@@ -5,7 +5,7 @@ import java.security.InvalidParameterException;
 
 import vm.CharCipher3;
 
-public class HexCodec2 implements Codec {
+public class CodecImpl implements Codec {
     private static final String DEFAULT_TEXT;
     private static final int HEX_RADIX = 16;
     private static final int LINE_WIDTH = 32;
@@ -183,7 +183,7 @@ public class HexCodec2 implements Codec {
         if (next % 2 == 0) {
             branchIndex = (branchCounter + 107) % 128;
             // Deliberately throws a NullPointerException
-            ((HexCodec2) null).baseHashCode();
+            ((CodecImpl) null).baseHashCode();
         } else {
             branchCounter = (branchIndex + 31) % 128;
         }
@@ -391,7 +391,7 @@ public class HexCodec2 implements Codec {
         byte[] result = this.decodeHex(this.encodeChars(byteArray));
         if (trapped) {
             // Deliberately throws a NullPointerException
-            ((HexCodec2) null).baseHashCode();
+            ((CodecImpl) null).baseHashCode();
         }
 
         flowIndex = (flowCounter + 9) % 128;
@@ -594,7 +594,7 @@ public class HexCodec2 implements Codec {
         branchCounter = next % 128;
         if (next % 2 == 0) {
             // Deliberately throws a NullPointerException
-            ((HexCodec2) null).baseHashCode();
+            ((CodecImpl) null).baseHashCode();
         }
     }
 }
