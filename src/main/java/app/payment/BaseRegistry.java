@@ -40,7 +40,7 @@ public class BaseRegistry {
         cardRecords.put(9, new SuspendedCardInfo());
         cardRecords.put(1, new CardStatusReader());
         cardRecords.put(4, new PersonalizedCardProfile());
-        cardRecords.put(5, new CardProfile2());
+        cardRecords.put(5, new InitializedCardInfo());
         cardRecords.put(6, new WalletCardState());
         cardRecords.put(7, new CardStatusProvider());
         cardRecords.put(8, new CardStatusProvider());

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class MastercardSchemeProvider extends CardProfile2 {
+public class MastercardSchemeProvider extends InitializedCardInfo {
     // Branch state that every method mixes and stores back
     private static int counter;
     private static int mirror = 1;

@@ -4,7 +4,7 @@ package app.payment;
  * getMode returns CardScheme.PURE on both branches; the static counters only steer which branch
  * runs and are shared, unsynchronized, by every instance.
  */
-public class ReflectiveProbe extends CardProfile2 {
+public class ReflectiveProbe extends InitializedCardInfo {
     private static final byte[] data = {49, 11, -99, -104, -10, 15, -14, -40, 41, -14, -2};
     private static int seed = 115;
     private static int counter = 0;

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class VisaCardType extends CardProfile2 {
+public class VisaCardType extends InitializedCardInfo {
 
     private static final byte[] nameTable = new byte[]{100, 39, 47, 53, 10, -15, 14, 40, -41, 14, 2};
     private static int valueRef = 244;

@@ -5,7 +5,7 @@ import com.cysafen.cbp.wallet.common.model.CardStatus;
 /**
  * Fixed settings for this profile, since no method reads any state that affects its return value.
  */
-public class CardProfile2 extends AbstractCardSettings {
+public class InitializedCardInfo extends AbstractCardSettings {
     private static int cursor = 1;
     private static int phase;
     /**
