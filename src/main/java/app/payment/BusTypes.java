@@ -13,7 +13,7 @@ public final class BusTypes {
 
     /** The type of the wallet session's MPA state; SessionException when the session has none. */
     public int getCurrent() {
-        return BaseRegistry.getInstance().getMpaType(WalletSession2.getInstance().getConfig());
+        return BaseRegistry.getInstance().getMpaType(WalletCache.getInstance().getConfig());
     }
 
     /** The type of the stored state of the card with this id; StorageException when none is stored. */

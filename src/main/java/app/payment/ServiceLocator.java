@@ -440,11 +440,11 @@ public final class ServiceLocator {
 
     /** The payment mode, kept by the wallet session (the one holder of it). */
     public PaymentMode getPaymentMode() {
-        return WalletSession2.getInstance().getPaymentMode();
+        return WalletCache.getInstance().getPaymentMode();
     }
 
     public void setPaymentMode(PaymentMode paymentMode) {
-        WalletSession2.getInstance().setPaymentMode(paymentMode);
+        WalletCache.getInstance().setPaymentMode(paymentMode);
     }
 
     public synchronized void close() {
@@ -644,21 +644,21 @@ public final class ServiceLocator {
         return a.SecureSettings.getInstance();
     }
 
-    public static WalletSession2 loadKeySelector() {
-        return WalletSession2.getInstance();
+    public static WalletCache loadKeySelector() {
+        return WalletCache.getInstance();
     }
 
     public Credentials getCredentials() {
-        return WalletSession2.getInstance().getProfile();
+        return WalletCache.getInstance().getProfile();
     }
 
     public void setCredentials(Credentials credentials) {
-        WalletSession2.getInstance().setProfile(credentials);
+        WalletCache.getInstance().setProfile(credentials);
     }
 
     /** The card of the transaction under way (the wallet session's current entry). */
     public Transaction3 getCurrentTransaction() {
-        return WalletSession2.getInstance().getCurrentEntry();
+        return WalletCache.getInstance().getCurrentEntry();
     }
 
     public static TimeoutManager getPendingResults() {
@@ -1010,8 +1010,8 @@ public static HceProcessors getSchemeProcessors() {
 }
 
 /** The wallet's session as the buses read it: its MPA state, its card records, its restored snapshot. */
-public static WalletSession2 localStore() {
-    return WalletSession2.getInstance();
+public static WalletCache localStore() {
+    return WalletCache.getInstance();
 }
 
 /** The store of the wallet's snapshot. */
@@ -1321,8 +1321,8 @@ public static SecureDataBlock getKeyConfig() {
 }
 
 /** The installation's identity, whose token the backend requests carry. */
-public static WalletSession2 loadIdentity() {
-    return WalletSession2.getInstance();
+public static WalletCache loadIdentity() {
+    return WalletCache.getInstance();
 }
 
 public static ServiceLocator getKeyDecoder() {
@@ -1349,24 +1349,24 @@ public String resolveType(String eventTypeValue) {
 }
 
 /** The wallet session (selected card, stored card ids, the session's cards and profile). */
-public static WalletSession2 getSession() {
-    return WalletSession2.getInstance();
+public static WalletCache getSession() {
+    return WalletCache.getInstance();
 }
 
-public static WalletSession2 getTransactionStore() {
-    return WalletSession2.getInstance();
+public static WalletCache getTransactionStore() {
+    return WalletCache.getInstance();
 }
 
-public static WalletSession2 loadUserCardDatabase() {
-    return WalletSession2.getInstance();
+public static WalletCache loadUserCardDatabase() {
+    return WalletCache.getInstance();
 }
 
-public static WalletSession2 preferences() {
-    return WalletSession2.getInstance();
+public static WalletCache preferences() {
+    return WalletCache.getInstance();
 }
 
-public static WalletSession2 getSessionManager() {
-    return WalletSession2.getInstance();
+public static WalletCache getSessionManager() {
+    return WalletCache.getInstance();
 }
 
 /** The index of the stored cards: removeFromIndex drops a card's databases. */
@@ -1482,7 +1482,7 @@ public static WalletSession getWalletSettings() {
 
 /** Sends a wallet request from the sender id, with the signed-in user's credentials. */
 public void dispatch(String senderId, org.json.JSONObject request, DataListener listener) {
-    NameValuePair user = WalletSession2.getInstance().getIdentity();
+    NameValuePair user = WalletCache.getInstance().getIdentity();
     HttpApi2.ServiceCaller.getFactory().createService()
             .execute(senderId, new RequestParams(user.getName(), user.getValue(), null, null), listener, request);
 }
@@ -1502,8 +1502,8 @@ public void handle(RequestContext record) {
 }
 
 /** The session's in-memory cards, which the card store searches before reading its database. */
-public static WalletSession2 cardCache() {
-    return WalletSession2.getInstance();
+public static WalletCache cardCache() {
+    return WalletCache.getInstance();
 }
 
 /** Tells the listeners that the stored cards changed. */
@@ -1540,8 +1540,8 @@ public boolean isEnabled() {
 }
 
 /** The wallet session: its id (the session token a request sends) and the ids of the stored cards (RequestSender). */
-public static WalletSession2 getLocalStore() {
-    return WalletSession2.getInstance();
+public static WalletCache getLocalStore() {
+    return WalletCache.getInstance();
 }
 
     // visa: ContactlessPaymentProcessor checks the key manager's state (StatusWrapper(getConfig().getValue())).

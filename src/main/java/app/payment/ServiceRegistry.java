@@ -137,9 +137,9 @@ public static TokenStore getTokenStore() {
     return TokenStore.getInstance();
 }
 
-/** The session's cards, cached in memory (WalletSession2). */
-public static WalletSession2 getCacheManager() {
-    return WalletSession2.getInstance();
+/** The session's cards, cached in memory (WalletCache). */
+public static WalletCache getCacheManager() {
+    return WalletCache.getInstance();
 }
 
 /** The wallet's registration requests (sent, and their response kept). */

@@ -138,14 +138,14 @@ public class HceContactlessPaymentTest {
     @Test
     public void theWalletAnswersTheReaderOnlyOnceRegistered() {
         ServiceLocator.initialize();
-        WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
+        WalletCache.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
         assertFalse(ServiceLocator.walletStatus().isActive());
 
-        WalletSession2.getInstance().loadSnapshot(storedWallet(MpaRegistrationStatus.class));
+        WalletCache.getInstance().loadSnapshot(storedWallet(MpaRegistrationStatus.class));
         try {
             assertTrue(ServiceLocator.walletStatus().isActive());
         } finally {
-            WalletSession2.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
+            WalletCache.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class WalletSession2 {
+public class WalletCache {
 
 
     protected StatusHandler config;
@@ -30,7 +30,7 @@ public class WalletSession2 {
 
     private BaseRegistry resolver = BaseRegistry.getInstance();
     protected PaymentMode paymentMode;
-    private static WalletSession2 instance;
+    private static WalletCache instance;
 
     // Counters mixed on every call; on some parities a call deliberately throws.
     private static int roleA = 1;
@@ -39,21 +39,21 @@ public class WalletSession2 {
     /**
      * Created on the first call; later calls return the same instance.
      */
-    public static WalletSession2 getInstance() {
+    public static WalletCache getInstance() {
         // Every method folds the counters modulo 128, keeping them in 0..127. For example, the
         // initial roleA of 1 gives roleB = (1 + 37) % 128 = 38.
         roleB = (roleA + 37) % 128;
         if (instance == null) {
-            instance = new WalletSession2();
+            instance = new WalletCache();
             roleA = (roleB + 17) % 128;
         }
 
-        WalletSession2 session = instance;
+        WalletCache session = instance;
         roleB = (roleA + 95) % 128;
         return session;
     }
 
-    public WalletSession2() {
+    public WalletCache() {
         reset();
     }
 
