@@ -1,10 +1,10 @@
 package results;
 
-import app.payment.ApiService4;
+import app.payment.PaymentResultApi;
 
 /**
  * Gives the service that PendingTransactionManager.sendResult submits a payment result through:
- * the request of ApiService4 (submit(url, params, ResultCallback, payload) to the SUBMIT screen).
+ * the request of PaymentResultApi (submit(url, params, ResultCallback, payload) to the SUBMIT screen).
  */
 public class ResultTask {
 
@@ -20,7 +20,7 @@ public class ResultTask {
         return instance;
     }
 
-    public ApiService4.ResponseHandler getResultService() {
-        return ApiService4.ResponseHandler.create().newOwner();
+    public PaymentResultApi.ResponseHandler getResultService() {
+        return PaymentResultApi.ResponseHandler.create().newOwner();
     }
 }

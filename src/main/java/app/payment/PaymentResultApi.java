@@ -13,7 +13,7 @@ import vm.CharArrayShuffler;
 
 import org.json.JSONObject;
 
-public interface ApiService4 {
+public interface PaymentResultApi {
     @POST
     retrofit2.Call<ResponseBody> postRequest(
             @Url String path,
@@ -62,7 +62,7 @@ public interface ApiService4 {
             l1:
             {
                 try {
-                    ServiceLocator.getServiceFactory().createService(ApiService4.class)
+                    ServiceLocator.getServiceFactory().createService(PaymentResultApi.class)
                             .postRequest(setResourcePath(com.cysafen.cbp.generic.common.model.CardScreen.SUBMIT), buildParams(json), encodeRequest(json))
                             .enqueue(new retrofit2.Callback<ResponseBody>() {
                         private static int callbackState = 0;
