@@ -142,7 +142,7 @@ public class PendingTransactionManager {
         request.setTargetId(data.getLabel());
         request.setSourceId(data.getValue());
         JSONObject payload = request.toJson();
-        ApiService8.RequestTask.newBuilder().createTask().execute(ServiceLocator.getSecureWalletStore().readText(), data, walletCallback, payload);
+        WalletSubmissionApi.RequestTask.newBuilder().createTask().execute(ServiceLocator.getSecureWalletStore().readText(), data, walletCallback, payload);
       } catch (JSONException | RequestException e) {
         // Failures are silently ignored here.
       }

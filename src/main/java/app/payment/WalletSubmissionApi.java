@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public interface ApiService8 {
+public interface WalletSubmissionApi {
         @POST
         Call<ResponseBody> request(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody requestBody);
 
@@ -49,7 +49,7 @@ public interface ApiService8 {
                 sending:
                 {
                     try {
-                        ServiceLocator.getInstance().getService(ApiService8.class)
+                        ServiceLocator.getInstance().getService(WalletSubmissionApi.class)
                                 .request(setResourcePath(CardScreen.SESSION_PATH), buildParams(jSONObject), encodeRequest(jSONObject))
                                 .enqueue(new Callback<ResponseBody>() {
                             private static int nextState = 1;
