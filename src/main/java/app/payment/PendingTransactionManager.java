@@ -125,7 +125,7 @@ public class PendingTransactionManager {
   public void sendPayment(String address, String externalId, String externalUser, RequestParams data) {
     try {
       JSONObject payload = new TransactionPayload(data.getLabel(), data.getValue(), address, externalId).build();
-      PaymentApi2.PaymentTask.waitBeforeRetry().createTask().submit(address, externalUser, data, transactionCallback, payload);
+      PendingTransactionsApi.PaymentTask.waitBeforeRetry().createTask().submit(address, externalUser, data, transactionCallback, payload);
     } catch (JSONException e) {
       transactionCallback.onFailure(Failure.PARSE_ERROR);
     }

@@ -21,7 +21,7 @@ import vm.CharArrayShuffler;
 
 import org.json.JSONObject;
 
-public interface PaymentApi2 {
+public interface PendingTransactionsApi {
 
     @POST
     Call<ResponseBody> request(
@@ -47,7 +47,7 @@ public interface PaymentApi2 {
             try {
                 ServiceLocator
                         .getClient()
-                        .create(PaymentApi2.class)
+                        .create(PendingTransactionsApi.class)
                         .request(
                                 setResourcePath(CardScreen.PAYMENT_PATH),
                                 buildParams(payload),
