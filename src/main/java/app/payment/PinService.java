@@ -71,7 +71,7 @@ public final class PinService {
                 return;
             }
             JSONObject request = new EncryptedRequest(requestParams.getLabel(), requestParams.getValue(), ComponentIdentifier.CARD, transaction3.getId(), buildCardRequest.getData(), buildCardRequest.getFormat()).toJson();
-            RemoteService2.RequestTask.newFactory().create().execute(ServiceLocator.getSecureWalletStore().readText(), transaction3.getId(), requestParams, operationCallback2, request);
+            PinRequestApi.RequestTask.newFactory().create().execute(ServiceLocator.getSecureWalletStore().readText(), transaction3.getId(), requestParams, operationCallback2, request);
             // The request JSON already holds the encoded data, so clearing it after the call is
             // sent does not change what goes out.
             buildCardRequest.clear();

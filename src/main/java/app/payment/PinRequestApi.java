@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * The single call takes a full URL, a header map and a body. RequestTask builds all three from one
  * payload and sends them through this call.
  */
-public interface RemoteService2 {
+public interface PinRequestApi {
 
     @POST
     Call<ResponseBody> request(
@@ -32,7 +32,7 @@ public interface RemoteService2 {
     );
 
     /**
-     * Sends one request through RemoteService2 and reports each outcome to an OperationCallback2
+     * Sends one request through PinRequestApi and reports each outcome to an OperationCallback2
      * as onSuccess or onFailure, tagged with getResourcePath().
      */
     class RequestTask extends BaseRequest {
@@ -130,7 +130,7 @@ public interface RemoteService2 {
                 try {
                     // The same payload feeds both the headers and the encoded body, so both
                     // reflect one JSON object.
-                    SecureHttpClientFactory.getInstance().getService(RemoteService2.class)
+                    SecureHttpClientFactory.getInstance().getService(PinRequestApi.class)
                             .request(setResourcePath(CardScreen.ENDPOINT), buildParams(payload), encodeRequest(payload))
                             .enqueue(new Callback<ResponseBody>() {
 
