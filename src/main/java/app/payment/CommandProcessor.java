@@ -4,7 +4,7 @@ import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 /**
  * Builds the card commands of a transaction: session keys, cryptograms and signatures.
- * {@link CardCryptoService2} implements it.
+ * {@link CommandProcessorImpl} implements it.
  */
 public interface CommandProcessor {
     CardSessionParams setSessionKey(CardSessionParams cardInfo, String str);

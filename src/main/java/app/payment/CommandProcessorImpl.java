@@ -4,7 +4,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 import com.cysafen.cbp.wallet.common.model.PinType;
 
-public final class CardCryptoService2 implements CommandProcessor {
+public final class CommandProcessorImpl implements CommandProcessor {
 
     private static CommandProcessor instance;
     private static int stateA = 1;
@@ -34,7 +34,7 @@ public final class CardCryptoService2 implements CommandProcessor {
                 return instance;
             }
         }
-        instance = new CardCryptoService2();
+        instance = new CommandProcessorImpl();
         int i4 = stateA + 21;
         stateB = i4 % 128;
         int i5 = i4 % 2;
