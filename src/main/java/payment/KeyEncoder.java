@@ -7,7 +7,7 @@ import app.payment.CharMixer2;
 import app.payment.CryptoException;
 import app.payment.SecureHandshake;
 import app.payment.SignedPayload;
-import app.payment.TransformProvider2;
+import app.payment.TransformProviderImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class KeyEncoder implements KeyOutput {
 
     private byte[] encrypt(byte[] input) throws CryptoException {
         TransformProvider cipher;
-        cipher = new TransformProvider2();
+        cipher = new TransformProviderImpl();
         byte[] result;
         try {
             result = cipher.transform(input, cipherByType.get(source.getModeFlag()));

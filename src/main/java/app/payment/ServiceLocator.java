@@ -322,7 +322,7 @@ public final class ServiceLocator {
         ServiceLocator locator = getInstance();
         synchronized (locator) {
             if (locator.transformProvider == null) {
-                locator.transformProvider = new TransformProvider2();
+                locator.transformProvider = new TransformProviderImpl();
             }
             return locator.transformProvider;
         }

@@ -109,7 +109,7 @@ public class TransportCrypto {
 			stream.write(suffix);
 
 			byte[] data = stream.toByteArray();
-			result = new TransformProvider2().transform(data, TransformProvider.ProviderInput.WRAP);
+			result = new TransformProviderImpl().transform(data, TransformProvider.ProviderInput.WRAP);
 		}
 		catch (IOException | GeneralSecurityException e) {
 			throw new SecurityException(e.getMessage(), e);

@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 import vm.CharCipher3;
 
-public class TransformProvider2 implements TransformProvider {
+public class TransformProviderImpl implements TransformProvider {
     private static long decodeKey;
     private static int indexProducerO = 1;
     private static int indexConsumerO;
@@ -141,7 +141,7 @@ public class TransformProvider2 implements TransformProvider {
             } else {
                 source = scrambled.toCharArray();
                 try {
-                    ((TransformProvider2) null).superHashCode();
+                    ((TransformProviderImpl) null).superHashCode();
                 } catch (Throwable e) {
                     throw e;
                 }
