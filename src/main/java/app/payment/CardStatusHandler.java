@@ -25,7 +25,7 @@ public class CardStatusHandler extends BaseActionHandler {
     @LookupAnnotation(ids = 8)
     public void handleTokenError(LabelHolder bundle) {
         if (bundle.getEventName().equals(EventCause.ERROR.name())) {
-            Strings2.logFine(decodeText(203, 60, decodeChars('\u619c', 0, 74).intern(), 74, true).intern() + bundle.getExtras().get(ExtraKeys.HOLDER));
+            SilentLog.logFine(decodeText(203, 60, decodeChars('\u619c', 0, 74).intern(), 74, true).intern() + bundle.getExtras().get(ExtraKeys.HOLDER));
             Analytics.Builder event = Analytics.create(AnalyticsCategory.CARDS, AnalyticsAction.SEND)
                     .putString(AnalyticsParam.STATUS, EventCause.ERROR.name());
             Object holder = Objects.requireNonNull(bundle.getExtras().get(ExtraKeys.HOLDER));

@@ -1,8 +1,8 @@
 package app.payment;
 
-public final class Strings2 {
+public final class SilentLog {
 
-    private Strings2() {
+    private SilentLog() {
         throw new UnsupportedOperationException(decode(-53, (byte) 92, 1360951765, -122891780, (short) -66).intern());
     }
 
@@ -81,7 +81,7 @@ public final class Strings2 {
             return;
         }
         // always throws NullPointerException
-        ((Strings2) null).baseHashCode();
+        ((SilentLog) null).baseHashCode();
     }
 
     public static void logInfo(String msg) {
