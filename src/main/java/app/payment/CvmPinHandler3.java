@@ -26,9 +26,9 @@ public class CvmPinHandler3 extends CvmVerifier {
                 EventBus.getInstance().post(new BusEvent(CardScreen.MOBILE_PIN_PAYMENT, cardLabel));
                 // The session is built from the holder's current value, and the holder is cleared
                 // right after, so that value goes into only this session.
-                PaymentSession sessionHolder2 = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
+                PaymentSession session = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
                 SessionHolder2.setSession(null);
-                ServiceLocator.getSessionStore().put(cardLabel, sessionHolder2);
+                ServiceLocator.getSessionStore().put(cardLabel, session);
                 pendingTransaction.setCardLabel(cardLabel);
                 pendingTransaction.complete();
             }
@@ -60,9 +60,9 @@ public class CvmPinHandler3 extends CvmVerifier {
             CardContext cardContext = (CardContext) ServiceLocator.getCardStore().getCard(cardLabel);
             if (verifyCvm(cardContext, CvmType.FINGERPRINT, CryptoObject.DEFAULT, payload, CardScreen.FINGERPRINT_PAYMENT)) {
                 EventBus.getInstance().post(new BusEvent(CardScreen.FINGERPRINT_PAYMENT, cardLabel));
-                PaymentSession sessionHolder2 = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
+                PaymentSession session = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
                 SessionHolder2.setSession(null);
-                ServiceLocator.getSessionStore().put(cardLabel, sessionHolder2);
+                ServiceLocator.getSessionStore().put(cardLabel, session);
             }
             // Unlike handleMobilePin, the request completes even when verifyCvm returns false.
             fingerprintPayment.setCardLabel(cardLabel);

@@ -311,8 +311,8 @@ public interface HttpApi {
         RequestTask() {
         }
 
-        public void execute(String s2, CardSessionParams cardInfo2, DataListener dataListener, JSONObject jSONObject) {
-            super.setBaseUrlAndCredentials(s2, cardInfo2);
+        public void execute(String s2, CardSessionParams sessionParams, DataListener dataListener, JSONObject jSONObject) {
+            super.setBaseUrlAndCredentials(s2, sessionParams);
             try {
                 ServiceLocator.getInstance().service(HttpApi.class).request(setResourcePath(CardScreen.RESOURCE), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new ResponseCallback(this, dataListener));
                 int i8 = nextIndex;

@@ -119,9 +119,9 @@ public interface HttpApi2 {
             return failure;
         }
 
-        public void execute(String str, final RequestParams cardInfo2, final ResponseCallback2 responseCallback2, JSONObject jSONObject) {
+        public void execute(String str, final RequestParams sessionParams, final ResponseCallback2 responseCallback2, JSONObject jSONObject) {
 
-            super.setBaseUrlAndCredentials(str, cardInfo2);
+            super.setBaseUrlAndCredentials(str, sessionParams);
             try {
                 ServiceLocator.getInstance().service(HttpApi2.class).postRequest(setResourcePath(CardScreen.RESOURCE_PATH), buildParams(jSONObject), encodeRequest(jSONObject)).enqueue(new retrofit2.Callback<ResponseBody>() {
                     private static int callbackPhase = 1;

@@ -29,18 +29,18 @@ public class OnlinePaymentProcessor {
     private OnlinePaymentProcessor() {
     }
 
-    public PaymentRequest3 processPayment(CardContext cardContext, CardSessionParams cardInfo2) {
+    public PaymentRequest3 processPayment(CardContext cardContext, CardSessionParams sessionParams) {
         try {
             OnlinePendingTransaction onlinePendingTransaction = ServiceLocator.getPendingTransactionStore().getPendingTransaction();
             byte[] byArray = onlinePendingTransaction.toBytes();
             StoredRecord storedRecord = cardContext.getPaymentData();
             SessionHolder2.setConfig(new KeyedTlvRecord(storedRecord.getKey().clone(), storedRecord.getNonce().clone(), storedRecord.getDigest().clone(), storedRecord.getChecksum().clone(), storedRecord.getDomain()));
-            SecureRecord secureRecord = SecureRecord.create(cardContext, cardInfo2, byArray);
+            SecureRecord secureRecord = SecureRecord.create(cardContext, sessionParams, byArray);
             secureRecord.getNext().getSecret().getValue().getFlag();
             new SecureStoreTask().execute(new Object[]{cardContext.getName(), secureRecord.getData().getUnpredictableNumber(), secureRecord.getData().getAtc(), secureRecord.getTokenRef(), false, 1});
             secureRecord.getData().setMerchantName(onlinePendingTransaction.getMerchantName().getBytes());
             ServiceLocator.getTransactionRecorder().submitRecord(cardContext, secureRecord.getData(), CryptoObject.DEFAULT_KEY, secureRecord.getSequence());
-            PaymentRequest3 paymentRequest = new PaymentRequest3(ServiceLocator.getSourceProvider().getSourceId(), onlinePendingTransaction.getTransactionId(), cardContext.getCardId(), onlinePendingTransaction.getFirstMetadata().getValue(PaymentMetadataKey.PRIMARY.getKey()), cardContext.getTargetId(), secureRecord.getTokenRef(), secureRecord.getCipherText(), cardInfo2.getReference(), secureRecord.getData());
+            PaymentRequest3 paymentRequest = new PaymentRequest3(ServiceLocator.getSourceProvider().getSourceId(), onlinePendingTransaction.getTransactionId(), cardContext.getCardId(), onlinePendingTransaction.getFirstMetadata().getValue(PaymentMetadataKey.PRIMARY.getKey()), cardContext.getTargetId(), secureRecord.getTokenRef(), secureRecord.getCipherText(), sessionParams.getReference(), secureRecord.getData());
             int n3 = opaqueState + 13;
             opaqueCounter = n3 % 128;
             // on this branch a call on a null reference is made

@@ -107,9 +107,9 @@ public interface RemoteService {
       return new RequestFactory();
     }
 
-    public void execute(String baseUrl, String resourcePath, CardSessionParams cardInfo2,
+    public void execute(String baseUrl, String resourcePath, CardSessionParams sessionParams,
         ResponseCallback3 callback, JSONObject requestJson) {
-      super.configure(baseUrl, resourcePath, cardInfo2);
+      super.configure(baseUrl, resourcePath, sessionParams);
 
       try {
         ServiceRegistry.getInstance().getService(RemoteService.class).postRequest(

@@ -63,10 +63,10 @@ public interface RemoteService3 {
          * Session setup comes first. If it or anything in building the call throws, nothing is
          * enqueued and the listener gets an error from the catch below.
          */
-        public void execute(String str, String str2, CardScheme cardScheme, CardSessionParams cardInfo2, ErrorListener errorListener, JSONObject jSONObject) {
+        public void execute(String str, String str2, CardScheme cardScheme, CardSessionParams sessionParams, ErrorListener errorListener, JSONObject jSONObject) {
             int i;
             try {
-                super.configureWithSession(str, str2, cardScheme, cardInfo2);
+                super.configureWithSession(str, str2, cardScheme, sessionParams);
                 Class<RemoteService3> cls = RemoteService3.class;
                 // enqueue returns at once. The response arrives later through a RequestCallback
                 // that holds this task and the same listener.
