@@ -8,9 +8,6 @@ import com.cysafen.cbp.wallet.common.model.CardStatus;
 public class InitializedCardInfo extends AbstractCardSettings {
     private static int cursor = 1;
     private static int phase;
-    /**
-     * getCode returns the literal 5 instead of this constant, so change both together.
-     */
     public static final int CODE = 5;
 
     @Override
@@ -64,10 +61,10 @@ public class InitializedCardInfo extends AbstractCardSettings {
         int i4 = (i3 & ~0) + (i3 | 0xffffffff);
         phase = i4 % 128;
         if ((i4 % 2 != 0 ? 57 : 10) != 57) {
-            return 5;
+            return CODE;
         }
         int length = ((Object[]) null).length;
-        return 5;
+        return CODE;
     }
 
     @Override

@@ -37,12 +37,11 @@ public class PaymentHandler4 implements PaymentCallback, ResultHandler3 {
             flowState = next % 128;
             int nextParity = next % 2;
         }
-        PaymentHandler4 paymentHandler4 = instance;
         int state = flowState;
         int next = ((state | 0x25) << 1) - (state ^ 0x25);
         flowIndex = next % 128;
         int nextParity = next % 2;
-        return paymentHandler4;
+        return instance;
     }
 
     public void sendRequest(PaymentStub paymentStub) {

@@ -48,9 +48,8 @@ public class WalletCache {
             roleA = (roleB + 17) % 128;
         }
 
-        WalletCache session = instance;
         roleB = (roleA + 95) % 128;
-        return session;
+        return instance;
     }
 
     public WalletCache() {
