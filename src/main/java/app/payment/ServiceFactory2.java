@@ -15,10 +15,10 @@ public final class ServiceFactory2 {
         int next = flagB + 51;
         flagA = next % 128;
         if (next % 2 != 0) {
-            cardActivatorRegistry7 = ServiceRegistry3.getInstance8();
+            cardActivatorRegistry7 = ServiceRegistry3.getInstance();
             int fail = 89 / 0;
         } else {
-            cardActivatorRegistry7 = ServiceRegistry3.getInstance8();
+            cardActivatorRegistry7 = ServiceRegistry3.getInstance();
         }
         next = flagB + 49;
         flagA = next % 128;

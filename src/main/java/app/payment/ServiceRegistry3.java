@@ -12,7 +12,7 @@ public final class ServiceRegistry3 extends BaseRegistry {
     private ServiceRegistry3() {
     }
 
-    public static synchronized ServiceRegistry3 getInstance8() {
+    public static synchronized ServiceRegistry3 getInstance() {
         if (instance == null) {
             instance = new ServiceRegistry3();
         }
