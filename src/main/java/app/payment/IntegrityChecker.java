@@ -135,7 +135,7 @@ public class IntegrityChecker {
                     new BigInteger(cleaned.substring(48), 16).longValue(), resultCode);
         }
         } catch (NumberFormatException e) {
-            return resultCode & ~2 | ~resultCode & 2;
+            return resultCode ^ 2;
         }
         // This equals resultCode ^ 3, so base code 0 returns 3 for any other length, including an
         // empty string.
