@@ -3,7 +3,7 @@ package app.payment;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.Arrays;
+import java.security.MessageDigest;
 
 import vm.CharArrayShuffler;
 
@@ -101,7 +101,7 @@ public class TokenCipher implements Sealer {
         if (tag == null) {
             throw orThrow;
         }
-        if (!Arrays.equals(tag, mac.getTag())) {
+        if (!MessageDigest.isEqual(tag, mac.getTag())) {
             throw orThrow;
         }
         try {
@@ -139,7 +139,7 @@ public class TokenCipher implements Sealer {
         if (tag == null) {
             throw orThrow;
         }
-        if (!Arrays.equals(tag, mac.getTag())) {
+        if (!MessageDigest.isEqual(tag, mac.getTag())) {
             throw orThrow;
         }
         try {
@@ -153,7 +153,7 @@ public class TokenCipher implements Sealer {
     @Override
     public boolean matches(byte[] data, byte[] extra, byte[] macKey, byte[] sealedTag) throws CryptoException {
         byte[] d = macOf(data, extra, macKey);
-        if (sealedTag != null && Arrays.equals(sealedTag, d)) {
+        if (sealedTag != null && MessageDigest.isEqual(sealedTag, d)) {
             return true;
         }
         return false;
