@@ -1,6 +1,6 @@
 package app.payment;
 
-import java.util.Arrays;
+import java.security.MessageDigest;
 
 public class SecureSigner {
 
@@ -44,7 +44,7 @@ public class SecureSigner {
 
       // The MAC is checked before unwrapping, so data with mismatched or missing auth data never
       // reaches the cipher. A null MAC is also rejected.
-      if (tempKey == null || !Arrays.equals(tempKey, cipherParamsData.getAuthData())) {
+      if (tempKey == null || !MessageDigest.isEqual(tempKey, cipherParamsData.getAuthData())) {
           throw new CryptoException(decodeString(165, 10,
                   decodeChars((byte) 126, -2058606060, -59123020, (short) 0, -7190).intern(), 16, false)
                   .intern());
