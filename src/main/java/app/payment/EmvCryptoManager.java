@@ -106,13 +106,14 @@ public class EmvCryptoManager implements CardCryptoService {
         Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(new byte[]{}, new int[]{}, true).intern()).intern())
                 .submit();
+        byte[] res;
         synchronized (CipherEngineLock.LOCK) {
-            cachedResult = signer.sign(AppContext.getContext());
+            res = cachedResult = signer.sign(AppContext.getContext());
         }
         Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
                 .submit();
-        return cachedResult;
+        return res;
     }
 
     @Override
