@@ -175,7 +175,7 @@ public class SecureSettings {
 
                 String dir = 解析文本(76, (char) 54508, 3).intern();
 
-                AlgorithmParameterSpec spec = new RSAKeyGenParameterSpec(1024, RSAKeyGenParameterSpec.F0);
+                AlgorithmParameterSpec spec = new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F0);
 
                 keyPairGenerator.initialize(new KeyGenParameterSpec
                         .Builder(keyAlias,
