@@ -189,7 +189,7 @@ public class SecureHttpClientFactory {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
-                            if (request.body().contentLength() != -1) {
+                            if (request.body() == null || request.body().contentLength() != -1) {
                                 return chain.proceed(request);
                             }
                             Request.Builder newRequest = request.newBuilder()
