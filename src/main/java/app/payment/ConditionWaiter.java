@@ -114,7 +114,7 @@ public class ConditionWaiter {
          }
 
          if (result) {
-            continue;
+            break;
          }
 
          counter = flagA + 85;
