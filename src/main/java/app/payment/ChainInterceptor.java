@@ -14,8 +14,6 @@ public class ChainInterceptor implements Interceptor {
         try {
             validateRequest(chain.request());
             response = chain.proceed(chain.request());
-            // The body is released and closed here, before the response is returned.
-            closeResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
             // The exception is rethrown after logging, so the caller still sees the failure.
