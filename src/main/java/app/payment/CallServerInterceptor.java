@@ -62,7 +62,7 @@ public final class CallServerInterceptor implements Interceptor {
                     invokeStartEvent = true;
                 }
                 if (responseBuilder == null) {
-                    if (body.isOneShot()) {
+                    if (body.isDuplex()) {
                         exchange.flushRequest();
                         body.writeTo(Okio.buffer(exchange.createRequestBody(request, true)));
                     } else {
@@ -83,7 +83,7 @@ public final class CallServerInterceptor implements Interceptor {
                 invokeStartEvent = true;
             }
         }
-        if (body == null || !body.isOneShot()) {
+        if (body == null || !body.isDuplex()) {
             exchange.finishRequest();
             int n = flagA + 7;
             flagB = n % 128;
