@@ -63,10 +63,9 @@ public class CvmPinHandler3 extends CvmVerifier {
                 PaymentSession session = Dispatcher.getInstance().createSession(cardContext, SessionHolder2.getSession());
                 SessionHolder2.setSession(null);
                 ServiceLocator.getSessionStore().put(cardLabel, session);
+                fingerprintPayment.setCardLabel(cardLabel);
+                fingerprintPayment.complete();
             }
-            // Unlike handleMobilePin, the request completes even when verifyCvm returns false.
-            fingerprintPayment.setCardLabel(cardLabel);
-            fingerprintPayment.complete();
         } catch (MissingKeyMaterialException | LookupException | SnappydbException e) {
             EventBus.getInstance().post(new BusEvent(CardScreen.FINGERPRINT_PAYMENT, Failure.CARD_DATA_ERROR, new Object[]{cardLabel}));
             fingerprintPayment.setCardLabel(cardLabel);
