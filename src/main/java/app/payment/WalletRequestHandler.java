@@ -141,7 +141,7 @@ public class WalletRequestHandler {
                 SecureDataBlock element = new SecureDataBlock()
                         .decodeFromJson(new JSONObject(payload.getString(decryptString(decodeChars(new char[]{}).intern()).intern())));
                 SecureDataBlock decrypted = ServiceLocator.getCryptoService().decrypt(element, ServiceLocator.getSessionManager().getDecryptionKey());
-                boolean decryptSucceeded = ServiceLocator.getKeyStore().store(decrypted);
+                boolean decryptSucceeded = active && ServiceLocator.getKeyStore().store(decrypted);
                 Map<String, String> params = request.getParameters();
                 boolean accepted = false;
                 if (active) {
