@@ -84,11 +84,13 @@ public class CardPinHandler {
                                 .send();
                         }    });
             } else {
+                ServiceLocator.getOperationTracker().setPending(appId, false);
                 EventDispatcher.getInstance().post(new BusEvent(
                     CardScreen.compose(CardScreen.PIN_REGISTRATION, CardScreen.ERROR), Failure.MISSING_PARAMETERS));
             }
         }
         else {
+            ServiceLocator.getOperationTracker().setPending(appId, false);
             EventDispatcher.getInstance().post(new BusEvent(
                     CardScreen.compose(CardScreen.PIN_REGISTRATION, CardScreen.ERROR), Failure.MISSING_PARAMETERS));
         }

@@ -141,4 +141,24 @@ public class CardBusEntryTest {
             cardBuses().remove("c1");
         }
     }
+
+    @Test
+    public void aPinRequestWithoutItsSessionLeavesTheCardNotPending() throws Exception {
+        new PinSessionController(); // no PIN session is stored for the card
+        CachedModel bus = new CachedModel(8);
+        bus.setProcessing(true); // the failure waits in the queue
+        Field instance = EventBus.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, bus);
+        SingletonToken token = new SingletonToken();
+        token.setName("c1");
+        try {
+            new CardPinHandler().processRequest(token);
+        } finally {
+            instance.set(null, null);
+        }
+        Field pending = CardOperationTracker.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        assertFalse(((java.util.Set<?>) pending.get(ServiceLocator.getOperationTracker())).contains("c1"));
+    }
 }
