@@ -261,7 +261,7 @@ public class CvmActivationHandler {
             }
             ServiceLocator.loadCvmStore().setLocked(cardId, false);
             if (!ServiceLocator.loadSchemeRegistry().isSupported(CardScheme.VTS)) {
-                applyCvmPolicy(CardScreen.PRIMARY, cardId);
+                applyCvmPolicy(CardScreen.SECONDARY, cardId);
             }
             EventBus.getInstance().postEvent(new BusEvent(CardScreen.SECONDARY));
             ServiceLocator.getPendingResults().release(CardScreen.SECONDARY);
