@@ -14,6 +14,9 @@ public class EventHandler2 {
     }
 
     public void dispatch() {
+        if (event == null) {
+            return;
+        }
         switch (event) {
         case ACTIVATE_CVM_TERMINATED:
             CounterService store = ServiceLocator.getCounterService();
