@@ -68,6 +68,7 @@ public class CardProfile extends JsonModel implements Serializable {
     }
 
     public CardProfile(CvmType cvmType, String cardNumber, String token, String label, String expiry, String holderName) {
+        this();
         this.cvmType = cvmType;
         this.cardNumber = cardNumber;
         this.token = token;
@@ -77,6 +78,7 @@ public class CardProfile extends JsonModel implements Serializable {
     }
 
     public CardProfile(String cardNumber, String expiry, String holderName, String token, String label, String reference, String status) {
+        this();
         this.cardNumber = cardNumber;
         this.expiry = expiry;
         this.holderName = holderName;
