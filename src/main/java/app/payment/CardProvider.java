@@ -32,6 +32,7 @@ public final class CardProvider extends BaseProvider{
 
     @Override
     public boolean process() {
+        result = null;
         SignedRecord signedRecord = (SignedRecord) context.getHolder();
         byte[] piece = ArrayHelper.encodeSlice(payload, 13, 2);
 
