@@ -444,7 +444,7 @@ public class CardToken extends CardData {
                 } else {
                     choice = 95;
                 }
-                idHash = choice != 95 ? 38 : 43;
+                idHash = 43;
                 int counter = stateC;
                 int left = (counter ^ 0x33 | counter & 0x33) << 1;
                 int right = -(~counter & 0x33 | counter & ~0x33);
