@@ -169,7 +169,7 @@ public class CvmTypeHolder extends CardPresenterBase {
                 if (sum % 2 != 0) {
                     typeHash = 43;
                 } else {
-                    typeHash = 63;
+                    typeHash = 43;
                 }
                 int again = lastState;
                 int common = again & 25;
