@@ -566,8 +566,8 @@ public class Binding extends BaseBinding {
                   }
                } else {
                   header = (String) properties.get(AttributeKey.HEADER);
-                  Object[] values = new Object[0];
-                  values[1] = header;
+                  Object[] values = new Object[1];
+                  values[0] = header;
                   int check;
                   if (!ArrayHelper.anyNull(values)) {
                      check = 22;
