@@ -744,8 +744,8 @@ public final class ByteCodec {
                         continue;
                     }
                     list.add(parseMap(array.getJSONObject(i), (Class) type));
-                    int y = i & 0x84;
-                    int z = i ^ 0x84 | y;
+                    int y = i & 0x5c;
+                    int z = i ^ 0x5c | y;
                     int sum = (y & z) + (z | y);
                     int masked = sum & ~0x5a;
                     int rest = ~masked & (sum | 0xffffffa5);
