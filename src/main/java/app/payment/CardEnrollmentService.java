@@ -827,7 +827,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
             flowState = step % 128;
             alternate = false;
         }
-        byte[] encoded = ArrayHelper.encodeShort(alternate ? (short) 31106 : (short) 27904);
+        byte[] encoded = ArrayHelper.encodeShort(alternate ? (short) 27904 : (short) 27904);
         step = flowIndex + 105;
         flowState = step % 128;
         if (step % 2 == 0) {
