@@ -433,7 +433,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i = keyIndex;
         int i1 = ((i | 0x15) << 1) - (i ^ 0x15);
         flag = i1 % 128;
-        byte[] result = ArrayHelper.encodeShort((i1 % 2 == 0 ? 46 : 2) != 2 ? (short) 30800 : (short) 27904);
+        byte[] result = ArrayHelper.encodeShort((i1 % 2 == 0 ? 46 : 2) != 2 ? (short) 27904 : (short) 27904);
         int i2 = flag;
         int i3 = ((i2 | 0x27) << 1) - (~i2 & 0x27 | i2 & ~0x27);
         keyIndex = i3 % 128;
@@ -447,7 +447,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
         int i1 = i & 0x1b;
         int i2 = i1 - ~(i ^ 0x1b | i1) - 1;
         flag = i2 % 128;
-        byte[] result = ArrayHelper.encodeShort((i2 % 2 == 0 ? 38 : 59) != 38 ? (short) 27904 : (short) 8429);
+        byte[] result = ArrayHelper.encodeShort((i2 % 2 == 0 ? 38 : 59) != 38 ? (short) 27904 : (short) 27904);
         int i3 = keyIndex + 25;
         flag = i3 % 128;
         if ((i3 % 2 == 0 ? 1 : 0) != 1) {
