@@ -38,12 +38,13 @@ public abstract class BaseJsonRecord extends JsonModel implements Serializable {
 
     public BaseJsonRecord populate(JSONObject jsonObject) throws JSONException {
         super.fromJson(jsonObject);
+        enabled = getBoolean(decodeString(16, 89, '\u53f9').intern(), false);
         active = getBoolean(decodeString(15, 0, '\u9197').intern(), false);
         count = getInt(decodeString(18, 15, '\u1d31').intern(), false);
         level = getInt(decodeString(28, 33, '\u199c').intern(), false);
-        total = 0;
+        total = getInt(decodeString(26, 105, '\ua4ff').intern(), false);
         index = getInt(decodeString(28, 61, '\ua860').intern(), false);
-        size = 0;
+        size = getInt(decodeString(26, 131, '\u0fb8').intern(), false);
 
         return this;
     }
