@@ -11,7 +11,7 @@ public final class ArrayHelper {
 
     private static char[] table;
 
-    private static final byte ONES = (byte) 0xFF;
+    private static final int ONES = 0xFF;
     private static final byte ZERO = (byte) 0x00;
 
     private static long keyA;

@@ -85,6 +85,11 @@ public class HceContactlessPaymentTest {
     }
 
     @Test
+    public void aStatusWordWithItsHighBitSetReadsAsItsUnsignedValue() {
+        assertEquals(0x9000, ArrayHelper.readUnsignedShort(apdu(0x90, 0x00)));
+    }
+
+    @Test
     public void getProcessingOptionsIsAnsweredFromTheSelectedCardsRecord() throws Exception {
         byte[] template = apdu(0x77, 0x0A, 0x82, 0x02, 0x19, 0x80, 0x94, 0x04, 0x08, 0x01, 0x01, 0x00);
         SessionHolder2.setConfig(new KeyedTlvRecord(apdu(0x01), apdu(0x02), template, apdu(0xA0, 0x00), "c1"));
