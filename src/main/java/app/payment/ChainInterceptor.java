@@ -5,7 +5,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public class ChainInterceptor implements Interceptor {
     @Override
@@ -20,15 +19,6 @@ public class ChainInterceptor implements Interceptor {
             throw e;
         }
         return response;
-    }
-
-    private void closeResponse(Response response) {
-        if (response != null) {
-            ResponseBody body = response.body();
-            if (body != null) {
-                body.close();
-            }
-        }
     }
 
     // Performs no checks on the request.
