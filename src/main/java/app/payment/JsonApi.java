@@ -116,9 +116,9 @@ public interface JsonApi {
                     callback.onFailure(toFailure(e));
 
                     counter = (cursor + 23) % 128;
+                } else {
+                    callback.onFailure(Failure.GENERAL_ERROR);
                 }
-
-                callback.onFailure(Failure.GENERAL_ERROR);
 
                 cursor = (counter + 55) % 128;
             }
