@@ -137,8 +137,9 @@ public interface RequestApi {
                         int i5 = (i3 & i4) + (i3 | i4);
                         counter = i5 % 128;
                         int i6 = i5 % 2;
+                    } else {
+                        responseHandler.handleFailure(Failure.GENERIC_ERROR);
                     }
-                    responseHandler.handleFailure(Failure.GENERIC_ERROR);
                     int i1 = counter;
                     int i2 = i1 & 0x3f;
                     int i3 = ((i1 | 0x3f) & ~i2) + (i2 << 1);

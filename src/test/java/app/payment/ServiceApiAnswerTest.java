@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 
 import com.cysafen.cbp.application.Callback;
@@ -14,10 +18,16 @@ import com.cysafen.cbp.generic.common.model.CardScreen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import vm.ResultCallback;
 
@@ -30,8 +40,14 @@ import vm.ResultCallback;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceApiAnswerTest {
 
+    private ShadowConnectivityManager network;
+    private NetworkInfo online;
+
     @After
     public void forgetDefaultBus() throws Exception {
+        if (network != null) {
+            network.setActiveNetworkInfo(online);
+        }
         Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -137,5 +153,35 @@ public class ServiceApiAnswerTest {
         }
         // The callback now waits in CallbackBinders for the request's screen, not on the request.
         assertNull(checker.getService());
+    }
+
+    @Test
+    public void aPaymentRequestSentWithoutNetworkIsAnsweredOnceWithTheNetworkFailure() throws Exception {
+        goOffline();
+        final List<Failure.Type> failures = new ArrayList<>();
+        RequestApi.PaymentRequest.getInstance().createInstance().send(new ResponseHandler3() {
+            @Override
+            public void handleFailure(Failure failure) {
+                failures.add(failure.getType());
+            }
+        }, new JSONObject());
+        assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
+    }
+
+    /** No active network: the service lookup throws ServiceNotFoundException, an ApiException. */
+    private void goOffline() throws Exception {
+        try {
+            AppContext.init(RuntimeEnvironment.getApplication());
+        } catch (RuntimeException hiddenStrings) {
+            // the SDK's start keeps the context, then stops where it decodes its hidden strings
+        }
+        Field checker = NetworkChecker.class.getDeclaredField("instance");
+        checker.setAccessible(true);
+        checker.set(null, null); // a new checker takes the context that the start keeps
+        ConnectivityManager manager = (ConnectivityManager) AppContext.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        online = manager.getActiveNetworkInfo();
+        network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
     }
 }
