@@ -171,6 +171,7 @@ public interface PaymentService {
                                 int i13 = ((i11 | i12) << 1) - (i12 ^ i11);
                                 OFFSETC = i13 % 128;
                                 int i14 = i13 % 2;
+                                return;
                             }
                             request.notifyFailure(Failure.UNKNOWN_ERROR);
                             int i10 = OFFSETC;

@@ -168,6 +168,19 @@ public class ServiceApiAnswerTest {
         assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
     }
 
+    @Test
+    public void aSessionRequestSentWithoutNetworkIsAnsweredOnceWithTheNetworkFailure() throws Exception {
+        goOffline();
+        final List<Failure.Type> failures = new ArrayList<>();
+        PaymentService.PaymentRequester.createFactory().create().sendRequest(new BaseCardRequest() {
+            @Override
+            public void notifyFailure(Failure failure) {
+                failures.add(failure.getType());
+            }
+        }, new JSONObject());
+        assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
+    }
+
     /** No active network: the service lookup throws ServiceNotFoundException, an ApiException. */
     private void goOffline() throws Exception {
         try {
