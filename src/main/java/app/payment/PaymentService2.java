@@ -96,8 +96,9 @@ public interface PaymentService2 {
             } catch (Exception e) {
                 if (e instanceof ServiceNotFoundException ) {
                     responseCallback.onError(toFailure(e), getResourcePath());
+                } else {
+                    responseCallback.onError(Failure.TECHNICAL_ERROR, getResourcePath());
                 }
-                responseCallback.onError(Failure.TECHNICAL_ERROR, getResourcePath());
             }
         }
 	}

@@ -181,6 +181,23 @@ public class ServiceApiAnswerTest {
         assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
     }
 
+    @Test
+    public void aRequestTaskRunWithoutNetworkIsAnsweredOnceWithTheNetworkFailure() throws Exception {
+        goOffline();
+        final List<Failure.Type> failures = new ArrayList<>();
+        PaymentService2.RequestTask.createBuilder().create().execute("url", "path", null, null, new ResponseCallback3() {
+            @Override
+            public void onResponse(JSONObject jsonObject, String msg) {
+            }
+
+            @Override
+            public void onError(Failure failure, String msg) {
+                failures.add(failure.getType());
+            }
+        }, new JSONObject());
+        assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
+    }
+
     /** No active network: the service lookup throws ServiceNotFoundException, an ApiException. */
     private void goOffline() throws Exception {
         try {
