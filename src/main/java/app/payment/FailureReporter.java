@@ -106,7 +106,7 @@ public class FailureReporter extends RequestTimer {
                             }
                         }
                     }
-                    onComplete();
+                    super.onComplete();
                     EventBus.getInstance().post(new BusEvent(CardScreen.ENROLLMENT, Failure.UNSUPPORTED_CARD));
                     break done;
                 }
