@@ -180,7 +180,7 @@ class CachedJsonCallback implements retrofit2.Callback<JSONObject> {
         Map<String, String> map;
         boolean useFallback;
         if (primaryKey) {
-            map = SettingsStore.parseMap(paramResponse2.body().optString(decodeShifted(250, 9, decodeXor('\0', 0, 13).intern(), 13, false).intern(), null));
+            map = SettingsStore.parseMap(!paramResponse2.isSuccessful() ? null : paramResponse2.body().optString(decodeShifted(250, 9, decodeXor('\0', 0, 13).intern(), 13, false).intern(), null));
             if (map == null) {
                 flow = flowSeed + 45;
                 flowCounter = flow % 128;
@@ -189,7 +189,7 @@ class CachedJsonCallback implements retrofit2.Callback<JSONObject> {
                 useFallback = false;
             }
         } else {
-            map = SettingsStore.parseMap(paramResponse2.body().optString(decodeShifted(26159, 23, decodeXor('\0', 0, 13).intern(), 44, true).intern(), null));
+            map = SettingsStore.parseMap(!paramResponse2.isSuccessful() ? null : paramResponse2.body().optString(decodeShifted(26159, 23, decodeXor('\0', 0, 13).intern(), 44, true).intern(), null));
             useFallback = map == null;
         }
         // When the response field gives no map, the request's own parameters are stored instead.

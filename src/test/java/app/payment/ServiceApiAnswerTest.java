@@ -29,6 +29,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import vm.ResultCallback;
 
 /**
@@ -196,6 +199,18 @@ public class ServiceApiAnswerTest {
             }
         }, new JSONObject());
         assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
+    }
+
+    @Test
+    public void aCallThatTheServerRefusesGoesOnToItsFailure() {
+        try {
+            new CachedJsonCallback(null, new ServiceCall() {
+            }).onResponse(null, Response.<JSONObject>error(500, ResponseBody.create(null, "")));
+            fail("the refusal's failure is reported through the tracing client that the SDK's start sets");
+        } catch (NullPointerException stop) {
+            // an error status has no body: the call is failed with the server's answer
+            assertTrue(stackOf(stop), stackOf(stop).contains("CacheStoreTask.prepare"));
+        }
     }
 
     /** No active network: the service lookup throws ServiceNotFoundException, an ApiException. */
