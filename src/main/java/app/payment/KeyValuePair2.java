@@ -434,7 +434,7 @@ public class KeyValuePair2 extends JsonModel implements Serializable {
                     error = e;
                     throw error;
                 }
-                return (sum % 2 != 0 ? 25 : markerB) != 25 ? false : result;
+                return false;
             }
             int current = step;
             int common = current & 0x79;
