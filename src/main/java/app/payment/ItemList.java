@@ -162,7 +162,7 @@ public class ItemList extends RequestContext {
             if (oddStep) {
                 flowIndex = (flowSeed + 69) % 128;
             }
-            final int base = oddStep ? 0 : 59;
+            final int base = 59;
             final List<KeyValuePair> items1 = getItems();
             int listHash;
             if (items1 != null) {
@@ -197,7 +197,7 @@ public class ItemList extends RequestContext {
                 int i8 = (i6 ^ i7) + ((i7 & i6) << 1);
                 stepIndex = i8 % 128;
                 if (i8 % 2 != 0) {
-                    listHash = 91;
+                    listHash = 43;
                 } else {
                     flowSeed = (flowIndex + 109) % 128;
                     listHash = 43;
