@@ -343,10 +343,10 @@ public class PendingTransactionWrapper extends CardPresenterBase
                     } else {
                         transaction = getTransaction3();
                         if ((transaction == null ? 41 : 4) == 41) {
-                            i6 = 0;
+                            i6 = 59;
                             break l2;
                         }
-                        i6 = 0;
+                        i6 = 59;
                     }
                     int i7 = indexB + 1;
                     indexA = i7 % 128;
