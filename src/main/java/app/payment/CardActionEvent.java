@@ -293,7 +293,7 @@ public class CardActionEvent extends RequestContext {
             selector = 1;
          }
 
-         boolean result = selector == 1 ? true : fallback;
+         boolean result = fallback;
          step = stateB;
          left = step & 0x1b;
          right = step | 0x1b;
