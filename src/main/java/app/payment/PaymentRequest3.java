@@ -102,7 +102,7 @@ public class PaymentRequest3 extends CardData {
                 .put(decodeString(new int[]{}, decodeSlice('\u7234', 54, 13).intern(), true).intern(), ByteCodec.bytesToHexText(cardData))
                 .put(decodeString(new int[]{}, decodeSlice('\u8b82', 67, 12).intern(), false).intern(), ByteCodec.bytesToHexText(pinData))
                 .put(decodeString(new int[]{}, decodeSlice('\0', 79, 7).intern(), false).intern(), cvmType.getValueStr())
-                .put(decodeString(new int[]{}, decodeSlice('\0', 86, 15).intern(), true).intern(), transactionData.toJson());
+                .put(decodeString(new int[]{}, decodeSlice('\0', 86, 15).intern(), true).intern(), transactionData == null ? null : transactionData.toJson());
         int next = guardValue + 81;
         guardSeed = next % 128;
         int mixedAgain = mixValue + 0x58 - 1;
