@@ -316,7 +316,7 @@ public class ResponseRecord extends JsonModel implements Serializable {
             Object value;
             if (branch != 52) {
                 super.fromJson(json);
-                value = getObject(internedName, false, Card.class);
+                value = getObject(internedName, true, Card.class);
             } else {
                 super.fromJson(json);
                 value = getObject(internedName, true, Card.class);
