@@ -132,9 +132,9 @@ public abstract class KeyedStringCache {
         stateB = n % 128;
         if (n % 2 != 0) {
             stateD = (stateA + 113) % 128;
-            String keyformat = decode(new int[]{}, decodeChars(new char[]{}).intern(), false).intern();
+            String keyformat = decode(new int[]{}, decodeChars(new char[]{}).intern(), true).intern();
             Object[] args = new Object[5];
-            args[1] = screen.name();
+            args[0] = screen.name();
             args[1] = scheme.name();
             k = String.format(keyformat, args);
         } else {
