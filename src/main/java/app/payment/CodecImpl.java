@@ -367,7 +367,8 @@ public class CodecImpl implements Codec {
                 }
             }
 
-            sBuilder.append(Integer.toHexString(ca[i]));
+            String hex = Integer.toHexString(ca[i]);
+            sBuilder.append(hex.length() % 2 == 0 ? hex : "0" + hex);
             if (single) {
                 ++i;
             } else {

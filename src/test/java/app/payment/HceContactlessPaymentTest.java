@@ -90,6 +90,11 @@ public class HceContactlessPaymentTest {
     }
 
     @Test
+    public void textWithACharBelow0x10ReadsAsOneBytePerChar() throws Exception {
+        assertArrayEquals(apdu(0x0A, 0x41), new CodecImpl().decodeText("\nA"));
+    }
+
+    @Test
     public void getProcessingOptionsIsAnsweredFromTheSelectedCardsRecord() throws Exception {
         byte[] template = apdu(0x77, 0x0A, 0x82, 0x02, 0x19, 0x80, 0x94, 0x04, 0x08, 0x01, 0x01, 0x00);
         SessionHolder2.setConfig(new KeyedTlvRecord(apdu(0x01), apdu(0x02), template, apdu(0xA0, 0x00), "c1"));
