@@ -24,7 +24,7 @@ final class MatchAllFilter extends Filter
     
     @Override
     public Filter union(final Filter filter) {
-        return filter;
+        return this;
     }
     
     @Override
