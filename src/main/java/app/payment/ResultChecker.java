@@ -99,13 +99,13 @@ public class ResultChecker extends BaseProvider {
         uwbProfile.validate();
         // Decision order: a tag other than -128 gives PENDING; a nonzero check or flags gives
         // UNSUPPORTED; a wrong length gives REJECTED.
-        if (ApduFields.readTag(seed) != -128) {
+        if (ApduFields.readTag(data) != -128) {
             state = ResultCode.PENDING;
-        } else if (ApduFields.readCheck(seed) == 0 && ApduFields.readFlags(seed) == 0) {
-            if (ApduFields.readLength(seed) != expectedLength) {
+        } else if (ApduFields.readCheck(data) == 0 && ApduFields.readFlags(data) == 0) {
+            if (ApduFields.readLength(data) != expectedLength) {
                 nextIndex = (index + 109) % 128;
                 state = ResultCode.REJECTED;
-            } else if (ApduFields.readValue(seed)[1] != ApduFields.readLength(seed) - 2) {
+            } else if (ApduFields.readValue(data)[1] != ApduFields.readLength(data) - 2) {
                 state = ResultCode.INVALID;
             }
         } else {
