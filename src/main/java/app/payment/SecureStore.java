@@ -50,11 +50,10 @@ public class SecureStore extends SnappyStore2 {
                 return result;
             }
             connection.awaitRetry();
-            storeBytes(val);
+            return storeBytes(val);
         } catch (DecodeException4 e) {
             return false;
         }
-        return true;
     }
 
     public boolean updateBytes(byte[] val) throws DecodeException4 {
