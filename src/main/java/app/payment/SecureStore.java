@@ -93,8 +93,7 @@ public class SecureStore extends SnappyStore2 {
                 return result;
             }
             connection.awaitRetry();
-            persistBytes(val);
-            return true;
+            return persistBytes(val);
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).send();
             new PinPromptFlow().sendPrompt();
@@ -132,11 +131,10 @@ public class SecureStore extends SnappyStore2 {
                 return result;
             }
             connection.awaitRetry();
-            verify();
+            return verify();
         } catch (DecodeException4 e) {
             return false;
         }
-        return true;
     }
 
     public boolean hasAnyKeys() throws DecodeException4 {
@@ -173,8 +171,7 @@ public class SecureStore extends SnappyStore2 {
             boolean result = resetStore();
             if (!result) {
                 connection.awaitRetry();
-                validate();
-                return true;
+                return validate();
             }
             connection.reset();
             return result;
@@ -249,11 +246,10 @@ public class SecureStore extends SnappyStore2 {
                 return result;
             }
             connection.awaitRetry();
-            saveBytes(val);
+            return saveBytes(val);
         } catch (DecodeException4 e) {
             return false;
         }
-        return true;
     }
 
     public boolean ensureBytes(byte[] val) throws DecodeException4 {
@@ -293,13 +289,12 @@ public class SecureStore extends SnappyStore2 {
                 return result;
             }
             connection.awaitRetry();
-            mergeBytes(val);
+            return mergeBytes(val);
         } catch (DecodeException4 e) {
             RequestFactory.create(LogTag.DATABASE, LogLevel.ERROR).withFailure(new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage())).send();
             new PinPromptFlow().sendPrompt();
             return false;
         }
-        return true;
     }
 
     final boolean putBytes(byte[] val) {
@@ -333,8 +328,7 @@ public class SecureStore extends SnappyStore2 {
             boolean result = clearStore();
             if (!result) {
                 connection.awaitRetry();
-                isReady();
-                return true;
+                return isReady();
             }
             connection.reset();
             return result;
@@ -377,8 +371,7 @@ public class SecureStore extends SnappyStore2 {
             boolean result = clearStore();
             if (!result) {
                 connection.awaitRetry();
-                hasEntry();
-                return true;
+                return hasEntry();
             }
             connection.reset();
             return result;
