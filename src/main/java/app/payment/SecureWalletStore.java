@@ -270,8 +270,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean ready = isStoreReady();
             if (!ready) {
                 connection.disconnect();
-                syncWithServer();
-                return true;
+                return syncWithServer();
             }
             connection.connect();
             return ready;
@@ -314,8 +313,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean ready = isStoreReady();
             if (!ready) {
                 connection.disconnect();
-                retryStore();
-                return true;
+                return retryStore();
             }
             connection.connect();
             return ready;
@@ -370,8 +368,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean opened = openStore();
             if (!opened) {
                 connection.disconnect();
-                matchMessage();
-                return true;
+                return matchMessage();
             }
             connection.connect();
             return opened;
@@ -414,8 +411,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean opened = openStore();
             if (!opened) {
                 connection.disconnect();
-                retryOpen();
-                return true;
+                return retryOpen();
             }
             connection.connect();
             return opened;
@@ -525,8 +521,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean written = writeBytes(bArr);
             if (!written) {
                 connection.disconnect();
-                storeBytes(bArr);
-                return true;
+                return storeBytes(bArr);
             }
             connection.connect();
             return written;
@@ -569,8 +564,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean written = writeBytes(bArr);
             if (!written) {
                 connection.disconnect();
-                matchBytes(bArr);
-                return true;
+                return matchBytes(bArr);
             }
             connection.connect();
             return written;
@@ -699,8 +693,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean flagged = hasStoredFlag();
             if (!flagged) {
                 connection.disconnect();
-                ensureStored();
-                return true;
+                return ensureStored();
             }
             connection.connect();
             return flagged;
@@ -748,8 +741,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean flagged = hasStoredFlag();
             if (!flagged) {
                 connection.disconnect();
-                ensureReady();
-                return true;
+                return ensureReady();
             }
             connection.connect();
             return flagged;
@@ -840,8 +832,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean written = checkRawBytesAlt(bArr);
             if (!written) {
                 connection.disconnect();
-                storeObjectBytes(bArr);
-                return true;
+                return storeObjectBytes(bArr);
             }
             connection.connect();
             return written;
@@ -884,8 +875,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean written = checkRawBytesAlt(bArr);
             if (!written) {
                 connection.disconnect();
-                checkObjectBytes(bArr);
-                return true;
+                return checkObjectBytes(bArr);
             }
             connection.connect();
             return written;
@@ -923,8 +913,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean cleared = clearPrimaryBytes();
             if (!cleared) {
                 connection.disconnect();
-                checkRawBytes();
-                return true;
+                return checkRawBytes();
             }
             connection.connect();
             return cleared;
@@ -967,8 +956,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean cleared = clearPrimaryBytes();
             if (!cleared) {
                 connection.disconnect();
-                retryPrimaryReset();
-                return true;
+                return retryPrimaryReset();
             }
             connection.connect();
             return cleared;
@@ -1034,8 +1022,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean written = writeSalt(bArr);
             if (!written) {
                 connection.disconnect();
-                storeSalt(bArr);
-                return true;
+                return storeSalt(bArr);
             }
             connection.connect();
             return written;
@@ -1078,8 +1065,7 @@ public class SecureWalletStore extends SnappyStore2 {
             boolean written = writeSalt(bArr);
             if (!written) {
                 connection.disconnect();
-                storeSaltReported(bArr);
-                return true;
+                return storeSaltReported(bArr);
             }
             connection.connect();
             return written;
