@@ -675,17 +675,19 @@ public class MatcherBase extends SnappyStore2 implements CardRepository {
                 // state. Depth is not limited here: attempts repeat until one succeeds or a
                 // DecodeException4 escapes.
                 connection.awaitRetry();
-                // The nested call catches its own DecodeException4 and its result is dropped; once
-                // it returns, this level returns true.
-                verifySignature(card, publicKey, token);
+                // The nested call catches its own DecodeException4; its false is this level's
+                // answer too.
+                if (!verifySignature(card, publicKey, token)) {
+                    return false;
+                }
                 base = opState;
                 low = base & 0x67;
                 sum = low + (base ^ 0x67 | low);
                 opIndex = sum % 128;
             }
         } catch (DecodeException4 ignored) {
-            // DecodeException4 from the transaction calls gives false only at the level where it
-            // was raised.
+            // DecodeException4 from the transaction calls gives false at the level where it was
+            // raised, and the levels above answer it.
             return false;
         }
         base = opIndex;
@@ -813,7 +815,9 @@ public class MatcherBase extends SnappyStore2 implements CardRepository {
                     return matched;
                 }
                 connection.awaitRetry();
-                signCard(card, publicKey, token);
+                if (!signCard(card, publicKey, token)) {
+                    return false;
+                }
                 base = opState;
                 sum = (base & 0x23) + (base | 0x23);
                 opIndex = sum % 128;
@@ -952,7 +956,9 @@ public class MatcherBase extends SnappyStore2 implements CardRepository {
                     return valid;
                 }
                 connection.awaitRetry();
-                isCardValid(card);
+                if (!isCardValid(card)) {
+                    return false;
+                }
                 sum = opState + 114 - 1;
                 opIndex = sum % 128;
             }
@@ -1088,7 +1094,9 @@ public class MatcherBase extends SnappyStore2 implements CardRepository {
                     return present;
                 }
                 connection.awaitRetry();
-                verifyCard(card);
+                if (!verifyCard(card)) {
+                    return false;
+                }
                 base = opState;
                 sum = ((base | 0x68) << 1) - (base ^ 0x68);
                 sum = (sum & ~0) + (sum | 0xffffffff);
