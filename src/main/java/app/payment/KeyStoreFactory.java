@@ -167,6 +167,9 @@ public class KeyStoreFactory extends RequestTimer implements HceService {
     private boolean registerAids(final List<String> items) {
         final Context ctx = AppContext.getContext();
         final NfcAdapter adapter = NfcAdapter.getDefaultAdapter(ctx);
+        if (ArrayHelper.anyNull(new Object[]{adapter})) {
+            return false;
+        }
         final CardEmulation cardEmulation = CardEmulation.getInstance(adapter);
         final ComponentName contactlessService = new ComponentName(ctx, ContactlessEntryPoint.class.getCanonicalName());
         final List<String> existingServiceAids = new ArrayList<>();

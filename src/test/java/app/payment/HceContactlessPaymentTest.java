@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -157,6 +158,12 @@ public class HceContactlessPaymentTest {
         } finally {
             WalletCache.getInstance().loadSnapshot(storedWallet(MpaEligibility.class));
         }
+    }
+
+    @Test
+    public void theCardsAidsAreNotRegisteredOnADeviceWithoutNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        assertFalse(KeyStoreFactory.getInstance().registerServiceAids(new ArrayList<>()));
     }
 
     private static AppContext storedWallet(Class<?> state) {
