@@ -107,6 +107,10 @@ public class CardCarouselPresenter<V extends ViewContract> extends BasePresenter
 
     @Override
     public void start3() {
+        if (NfcAdapter.getDefaultAdapter(App.getAppContext()) == null) {
+            // No NFC, no payment service to choose: the payment screen tells the user.
+            return;
+        }
         CardEmulation instance3 = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(App.getAppContext()));
         ComponentName componentName = new ComponentName(App.getAppContext(), ContactlessEntryPoint.class.getCanonicalName());
         int i = sequenceCounter + 0x13;

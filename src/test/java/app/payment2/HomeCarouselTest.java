@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -147,6 +148,13 @@ public class HomeCarouselTest {
         wrongPin("2");
         wrongPin("1");
         assertEquals(1, Collections.frequency(shown, "reset"));
+    }
+
+    @Test
+    public void thePayButtonWorksOnADeviceWithoutNfc() {
+        // PaymentActivity.showNfcDialog tells a device without NFC that it cannot pay.
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        presenter.startPayment();
     }
 
     @Test
