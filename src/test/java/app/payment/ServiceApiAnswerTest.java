@@ -159,6 +159,24 @@ public class ServiceApiAnswerTest {
     }
 
     @Test
+    public void aRegistrationSentWithoutNetworkIsAnsweredOnceWithTheNetworkFailure() throws Exception {
+        goOffline();
+        final List<Failure.Type> failures = new ArrayList<>();
+        JsonApi.RequestHandler.newBuilder().build().sendRequest(new SyncListener() {
+            public void onResponse(JSONObject response) {
+            }
+
+            public void onFailure(Failure failure) {
+                failures.add(failure.getType());
+            }
+
+            public void onComplete() {
+            }
+        }, new JSONObject());
+        assertEquals(Collections.singletonList(Failure.Type.UNAVAILABLE_NETWORK), failures);
+    }
+
+    @Test
     public void aPaymentRequestSentWithoutNetworkIsAnsweredOnceWithTheNetworkFailure() throws Exception {
         goOffline();
         final List<Failure.Type> failures = new ArrayList<>();
