@@ -554,7 +554,9 @@ public class CardContext extends Transaction3 {
     }
 
     public void prepare() throws JSONException {
-        this.card.initKeys();
+        if (this.card != null) {
+            this.card.initKeys();
+        }
         this.holder.validate();
         this.paymentData.loadBinaries();
     }

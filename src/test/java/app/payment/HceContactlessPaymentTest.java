@@ -166,6 +166,14 @@ public class HceContactlessPaymentTest {
         assertFalse(KeyStoreFactory.getInstance().registerServiceAids(new ArrayList<>()));
     }
 
+    @Test
+    public void aCardWithoutItsOptionalCardEntryIsPrepared() throws Exception {
+        CardContext card = card("c1");
+        card.setHolder(new SignedRecord());
+        card.setPaymentData(new StoredRecord());
+        card.prepare();
+    }
+
     private static AppContext storedWallet(Class<?> state) {
         AppContext stored = new AppContext();
         stored.setComponentClass(state);
