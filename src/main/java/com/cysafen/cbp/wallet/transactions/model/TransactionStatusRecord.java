@@ -246,7 +246,7 @@ public class TransactionStatusRecord extends JsonModel implements Serializable {
                 .put(decode(false, "", new int[]{}).intern(), statusMessage)
                 .put(decode(true, null, new int[]{}).intern(), code)
                 .put(decode(false, "", new int[]{}).intern(), count)
-                .put(decode(false, "", new int[]{}).intern(), status.getValue())
+                .put(decode(false, "", new int[]{}).intern(), status == null ? null : status.getValue())
                 .put(decode(false, "", new int[]{}).intern(), description);
     }
 
