@@ -712,7 +712,7 @@ public class CryptogramsWrapper implements Parcelable {
             if (i3 != 30) {
                 hasCloud = true;
             } else {
-                hasCloud = false;
+                hasCloud = true;
             }
 
             int i4 = seed;
