@@ -181,7 +181,7 @@ public class CryptogramsWrapper implements Parcelable {
         seed = i5 % 128;
         byte[] bArr;
         if ((i5 % 2 == 0 ? 0 : 1) != 1) {
-            bArr = new byte[1];
+            bArr = new byte[0];
         } else {
             bArr = new byte[0];
         }
