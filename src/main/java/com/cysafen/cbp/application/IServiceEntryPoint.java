@@ -343,6 +343,12 @@ public interface IServiceEntryPoint extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
+                case 31: {
+                    data.enforceInterface(descriptor);
+                    requestVersion(Callback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    return true;
+                }
                 default: {
                     return super.onTransact(code, data, reply, flags);
                 }
