@@ -779,7 +779,7 @@ public class Message
             int sum = ((counter | 0x78) << 1) - (counter ^ 0x78);
             int next = ~sum + ((sum & ~0) << 1);
             guardIndex = next % 128;
-            return (next % 2 != 0 ? 1 : 0) != 1 ? false : result;
+            return (next % 2 != 0 ? 1 : 0) != 1 ? false : false;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
