@@ -288,7 +288,7 @@ public class Message
                 int low = counter & 0x31;
                 int sum = low + (counter ^ 0x31 | low);
                 guardIndex = sum % 128;
-                return (sum % 2 != 0 ? 49 : fallback) != 49;
+                return (sum % 2 != 0 ? fallback : fallback) != 49;
             }
             if ((!(o instanceof Message) ? 0 : 1) != 0) {
                 Message other = (Message) o;
