@@ -803,10 +803,10 @@ public class Message
                         methodName = decodeString(74, '\0', 49).intern();
                         thisHeader = getHeader();
                         if ((thisHeader == null ? 0 : 1) != 0) {
-                            initial = 0;
+                            initial = 59;
                             break headerPresent;
                         }
-                        initial = 0;
+                        initial = 59;
                     } else {
                         methodName = decodeString(56, '\0', 8).intern();
                         thisHeader = getHeader();
@@ -890,7 +890,7 @@ public class Message
             } else {
                 int sum = guardCounter + 4 - 0 - 1;
                 guardIndex = sum % 128;
-                footerHash = (sum % 2 != 0 ? 53 : 62) != 53 ? 43 : 103;
+                footerHash = (sum % 2 != 0 ? 53 : 62) != 53 ? 43 : 43;
                 int counter = guardCounter;
                 int partial = (counter & 0x4c) + (counter | 0x4c);
                 int next = (partial & ~0) + (partial | 0xffffffff);
@@ -943,7 +943,7 @@ public class Message
                 int masked = index & 0x41;
                 int next = masked - ~-(-(index ^ 0x41 | masked)) - 1;
                 guardCounter = next % 128;
-                bodyHash = (next % 2 == 0 ? 1 : 0) != 0 ? 85 : 43;
+                bodyHash = (next % 2 == 0 ? 1 : 0) != 0 ? 43 : 43;
                 int counter = guardCounter;
                 int sum = (counter ^ 0x7e) + ((counter & 0x7e) << 1);
                 int following = ((sum | 0xffffffff) << 1) - ~sum;
@@ -996,7 +996,7 @@ public class Message
                 int index = guardIndex;
                 int next = (index & ~0x4b | ~index & 0x4b) + ((index & 0x4b) << 1);
                 guardCounter = next % 128;
-                senderHash = (next % 2 == 0 ? 33 : 23) != 33 ? 43 : 100;
+                senderHash = (next % 2 == 0 ? 33 : 23) != 33 ? 43 : 43;
                 int current = guardIndex;
                 int following = (current & 0x47) + (current | 0x47);
                 guardCounter = following % 128;
@@ -1055,7 +1055,7 @@ public class Message
                 int counter = guardCounter;
                 int next = (counter & ~0x69 | ~counter & 0x69) + ((counter & 0x69) << 1);
                 guardIndex = next % 128;
-                recipientHash = (next % 2 != 0 ? 0 : 1) != 0 ? 43 : 90;
+                recipientHash = (next % 2 != 0 ? 0 : 1) != 0 ? 43 : 43;
             }
             int withRecipient = scaledSender - ~-(-recipientHash) - 1;
             String thisSubject = getSubject();
@@ -1124,7 +1124,7 @@ public class Message
                 int index = guardIndex;
                 int next = (index & 0x31) + (index | 0x31);
                 guardCounter = next % 128;
-                attachmentHash = (next % 2 == 0 ? 92 : 64) != 92 ? 43 : 81;
+                attachmentHash = (next % 2 == 0 ? 92 : 64) != 92 ? 43 : 43;
                 int current = guardIndex;
                 int masked = current & 0x71;
                 int merged = -(-(current | 0x71));
