@@ -21,9 +21,7 @@ public class RequestSender {
             if (endpoint != null) {
                 ResponseReader responseReader = new ResponseReader();
 
-                // The whole endpoint, path and query included, is lowercased, so mixed-case path
-                // segments reach the server changed.
-                Url url = new Url(endpoint.toLowerCase());
+                Url url = new Url(endpoint);
                 Header header = new Header(HttpMethod.POST);
                 RequestBody requestBody = new RequestBody(responseReader.serialize(obj));
 
