@@ -23,6 +23,7 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
 
     private final BiometricManager preferences;
     BiometricPrompt prompt;
+    CancellationSignal cancellation;
     CryptoObject session;
     final SecureSettings sessionManager;
     AuthListener callback;
@@ -167,7 +168,8 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
         this.session = cryptoObject;
         FingerprintManagerCompat.CryptoObject crypto = useCrypto
                 ? new FingerprintManagerCompat.CryptoObject(this.sessionManager.getBiometricCrypto().getCipher()) : null;
-        FingerprintManagerCompat.from(AppContext.getContext()).authenticate(crypto, 0, new CancellationSignal(),
+        this.cancellation = new CancellationSignal();
+        FingerprintManagerCompat.from(AppContext.getContext()).authenticate(crypto, 0, this.cancellation,
                 new FingerprintManagerCompat.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
@@ -711,6 +713,9 @@ public class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCall
             } else {
                 this.prompt.cancelAuthentication();
             }
+        }
+        if (this.cancellation != null) {
+            this.cancellation.cancel();
         }
         int i6 = evenState;
         int i7 = ((i6 ^ 35 | i6 & 35) << 1) - ~-(~i6 & 35 | i6 & ~35) - 1;
