@@ -50,7 +50,7 @@ public class CertificateLoader {
             try {
                 keyStore = new KeyStoreManager().configure(desc).loadKeyStore();
             } catch (ZipReadException e) {
-                break setup;
+                throw new SecurityException(e);
             }
             int next = branchState + 99;
             branchSeed = next % 128;
