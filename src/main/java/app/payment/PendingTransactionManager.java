@@ -144,7 +144,7 @@ public class PendingTransactionManager {
         JSONObject payload = request.toJson();
         WalletSubmissionApi.RequestTask.newBuilder().createTask().execute(ServiceLocator.getSecureWalletStore().readText(), data, walletCallback, payload);
       } catch (JSONException | RequestException e) {
-        // Failures are silently ignored here.
+        walletCallback.onFailure(Failure.PARSE_ERROR);
       }
     }
   }
