@@ -482,7 +482,7 @@ public class Binding extends BaseBinding {
                new char[]{}, new char[]{}, '\0',
                new char[]{}).intern(), true).intern();
          Object[] args = new Object[1];
-         args[1] = this.source.name();
+         args[0] = this.source.name();
          text = String.format(pattern, args);
       } else {
          text = String.format(decode(new int[]{},
