@@ -175,7 +175,7 @@ public class CardEnrollmentService implements ReplenishmentGateway {
                     position = 24;
                 }
                 if (position != 24) {
-                    applets.add(1, SessionHolder2.getSession().getLabel());
+                    applets.add(0, SessionHolder2.getSession().getLabel());
                 } else {
                     applets.add(0, SessionHolder2.getSession().getLabel());
                 }
