@@ -120,7 +120,7 @@ public class CardEnrollmentHandler implements ReplenishmentGateway {
             int i5 = (i4 & 0x67) + (i4 | 0x67);
             keyIndex = i5 % 128;
             if ((i5 % 2 != 0 ? 1 : 0) != 0) {
-                labels.add(1, TerminalContext.getCardSession().getLabel());
+                labels.add(0, TerminalContext.getCardSession().getLabel());
             } else {
                 labels.add(0, TerminalContext.getCardSession().getLabel());
             }
