@@ -61,9 +61,11 @@ public class CardProfile extends JsonModel implements Serializable {
     }
 
     public CardProfile(Parcel parcel) {
+        this();
         Parcelable[] parcelables = parcel.readParcelableArray(CardProfile.class.getClassLoader());
         if (parcelables != null) {
-            this.items = Arrays.copyOf(parcelables, parcelables.length, CvmRule[].class);
+            this.items = Arrays.copyOf(parcelables, Math.max(parcelables.length, DEFAULT_CAPACITY), CvmRule[].class);
+            this.size = (short) parcelables.length;
         }
     }
 
@@ -536,15 +538,18 @@ public class CardProfile extends JsonModel implements Serializable {
                 .put(decodeString(decodeChars('\u0849', 38, 4).intern(), 0, decodeChars('\ucd81', 42, 6).intern(), 'H', dec).intern(), this.label)
                 .put(decodeString(decodeChars('\0', 48, 4).intern(), -1567136711, decodeChars('\u4100', 52, 17).intern(), '\u77c7', dec).intern(), this.reference)
                 .put(decodeString(decodeChars('\u6535', 69, 4).intern(), 0, decodeChars('\u1555', 73, 26).intern(), '\ub205', dec).intern(), this.status)
-                .put(decryptString(null, unscramble(new char[] {}).intern(), null, 127).intern(), toJsonArray(this.items))
+                .put(decryptString(null, unscramble(new char[] {}).intern(), null, 127).intern(), toJsonArray(Arrays.copyOf(this.items, this.size)))
                 ;
     }
 
     @Override
     public JsonModel fromJson(JSONObject jsonObject) throws JSONException {
         fillFromJson(jsonObject);
-        this.items = this.parseItems(jsonObject.getJSONArray(
+        CvmRule[] rules = this.parseItems(jsonObject.getJSONArray(
                 decryptString(null, unscramble(new char[] {}).intern(), null, 127).intern()));
+        this.items = Arrays.copyOf(rules, Math.max(rules.length, DEFAULT_CAPACITY));
+        this.size = (short) rules.length;
+        this.nextIndex = 0;
         return this;
     }
 
