@@ -485,7 +485,7 @@ public class CounterService extends SnappyStore2
 		{
 			getCard(key);
 			ServiceLocator.getSession().close();
-			loadBytes(key);
+			super.loadBytes(key);
 			if(db2 != null)
 			{
 				db2.destroy();
