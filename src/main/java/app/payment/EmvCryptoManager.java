@@ -108,7 +108,8 @@ public class EmvCryptoManager implements CardCryptoService {
                 .submit();
         byte[] res;
         synchronized (CipherEngineLock.LOCK) {
-            res = cachedResult = signer.sign(AppContext.getContext());
+            cachedResult = signer.sign(AppContext.getContext());
+            res = cachedResult == null ? null : cachedResult.clone();
         }
         Analytics.create(TraceOperation.GENERATE_SIGNATURE, TraceScope.CRYPTO).withParams(params)
                 .withField(TraceField.PHASE, decodeXor(decodeChars(null, new int[]{}, true).intern()).intern())
