@@ -177,6 +177,7 @@ public class JsonRecord2 extends JsonBase {
         cursor = (pendingIndex + 27) % 128;
         super.fromJson(obj);
         name = getString(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern());
+        source = CardScheme.fromName(getString(decodeText(decodeChars(0, new char[]{}, new char[]{}, '\0', new char[]{}).intern()).intern()));
         int sum = pendingIndex + 17;
         cursor = sum % 128;
         if (sum % 2 != 0) {
