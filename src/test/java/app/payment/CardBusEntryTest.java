@@ -35,10 +35,7 @@ public class CardBusEntryTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

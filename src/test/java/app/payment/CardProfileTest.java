@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** The CVM rules that a card's profile keeps (BaseCard's session profile). */
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +19,7 @@ public class CardProfileTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

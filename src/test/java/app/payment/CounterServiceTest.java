@@ -2,7 +2,6 @@ package app.payment;
 
 import static org.junit.Assert.assertFalse;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -18,10 +17,7 @@ public class CounterServiceTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,10 +31,7 @@ public class HceContactlessPaymentTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the library's default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static byte[] apdu(int... bytes) {

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** The card schemes' answers to the reader's commands, as the scheme handlers join them. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,9 +16,7 @@ public class HceSchemeCommandsTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static byte[] apdu(int... bytes) {

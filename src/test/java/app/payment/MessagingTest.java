@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * The push message path after the receiver: the scheduler's checks, the kinds that route a message
@@ -24,10 +23,7 @@ public class MessagingTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

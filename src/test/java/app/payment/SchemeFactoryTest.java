@@ -13,10 +13,7 @@ public class SchemeFactoryTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static boolean attached(Class<?> type) {

@@ -51,9 +51,7 @@ public class ServiceApiAnswerTest {
         if (network != null) {
             network.setActiveNetworkInfo(online);
         }
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static String stackOf(Throwable stop) {

@@ -17,10 +17,7 @@ public class VisaGetProcessingOptionsTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static final byte[] AMOUNT = {0, 0, 0, 0, 0x12, 0x34};

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,10 +32,7 @@ public class EnrolmentFingerprintTest {
     public void forgetSingletons() throws Exception {
         presenter.stop();
         CardManager.getInstance().close();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

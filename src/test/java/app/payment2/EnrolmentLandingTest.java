@@ -16,14 +16,14 @@ import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.application.ServiceEntryPoint;
 import com.karumi.dexter.PermissionToken;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -40,10 +40,7 @@ public class EnrolmentLandingTest {
     @After
     public void forgetSingletons() throws Exception {
         CardManager.getInstance().close();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static CompromisePresenter presenterOn(RecordingHost host) {

@@ -19,7 +19,8 @@ import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.infrastructure.broadcast.model.Information;
 import com.cysafen.lclpaiementmobile.receiver.HceReceiver;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,10 +86,7 @@ public class HomeCarouselTest {
         CardManager.getInstance().close();
         TimerController.getInstance().setEnabled(Boolean.FALSE);
         EventBusHolder.eventBus.removeAllStickyEvents();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static void wrongPin(String triesLeft) {

@@ -13,7 +13,8 @@ import com.cysafen.cbp.application.IServiceEntryPoint;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.lclpaiementmobile.ui.activity.PaymentActivity.PaymentState;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,10 +74,7 @@ public class PaymentPresenterTest {
         presenter.cancelTimers();
         PaymentPresenterImpl.access$2500(presenter, false);
         CardManager.getInstance().close();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private Object[] lastCall(String name) {

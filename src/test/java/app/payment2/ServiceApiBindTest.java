@@ -12,7 +12,8 @@ import android.os.Looper;
 
 import com.cysafen.cbp.application.ServiceEntryPoint;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,9 +33,7 @@ public class ServiceApiBindTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

@@ -14,7 +14,8 @@ import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCv
 import com.cysafen.lclpaiementmobile.ui.activity.ChangePinActivity;
 import com.cysafen.lclpaiementmobile.ui.activity.CheckPinActivity;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +45,7 @@ public class SettingsPinCheckTest {
     @After
     public void forgetDefaultBus() throws Exception {
         CardManager.getInstance().close();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

@@ -14,15 +14,15 @@ import app.payment2.CvmSettingRequiredEvent;
 import app.payment2.EventBusHolder;
 import app.payment2.SharedPrefsStore;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,10 +40,7 @@ public class EnrolmentCvmTest {
         if (EventBusHolder.eventBus.isRegistered(listener)) {
             EventBusHolder.eventBus.unregister(listener);
         }
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

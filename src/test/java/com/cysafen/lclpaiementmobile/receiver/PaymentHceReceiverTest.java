@@ -23,14 +23,14 @@ import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +47,7 @@ public class PaymentHceReceiverTest {
     public void forgetBusAndService() throws Exception {
         CardManager.getInstance().close();
         EventBusHolder.eventBus.removeAllStickyEvents();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static void receive(Event event, Failure failure) {

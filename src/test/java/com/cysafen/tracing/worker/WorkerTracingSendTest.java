@@ -14,6 +14,8 @@ import exporter.HttpSendException;
 import exporter.HttpSender;
 
 import org.json.JSONArray;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -70,9 +71,7 @@ public class WorkerTracingSendTest {
     @After
     public void stopCollector() throws Exception {
         collector.stop(0);
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static StoredItem span(String id, String name) {

@@ -6,6 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.payment2.Item;
 
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,7 @@ public class CardDatabaseTest {
 
     @After
     public void forgetDefaultBus() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     private static Map<Integer, Object> bound(String adapter, Item card) throws Exception {

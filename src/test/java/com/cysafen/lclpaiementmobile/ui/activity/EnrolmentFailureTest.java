@@ -15,7 +15,8 @@ import app.payment2.CardManager;
 import app.payment2.ConfigConstants;
 import app.payment2.SharedPrefsStore;
 
-import org.greenrobot.eventbus.EventBus;
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The enrolment's failure screen, the one step of the job whose screen runs here: it clears the
@@ -35,10 +35,7 @@ public class EnrolmentFailureTest {
     @After
     public void forgetSingletons() throws Exception {
         CardManager.getInstance().close();
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
     }
 
     @Test

@@ -18,6 +18,8 @@ import app.payment.ShutdownCoordinator;
 
 import com.cysafen.cbp.usecase.lifecycle.credential.work.manager.ReplenishmentWorker;
 
+import app.payment.DefaultBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +39,7 @@ public class WorkerShutdownTest {
 
     @After
     public void forgetDefaultBusAndWorkManager() throws Exception {
-        // App.onCreate installs the default bus once a process; Robolectric runs it once a test.
-        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        DefaultBus.forget();
         // WorkManager keeps the instance its initializer made for the next test of this process.
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
