@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 import org.junit.After;
@@ -57,6 +59,21 @@ public class VisaGetProcessingOptionsTest {
         assertArrayEquals(new byte[]{0x20, 0x00}, data.getAip());
         assertArrayEquals(new byte[]{0x00, 0x12}, data.getAtc());
         assertArrayEquals(iad, data.getIad());
+    }
+
+    @Test
+    public void transactionDataOfAGenerateAcWithoutCvrAndIadGoesThroughAParcel() {
+        TransactionData data = new TransactionData(AMOUNT, new byte[6], COUNTRY, new byte[5], CURRENCY,
+                new byte[3], new byte[1], NUMBER, (byte) 0x80, new byte[3], new byte[3], new byte[0],
+                new byte[]{0x20, 0x00}, new byte[]{0x00, 0x12});
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        TransactionData read = TransactionData.CREATOR.createFromParcel(parcel);
+
+        assertArrayEquals(NUMBER, read.getUnpredictableNumber());
+        assertArrayEquals(new byte[]{0x00, 0x12}, read.getAtc());
     }
 
     @Test

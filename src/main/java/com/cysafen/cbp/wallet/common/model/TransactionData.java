@@ -219,10 +219,12 @@ public class TransactionData extends JsonModel implements Parcelable, Serializab
         dest.writeByteArray(aip);
         dest.writeInt(atc.length);
         dest.writeByteArray(atc);
-        dest.writeInt(cvr.length);
-        dest.writeByteArray(cvr);
-        dest.writeInt(iad.length);
-        dest.writeByteArray(iad);
+        byte[] cvrOut = cvr != null ? cvr : new byte[0]; // attribute may be null
+        byte[] iadOut = iad != null ? iad : new byte[0]; // attribute may be null
+        dest.writeInt(cvrOut.length);
+        dest.writeByteArray(cvrOut);
+        dest.writeInt(iadOut.length);
+        dest.writeByteArray(iadOut);
         dest.writeInt(cid.length);
         dest.writeByteArray(cid);
     }
