@@ -6,6 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.os.Parcel;
+
+import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
+import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransactionMetadata;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The push message path after the receiver: the scheduler's checks, the kinds that route a message
- * at once or into the queue, and the parser's answer to a body it cannot use.
+ * at once or into the queue, the parser's answer to a body it cannot use, and a pending transaction
+ * handed on through a parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
@@ -58,5 +68,20 @@ public class MessagingTest {
                 new JSONObject().put("unrelated", "value"));
         assertTrue(action instanceof NoOpAction);
         assertFalse(action.isActive());
+    }
+
+    @Test
+    public void aPendingTransactionKeepsItsMetadataThroughAParcel() throws Exception {
+        OnlinePendingTransactionMetadata metadata = new OnlinePendingTransactionMetadata();
+        metadata.put("key", "value");
+        OnlinePendingTransaction transaction = new OnlinePendingTransaction();
+        Field metadatas = OnlinePendingTransaction.class.getDeclaredField("metadatas");
+        metadatas.setAccessible(true);
+        metadatas.set(transaction, new ArrayList<>(Collections.singletonList(metadata)));
+        Parcel parcel = Parcel.obtain();
+        transaction.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        assertEquals(metadata, OnlinePendingTransaction.CREATOR.createFromParcel(parcel).getFirstMetadata());
     }
 }

@@ -76,6 +76,7 @@ public class OnlinePendingTransaction extends JsonModel implements Parcelable, S
         payloadField10 = in.readString();
         payloadField11 = in.readString();
         merchantName = in.readString();
+        metadatas = (List<OnlinePendingTransactionMetadata>) in.readSerializable();
     }
 
     @Override
@@ -102,6 +103,7 @@ public class OnlinePendingTransaction extends JsonModel implements Parcelable, S
         dest.writeString(payloadField10);
         dest.writeString(payloadField11);
         dest.writeString(merchantName);
+        dest.writeSerializable((Serializable) metadatas);
         int i6 = flowToggle + 11;
         flowCounter = i6 % 128;
         int i7 = i6 % 2;
