@@ -205,6 +205,10 @@ public class KeyStoreManager implements KeyStoreService {
             while (aliases.hasMoreElements()) {
                 String next = aliases.nextElement();
                 Key key = keyStore.getKey(next, config.getName().toCharArray());
+                if (key == null) {
+                    // a trusted certificate entry holds no key
+                    continue;
+                }
                 EncodedKey entry = new EncodedKey();
                 entry.setAlgorithm(next);
                 entry.setKeyBytes(key.getEncoded());
