@@ -23,7 +23,7 @@ public class BlockPadder {
    public byte[] removePadding(byte[] data) {
       int index = data.length - 1;
       while(data[index] == 0) {
-         if(index < data.length - 16) {
+         if(index <= data.length - 16) {
             break;
          }
 
