@@ -6,10 +6,10 @@ public class BlockPadder {
    private static final int BLOCK_SIZE = 16;
    private static final Unpadder unpadder = new TrimmingUnpadder();
 
-   // appends a 0x80 marker and zero fill up to the next block boundary
+   // appends a 0x80 marker and zero fill up to the next block boundary, except to whole blocks that removePadding keeps whole
    public byte[] addPadding(byte[] data) {
       int length = data.length;
-      if(length % 16 == 0 && data[length - 1] != -128) {
+      if(length % 16 == 0 && removePadding(data) == data) {
          return data;
       }
 

@@ -13,4 +13,13 @@ public class BlockPadderTest {
 
         assertArrayEquals(zeros, new BlockPadder().removePadding(zeros));
     }
+
+    @Test
+    public void aBlockEndingInTheMarkerAndZerosComesBackWhole() {
+        byte[] data = new byte[16];
+        data[13] = -128;
+        BlockPadder padder = new BlockPadder();
+
+        assertArrayEquals(data, padder.removePadding(padder.addPadding(data)));
+    }
 }
