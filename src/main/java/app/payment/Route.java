@@ -93,7 +93,7 @@ public final class Route {
 
     public final boolean requiresTunnel() {
         boolean result = false;
-        if (this.address.proxy() != null) {
+        if (this.address.sslSocketFactory() != null) {
             int next = offset + 97;
             seed = next % 128;
             if (next % 2 != 0) {
