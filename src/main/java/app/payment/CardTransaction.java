@@ -451,7 +451,7 @@ public class CardTransaction {
                     try {
                         key = Providers.getPaymentSettings().readString();
                     } catch (ClassNameDecoder e) {
-                        break lookup;
+                        throw new SecurityException(e);
                     }
                     int step = branchToggle + 123;
                     branchState = step % 128;
