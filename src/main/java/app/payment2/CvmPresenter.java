@@ -121,6 +121,11 @@ public class CvmPresenter<V extends CvmView> extends BasePresenter<V> implements
 			getView().resetPin();
 			return;
 		}
+		// Without the service's PIN pad (a failed call on binding) no digit can be mapped.
+		if (pinData == null) {
+			getView().showEmpty();
+			return;
+		}
 		if (cvmState.getDone() && !cvmState.verify()) {
 			getView().showPinPad();
 			cvmState.clearExpected();

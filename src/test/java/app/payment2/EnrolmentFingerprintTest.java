@@ -5,8 +5,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import app.payment.DefaultBus;
+
+import store.PinBytesHeadStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +57,17 @@ public class EnrolmentFingerprintTest {
         assertTrue(screen.calls.isEmpty());
     }
 
+    @Test
+    public void aDigitWithoutTheServicesPinPadShowsTheEmptyState() {
+        PinBytesHeadStore.getInstance().put(null);
+        EnrolmentLandingTest.connectCardService((proxy, method, args) -> {
+            throw new RemoteException();
+        });
+        presenter.attach(screen);
+        presenter.onKeyPressed("1");
+        assertEquals(List.of("empty"), screen.calls);
+    }
+
     /** Records where the presenter sends the PIN screen. */
     static final class PinScreen implements CvmView {
         final List<String> calls = new ArrayList<>();
@@ -70,7 +84,7 @@ public class EnrolmentFingerprintTest {
         @Override public Activity getActivity() { return null; }
         @Override public void hideLoading() { }
         @Override public void showContent() { }
-        @Override public void showEmpty() { }
+        @Override public void showEmpty() { calls.add("empty"); }
         @Override public void showError() { }
         @Override public void showLoading() { }
         @Override public void showProgress() { }
