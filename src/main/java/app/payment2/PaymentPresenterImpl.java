@@ -112,6 +112,10 @@ public class PaymentPresenterImpl<V extends PaymentScreenView> extends BasePrese
         }
         if (digit < 0) {
             pinLength = Math.max(0, pinLength - 1);
+        } else if (cardData == null) {
+            // Without the service's PIN pad (a failed call on binding) no digit can be mapped.
+            getView().showResult(PaymentActivity.PaymentStep.ERROR, new ResourceErrorException(), Boolean.FALSE);
+            return;
         } else if (pinLength < PIN_LENGTH) {
             pin[pinLength++] = cardData[digit];
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
@@ -41,6 +42,7 @@ public class PaymentPresenterTest {
     private final List<Object[]> serviceCalls = new ArrayList<>();
     private List<CvmType> cvmTypes = Collections.singletonList(CvmType.FINGERPRINT);
     private PaymentPresenterImpl presenter;
+    private boolean padFails;
 
     @Before
     public void bindScreenAndService() {
@@ -49,6 +51,9 @@ public class PaymentPresenterTest {
                     serviceCalls.add(new Object[]{method.getName(), args});
                     switch (method.getName()) {
                         case "getRawData":
+                            if (padFails) {
+                                throw new RemoteException();
+                            }
                             return new byte[]{40, 41, 42, 43, 44, 45, 46, 47, 48, 49};
                         case "getCvmTypes":
                             return cvmTypes;
@@ -117,6 +122,15 @@ public class PaymentPresenterTest {
         ((Callback) args[1]).onSuccess();
         assertEquals("showResult[DONE, null, true]", last());
         presenter.onDestroy();
+    }
+
+    @Test
+    public void aDigitWithoutTheServicesPinPadShowsTheFailure() {
+        padFails = true;
+        PaymentPresenterImpl.access$2100(presenter, null); // as in a new process
+        presenter.onStart();
+        presenter.onPinKey("1");
+        assertTrue(last().startsWith("showResult[ERROR, "));
     }
 
     @Test
