@@ -237,11 +237,11 @@ public class SecureSettings {
                         byte[] encryptedData;
 
                         try {
-                            initEncryptCipher(publicKey);
+                            Cipher encryptCipher = initEncryptCipher(publicKey);
 
                             try {
                                 encryptedData = (byte[]) Class.forName(解析文本(38, (char) 24745, 19).intern())
-                                        .getMethod(解析文本(91, (char) 0, 7).intern(), byte[].class).invoke(cipher, new Object[]{dataToEncrypt});
+                                        .getMethod(解析文本(91, (char) 0, 7).intern(), byte[].class).invoke(encryptCipher, new Object[]{dataToEncrypt});
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
                                 if (cause != null) {
@@ -333,7 +333,6 @@ public class SecureSettings {
                         }
                         throw e;
                     }
-                    cipher = newCipher;
 
                     KeyStore.Entry entry = keyStore.getEntry(解析文本(68, (char) 0, 8).intern(), null);
 
@@ -345,7 +344,7 @@ public class SecureSettings {
                     try {
                         Class.forName(解析文本(38, (char) 24745, 19).intern())
                                 .getMethod(解析文本(98, (char) 0, 4).intern(), int.class, Key.class)
-                                .invoke(cipher, new Object[]{Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey()});
+                                .invoke(newCipher, new Object[]{Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey()});
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -354,7 +353,7 @@ public class SecureSettings {
                         throw e;
                     }
 
-                    return cipher;
+                    return newCipher;
                 } catch (IOException
                         | NoSuchAlgorithmException
                         | CertificateException
@@ -376,13 +375,16 @@ public class SecureSettings {
     }
 
     public BiometricPrompt.CryptoObject getBiometricCrypto() throws AuthException, InvalidKeyException {
-        BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(createDecryptCipher());
+        // The prompt authenticates this cipher, which decrypt then uses.
+        cipher = createDecryptCipher();
+        BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
         videePourRemplirLeFichier7 = (videePourRemplirLeFichier69 + 73) % 128;
         return cryptoObject;
     }
 
     /**
-     * Wraps the decryption cipher for fingerprint authentication.
+     * Wraps a new decryption cipher (isKeyUsable builds one to check the key); decrypt keeps the
+     * one that getBiometricCrypto handed to the prompt.
      */
     public FingerprintManagerCompat.CryptoObject getCryptoWrapper() throws AuthException, InvalidKeyException {
         FingerprintManagerCompat.CryptoObject cryptoHolder = new FingerprintManagerCompat.CryptoObject(createDecryptCipher());
@@ -390,7 +392,7 @@ public class SecureSettings {
         return cryptoHolder;
     }
 
-    private void initEncryptCipher(byte[] publicKey) throws AuthException {
+    private Cipher initEncryptCipher(byte[] publicKey) throws AuthException {
         try {
             synchronized (SyncLock2.lock) {
                 try {
@@ -408,7 +410,6 @@ public class SecureSettings {
                         }
                         throw e;
                     }
-                    cipher = newCipher;
 
                     KeyFactory keyFactory = KeyFactory.getInstance(解析文本(0, (char) 18740, 3).intern());
                     X509EncodedKeySpec encodedKeySpec = new X509EncodedKeySpec(publicKey);
@@ -417,7 +418,7 @@ public class SecureSettings {
                     try {
                         Class.forName(解析文本(38, (char) 24745, 19).intern())
                                 .getMethod(解析文本(98, (char) 0, 4).intern(), int.class, Key.class)
-                                .invoke(cipher, new Object[]{Cipher.ENCRYPT_MODE, tempPublicKey});
+                                .invoke(newCipher, new Object[]{Cipher.ENCRYPT_MODE, tempPublicKey});
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -425,6 +426,7 @@ public class SecureSettings {
                         }
                         throw e;
                     }
+                    return newCipher;
                 } catch (IOException
                         | NoSuchAlgorithmException
                         | CertificateException
