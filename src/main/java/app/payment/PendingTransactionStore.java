@@ -209,7 +209,7 @@ public class PendingTransactionStore extends SnappyStore2 {
         List<OnlinePendingTransaction> list;
         try {
             list = (List<OnlinePendingTransaction>) selectValue(unscrambleString(179, 2, decodeChars(new byte[]{}, new int[0], false).intern(), 18, false).intern(),
-                    new MessageDecoder3(), false, false);
+                    new MessageDecoder3(), true, false);
         } catch (SnappydbException | SecurityException | MessageDecoder3 e) {
             return new ArrayList<>();
         }
