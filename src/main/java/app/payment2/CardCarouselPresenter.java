@@ -107,11 +107,12 @@ public class CardCarouselPresenter<V extends ViewContract> extends BasePresenter
 
     @Override
     public void start3() {
-        if (NfcAdapter.getDefaultAdapter(App.getAppContext()) == null) {
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(App.getAppContext());
+        if (adapter == null) {
             // No NFC, no payment service to choose: the payment screen tells the user.
             return;
         }
-        CardEmulation instance3 = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(App.getAppContext()));
+        CardEmulation instance3 = CardEmulation.getInstance(adapter);
         ComponentName componentName = new ComponentName(App.getAppContext(), ContactlessEntryPoint.class.getCanonicalName());
         int i = sequenceCounter + 0x13;
         stateCounter = i % 128;
