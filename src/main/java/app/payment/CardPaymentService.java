@@ -303,7 +303,7 @@ public class CardPaymentService extends RequestTimer {
             status = STATUSES.get(deviceId);
             stepCounter = (traceCounter + 3) % 128;
         }
-        boolean equals = status != null ? status.equals(connectionStatus) : connectionStatus == null;
+        boolean equals = status == connectionStatus;
         int after = traceCounter + 21;
         stepCounter = after % 128;
         if (after % 2 == 0) {
