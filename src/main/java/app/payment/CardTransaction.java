@@ -434,7 +434,6 @@ public class CardTransaction {
                 useToken = 0;
             }
             String key;
-            lookup:
             {
                 if (useToken != 0
                         || (SessionVault.getSession().getType().equals(CvmType.FINGERPRINT) ? 36 : 16) == 16) {
@@ -447,7 +446,6 @@ public class CardTransaction {
                     int tick = branchToggle + 33;
                     branchState = tick % 128;
                     int parity = tick % 2;
-                    key = "";
                     try {
                         key = Providers.getPaymentSettings().readString();
                     } catch (ClassNameDecoder e) {

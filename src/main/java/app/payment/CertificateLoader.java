@@ -46,7 +46,7 @@ public class CertificateLoader {
                 new char[]{}).intern();
         int safe = 1;
         ResourceDescriptor desc = base.withKind(ProviderType.fromName(decodeShifted(77, 1, encodedKind, 3, true).intern()));
-        setup: {
+        {
             try {
                 keyStore = new KeyStoreManager().configure(desc).loadKeyStore();
             } catch (ZipReadException e) {
