@@ -180,7 +180,6 @@ public class KeyValuePair2 extends JsonModel implements Serializable {
             cursor = mixed % 128;
             int mixedParity = mixed % 2;
             int markerA = 20;
-            int markerB = 16;
             if ((o == this ? 2 : 81) != 2) {
                 Exception error;
                 Exception otherError;

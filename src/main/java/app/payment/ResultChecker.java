@@ -12,7 +12,6 @@ public class ResultChecker extends BaseProvider {
     private static final byte count = 14;
     private static final int zeroInt = 0;
     private static final byte[] key = {71, 44, 40, -68, 10, -15, 14, 40, -41, 14, 2};
-    private static int seed = 251;
     private static int index = 0;
     private static int nextIndex = 1;
     private EntryRequest delegate;
